@@ -1,0 +1,64 @@
+package account.requests;
+
+import api.AccountApi;
+
+import app.compat.KotlinIntrinsics;
+
+import continuations.ContinuationHandle;
+
+import coroutines.TaskScope;
+
+import forms.DownlineRepository;
+
+import functions.Function2Callback;
+
+import http.ApiClientFactory;
+
+import id.lanmerio.whitelabel.view.account.AccountOutletFragment;
+
+import results.UnitResult;
+
+import tasks.SuspendTask;
+
+/**
+ * Renames the outlet by sending one "name" field.
+ */
+public final class AccountNameUpdate extends SuspendTask implements Function2Callback {
+    public final AccountOutletFragment fragment;
+    public final String sessionId;
+    public final String name;
+
+    public AccountNameUpdate(AccountOutletFragment accountOutletFragment, String str, String str2, ContinuationHandle continuation) {
+        super(continuation);
+        this.fragment = accountOutletFragment;
+        this.sessionId = str;
+        this.name = str2;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+        return new AccountNameUpdate(this.fragment, this.sessionId, this.name, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AccountNameUpdate) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwIfFailure(obj);
+        String str = this.fragment.session().baseUrl;
+        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        // Only the URL and session are refreshed here; the third client flag keeps whatever the
+        // last task left.
+        com.bumptech.glide.c_2.a = str;
+        com.bumptech.glide.c_2.b = this.sessionId;
+        AccountApi accountApi = (AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+                AccountApi.class, "create(...)");
+        DownlineRepository name = new DownlineRepository();
+        // An empty name is sent unchanged; any check is left to the caller or the server.
+        name.addValue("name", this.name);
+        return accountApi.updateOutlet(name).execute();
+    }
+}

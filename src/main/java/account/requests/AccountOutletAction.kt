@@ -1,0 +1,71 @@
+package account.requests
+
+import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
+import id.lanmerio.whitelabel.view.account.AccountOutletFragment
+import json.JsonConverter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.ui.BaseSheetFragment
+import util.DialogHelper
+
+/**
+ * Submits the outlet form for the given key and shows the result in the loading dialog. Success
+ * also asks the navigation view model to open the account screen.
+ */
+suspend fun AccountOutletFragment.accountOutletAction(key: String) {
+    try {
+        val session = sessionManager().authorization()
+
+        val uploadFormResponse = withContext(Dispatchers.IO) {
+            accountOutletRequest(this@accountOutletAction, session, key)
+        }
+
+        if (uploadFormResponse.body?.get("status")?.getAsBoolean() == true) {
+            // The cast throws if the navigation view model holds another type; the catch below
+            // then dismisses the loading dialog.
+            val viewModel = this@accountOutletAction.navigationViewModel.value as NavigationViewModel
+
+            viewModel.openAccountFragment()
+
+            var message = uploadFormResponse.body?.get("message")?.getAsString() ?: ""
+
+            loadingDialog?.let { dialog ->
+                BaseSheetFragment.showResponse(
+                    dialog,
+                    "Berhasil",
+                    message,
+                    "success"
+                )
+            }
+        } else {
+            var message = uploadFormResponse.body?.get("message")?.getAsString() ?: ""
+
+            // Unlike the verify action, a non-2xx reply with an unparsable error body leaves an
+            // empty message rather than the body message.
+            if (!uploadFormResponse.raw.isSuccessful) {
+                val error = uploadFormResponse.errorBody
+                val responseModel =
+                    JsonConverter().fromJson(
+                        DefaultResponse::class.java,
+                        error?.string()
+                    )
+
+                message = responseModel?.message ?: ""
+            }
+
+            loadingDialog?.let { dialog ->
+                BaseSheetFragment.showResponse(
+                    dialog,
+                    "Gagal",
+                    message,
+                    "error"
+                )
+            }
+        }
+    } catch (ex: Exception) {
+        // Exceptions include network failures raised inside the IO context, which resume here on
+        // the caller's context.
+        loadingDialog?.dismiss() //close dialog
+        sessionManager().handleError(DialogHelper.errorToJson(ex))
+    }
+}

@@ -1,0 +1,319 @@
+package account.requests;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+
+import bindings.ActivityCameraBinding;
+
+import cameraprovider.Camera;
+import cameraprovider.ProcessCameraProvider;
+
+import capture.ImageCaptureBuilder;
+
+import app.compat.KotlinIntrinsics;
+
+import compat.ContextCompatHelper;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.view.account.CameraActivity;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+
+import output.OutputHolder;
+
+import selector.CaptureModeBuilder;
+
+import strings.StringUtils;
+
+import camera.AnalyzerWrapper;
+import camera.ConfigBuilder;
+import camera.ImageAnalysis;
+import camera.ImageCapture;
+import camera.ImageCaptureControl;
+import camera.OutputFileOptions;
+import camera.OutputOptionsMetadata;
+import camera.Preview;
+
+import cameraconfig.CameraControl;
+import cameraconfig.CameraInfo;
+import cameraconfig.ConfigValidator;
+import cameraconfig.ImageAnalysisConfig;
+import cameraconfig.ImageCaptureKeys;
+import cameraconfig.ImmutableConfig;
+import cameraconfig.ImmutableOptions;
+import cameraconfig.MutableOptions;
+import cameraconfig.Option;
+import cameraconfig.PreviewKeys;
+
+/**
+ * One click listener shared by several camera buttons; action picks the behaviour: 0 closes, 1
+ * toggles the torch, 2 takes a photo, and any other value flips the capture mode and rebinds all
+ * use cases.
+ */
+public final class CameraControlListener implements View.OnClickListener {
+    public final int action;
+    public final CameraActivity activity;
+
+    public CameraControlListener(CameraActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The CAMERA_PERMISSIONS reads in each branch have no effect on the outcome; only the
+        // activity and its fields matter.
+        switch (this.action) {
+            case 0:
+                String[] strArr = CameraActivity.CAMERA_PERMISSIONS;
+                Activity closingActivity = this.activity;
+                KotlinIntrinsics.checkNotNullParameter("this$0", closingActivity);
+                // Result code 0 is Activity.RESULT_CANCELED, so the caller sees the screen closed
+                // without a photo.
+                closingActivity.setResult(0);
+                closingActivity.finish();
+                return;
+            case 1:
+                String[] strArr2 = CameraActivity.CAMERA_PERMISSIONS;
+                CameraActivity flashActivity = this.activity;
+                KotlinIntrinsics.checkNotNullParameter("this$0", flashActivity);
+                Camera camera = flashActivity.cameraProviderFuture;
+                KotlinIntrinsics.checkNotNull(camera);
+                CameraInfo cameraInfo = camera.cameraInternal.cameraInfo;
+                // Without a flash unit the click does nothing, so MAX_PERMISSION_RETRIES keeps its
+                // old value.
+                if (cameraInfo.hasFlashUnit()) {
+                    // MAX_PERMISSION_RETRIES is used here as the shared flash state and is later
+                    // written as the capture FLASH_MODE; only values 1 and 2 toggle, and any other
+                    // value leaves the torch untouched.
+                    int i = CameraActivity.MAX_PERMISSION_RETRIES;
+                    CameraControl cameraControl = null;
+                    if (i != 1) {
+                        if (i == 2) {
+                            // State 2 becomes 1 with the torch on; the icon then shows the "off"
+                            // action the next click will take.
+                            CameraActivity.MAX_PERMISSION_RETRIES = 1;
+                            Camera camera2 = flashActivity.cameraProviderFuture;
+                            if (camera2 != null) {
+                                cameraControl = camera2.cameraInternal.cameraControl;
+                                if (cameraControl != null) {
+                                    cameraControl.enableTorch(true);
+                                }
+                            }
+                            ActivityCameraBinding activityCameraBinding = flashActivity.binding;
+                            if (activityCameraBinding != null) {
+                                activityCameraBinding.flashButton.setImageResource(R.drawable.ic_baseline_flashlight_off_24);
+                                return;
+                            } else {
+                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                // The throw is never reached, because the preceding call throws;
+                                // it keeps the branch from falling through.
+                                throw null;
+                            }
+                        }
+                        return;
+                    }
+                    // State 1 becomes 2 with the torch off, and the icon switches to the "on"
+                    // action.
+                    CameraActivity.MAX_PERMISSION_RETRIES = 2;
+                    Camera camera3 = flashActivity.cameraProviderFuture;
+                    if (camera3 != null) {
+                        cameraControl = camera3.cameraInternal.cameraControl;
+                        if (cameraControl != null) {
+                            cameraControl.enableTorch(false);
+                        }
+                    }
+                    ActivityCameraBinding activityCameraBinding2 = flashActivity.binding;
+                    if (activityCameraBinding2 != null) {
+                        activityCameraBinding2.flashButton.setImageResource(R.drawable.ic_baseline_flashlight_on_24);
+                        return;
+                    } else {
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                return;
+            case 2:
+                String[] strArr3 = CameraActivity.CAMERA_PERMISSIONS;
+                CameraActivity captureActivity = this.activity;
+                KotlinIntrinsics.checkNotNullParameter("this$0", captureActivity);
+                ActivityCameraBinding activityCameraBinding3 = captureActivity.binding;
+                if (activityCameraBinding3 == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // The overlay is shown and the button disabled before capture so a second tap
+                // cannot start an overlapping capture; CaptureErrorHandler re-enables the button
+                // on failure.
+                activityCameraBinding3.loadingOverlay.setVisibility(0);
+                ActivityCameraBinding activityCameraBinding4 = captureActivity.binding;
+                if (activityCameraBinding4 == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                activityCameraBinding4.captureButton.setEnabled(false);
+                ImageCaptureControl imageCaptureControl = captureActivity.imageCapture;
+                // When no ImageCapture has been built yet, the overlay stays visible and the
+                // button stays disabled.
+                if (imageCaptureControl != null) {
+                    File file = captureActivity.outputDirectory;
+                    if (file == null) {
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("outputDirectory");
+                        throw null;
+                    }
+                    // The file name is the joined capture types plus a millisecond timestamp, for
+                    // example "ktp_2020-01-02-03-04-05-006.jpg"; Locale.US keeps the digits ASCII
+                    // whatever the device locale.
+                    String str = StringUtils.join(captureActivity.captureType, ",", "") + "_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(Long.valueOf(System.currentTimeMillis())) + ".jpg";
+                    File file2 = new File(file, str);
+                    OutputHolder holder = new OutputHolder(file2);
+                    File b1 = (File) holder.file;
+                    ContentResolver c2 = (ContentResolver) holder.resolver;
+                    Uri d2 = (Uri) holder.uri;
+                    ContentValues e1 = (ContentValues) holder.values;
+                    OutputStream f = (OutputStream) holder.stream;
+                    OutputOptionsMetadata g1 = (OutputOptionsMetadata) holder.metadata;
+                    // The callback runs on the main executor, so CaptureErrorHandler can touch
+                    // views directly.
+                    imageCaptureControl.takePicture(new OutputFileOptions(b1, c2, d2, e1, f, g1), ContextCompatHelper.getMainExecutor(captureActivity), new CaptureErrorHandler(captureActivity, file2));
+                    return;
+                }
+                return;
+            default:
+                CameraActivity bindingActivity = this.activity;
+                String[] strArr4 = CameraActivity.CAMERA_PERMISSIONS;
+                KotlinIntrinsics.checkNotNullParameter("this$0", bindingActivity);
+                // Toggles captureMode between 0 and 1; any other value becomes 0.
+                bindingActivity.captureMode = bindingActivity.captureMode == 0 ? 1 : 0;
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                ActivityCameraBinding activityCameraBinding5 = bindingActivity.binding;
+                if (activityCameraBinding5 == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                activityCameraBinding5.viewFinder.getDisplay().getRealMetrics(displayMetrics);
+                Log.d("CameraXBasic", "Screen metrics: " + displayMetrics.widthPixels + " x " + displayMetrics.heightPixels);
+                // With 1080 x 2400 the ratio is 2400/1080 ≈ 2.22, which is nearer 16:9 (1.78) than
+                // 4:3 (1.33), so i3 is 1.
+                double max = (double) Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
+                double min = max / ((double) Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels));
+                int i2 = 0;
+                int i3 = 1;
+                // Pick whichever of 4:3 (0) or 16:9 (1) is closer to the screen's ratio
+                if (Math.abs(min - 1.3333333333333333d) <= Math.abs(min - 1.7777777777777777d)) {
+                    i3 = 0;
+                }
+                Log.d("CameraXBasic", "Preview aspect ratio: " + i3);
+                ActivityCameraBinding activityCameraBinding6 = bindingActivity.binding;
+                if (activityCameraBinding6 == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                int rotation = activityCameraBinding6.viewFinder.getDisplay().getRotation();
+                ProcessCameraProvider processCameraProvider = bindingActivity.cameraSelector;
+                if (processCameraProvider != null) {
+                    CaptureModeBuilder captureModeBuilder = new CaptureModeBuilder(12);
+                    captureModeBuilder.setCaptureMode(bindingActivity.captureMode);
+                    ImageCapture imageCapture = captureModeBuilder.build();
+                    ConfigBuilder configBuilder = new ConfigBuilder(1);
+                    // i3 is only ever 0 or 1 here, so i2 always equals i3.
+                    if (i3 != -1) {
+                        i2 = i3;
+                    }
+                    Integer valueOf = Integer.valueOf(i2);
+                    Option option = PreviewKeys.ASPECT_RATIO;
+                    MutableOptions mutableOptions = configBuilder.options;
+                    mutableOptions.insert(option, valueOf);
+                    Option option2 = PreviewKeys.ROTATION;
+                    Integer valueOf2 = Integer.valueOf(rotation);
+                    mutableOptions.insert(option2, valueOf2);
+                    // The same rotation goes in for both ROTATION and APP_ROTATION, so the preview
+                    // follows the display rotation at the moment of the click.
+                    mutableOptions.insert(PreviewKeys.APP_ROTATION, valueOf2);
+                    ImmutableConfig immutable = new ImmutableConfig(ImmutableOptions.from(configBuilder.options));
+                    ConfigValidator.validate(immutable);
+                    Preview preview = new Preview(immutable);
+                    preview.captureMode = Preview.DEFAULT_CAPTURE_MODE;
+                    bindingActivity.preview = preview;
+                    ImageCaptureBuilder imageCaptureBuilder = new ImageCaptureBuilder(2);
+                    Option option3 = ImageCaptureKeys.CAPTURE_MODE;
+                    MutableOptions mutableOptions2 = imageCaptureBuilder.options;
+                    // The second capture use case always uses capture mode 0; the toggled
+                    // captureMode applies only to the first ImageCapture.
+                    mutableOptions2.insert(option3, 0);
+                    mutableOptions2.insert(option, Integer.valueOf(i3));
+                    mutableOptions2.insert(option2, valueOf2);
+                    // The flash state from the torch button is carried into the new capture use
+                    // case, so flash survives a rebind.
+                    mutableOptions2.insert(ImageCaptureKeys.FLASH_MODE, Integer.valueOf(CameraActivity.MAX_PERMISSION_RETRIES));
+                    bindingActivity.imageCapture = imageCaptureBuilder.build();
+                    ConfigBuilder configBuilder2 = new ConfigBuilder(0);
+                    MutableOptions mutableOptions3 = configBuilder2.options;
+                    mutableOptions3.insert(option, Integer.valueOf(i3));
+                    mutableOptions3.insert(option2, valueOf2);
+                    ImageAnalysisConfig imageAnalysisConfig = new ImageAnalysisConfig(ImmutableOptions.from(configBuilder2.options));
+                    ConfigValidator.validate(imageAnalysisConfig);
+                    ImageAnalysis imageAnalysis = new ImageAnalysis(imageAnalysisConfig);
+                    ExecutorService executorService = bindingActivity.cameraExecutor;
+                    if (executorService == null) {
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
+                        throw null;
+                    }
+                    LuminosityAnalyzer luminosityAnalyzer = new LuminosityAnalyzer();
+                    // Start is called only when no analyzer was set before, so a second
+                    // registration does not start the analysis again.
+                    synchronized (imageAnalysis.lock) {
+                        imageAnalysis.analyzerHolder.setAnalyzer(executorService, new AnalyzerWrapper(luminosityAnalyzer));
+                        if (imageAnalysis.analyzer == null) {
+                            imageAnalysis.start();
+                        }
+                        imageAnalysis.analyzer = luminosityAnalyzer;
+                    }
+                    bindingActivity.imageAnalysis = imageAnalysis;
+                    // Unbinding first is needed because binding use cases that are already bound
+                    // to another lifecycle fails.
+                    processCameraProvider.unbindAll();
+                    try {
+                        Camera boundCamera = processCameraProvider.bindToLifecycle(bindingActivity, imageCapture, bindingActivity.preview, bindingActivity.imageCapture, bindingActivity.imageAnalysis);
+                        bindingActivity.cameraProviderFuture = boundCamera;
+                        ActivityCameraBinding activityCameraBinding7 = bindingActivity.binding;
+                        if (activityCameraBinding7 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        CameraInfo boundCameraInfo = boundCamera.cameraInternal.cameraInfo;
+                        // 8 is View.GONE and 0 is View.VISIBLE; the flash button is hidden when
+                        // the bound camera reports no flash unit.
+                        activityCameraBinding7.flashButton.setVisibility(boundCameraInfo == null || !boundCameraInfo.hasFlashUnit() ? 8 : 0);
+                        Preview preview2 = bindingActivity.preview;
+                        if (preview2 != null) {
+                            ActivityCameraBinding activityCameraBinding8 = bindingActivity.binding;
+                            if (activityCameraBinding8 == null) {
+                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            preview2.setSurfaceProvider(activityCameraBinding8.viewFinder.getSurfaceProvider());
+                            return;
+                        }
+                        return;
+                    } catch (Exception e2) {
+                        // Binding failures are shown to the user instead of crashing; the preview
+                        // then keeps no surface provider.
+                        bindingActivity.showError("Use case binding failed: " + e2.getMessage());
+                        return;
+                    }
+                }
+                // Reached only when the camera provider is still null.
+                throw new IllegalStateException("Camera initialization failed.");
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package account.requests;
+
+import android.view.View;
+
+import app.compat.KotlinIntrinsics;
+
+import id.lanmerio.whitelabel.view.account.AccountQuestionFragment;
+
+/**
+ * Both variants do the same thing: open the category popup once.
+ */
+public final class CategoryClickListener implements View.OnClickListener {
+    public final int variant;
+    public final AccountQuestionFragment fragment;
+
+    public CategoryClickListener(AccountQuestionFragment accountQuestionFragment, int i) {
+        this.variant = i;
+        this.fragment = accountQuestionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.variant;
+        AccountQuestionFragment fragment = this.fragment;
+        switch (i) {
+            case 0: {
+                int marker = AccountQuestionFragment.initMarker;
+                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                // The guard stops the popup from being shown twice under the same "popup_kategori"
+                // tag.
+                if (!fragment.categoryPopup().n()) {
+                    fragment.categoryPopup().U(fragment.requireActivity().getSupportFragmentManager(), "popup_kategori");
+                }
+                return;
+            }
+            default: {
+                int marker = AccountQuestionFragment.initMarker;
+                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                if (!fragment.categoryPopup().n()) {
+                    fragment.categoryPopup().U(fragment.requireActivity().getSupportFragmentManager(), "popup_kategori");
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package account.requests;
+
+import api.AccountApi;
+
+import app.compat.KotlinIntrinsics;
+
+import continuations.ContinuationHandle;
+
+import coroutines.TaskScope;
+
+import forms.DownlineRepository;
+
+import functions.Function2Callback;
+
+import http.ApiClientFactory;
+
+import id.lanmerio.whitelabel.view.account.AccountPasswordFragment;
+
+import results.UnitResult;
+
+import tasks.SuspendTask;
+
+/**
+ * Changes the password, sending the old password, the new one and its confirmation as three form
+ * fields.
+ */
+public final class ChangePasswordRequest extends SuspendTask implements Function2Callback {
+    public final AccountPasswordFragment fragment;
+    public final String sessionId;
+    public final String oldPassword;
+    public final String password;
+    public final String passwordConfirmation;
+
+    public ChangePasswordRequest(AccountPasswordFragment accountPasswordFragment, String str, String str2, String str3, String str4, ContinuationHandle continuation) {
+        super(continuation);
+        this.fragment = accountPasswordFragment;
+        this.sessionId = str;
+        this.oldPassword = str2;
+        this.password = str3;
+        this.passwordConfirmation = str4;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+        return new ChangePasswordRequest(this.fragment, this.sessionId, this.oldPassword, this.password, this.passwordConfirmation, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ChangePasswordRequest) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwIfFailure(obj);
+        String str = this.fragment.session().baseUrl;
+        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        // Shared static client settings are overwritten here, so tasks that run together can race
+        // on them.
+        com.bumptech.glide.c_2.a = str;
+        com.bumptech.glide.c_2.b = this.sessionId;
+        AccountApi accountApi = (AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+                AccountApi.class, "create(...)");
+        DownlineRepository downlineRepo = new DownlineRepository();
+        // The field names must match what the server expects; whether the two new values match is
+        // not checked here.
+        downlineRepo.addValue("old_password", this.oldPassword);
+        downlineRepo.addValue("password", this.password);
+        downlineRepo.addValue("password_confirmation", this.passwordConfirmation);
+        return accountApi.changePassword(downlineRepo).execute();
+    }
+}

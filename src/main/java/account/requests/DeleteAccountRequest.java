@@ -1,0 +1,64 @@
+package account.requests;
+
+import api.AccountApi;
+
+import app.compat.KotlinIntrinsics;
+
+import continuations.ContinuationHandle;
+
+import coroutines.TaskScope;
+
+import forms.DownlineRepository;
+
+import functions.Function2Callback;
+
+import http.ApiClientFactory;
+
+import id.lanmerio.whitelabel.view.account.AccountDeleteFragment;
+
+import results.UnitResult;
+
+import tasks.SuspendTask;
+
+/**
+ * Sends an account deletion with the user's reason as the only form field.
+ */
+public final class DeleteAccountRequest extends SuspendTask implements Function2Callback {
+    public final AccountDeleteFragment fragment;
+    public final String sessionId;
+    public final String reason;
+
+    public DeleteAccountRequest(AccountDeleteFragment accountDeleteFragment, String str, String str2, ContinuationHandle continuation) {
+        super(continuation);
+        this.fragment = accountDeleteFragment;
+        this.sessionId = str;
+        this.reason = str2;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+        return new DeleteAccountRequest(this.fragment, this.sessionId, this.reason, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DeleteAccountRequest) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwIfFailure(obj);
+        // The base URL and session go into shared static fields; a concurrent request could
+        // overwrite them between set and use.
+        String str = this.fragment.session().baseUrl;
+        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        com.bumptech.glide.c_2.a = str;
+        com.bumptech.glide.c_2.b = this.sessionId;
+        AccountApi accountApi = (AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+                AccountApi.class, "create(...)");
+        DownlineRepository downlineRepo = new DownlineRepository();
+        // The server reads the field named "reason"; a null reason is passed on as it is.
+        downlineRepo.addValue("reason", this.reason);
+        return accountApi.deleteAccount(downlineRepo).execute();
+    }
+}

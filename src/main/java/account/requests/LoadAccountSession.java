@@ -1,0 +1,59 @@
+package account.requests;
+
+import api.AccountApi;
+
+import app.compat.KotlinIntrinsics;
+
+import continuations.ContinuationHandle;
+
+import coroutines.TaskScope;
+
+import functions.Function2Callback;
+
+import http.ApiClientFactory;
+
+import id.lanmerio.whitelabel.view.account.AccountActivity;
+
+import results.UnitResult;
+
+import tasks.SuspendTask;
+
+/**
+ * Fetches the account for the given session. The task is copied per run via create, so fields must
+ * stay immutable.
+ */
+public final class LoadAccountSession extends SuspendTask implements Function2Callback {
+    public final AccountActivity activity;
+    public final String sessionId;
+
+    public LoadAccountSession(AccountActivity accountActivity, String str, ContinuationHandle continuation) {
+        super(continuation);
+        this.activity = accountActivity;
+        this.sessionId = str;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+        return new LoadAccountSession(this.activity, this.sessionId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadAccountSession) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwIfFailure(obj);
+        // The base URL is read fresh from the session on each run, so a changed server is picked
+        // up without rebuilding the task.
+        String str = this.activity.session().baseUrl;
+        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        // These static fields are shared by every request task; the client below is built from
+        // them, so they must be set first.
+        com.bumptech.glide.c_2.a = str;
+        com.bumptech.glide.c_2.b = this.sessionId;
+        return ((AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+                AccountApi.class, "create(...)")).getAccount().execute();
+    }
+}

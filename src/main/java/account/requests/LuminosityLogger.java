@@ -1,0 +1,28 @@
+package account.requests;
+
+import android.util.Log;
+
+import functions.Function1Callback;
+
+import lambdas.LambdaBase;
+
+import unit.UnitResult;
+
+/**
+ * Listener that writes each luminosity average to the debug log; the shared INSTANCE is registered
+ * by LuminosityAnalyzer.
+ */
+public final class LuminosityLogger extends LambdaBase implements Function1Callback {
+    public static final LuminosityLogger INSTANCE = new LuminosityLogger((int) 1);
+
+    public LuminosityLogger(int i) {
+        super(i);
+    }
+
+    @Override // functions.Function1Callback
+    public final Object invoke(Object obj) {
+        Log.d("CameraXBasic", "Average luminosity: " + ((Number) obj).doubleValue());
+        // UnitResult stands for the absence of a useful return value.
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package account.requests;
+
+import android.content.Intent;
+
+import androidx.lifecycle.d1_2;
+
+import id.lanmerio.sp21259.R;
+
+import java.io.File;
+
+/**
+ * Holds navigation state; openAccountFragment prepares an intent that requests the account
+ * fragment.
+ */
+public final class NavigationViewModel extends d1_2 {
+    public Integer menuId;
+    public File outputFile;
+    public File photoFile;
+    public File tempFile;
+    public Intent intent;
+
+    public final void openAccountFragment() {
+        try {
+            Intent intent = new Intent();
+            // The "menu" extra carries the destination's resource id for the receiving screen.
+            intent.putExtra("menu", R.id.accountFragment);
+            this.intent = intent;
+        } catch (Exception e) {
+        }
+    }
+}

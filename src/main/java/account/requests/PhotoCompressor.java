@@ -1,0 +1,116 @@
+package account.requests;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
+
+import app.compat.KotlinIntrinsics;
+
+import app.ui.helper.AppConfigKt;
+
+import continuations.Continuation;
+
+import coroutines.ContinuationImpl;
+
+import functions.Function2Callback;
+
+import scopes.CoroutineScope;
+
+import unit.UnitResult;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+/**
+ * Coroutine body that downsamples a photo in place and keeps its EXIF orientation.
+ */
+public final class PhotoCompressor extends ContinuationImpl implements Function2Callback {
+    public final File imageFile;
+
+    public PhotoCompressor(File file, Continuation continuation) {
+        super(continuation);
+        this.imageFile = file;
+    }
+
+    @Override // coroutines.ContinuationImpl
+    public final Continuation create(Object obj, Continuation completion) {
+        return new PhotoCompressor(this.imageFile, completion);
+    }
+
+    @Override // functions.Function2Callback
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PhotoCompressor) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override // coroutines.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        try {
+            File file;
+            KotlinIntrinsics.throwOnFailure(obj);
+            Object requestOptions = AppConfigKt.requestOptions;
+            File img = this.imageFile;
+            KotlinIntrinsics.checkNotNullParameter("img", img);
+            String absolutePath = img.getAbsolutePath();
+            ExifInterface exifInterface = new ExifInterface(absolutePath);
+            String attribute = exifInterface.getAttribute("Orientation");
+            try {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                // With inJustDecodeBounds set, only outWidth and outHeight are read, so this
+                // sample size does not change them.
+                options.inSampleSize = 6;
+                FileInputStream fileInputStream = new FileInputStream(img);
+                BitmapFactory.decodeStream(fileInputStream, null, options);
+                fileInputStream.close();
+                // Largest power-of-two sample size that keeps both sides at 75px or more
+                int i = 1;
+                // A 4000 x 3000 photo stops at i = 32 (125 x 93), because 64 would give 46 on the
+                // short side.
+                while (true) {
+                    int i2 = i * 2;
+                    if (options.outWidth / i2 < 75 || options.outHeight / i2 < 75) {
+                        break;
+                    }
+                    i = i2;
+                }
+                BitmapFactory.Options options2 = new BitmapFactory.Options();
+                options2.inSampleSize = i;
+                FileInputStream fileInputStream2 = new FileInputStream(img);
+                Bitmap decodeStream = BitmapFactory.decodeStream(fileInputStream2, null, options2);
+                fileInputStream2.close();
+                // Returns false when the file already exists; the following stream truncates it
+                // anyway.
+                img.createNewFile();
+                file = img;
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(img);
+                    KotlinIntrinsics.checkNotNull(decodeStream);
+                    // A compress failure is swallowed, so the file may be partly written yet is
+                    // still returned.
+                    decodeStream.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                } catch (Exception ignored) {
+                }
+            } catch (Exception failure) {
+                // Any decode failure leaves the file untouched, and the original img is returned.
+                file = null;
+            }
+            // Restore the original orientation tag on the rewritten file
+            if (attribute != null) {
+                ExifInterface exifInterface2 = new ExifInterface(img.getAbsolutePath());
+                exifInterface2.setAttribute("Orientation", attribute);
+                exifInterface2.saveAttributes();
+            }
+            // Both branches give the same File, so callers always receive the input path.
+            return file == null ? img : file;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as ExifInterface's IOException) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

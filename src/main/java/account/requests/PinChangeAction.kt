@@ -1,0 +1,40 @@
+package account.requests
+
+import id.lanmerio.whitelabel.view.account.AccountPinFragment
+import json.DownlineRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.ui.BaseSheetFragment
+import util.DialogHelper
+
+/**
+ * Sends the PIN change with the caller's token instead of the session authorization; success also
+ * returns to the account screen.
+ */
+internal suspend fun AccountPinFragment.pinChangeAction(token: String, pin: DownlineRepository) {
+    try {
+        val response = withContext(Dispatchers.IO) {
+            pinRequest(this@pinChangeAction, token, pin)
+        }
+
+        if (response.body?.get("status")?.getAsBoolean() == true) {
+            // A cast failure here lands in the catch, so the dialog is dismissed without showing
+            // the success message.
+            val viewModel = navigationViewModel.value as NavigationViewModel
+
+            viewModel.openAccountFragment()
+
+            val message = response.body?.get("message")?.getAsString() ?: ""
+            loadingDialog?.let { dialog ->
+                BaseSheetFragment.showResponse(dialog, "Berhasil", message, "success")
+            }
+        } else {
+            // A null error body reaches the validation display as the text "null".
+            val error = response.errorBody?.string().toString()
+            AccountPinFragment.showValidationErrors(this@pinChangeAction, error)
+        }
+    } catch (ex: Exception) {
+        loadingDialog?.dismiss() //close dialog
+        sessionManager().handleError(DialogHelper.errorToJson(ex))
+    }
+}

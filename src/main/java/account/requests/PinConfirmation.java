@@ -1,0 +1,78 @@
+package account.requests;
+
+import app.compat.KotlinIntrinsics;
+
+import dialogs.PromptDialog;
+
+import forms.DownlineRepository;
+import forms.FormValue;
+import forms.NullFormValue;
+import forms.PrimitiveFormValue;
+
+import functions.Function1Callback;
+
+import id.lanmerio.whitelabel.view.account.AccountPinFragment;
+
+import lambdas.LambdaBase;
+
+import lifecycle.LifecycleScopes;
+
+import results.UnitResult;
+
+import app.ui.BaseSheetFragment;
+
+/**
+ * Called with the user's answer to the PIN prompt. Only true shows the loading sheet and submits.
+ */
+public final class PinConfirmation extends LambdaBase implements Function1Callback {
+    public final AccountPinFragment fragment;
+    public final String password;
+    public final String pin;
+    public final boolean pinTrx;
+
+    public PinConfirmation(AccountPinFragment accountPinFragment, String str, String str2, boolean z) {
+        super(1);
+        this.fragment = accountPinFragment;
+        this.password = str;
+        this.pin = str2;
+        this.pinTrx = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        // The prompt is dismissed whatever the answer, so a rejected prompt still closes.
+        PromptDialog dialog = this.fragment.alertDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (booleanValue) {
+            androidx.fragment.app.z_2 sheet = this.fragment.loadingDialog;
+            // Skips the whole submission when no loading sheet exists or it is already showing, so
+            // repeated taps do not send duplicates.
+            if (sheet != null && !sheet.n()) {
+                BaseSheetFragment baseSheetFragment = this.fragment.loadingDialog;
+                if (baseSheetFragment != null) {
+                    baseSheetFragment.showLoading();
+                }
+                androidx.fragment.app.p_2 sheetDialog = this.fragment.loadingDialog;
+                if (sheetDialog != null) {
+                    // The "sheet_loading" tag identifies this sheet in the fragment manager.
+                    sheetDialog.U(this.fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
+                }
+                String authorization = this.fragment.session().authorization();
+                DownlineRepository paramRequest = new DownlineRepository();
+                paramRequest.addValue("password", this.password);
+                paramRequest.addValue("pin", this.pin);
+                // The boxed value is never null, so pin_trx is always sent as a primitive boolean.
+                Boolean pinTrx = this.pinTrx;
+                FormValue formValue = pinTrx == null ? NullFormValue.INSTANCE : new PrimitiveFormValue(pinTrx);
+                paramRequest.members.put("pin_trx", formValue);
+                // Runs in the fragment's lifecycle scope, so the request is cancelled when the
+                // fragment is destroyed.
+                KotlinIntrinsics.launch(LifecycleScopes.scopeOf(this.fragment), null, new PinChangeRequest(this.fragment, authorization, paramRequest, null), 3);
+            }
+        }
+        return UnitResult.INSTANCE;
+    }
+}

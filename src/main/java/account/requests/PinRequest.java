@@ -1,0 +1,60 @@
+package account.requests;
+
+import api.AccountApi;
+
+import app.compat.KotlinIntrinsics;
+
+import continuations.ContinuationHandle;
+
+import coroutines.TaskScope;
+
+import forms.DownlineRepository;
+
+import functions.Function2Callback;
+
+import http.ApiClientFactory;
+
+import id.lanmerio.whitelabel.view.account.AccountPinFragment;
+
+import results.UnitResult;
+
+import tasks.SuspendTask;
+
+/**
+ * Sends PIN form fields that the caller has already built, passing them through unchanged.
+ */
+public final class PinRequest extends SuspendTask implements Function2Callback {
+    public final DownlineRepository $fields;
+    public final AccountPinFragment fragment;
+    public final String sessionId;
+
+    public PinRequest(AccountPinFragment accountPinFragment, String str, DownlineRepository downlineRepository, ContinuationHandle continuation) {
+        super(continuation);
+        this.fragment = accountPinFragment;
+        this.sessionId = str;
+        this.$fields = downlineRepository;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+        return new PinRequest(this.fragment, this.sessionId, this.$fields, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PinRequest) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwIfFailure(obj);
+        String str = this.fragment.session().baseUrl;
+        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        // The URL comes from the session while the token comes from the caller, so the two can
+        // disagree after a re-login.
+        com.bumptech.glide.c_2.a = str;
+        com.bumptech.glide.c_2.b = this.sessionId;
+        return ((AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+                AccountApi.class, "create(...)")).updatePin(this.$fields).execute();
+    }
+}

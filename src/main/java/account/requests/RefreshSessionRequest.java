@@ -1,0 +1,56 @@
+package account.requests;
+
+import api.AccountApi;
+
+import app.compat.KotlinIntrinsics;
+
+import continuations.ContinuationHandle;
+
+import coroutines.TaskScope;
+
+import functions.Function2Callback;
+
+import http.ApiClientFactory;
+
+import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment;
+
+import results.UnitResult;
+
+import tasks.SuspendTask;
+
+/**
+ * Refreshes the session for the given session id.
+ */
+public final class RefreshSessionRequest extends SuspendTask implements Function2Callback {
+    public final AccountUpgradeFragment fragment;
+    public final String sessionId;
+
+    public RefreshSessionRequest(AccountUpgradeFragment accountUpgradeFragment, String str, ContinuationHandle continuation) {
+        super(continuation);
+        this.fragment = accountUpgradeFragment;
+        this.sessionId = str;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+        return new RefreshSessionRequest(this.fragment, this.sessionId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RefreshSessionRequest) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the coroutine resumed with a failure, so no request is sent after an error.
+        KotlinIntrinsics.throwIfFailure(obj);
+        String str = this.fragment.session().baseUrl;
+        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        // The base URL and session must be stored before create, which reads these shared fields.
+        com.bumptech.glide.c_2.a = str;
+        com.bumptech.glide.c_2.b = this.sessionId;
+        return ((AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+                AccountApi.class, "create(...)")).refreshSession().execute();
+    }
+}

@@ -1,0 +1,58 @@
+package account.requests;
+
+import api.DownlineApiService;
+
+import app.compat.KotlinIntrinsics;
+
+import continuations.ContinuationHandle;
+
+import coroutines.TaskScope;
+
+import functions.Function2Callback;
+
+import http.ApiClientFactory;
+
+import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment;
+
+import results.UnitResult;
+
+import tasks.SuspendTask;
+
+import app.ui.ViewModelFragment;
+
+/**
+ * Requests an account upgrade, authorised with the session's own token instead of a session id
+ * passed in.
+ */
+public final class UpgradeAccountRequest extends SuspendTask implements Function2Callback {
+    public final AccountUpgradeFragment fragment;
+
+    public UpgradeAccountRequest(AccountUpgradeFragment accountUpgradeFragment, ContinuationHandle continuation) {
+        super(continuation);
+        this.fragment = accountUpgradeFragment;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+        return new UpgradeAccountRequest(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpgradeAccountRequest) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwIfFailure(obj);
+        ViewModelFragment host = this.fragment;
+        String str = host.session().baseUrl;
+        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        // Uses the KotlinIntrinsics static fields rather than the ones the other tasks share, so
+        // this does not touch their settings.
+        KotlinIntrinsics.baseUrl = str;
+        String token = KotlinIntrinsics.authToken = host.session().authorization();
+        // The third argument is true here, unlike the shared flag the other requests use.
+        return ((DownlineApiService) ApiClientFactory.create(KotlinIntrinsics.baseUrl, token, true, DownlineApiService.class, "create(...)")).upgradeAccount().execute();
+    }
+}

@@ -1,0 +1,53 @@
+package account.requests;
+
+import android.view.View;
+
+import app.compat.KotlinIntrinsics;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.view.account.VerifyDetailFragment;
+
+import navigation.NavLookup;
+
+/**
+ * Variants 0 and 1 act as back navigation; every other value opens the verify request screen.
+ */
+public final class VerifyDetailClickListener implements View.OnClickListener {
+    public final int variant;
+    public final VerifyDetailFragment fragment;
+
+    public VerifyDetailClickListener(VerifyDetailFragment verifyDetailFragment, int i) {
+        this.variant = i;
+        this.fragment = verifyDetailFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.variant;
+        VerifyDetailFragment fragment = this.fragment;
+        switch (i) {
+            case 0: {
+                int marker = VerifyDetailFragment.initMarker;
+                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                // Routes through the back-pressed dispatcher so registered back callbacks still
+                // run, rather than popping the stack directly.
+                fragment.requireActivity().getOnBackPressedDispatcher().c();
+                return;
+            }
+            case 1: {
+                int marker = VerifyDetailFragment.initMarker;
+                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                fragment.requireActivity().getOnBackPressedDispatcher().c();
+                return;
+            }
+            // The navigation action is defined from the blank fragment, so this only works while
+            // that destination is current.
+            default: {
+                int marker = VerifyDetailFragment.initMarker;
+                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                NavLookup.findController(fragment).navigate(R.id.action_blankFragment_to_verifyRequestFragment, null);
+                return;
+            }
+        }
+    }
+}

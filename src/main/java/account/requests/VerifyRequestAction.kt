@@ -1,0 +1,68 @@
+package account.requests
+
+import androidx.lifecycle.lifecycleScope
+import http.AccountRepository
+import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
+import id.lanmerio.whitelabel.view.account.AccountActivity
+import id.lanmerio.whitelabel.view.account.VerifyRequestFragment
+import json.JsonConverter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.ui.BaseSheetFragment
+import util.DialogHelper
+
+/**
+ * Uploads the verification request and, on success, returns to the account screen; on failure it
+ * shows the reason in the picker dialog. Any exception dismisses the picker and goes to the
+ * session error handler.
+ */
+internal suspend fun VerifyRequestFragment.verifyRequestAction(accountRepository: AccountRepository) {
+    try {
+        val session = sessionManager().authorization()
+
+        val uploadVerifyResponse = withContext(Dispatchers.IO) {
+            verifyRequestUpload(this@verifyRequestAction, session, accountRepository)
+        }
+
+        // Only an explicit true "status" counts as success; a missing body, a missing field or
+        // false takes the failure branch.
+        if (uploadVerifyResponse.body?.get("status")?.getAsBoolean() == true) {
+            imagePicker?.dismiss() //close dialog
+            viewModel.openAccountFragment()
+
+            val activity = requireActivity() as AccountActivity
+            // Launched on the activity's scope, so the navigation runs even if this fragment's
+            // scope ends once it is replaced.
+            activity.lifecycleScope.launch {
+                activity.openAccountFragment()
+            }
+        } else {
+            var message = uploadVerifyResponse.body?.get("message")?.getAsString() ?: ""
+            // On a non-2xx reply the error body's message replaces the body message, but falls
+            // back to it when the error body cannot be parsed.
+            if (!uploadVerifyResponse.raw.isSuccessful) {
+                val error = uploadVerifyResponse.errorBody
+                val responseModel =
+                    JsonConverter().fromJson(
+                        ErrorResponse::class.java,
+                        error?.string()
+                    )
+
+                message = responseModel?.message ?: message
+            }
+
+            imagePicker?.let { dialog ->
+                BaseSheetFragment.showResponse(
+                    dialog,
+                    "Gagal",
+                    message,
+                    "error"
+                )
+            }
+        }
+    } catch (ex: Exception) {
+        imagePicker?.dismiss() //close dialog
+        sessionManager().handleError(DialogHelper.errorToJson(ex))
+    }
+}

@@ -1,0 +1,48 @@
+package account.requests;
+
+import android.view.View;
+
+import app.compat.KotlinIntrinsics;
+
+import id.lanmerio.whitelabel.view.account.VerifyRequestFragment;
+
+/**
+ * Variant 0 picks the KTP document, 1 the selfie, and any other value the generic document.
+ */
+public final class VerifyRequestClickListener implements View.OnClickListener {
+    public final int variant;
+    public final VerifyRequestFragment fragment;
+
+    public VerifyRequestClickListener(VerifyRequestFragment verifyRequestFragment, int i) {
+        this.variant = i;
+        this.fragment = verifyRequestFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.variant;
+        VerifyRequestFragment fragment = this.fragment;
+        switch (i) {
+            case 0: {
+                int marker = VerifyRequestFragment.initMarker;
+                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                // These labels are passed as they stand; changing them changes which document type
+                // is chosen.
+                fragment.chooseDocument("KTP");
+                return;
+            }
+            case 1: {
+                int marker = VerifyRequestFragment.initMarker;
+                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                fragment.chooseDocument("Selfie");
+                return;
+            }
+            default: {
+                int marker = VerifyRequestFragment.initMarker;
+                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                fragment.chooseDocument("Dokumen");
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.camera;
+
+import config.QuirkSet;
+
+import quirks.AeRegionQuirk;
+import quirks.DeviceQuirks;
+import quirks.ZslDeviceQuirk;
+import quirks.ZslSupportQuirk;
+
+public final class CameraQuirkFlags {
+    public boolean hasAeRegionQuirk;
+    public final boolean hasZslSupport;
+
+    /**
+     * Mode 1 reads ZslDeviceQuirk from the given set and always leaves the AE flag false. Any
+     * other mode checks ZslSupportQuirk in the set and AeRegionQuirk in the global device
+     * registry.
+     */
+    public CameraQuirkFlags(QuirkSet quirkSet, int i) {
+        if (i != 1) {
+            this.hasZslSupport = quirkSet.contains(ZslSupportQuirk.class);
+            this.hasAeRegionQuirk = DeviceQuirks.registry.get(AeRegionQuirk.class) != null;
+            return;
+        }
+        this.hasAeRegionQuirk = false;
+        this.hasZslSupport = quirkSet.get(ZslDeviceQuirk.class) != null;
+    }
+}

@@ -1,0 +1,64 @@
+package app.camera;
+
+import adapters.FutureAdapter;
+
+import android.hardware.camera2.CameraDevice;
+
+import async.ListenableFuture;
+
+import capture.OpenSessionFunction;
+import capture.PendingSession;
+import capture.SessionOpenerConfig;
+import capture.SessionStateCallback;
+
+import completion.Completer;
+
+import config.QuirkSet;
+
+import device.DeviceCompat;
+
+import executors.DirectExecutor;
+import executors.ExecutorProvider;
+
+import futures.FutureChain;
+import futures.Futures;
+import futures.ListFuture;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quirks.SyncOpenQuirk;
+
+import tasks.TaggedCallback;
+
+public final class CaptureSessionOpener {
+    public Completer captureCallback;
+    public boolean isClosed;
+    public final boolean isSyncSupported;
+    public final Object lock = new Object();
+    public final ListenableFuture openFuture;
+    public final SessionStateCallback stateCallback = new SessionStateCallback(this);
+
+    public CaptureSessionOpener(QuirkSet quirkSet) {
+        boolean syncSupported = quirkSet.contains(SyncOpenQuirk.class);
+        this.isSyncSupported = syncSupported;
+        // Without the sync quirk, the future is already complete with null, so anything waiting on
+        // it proceeds immediately.
+        this.openFuture = syncSupported ? FutureAdapter.getFuture(new TaggedCallback(5, this)) : Futures.immediateFuture(null);
+    }
+
+    public static FutureChain createCaptureSession(CameraDevice cameraDevice, SessionOpenerConfig sessionConfig, DeviceCompat deviceCompat, List list, ArrayList arrayList) {
+        ArrayList openingFutures = new ArrayList();
+        for (PendingSession pendingSession : (ArrayList<PendingSession>) arrayList) {
+            openingFutures.add(pendingSession.openingFuture());
+        }
+        // Combines the opening futures of every pending session into one future. A copy of the
+        // list is passed, so the local list is not shared.
+        FutureChain chain = FutureChain.from(new ListFuture(new ArrayList(openingFutures), false, ExecutorProvider.directExecutor()));
+        OpenSessionFunction openFunction = new OpenSessionFunction(sessionConfig, cameraDevice, deviceCompat, list);
+        DirectExecutor executor = ExecutorProvider.directExecutor();
+        // The open function runs only after the combined future completes, on the direct executor,
+        // that is, on whichever thread completes it.
+        return Futures.transformAsync(chain, openFunction, executor);
+    }
+}

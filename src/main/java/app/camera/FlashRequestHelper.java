@@ -1,0 +1,102 @@
+package app.camera;
+
+import android.hardware.camera2.CaptureRequest;
+
+import config.CaptureConfig;
+import config.CaptureConfigBuilder;
+import config.DeferrableSurface;
+import config.QuirkSet;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.libraries.WrappedValue;
+
+import quirks.DeviceQuirks;
+import quirks.FlashDeviceQuirk;
+import quirks.FlashModeQuirk;
+import quirks.FlashSupportQuirk;
+
+import workarounds.CaptureWorkaroundQuirk;
+import workarounds.TorchWorkaroundQuirk;
+import workarounds.WorkaroundQuirks;
+
+public final class FlashRequestHelper {
+    public final boolean isFlashSupported;
+
+    public FlashRequestHelper(QuirkSet quirkSet) {
+        this.isFlashSupported = quirkSet.contains(FlashSupportQuirk.class);
+    }
+
+    /**
+     * The mode selects the registry entry: 1 uses FlashModeQuirk, 3 CaptureWorkaroundQuirk, 4
+     * TorchWorkaroundQuirk, and any other value FlashDeviceQuirk. Modes 3 and 4 read the
+     * workaround registry, the rest the device registry.
+     */
+    public FlashRequestHelper(int i) {
+        if (i != 1) {
+            if (i != 3) {
+                if (i != 4) {
+                    this.isFlashSupported = DeviceQuirks.registry.get(FlashDeviceQuirk.class) != null;
+                    return;
+                } else {
+                    this.isFlashSupported = WorkaroundQuirks.registry.get(TorchWorkaroundQuirk.class) != null;
+                    return;
+                }
+            }
+            this.isFlashSupported = WorkaroundQuirks.registry.get(CaptureWorkaroundQuirk.class) != null;
+            return;
+        }
+        this.isFlashSupported = DeviceQuirks.registry.get(FlashModeQuirk.class) != null;
+    }
+
+    /**
+     * Copies the template, surfaces and options into a new config, then adds FLASH_MODE_OFF (0)
+     * after the copied options. The input config is not modified.
+     */
+    public static CaptureConfig withFlashOff(CaptureConfig captureConfig) {
+        CaptureConfigBuilder builder = new CaptureConfigBuilder();
+        builder.templateType = captureConfig.templateType;
+        for (DeferrableSurface surface : (List<DeferrableSurface>) Collections.unmodifiableList(captureConfig.surfaces)) {
+            builder.surfaces.add(surface);
+        }
+        builder.addOptions(captureConfig.options);
+        WrappedValue wrappedValue = new WrappedValue(5);
+        wrappedValue.setRequestOption(CaptureRequest.FLASH_MODE, 0);
+        builder.addOptions(wrappedValue.toSessionCompat());
+        return builder.build();
+    }
+
+    /**
+     * True when flash is supported, z is set, and any request asks for FLASH_MODE_TORCH (2).
+     * Requests with no flash mode are skipped.
+     */
+    public final boolean containsFlashOn(ArrayList arrayList, boolean z) {
+        if (this.isFlashSupported && z) {
+            for (CaptureRequest request : (ArrayList<CaptureRequest>) arrayList) {
+                Integer num = request.get(CaptureRequest.FLASH_MODE);
+                if (num != null && num.intValue() == 2) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when flash is supported, z is set, and any request uses CONTROL_AE_MODE_ON_AUTO_FLASH
+     * (2) or ON_ALWAYS_FLASH (3).
+     */
+    public final boolean containsAeAutoMode(ArrayList arrayList, boolean z) {
+        if (this.isFlashSupported && z) {
+            for (int i = 0; i < arrayList.size(); i++) {
+                int intValue = ((Number) ((CaptureRequest) arrayList.get(i)).get(CaptureRequest.CONTROL_AE_MODE)).intValue();
+                if (intValue == 2 || intValue == 3) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package app.deposit
+
+import app.viewmodel.MainViewModel
+import id.lanmerio.whitelabel.modelnetwork.ResponseBank
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import t7.n_2
+import util.DialogHelper
+
+private suspend fun MainViewModel.loadBankList(vm: DepositViewModel) {
+    
+    try {
+    val authorization = authorization()
+    val result = withContext(Dispatchers.IO) {
+        FeatureLoadJob(this@loadBankList, authorization)
+    }
+
+    val json = result.b.toString()
+    val cr = n_2().c(ResponseBank::class.java, json) as ResponseBank
+    cr.data?.let {
+        vm.pendingResult.setValue(it)
+    }
+    } catch (e: Exception) {
+        val error = DialogHelper.errorToJson(e)
+        setJsonLiveData(error)
+    }
+}

@@ -1,0 +1,42 @@
+package app.deposit
+
+import id.lanmerio.whitelabel.modelnetwork.DataHistoryDeposit
+import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
+import id.lanmerio.whitelabel.view.deposit.DepositDetailFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import t7.n_2
+import t7.r_2
+import util.DialogHelper
+
+private suspend fun DepositDetailFragment.submitDeposit(cashFlowType: Number, autoDeposit: String) {
+    
+    try {
+        val authorization = viewModel.authorization()
+        val result = withContext(Dispatchers.IO) {
+            DepositRequestJob(this@submitDeposit, authorization, cashFlowType, autoDeposit)
+        }
+
+        val resp = result.b as r_2?
+        val status = resp?.h("status")
+        val data = resp?.h("data")
+        // A response without a positive status is still accepted when it carries a data object
+        if ((resp == null || status == null || !status.a()) && (data == null || data is r_2 == false)) {
+            var message = resp?.h("message")?.d()?: ""
+            if (!result.a.X) {
+                val cr = n_2().c(DefaultResponse::class.java, result.c?.t()) as DefaultResponse?
+                message = cr?.message?:""
+            }
+            loadingSheet?.showResponse("Gagal", message, "error")
+            return
+        }
+
+        loadingSheet?.R(false, false)
+        val historyDeposit = n_2().c(DataHistoryDeposit::class.java, data.toString()) as DataHistoryDeposit?
+        depositViewModel.pendingState.setValue(historyDeposit!!.toDepositResponse())
+    } catch (e: Exception) {
+        loadingSheet?.R(false, false)
+        val error = DialogHelper.errorToJson(e)
+        viewModel.setJsonLiveData(error)
+    }
+}

@@ -1,0 +1,50 @@
+package app.deposit
+
+import id.lanmerio.sp21259.R
+import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
+import id.lanmerio.whitelabel.view.deposit.DepositFeatureFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import android.content.Intent
+import androidx.navigation.fragment.findNavController
+import t7.n_2
+import t7.r_2
+import util.DialogHelper
+
+private suspend fun DepositFeatureFragment.loadDepositFeature(value: String) {
+    
+    try {
+        val authorization = viewModelFW.authorization()
+        val result = withContext(Dispatchers.IO) {
+            PaymentSubmitJob(this@loadDepositFeature, authorization, value)
+        }
+
+        val resp = result.b as r_2?
+        val status = resp?.h("status")
+        if (resp == null || status == null || !status.a()) {
+            var message = resp?.h("message")?.d()?: ""
+            if (!result.a.X) {
+                val cr = n_2().c(DefaultResponse::class.java, result.c?.t()) as DefaultResponse?
+                message = cr?.message?:""
+            }
+            loadingSheet?.showResponse("Gagal", message, "error")
+            return
+        }
+
+        loadingSheet?.R(false, false)
+        depositViewModelLazy.value.title = resp?.h("data").toString()
+        try {
+            val intent = Intent().apply {
+                putExtra("menu", R.id.historyFragment)
+                putExtra("tab", 2)
+            }
+            depositViewModelLazy.value.intent = intent
+        } catch (ignore: Exception) {}
+        depositViewModelLazy.value.initialized = true
+        findNavController().navigate(R.id.action_depositListFragment_to_depositDetailFragment)
+    } catch (e: Exception) {
+        loadingSheet?.R(false, false)
+        val error = DialogHelper.errorToJson(e)
+        viewModelFW.setJsonLiveData(error)
+    }
+}

@@ -1,0 +1,70 @@
+package app.deposit;
+
+import api.ApiService;
+
+import common.ApiClientFactory;
+
+import continuations.ContinuationHandle;
+
+import coroutines.SuspendLambdaBase;
+
+import functions.Function2Callback;
+
+import id.lanmerio.whitelabel.view.deposit.DepositDetailFragment;
+
+import app.compat.KotlinIntrinsics;
+
+import java.util.Locale;
+
+import results.UnitResult;
+
+import scopes.JobScope;
+
+/**
+ * Coroutine body that requests a deposit of the given nominal and payment type.
+ */
+public final class DepositRequestJob extends SuspendLambdaBase implements Function2Callback {
+    public final DepositDetailFragment fragment;
+    public final String token;
+    public final Number nominal;
+    public final String type;
+
+    public DepositRequestJob(DepositDetailFragment depositDetailFragment, String token, Number nominal, String type, ContinuationHandle continuation) {
+        super(continuation);
+        this.fragment = depositDetailFragment;
+        this.token = token;
+        this.nominal = nominal;
+        this.type = type;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+        DepositDetailFragment depositDetailFragment = this.fragment;
+        String token = this.token;
+        Number nominal = this.nominal;
+        return new DepositRequestJob(depositDetailFragment, token, nominal, this.type, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DepositRequestJob) create((JobScope) scope, (ContinuationHandle) continuation)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        KotlinIntrinsics.throwOnFailure(result);
+        // languageCode is used as the API base URL here, and must be non-null or the check throws.
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        // The base URL is stored in a shared static before the client is built, so later readers
+        // see the last URL used.
+        com.bumptech.glide.d_2.a = baseUrl;
+        ApiService apiService = (ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)");
+        Locale locale = Locale.ROOT;
+        // type must be non-null; it is lowercased with Locale.ROOT so the sent value does not
+        // depend on device locale.
+        String lowerCase = this.type.toLowerCase(locale);
+        KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerCase);
+        return apiService.requestDeposit(this.nominal, lowerCase).e();
+    }
+}

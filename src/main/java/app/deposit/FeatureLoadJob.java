@@ -1,0 +1,54 @@
+package app.deposit;
+
+import api.ApiService;
+
+import app.main.AccountViewModel;
+
+import common.ApiClientFactory;
+
+import continuations.ContinuationHandle;
+
+import coroutines.SuspendLambdaBase;
+
+import functions.Function2Callback;
+
+import app.compat.KotlinIntrinsics;
+
+import results.UnitResult;
+
+import scopes.JobScope;
+
+/**
+ * Coroutine body that loads the feature list using the view model's base URL and the given token.
+ */
+public final class FeatureLoadJob extends SuspendLambdaBase implements Function2Callback {
+    public final AccountViewModel viewModel;
+    public final String token;
+
+    public FeatureLoadJob(AccountViewModel accountViewModel, String token, ContinuationHandle continuation) {
+        super(continuation);
+        this.viewModel = accountViewModel;
+        this.token = token;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+        return new FeatureLoadJob(this.viewModel, this.token, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FeatureLoadJob) create((JobScope) scope, (ContinuationHandle) continuation)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows a failed resume result before doing any work.
+        KotlinIntrinsics.throwOnFailure(result);
+        String baseUrl = this.viewModel.languageCode;
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        // The shared static base URL is updated first, so the last job to run decides its value.
+        com.bumptech.glide.d_2.a = baseUrl;
+        return ((ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)")).loadFeatures().e();
+    }
+}

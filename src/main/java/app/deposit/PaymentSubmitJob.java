@@ -1,0 +1,83 @@
+package app.deposit;
+
+import api.ApiService;
+
+import common.ApiClientFactory;
+import common.HelperInstance;
+
+import continuations.ContinuationHandle;
+
+import coroutines.SuspendLambdaBase;
+
+import data.DownlineRepository;
+
+import functions.Function2Callback;
+
+import helpers.HelperProvider;
+
+import id.lanmerio.whitelabel.modelnetwork.Bank;
+import id.lanmerio.whitelabel.view.deposit.DepositFeatureFragment;
+
+import app.compat.KotlinIntrinsics;
+
+import results.UnitResult;
+
+import scopes.JobScope;
+
+import util.AppUtils;
+
+/**
+ * Coroutine body that submits a deposit for the fragment's selected bank and the entered nominal.
+ */
+public final class PaymentSubmitJob extends SuspendLambdaBase implements Function2Callback {
+    public final DepositFeatureFragment fragment;
+    public final String token;
+    public final String nominal;
+
+    public PaymentSubmitJob(DepositFeatureFragment depositFeatureFragment, String token, String nominal, ContinuationHandle continuation) {
+        super(continuation);
+        this.fragment = depositFeatureFragment;
+        this.token = token;
+        this.nominal = nominal;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+        DepositFeatureFragment depositFeatureFragment = this.fragment;
+        String token = this.token;
+        String nominal = this.nominal;
+        return new PaymentSubmitJob(depositFeatureFragment, token, nominal, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PaymentSubmitJob) create((JobScope) scope, (ContinuationHandle) continuation)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed resume result is rethrown before any request is built.
+        KotlinIntrinsics.throwOnFailure(result);
+        DepositFeatureFragment depositFeatureFragment = this.fragment;
+        String baseUrl = depositFeatureFragment.getAccountViewModel().languageCode;
+        // Throws if languageCode is null, before the static base URL is overwritten.
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        com.bumptech.glide.d_2.a = baseUrl;
+        ApiService apiService = (ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)");
+        DownlineRepository downlineRepository = new DownlineRepository();
+        // With no bank selected, payment_id, type_payment and vendor_payment are all sent as null
+        // rather than aborting.
+        Bank bank = depositFeatureFragment.selectedBank;
+        downlineRepository.put("payment_id", bank != null ? bank.getPayment_id() : null);
+        Bank bank2 = depositFeatureFragment.selectedBank;
+        downlineRepository.put("type_payment", bank2 != null ? bank2.getType_payment() : null);
+        Bank bank3 = depositFeatureFragment.selectedBank;
+        downlineRepository.put("vendor_payment", bank3 != null ? bank3.getVendor_payment() : null);
+        // The shared helper is read here but its value is not used.
+        HelperInstance helper = HelperProvider.instance;
+        // The entered nominal is normalized from its displayed Rupiah form before sending.
+        downlineRepository.put("nominal", AppUtils.normalizeRupiah(this.nominal));
+        // Blocks on the call via e() and returns its result as the coroutine value.
+        return apiService.submitDeposit(downlineRepository).e();
+    }
+}

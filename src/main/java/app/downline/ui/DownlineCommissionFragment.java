@@ -1,0 +1,100 @@
+package app.downline.ui;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.j1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+
+import app.home.adapter.DownlineListAdapter;
+import app.home.adapter.DownlineListObserver;
+import app.compat.KotlinIntrinsics;
+import kinternal.ReflectionFactory;
+import app.nav.DownlineViewUpdater;
+import observers.LiveDataObserver;
+import tasks.DelayedViewTask;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+import viewmodels.ViewModelHelper;
+
+/**
+ * Lists commission entries with paging, a show-more card and a loading placeholder, backed by a
+ * DownlineViewModel.
+ */
+public final class DownlineCommissionFragment extends ViewModelFragment {
+    public static final int DEFAULT_PAGE;
+    public DownlineListAdapter adapter;
+    public final ViewModelLazy downlineViewModel = ViewModelHelper.viewModelLazy(this, ReflectionFactory.kotlinClass(DownlineViewModel.class), new j1_2(25, this), new ViewModelExtrasSupplier(this, 12), new j1_2(26, this));
+
+    static {
+        DEFAULT_PAGE = 0;
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        // Work on the view is deferred by 100 ms on the main looper so it runs after the current
+        // layout pass.
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewTask(view, 18, this), 100L);
+        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(id.lanmerio.sp21259.R.id.loader);
+        MaterialButton materialButton = (MaterialButton) view.findViewById(id.lanmerio.sp21259.R.id.btn_show_more);
+        CardView cardView = (CardView) view.findViewById(id.lanmerio.sp21259.R.id.card_show_more);
+        View emptyView = view.findViewById(id.lanmerio.sp21259.R.id.empty);
+        // The empty view is looked up without a null check, so the layout must contain it or this
+        // throws.
+        emptyView.setVisibility(8);
+        if (materialButton != null) {
+            materialButton.setOnClickListener(new com.google.android.material.datepicker.m_2(18, this));
+        }
+        ViewModelLazy viewModelLazy = this.downlineViewModel;
+        LiveData hasMore = ((DownlineViewModel) viewModelLazy.getValue()).komisiHasMore;
+        c0_2 viewLifecycleOwner = J();
+        // Tag 1 tolerates a missing show-more card in layouts without one.
+        CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardView, 1);
+        hasMore.observe(viewLifecycleOwner, new LiveDataObserver(19, visibilityLambda));
+        LiveData loading = ((DownlineViewModel) viewModelLazy.getValue()).komisiLoading;
+        DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, shimmerFrameLayout, this, 5);
+        // This observer is added without the view lifecycle owner, unlike the has-more observer
+        // above.
+        loading.f(new LiveDataObserver(19, viewUpdater));
+    }
+
+    @Override
+    public final void t(Bundle bundle) {
+        super.t(bundle);
+        BaseBundle arguments = O;
+        if (arguments != null) {
+            // The argument values are read but never kept.
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+        DownlineViewModel viewModel = (DownlineViewModel) this.downlineViewModel.getValue();
+        // The adapter is created here before the view exists, so the view setup can attach it once
+        // the layout is inflated.
+        DownlineListAdapter downlineListAdapter = this.adapter = new DownlineListAdapter(K(), DownlineNoopLambda.SECOND, 0);
+        KotlinIntrinsics.checkNotNullParameter("vm", viewModel);
+        LiveData komisiItems = viewModel.komisiItems;
+        DownlineListObserver listObserver = new DownlineListObserver(downlineListAdapter, 0);
+        komisiItems.f(new LiveDataObserver(7, listObserver));
+        // Requests the current page; while komisiPage is still null the view model turns this into
+        // page 1.
+        viewModel.loadKomisi(getAuthViewModel(), viewModel.komisiPage);
+    }
+
+    @Override
+    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        KotlinIntrinsics.checkNotNullParameter("inflater", layoutInflater);
+        return layoutInflater.inflate(id.lanmerio.sp21259.R.layout.fragment_list_downline_komisi, viewGroup, false);
+    }
+}

@@ -1,0 +1,55 @@
+package app.downline.ui;
+
+import api.ApiClientFactory;
+import app.compat.KotlinIntrinsics;
+import continuations.Continuation;
+import coroutines.CoroutineScope;
+import functions.Function2Callback;
+import lambdas.SuspendLambda;
+import app.main.AccountViewModel;
+import result.UnitResult;
+import services.DownlineApiService;
+
+/**
+ * Coroutine body that fetches one page of the downline list using the page number held by the view
+ * model.
+ */
+public final class DownlineCountFetchJob extends SuspendLambda implements Function2Callback {
+    public final AccountViewModel sharedViewModel;
+    public final String userToken;
+    public final DownlineViewModel viewModel;
+
+    public DownlineCountFetchJob(AccountViewModel accountViewModel, String str, DownlineViewModel downlineViewModel, Continuation continuation) {
+        super(continuation);
+        this.sharedViewModel = accountViewModel;
+        this.userToken = str;
+        this.viewModel = downlineViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DownlineCountFetchJob(this.sharedViewModel, this.userToken, this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DownlineCountFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwOnFailure(obj);
+        String str = this.sharedViewModel.languageCode;
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", str);
+        // Shared static language and token fields are set first, and the client is then built from
+        // them.
+        KotlinIntrinsics.languageCode = str;
+        KotlinIntrinsics.accessToken = this.userToken;
+        Object objCreate = ApiClientFactory.create(KotlinIntrinsics.languageCode, KotlinIntrinsics.accessToken, true, DownlineApiService.class, "create(...)");
+        Integer num = this.viewModel.downlinePage;
+        // The page must already be set; the load call sets it before launching, so a null here
+        // throws.
+        KotlinIntrinsics.checkNotNull(num);
+        return ((DownlineApiService) objCreate).fetch("downline", num).await();
+    }
+}

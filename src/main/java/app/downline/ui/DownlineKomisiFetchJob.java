@@ -1,0 +1,54 @@
+package app.downline.ui;
+
+import api.ApiClientFactory;
+import app.compat.KotlinIntrinsics;
+import continuations.Continuation;
+import coroutines.CoroutineScope;
+import functions.Function2Callback;
+import lambdas.SuspendLambda;
+import app.main.AccountViewModel;
+import result.UnitResult;
+import services.DownlineApiService;
+
+/**
+ * Coroutine body that fetches one page of commission entries at the view model's current
+ * commission page.
+ */
+public final class DownlineKomisiFetchJob extends SuspendLambda implements Function2Callback {
+    public final AccountViewModel sharedViewModel;
+    public final String userToken;
+    public final DownlineViewModel viewModel;
+
+    public DownlineKomisiFetchJob(AccountViewModel accountViewModel, String str, DownlineViewModel downlineViewModel, Continuation continuation) {
+        super(continuation);
+        this.sharedViewModel = accountViewModel;
+        this.userToken = str;
+        this.viewModel = downlineViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DownlineKomisiFetchJob(this.sharedViewModel, this.userToken, this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DownlineKomisiFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwOnFailure(obj);
+        String str = this.sharedViewModel.languageCode;
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", str);
+        // Shared static fields are overwritten, so the newest job's token and language are used by
+        // any later client built from them.
+        KotlinIntrinsics.languageCode = str;
+        KotlinIntrinsics.accessToken = this.userToken;
+        Object objCreate = ApiClientFactory.create(KotlinIntrinsics.languageCode, KotlinIntrinsics.accessToken, true, DownlineApiService.class, "create(...)");
+        Integer num = this.viewModel.komisiPage;
+        // The commission page is set by the load call before launch; a null page throws here.
+        KotlinIntrinsics.checkNotNull(num);
+        return ((DownlineApiService) objCreate).fetch("komisi", num).await();
+    }
+}

@@ -1,0 +1,55 @@
+package app.downline.ui;
+
+import id.lanmerio.whitelabel.view.downline.DownlineNewFragment;
+
+import api.ApiClientFactory;
+import app.compat.KotlinIntrinsics;
+import continuations.Continuation;
+import coroutines.CoroutineScope;
+import functions.Function2Callback;
+import lambdas.SuspendLambda;
+import repository.DownlineRepository;
+import result.UnitResult;
+import services.AccountApi;
+
+/**
+ * One-shot coroutine body that fetches the downline list for a fragment through the account API.
+ */
+public final class DownlineNewFetchJob extends SuspendLambda implements Function2Callback {
+    public final DownlineNewFragment fragment;
+    public final DownlineRepository viewModel;
+
+    public DownlineNewFetchJob(DownlineNewFragment downlineNewFragment, DownlineRepository downlineViewModel, Continuation continuation) {
+        super(continuation);
+        this.fragment = downlineNewFragment;
+        this.viewModel = downlineViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DownlineNewFetchJob(this.fragment, this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DownlineNewFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The incoming result is checked first so a failure passed to this step is rethrown before
+        // any request is built.
+        KotlinIntrinsics.throwOnFailure(obj);
+        DownlineNewFragment downlineNewFragment = this.fragment;
+        String str = downlineNewFragment.getAuthViewModel().languageCode;
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", str);
+        // The language code and authorization are written to shared static fields before the
+        // client is built, so every later client built from them uses these values too.
+        com.bumptech.glide.c_2.a = str;
+        com.bumptech.glide.c_2.b = downlineNewFragment.getAuthViewModel().authorization();
+        Object create = ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+        // Returns whatever the awaited call yields; the fragment supplies the language and
+        // authorization, the repository is passed as the request argument.
+        return ((AccountApi) create).getDownline(this.viewModel).await();
+    }
+}

@@ -1,0 +1,48 @@
+package app.downline.ui
+
+import android.view.View
+import id.lanmerio.whitelabel.view.downline.DownlineNewFragment
+import kotlinx.coroutines.withContext
+import t7.r_2
+import v9.d0_2
+
+/**
+ * Sends a new downline's name and phone, then reports the outcome through the fragment's loading
+ * dialog.
+ */
+internal class DownlineNewSubmit(
+    private val fragment: DownlineNewFragment,
+    private val name: String,
+    private val phone: String,
+    private val view: View
+) {
+
+    suspend operator fun invoke() {
+        try {
+            val payload = r_2().apply {
+                g("name", name)
+                g("phone", phone)
+            }
+
+            val result = withContext(d0_2.b) { DownlineNewFetchJob(fragment, payload) }
+            val response = result.b
+            // Success needs a parsed body whose status flag is true; anything else falls through
+            // to the error path.
+            if (response != null && response.h("status")?.a() == true) {
+                val msg = result.b?.h("message")?.d().orEmpty()
+                fragment.loadingDialog?.showResponse("Berhasil", msg, "success")
+                return
+            }
+            // The dialog is dismissed before validation errors are shown, so they are not hidden
+            // behind it.
+            fragment.loadingDialog?.R(false, false)
+            val errorText = result.c?.t()
+            if (errorText != null) {
+                fragment.showValidationErrors(view, errorText)
+            }
+        } catch (e: Exception) {
+            val message = e.message ?: "Error"
+            fragment.loadingDialog?.showResponse("Gagal", message, "error")
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.downline.ui;
+
+import functions.Function1Callback;
+import kinternal.LambdaBase;
+import result.UnitResult;
+
+/**
+ * Callback that accepts a number and returns Unit; all three shared instances behave the same
+ * whatever their tag.
+ */
+public final class DownlineNoopLambda extends LambdaBase implements Function1Callback {
+    public static final DownlineNoopLambda FIRST = new DownlineNoopLambda(0);
+    public static final DownlineNoopLambda SECOND = new DownlineNoopLambda(1);
+    public static final DownlineNoopLambda THIRD = new DownlineNoopLambda(2);
+    public final int tag;
+
+    public DownlineNoopLambda(int i) {
+        super(1);
+        this.tag = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitResult unitResult = UnitResult.INSTANCE;
+        switch (this.tag) {
+            case 0:
+                ((Number) obj).intValue();
+                return unitResult;
+            case 1:
+                ((Number) obj).intValue();
+                return unitResult;
+            default:
+                ((Number) obj).intValue();
+                return unitResult;
+        }
+    }
+}

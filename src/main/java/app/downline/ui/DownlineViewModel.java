@@ -1,0 +1,163 @@
+package app.downline.ui;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.compat.KotlinIntrinsics;
+import app.main.AccountViewModel;
+import scopes.ScopeHelpers;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Holds paging state for the downline, commission and withdrawal lists: items, a has-more flag, a
+ * loading flag and the current page, which stays null until the first load.
+ */
+public final class DownlineViewModel extends ViewModel {
+    public final MutableLiveData downlineHasMore;
+    public final MutableLiveData komisiHasMore;
+    public final MutableLiveData withdrawalHasMore;
+    public final MutableLiveData downlineLoading;
+    public final MutableLiveData komisiLoading;
+    public final MutableLiveData withdrawalLoading;
+    public Integer downlinePage;
+    public Integer komisiPage;
+    public Integer withdrawalPage;
+    public final MutableLiveData downlineItems;
+    public final MutableLiveData komisiItems;
+    public final MutableLiveData withdrawalItems;
+
+    public DownlineViewModel() {
+        // Flags start false so the show-more cards and loaders stay hidden until a fetch updates
+        // them.
+        Boolean falseValue = Boolean.FALSE;
+        this.downlineHasMore = new MutableLiveData(falseValue);
+        this.komisiHasMore = new MutableLiveData(falseValue);
+        this.withdrawalHasMore = new MutableLiveData(falseValue);
+        this.downlineLoading = new MutableLiveData(falseValue);
+        this.komisiLoading = new MutableLiveData(falseValue);
+        this.withdrawalLoading = new MutableLiveData(falseValue);
+        // Item lists start with no value, which the append methods treat as empty.
+        this.downlineItems = new MutableLiveData();
+        this.komisiItems = new MutableLiveData();
+        this.withdrawalItems = new MutableLiveData();
+    }
+
+    // Adds to the current list when both lists have entries, otherwise replaces it
+    public final void appendDownline(List list) {
+        KotlinIntrinsics.checkNotNullParameter("newData", list);
+        MutableLiveData downlineItems = this.downlineItems;
+        Collection current = (ArrayList) downlineItems.getValue();
+        Object obj;
+        // An empty new page replaces the list instead of keeping the old entries, so a later empty
+        // page clears what is shown.
+        if (current != null && !current.isEmpty()) {
+            Collection newItems = list;
+            if (!newItems.isEmpty()) {
+                ArrayList currentList = (ArrayList) downlineItems.getValue();
+                if (currentList != null) {
+                    // The list is changed in place and then posted again, so observers get the
+                    // same instance with more entries.
+                    currentList.addAll(newItems);
+                }
+                obj = downlineItems.getValue();
+            } else {
+                // The cast requires the incoming list to be an ArrayList; any other List type
+                // throws.
+                obj = (ArrayList) list;
+            }
+        } else {
+            obj = (ArrayList) list;
+        }
+        // Set on the calling thread, which must be the main thread.
+        downlineItems.l(obj);
+    }
+
+    /**
+     * Same merge rule as for the downline list: append to a non-empty list, otherwise replace it.
+     */
+    public final void appendKomisi(List list) {
+        KotlinIntrinsics.checkNotNullParameter("newData", list);
+        MutableLiveData komisiItems = this.komisiItems;
+        Collection current = (ArrayList) komisiItems.getValue();
+        Object obj;
+        if (current != null && !current.isEmpty()) {
+            Collection newItems = list;
+            if (!newItems.isEmpty()) {
+                ArrayList currentList = (ArrayList) komisiItems.getValue();
+                if (currentList != null) {
+                    currentList.addAll(newItems);
+                }
+                obj = komisiItems.getValue();
+            } else {
+                obj = (ArrayList) list;
+            }
+        } else {
+            obj = (ArrayList) list;
+        }
+        komisiItems.l(obj);
+    }
+
+    /**
+     * Same merge rule for withdrawals; the incoming list must be an ArrayList.
+     */
+    public final void appendWithdrawal(List list) {
+        KotlinIntrinsics.checkNotNullParameter("newData", list);
+        MutableLiveData withdrawalItems = this.withdrawalItems;
+        Collection current = (ArrayList) withdrawalItems.getValue();
+        Object obj;
+        if (current != null && !current.isEmpty()) {
+            Collection newItems = list;
+            if (!newItems.isEmpty()) {
+                ArrayList currentList = (ArrayList) withdrawalItems.getValue();
+                if (currentList != null) {
+                    currentList.addAll(newItems);
+                }
+                obj = withdrawalItems.getValue();
+            } else {
+                obj = (ArrayList) list;
+            }
+        } else {
+            obj = (ArrayList) list;
+        }
+        withdrawalItems.l(obj);
+    }
+
+    // Fetches only when the requested page differs from the current one
+    public final void loadDownline(AccountViewModel accountViewModel, Integer num) {
+        KotlinIntrinsics.checkNotNullParameter("sharedViewModel", accountViewModel);
+        Integer number = this.downlinePage;
+        // A request for the page already held is ignored, so repeated calls do not refetch it;
+        // null asks for page 1.
+        if (number == null || !KotlinIntrinsics.areEqual(number, num)) {
+            this.downlinePage = num == null ? Integer.valueOf(1) : num;
+            // Has-more is reset before the fetch so the show-more card hides until the result
+            // arrives.
+            this.downlineHasMore.l(Boolean.FALSE);
+            KotlinIntrinsics.launch(ScopeHelpers.viewModelScope(this), null, new DownlineListFetch(this, accountViewModel, null), 3);
+        }
+    }
+
+    public final void loadKomisi(AccountViewModel accountViewModel, Integer num) {
+        KotlinIntrinsics.checkNotNullParameter("sharedViewModel", accountViewModel);
+        Integer number = this.komisiPage;
+        if (number == null || !KotlinIntrinsics.areEqual(number, num)) {
+            // Unlike the downline load, the has-more flag is not reset here.
+            this.komisiPage = num == null ? Integer.valueOf(1) : num;
+            KotlinIntrinsics.launch(ScopeHelpers.viewModelScope(this), null, new DownlineKomisiFetch(this, accountViewModel, null), 3);
+        }
+    }
+
+    public final void loadWithdrawal(AccountViewModel accountViewModel, Integer num) {
+        KotlinIntrinsics.checkNotNullParameter("sharedViewModel", accountViewModel);
+        Integer number = this.withdrawalPage;
+        if (number == null || !KotlinIntrinsics.areEqual(number, num)) {
+            // Example: with page 2 held, asking for 3 stores 3 and launches a fetch; asking for 2
+            // does nothing.
+            this.withdrawalPage = num == null ? Integer.valueOf(1) : num;
+            KotlinIntrinsics.launch(ScopeHelpers.viewModelScope(this), null, new DownlinePenarikanLoader(this, accountViewModel, null), 3);
+        }
+    }
+}

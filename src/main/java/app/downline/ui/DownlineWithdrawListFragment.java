@@ -1,0 +1,127 @@
+package app.downline.ui;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.j1_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+
+import app.home.adapter.DownlineListAdapter;
+import app.home.adapter.DownlineListObserver;
+import api.AccountConfig;
+import app.compat.KotlinIntrinsics;
+import format.FormatDefaults;
+import kinternal.ReflectionFactory;
+import app.nav.DownlineViewUpdater;
+import observers.LiveDataObserver;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+import util.AppUtils;
+import viewmodels.ViewModelHelper;
+
+import id.lanmerio.whitelabel.model.ApplicationClient;
+import id.lanmerio.whitelabel.model.UserClient;
+
+/**
+ * Lists withdrawal entries with the user's commission balance, paging, a loading placeholder and a
+ * shortcut to the withdraw screen.
+ */
+public final class DownlineWithdrawListFragment extends ViewModelFragment {
+    public static final int DEFAULT_PAGE;
+    public DownlineListAdapter adapter;
+    public final ViewModelLazy downlineViewModel = ViewModelHelper.viewModelLazy(this, ReflectionFactory.kotlinClass(DownlineViewModel.class), new j1_2(27, this), new ViewModelExtrasSupplier(this, 13), new j1_2(28, this));
+
+    static {
+        DEFAULT_PAGE = 0;
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        // The balance is shown only when the client, its user info and its commission value are
+        // all present; otherwise the text is left unchanged.
+        ApplicationClient client = (ApplicationClient) getAuthViewModel().getClientLiveData().getValue();
+        if (client != null) {
+            UserClient userInfo = client.getUserInfo();
+            if (userInfo != null) {
+                String komisi = userInfo.getKomisi();
+                if (komisi != null) {
+                    TextView textView = (TextView) view.findViewById(id.lanmerio.sp21259.R.id.komisi);
+                    if (textView != null) {
+                        AccountConfig config = FormatDefaults.config;
+                        // The commission string must be a whole number; a decimal or non-numeric
+                        // value makes parseLong throw.
+                        textView.setText(AppUtils.formatRupiah(Long.valueOf(Long.parseLong(komisi)), true));
+                    }
+                }
+            }
+        }
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(id.lanmerio.sp21259.R.id.rv_list);
+        if (recyclerView != null) {
+            // Uses the adapter built during creation; that step must run first or the list gets a
+            // null adapter.
+            recyclerView.setAdapter(this.adapter);
+        }
+        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(id.lanmerio.sp21259.R.id.loader);
+        MaterialButton materialButton = (MaterialButton) view.findViewById(id.lanmerio.sp21259.R.id.btn_show_more);
+        CardView cardView = (CardView) view.findViewById(id.lanmerio.sp21259.R.id.card_show_more);
+        View emptyView = view.findViewById(id.lanmerio.sp21259.R.id.empty);
+        // The empty view has no null check, so the layout must contain it.
+        emptyView.setVisibility(8);
+        if (materialButton != null) {
+            materialButton.setOnClickListener(new DownlineClickListener(this, 0));
+        }
+        ViewModelLazy viewModelLazy = this.downlineViewModel;
+        LiveData hasMore = ((DownlineViewModel) viewModelLazy.getValue()).withdrawalHasMore;
+        c0_2 viewLifecycleOwner = J();
+        // Tag 2 tolerates a missing show-more card.
+        CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardView, 2);
+        hasMore.observe(viewLifecycleOwner, new LiveDataObserver(20, visibilityLambda));
+        LiveData loading = ((DownlineViewModel) viewModelLazy.getValue()).withdrawalLoading;
+        DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, shimmerFrameLayout, this, 6);
+        // This observer is added without the view lifecycle owner, unlike the has-more observer
+        // above.
+        loading.f(new LiveDataObserver(20, viewUpdater));
+        // Tapping the transfer selector opens the withdraw screen through the same listener class
+        // using tag 1.
+        View transferSelector = (CardView) view.findViewById(id.lanmerio.sp21259.R.id.layoutTransferSelector);
+        if (transferSelector != null) {
+            transferSelector.setOnClickListener(new DownlineClickListener(this, 1));
+        }
+    }
+
+    @Override
+    public final void t(Bundle bundle) {
+        super.t(bundle);
+        BaseBundle arguments = O;
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+        DownlineViewModel vm = (DownlineViewModel) this.downlineViewModel.getValue();
+        DownlineListAdapter downlineListAdapter = this.adapter = new DownlineListAdapter(K(), DownlineNoopLambda.THIRD, 0);
+        KotlinIntrinsics.checkNotNullParameter("vm", vm);
+        LiveData withdrawalItems = vm.withdrawalItems;
+        DownlineListObserver listObserver = new DownlineListObserver(downlineListAdapter, 1);
+        withdrawalItems.f(new LiveDataObserver(7, listObserver));
+        // Requests the current withdrawal page, which becomes 1 while it is still null.
+        vm.loadWithdrawal(getAuthViewModel(), vm.withdrawalPage);
+    }
+
+    @Override
+    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        KotlinIntrinsics.checkNotNullParameter("inflater", layoutInflater);
+        return layoutInflater.inflate(id.lanmerio.sp21259.R.layout.fragment_list_downline_penarikan, viewGroup, false);
+    }
+}

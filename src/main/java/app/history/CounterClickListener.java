@@ -1,0 +1,57 @@
+package app.history;
+
+import android.view.View;
+
+import app.compat.KotlinIntrinsics;
+
+// Loads the next page of the history list chosen by position.
+public final class CounterClickListener implements View.OnClickListener {
+    /**
+     * The position picks the list: 0 is postpaid, 1 is prepaid, and any other value is deposit.
+     */
+    public final int position;
+    public final HistoryFragment2 fragment;
+
+    public CounterClickListener(HistoryFragment2 fragment, int position) {
+        this.position = position;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.position) {
+            case 0: {
+                int defaultKey = HistoryFragment2.DEFAULT_KEY;
+                KotlinIntrinsics.checkParameterNotNull("this$0", this.fragment);
+                HistoryViewModel viewModel = this.fragment.getViewModel();
+                Number page = viewModel.pascabayarPage;
+                if (page != null) {
+                    int current = page.intValue();
+                    // A stored page of 2 requests page 3. The stored page is read only as a plain
+                    // int here and is not changed.
+                    viewModel.loadPascabayar(this.fragment.getSession(), current + 1);
+                }
+                return;
+            }
+            case 1: {
+                int defaultKey = HistoryFragment2.DEFAULT_KEY;
+                KotlinIntrinsics.checkParameterNotNull("this$0", this.fragment);
+                HistoryViewModel viewModel = this.fragment.getViewModel();
+                Number page = viewModel.prabayarPage;
+                if (page != null) {
+                    int current = page.intValue();
+                    viewModel.loadPrabayar(this.fragment.getSession(), current + 1);
+                }
+                return;
+            }
+        }
+        int defaultKey = HistoryFragment2.DEFAULT_KEY;
+        KotlinIntrinsics.checkParameterNotNull("this$0", this.fragment);
+        HistoryViewModel viewModel = this.fragment.getViewModel();
+        Number page = viewModel.depositPage;
+        if (page != null) {
+            int current = page.intValue();
+            viewModel.loadDeposit(this.fragment.getSession(), current + 1);
+        }
+    }
+}

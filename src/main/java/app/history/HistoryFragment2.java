@@ -1,0 +1,289 @@
+package app.history;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.j1_2;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.e1_2;
+
+import app.compat.KotlinIntrinsics;
+import app.home.adapter.AdapterListObserver;
+import app.home.adapter.DownlineListAdapter;
+import app.jvm.ReflectionFactory;
+import app.lifecycle.ViewModelHelper;
+import app.nav.ActionHandler;
+import app.observer.LiveDataObserver;
+import app.sheet.SearchDebounceTimer;
+import app.task.ViewTask;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+import app.ui.helper.AppConfigKt;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import id.lanmerio.sp21259.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one history list, chosen by the "param1" category: "Deposit", "Prabayar" or "Pascabayar".
+ * Any other or missing category leaves the lists unbound and nothing is loaded.
+ */
+public final class HistoryFragment2
+extends ViewModelFragment {
+    public static final int DEFAULT_KEY;
+    public String category;
+    public DownlineListAdapter adapter;
+    public ShimmerFrameLayout shimmerLoader;
+    public MaterialButton showMoreButton;
+    public View emptyView;
+    public CardView showMoreCard;
+    public TextInputEditText searchInput;
+    public final e1_2 viewModelLazy;
+    /**
+     * One debounce timer is shared by every search watcher this fragment attaches.
+     */
+    public final SearchDebounceTimer searchTimer;
+
+    static {
+        DEFAULT_KEY = 0;
+    }
+
+    public HistoryFragment2() {
+        // The view model is created lazily from the activity's store and factory, so the lists and
+        // pages persist across fragment recreation.
+        this.viewModelLazy = ViewModelHelper.lazyViewModel(this, ReflectionFactory.kotlinClassOf(HistoryViewModel.class), new j1_2(29, this), new ViewModelExtrasSupplier(this, 14), new ViewModelFactoryLambda(0, this));
+        // Search debounce timer created with the fragment's own reference.
+        this.searchTimer = new SearchDebounceTimer(this, 3);
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinIntrinsics.checkParameterNotNull("view", view);
+        Looper looper = Looper.getMainLooper();
+        // Posted to the main looper with a 100 ms delay, so the task runs after this method
+        // returns and after the layout pass begins.
+        new Handler(looper).postDelayed(new ViewTask(view, 19, this), 100L);
+        View loaderView = view.findViewById(R.id.loader);
+        KotlinIntrinsics.checkExpressionNotNull("findViewById(...)", loaderView);
+        this.shimmerLoader = (ShimmerFrameLayout)loaderView;
+        View buttonView = view.findViewById(R.id.btn_show_more);
+        KotlinIntrinsics.checkExpressionNotNull("findViewById(...)", buttonView);
+        this.showMoreButton = (MaterialButton)buttonView;
+        View cardView = view.findViewById(R.id.card_show_more);
+        KotlinIntrinsics.checkExpressionNotNull("findViewById(...)", cardView);
+        this.showMoreCard = (CardView)cardView;
+        View empty = view.findViewById(R.id.empty);
+        KotlinIntrinsics.checkExpressionNotNull("findViewById(...)", empty);
+        this.emptyView = empty;
+        // The empty view starts GONE. The loading observer decides when to show it.
+        empty.setVisibility(8);
+        TextInputLayout searchLabel = (TextInputLayout)view.findViewById(R.id.pencarian_label);
+        // The search field is optional in the layout. When it is absent, no text watcher is
+        // attached and the search stays inactive.
+        TextInputEditText text = (TextInputEditText)view.findViewById(R.id.pencarian_text);
+        this.searchInput = text;
+        if (text != null) {
+            Object config = AppConfigKt.INSTANCE;
+            Context context = view.getContext();
+            KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context);
+            text.setTypeface(AppConfigKt.fontMediumBasic(context));
+        }
+        String selected = this.category;
+        if (selected != null) {
+            // The hash comparison is only a shortcut. The equals call confirms the match, so a
+            // colliding hash never picks the wrong branch.
+            int hashCode = selected.hashCode();
+            if (hashCode != -1342347604) {
+                if (hashCode != -1075859842) {
+                    if (hashCode == 1328183659 && selected.equals("Pascabayar")) {
+                        // A query left from an earlier view is cleared and the list reloaded from
+                        // the start, because a rebuilt input is empty.
+                        if (this.getViewModel().pascabayarQuery.length() > 0) {
+                            this.getViewModel().pascabayarQuery = "";
+                            this.clearAndReload();
+                        }
+                        TextView input = this.searchInput;
+                        if (input != null) {
+                            input.addTextChangedListener(new SearchTextWatcher(this, 1));
+                        }
+                        View showMore = this.showMoreButton;
+                        if (showMore == null) {
+                            KotlinIntrinsics.throwUninitializedProperty("btnShowMore");
+                            throw null;
+                        }
+                        // The watcher, click and observer positions here must match the mappings
+                        // in SearchTextWatcher, CounterClickListener and HistoryObserver, or the
+                        // wrong list is updated.
+                        showMore.setOnClickListener(new CounterClickListener(this, 0));
+                        e0_2 hasMore = this.getViewModel().pascabayarHasMore;
+                        c0_2 owner = this.J();
+                        HistoryObserver hasMoreObserver = new HistoryObserver(this, 2);
+                        // The has-more flag follows the view lifecycle owner, so its observer is
+                        // removed when the view is destroyed.
+                        hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
+                        e0_2 loading = this.getViewModel().pascabayarLoading;
+                        HistoryObserver loadingObserver = new HistoryObserver(this, 3);
+                        // Loading is observed without an owner. The observer stays registered
+                        // after the view is gone, and each new view adds another one.
+                        loading.f(new LiveDataObserver(22, loadingObserver));
+                    }
+                } else if (selected.equals("Deposit")) {
+                    if (this.getViewModel().depositQuery.length() > 0) {
+                        this.getViewModel().depositQuery = "";
+                        this.clearAndReload();
+                    }
+                    TextView input = this.searchInput;
+                    if (input != null) {
+                        input.addTextChangedListener(new SearchTextWatcher(this, 0));
+                    }
+                    View showMore = this.showMoreButton;
+                    if (showMore == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("btnShowMore");
+                        throw null;
+                    }
+                    showMore.setOnClickListener(new CounterClickListener(this, 2));
+                    e0_2 hasMore = this.getViewModel().depositHasMore;
+                    c0_2 owner = this.J();
+                    HistoryObserver hasMoreObserver = new HistoryObserver(this, 0);
+                    hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
+                    e0_2 loading = this.getViewModel().depositLoading;
+                    HistoryObserver loadingObserver = new HistoryObserver(this, 1);
+                    // Deposit loading is observed without an owner as well.
+                    loading.f(new LiveDataObserver(22, loadingObserver));
+                }
+            } else if (selected.equals("Prabayar")) {
+                if (this.getViewModel().prabayarQuery.length() > 0) {
+                    this.getViewModel().prabayarQuery = "";
+                    this.clearAndReload();
+                }
+                TextView input = this.searchInput;
+                if (input != null) {
+                    input.addTextChangedListener(new SearchTextWatcher(this, 2));
+                }
+                View showMore = this.showMoreButton;
+                if (showMore == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("btnShowMore");
+                    throw null;
+                }
+                showMore.setOnClickListener(new CounterClickListener(this, 1));
+                e0_2 hasMore = this.getViewModel().prabayarHasMore;
+                c0_2 owner = this.J();
+                HistoryObserver hasMoreObserver = new HistoryObserver(this, 4);
+                hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
+                e0_2 loading = this.getViewModel().prabayarLoading;
+                HistoryObserver loadingObserver = new HistoryObserver(this, 5);
+                // Prepaid loading is observed without an owner as well.
+                loading.f(new LiveDataObserver(22, loadingObserver));
+            }
+        }
+    }
+
+    public final HistoryViewModel getViewModel() {
+        return (HistoryViewModel)this.viewModelLazy.getValue();
+    }
+
+    /**
+     * Replaces the current category's list with an empty one and loads with a null page, which
+     * starts from the first page. An unknown or null category does nothing.
+     */
+    public final void clearAndReload() {
+        String string = this.category;
+        if (string != null) {
+            int n = string.hashCode();
+            if (n != -1342347604) {
+                if (n != -1075859842) {
+                    if (n == 1328183659 && string.equals("Pascabayar")) {
+                        // The list is emptied before loading, so old rows do not stay on screen
+                        // while the new query runs.
+                        this.getViewModel().setPascabayarList(new ArrayList<>());
+                        this.getViewModel().loadPascabayar(this.getSession(), null);
+                    }
+                } else if (string.equals("Deposit")) {
+                    this.getViewModel().setDepositList(new ArrayList<>());
+                    this.getViewModel().loadDeposit(this.getSession(), null);
+                }
+            } else if (string.equals("Prabayar")) {
+                this.getViewModel().setPrabayarList(new ArrayList<>());
+                this.getViewModel().loadPrabayar(this.getSession(), null);
+            }
+        }
+    }
+
+    // Reads the category argument, binds its list to a new adapter and loads the current page.
+    @Override
+    public final void t(Bundle bundle) {
+        super.t(bundle);
+        BaseBundle arguments = this.O;
+        if (arguments != null) {
+            this.category = arguments.getString("param1");
+            // The second argument is read but its value is not used.
+            arguments.getString("param2");
+        }
+        String selected = this.category;
+        if (selected != null) {
+            int hashCode = selected.hashCode();
+            if (hashCode != -1342347604) {
+                if (hashCode != -1075859842) {
+                    if (hashCode == 1328183659 && selected.equals("Pascabayar")) {
+                        HistoryViewModel viewModel = this.getViewModel();
+                        // Prepaid and postpaid rows open purchases through HistoryObserver.
+                        // Deposit rows go through ActionHandler instead.
+                        DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new HistoryObserver(this, 7), 1);
+                        KotlinIntrinsics.checkParameterNotNull("secureDepositViewModel", viewModel);
+                        e0_2 list = viewModel.pascabayarList;
+                        AdapterListObserver listObserver = new AdapterListObserver(listAdapter, 2);
+                        // The list is observed without an owner, so it is tied to the view model's
+                        // lifetime rather than this view's.
+                        list.f(new LiveDataObserver(8, listObserver));
+                        // Loads from the stored page, so returning to the fragment resumes where
+                        // it left off. A null page means the first load.
+                        viewModel.loadPascabayar(this.getSession(), viewModel.pascabayarPage);
+                    }
+                } else if (selected.equals("Deposit")) {
+                    HistoryViewModel viewModel = this.getViewModel();
+                    DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new ActionHandler(viewModel, 6, this), 1);
+                    KotlinIntrinsics.checkParameterNotNull("secureDepositViewModel", viewModel);
+                    e0_2 list = viewModel.depositList;
+                    AdapterListObserver listObserver = new AdapterListObserver(listAdapter, 0);
+                    list.f(new LiveDataObserver(8, listObserver));
+                    viewModel.loadDeposit(this.getSession(), viewModel.depositPage);
+                }
+            } else if (selected.equals("Prabayar")) {
+                HistoryViewModel viewModel = this.getViewModel();
+                DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new HistoryObserver(this, 6), 1);
+                KotlinIntrinsics.checkParameterNotNull("secureDepositViewModel", viewModel);
+                e0_2 list = viewModel.prabayarList;
+                AdapterListObserver listObserver = new AdapterListObserver(listAdapter, 3);
+                list.f(new LiveDataObserver(8, listObserver));
+                viewModel.loadPrabayar(this.getSession(), viewModel.prabayarPage);
+            }
+        }
+    }
+
+    @Override
+    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        KotlinIntrinsics.checkParameterNotNull("inflater", layoutInflater);
+        // The view is not attached here; passing false leaves that to the fragment manager.
+        return layoutInflater.inflate(R.layout.fragment_list_history, viewGroup, false);
+    }
+
+    @Override
+    public final void w() {
+        // Only sets the flag inherited from the base fragment; no other cleanup is done here.
+        this.m0 = true;
+    }
+}

@@ -1,0 +1,321 @@
+package app.history;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.compat.KotlinIntrinsics;
+import app.function.Function1Callback;
+import app.json.JsonConverter;
+import app.jvm.LambdaBase;
+import app.result.UnitResult;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.modelnetwork.DataPascabayar;
+import id.lanmerio.whitelabel.modelnetwork.DataPrabayar;
+import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
+
+import java.util.ArrayList;
+
+/**
+ * One observer type serves several roles, chosen by position. Positions 0 to 5 take a Boolean for
+ * visibility. Positions 6, 7 and any other value take a Number item index and open the purchase
+ * screen.
+ */
+public final class HistoryObserver extends LambdaBase implements Function1Callback {
+    public final int position;
+    public final HistoryFragment2 fragment;
+
+    public HistoryObserver(HistoryFragment2 fragment, int position) {
+        super(1);
+        this.position = position;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        UnitResult unitResult = UnitResult.INSTANCE;
+        switch (this.position) {
+            case 6: {
+                // Position 6 is the prepaid list; 7 and any position not listed use the postpaid
+                // list.
+                this.openPurchase(((Number)object).intValue());
+                return unitResult;
+            }
+            case 7: {
+                this.openPurchase(((Number)object).intValue());
+                return unitResult;
+            }
+            case 0: {
+                this.updateVisibility((Boolean)object);
+                return unitResult;
+            }
+            case 1: {
+                this.updateVisibility((Boolean)object);
+                return unitResult;
+            }
+            case 2: {
+                this.updateVisibility((Boolean)object);
+                return unitResult;
+            }
+            case 3: {
+                this.updateVisibility((Boolean)object);
+                return unitResult;
+            }
+            case 4: {
+                this.updateVisibility((Boolean)object);
+                return unitResult;
+            }
+            case 5: {
+                this.updateVisibility((Boolean)object);
+                return unitResult;
+            }
+        }
+        this.openPurchase(((Number)object).intValue());
+        return unitResult;
+    }
+
+    // Opens the purchase screen for the clicked prepaid or postpaid item.
+    public final void openPurchase(int index) {
+        switch (this.position) {
+            case 6: {
+                int defaultKey = HistoryFragment2.DEFAULT_KEY;
+                ArrayList arrayList = (ArrayList)this.fragment.getViewModel().prabayarList.d();
+                DataPrabayar dataPrabayar = arrayList != null ? (DataPrabayar)arrayList.get(index) : null;
+                // Reads the context from g() before checking it for null. The check below only
+                // guards startActivity.
+                Intent intent = new Intent(this.fragment.g(), PurchaseActivity.class);
+                intent.putExtra("page", R.id.action_blankFragment_to_detailPrabayarEnqueueFragment);
+                // The item is passed as JSON text, so the receiving screen must parse it with a
+                // matching model.
+                intent.putExtra("data", new JsonConverter().toJson(dataPrabayar));
+                // The session token and user info are sent along as extras, so the purchase screen
+                // does not read the session itself.
+                intent.putExtra("token", this.fragment.getSession().token);
+                intent.putExtra("userInfoString", this.fragment.getSession().userInfoString);
+                // String.valueOf turns a null category into the text "null".
+                intent.putExtra("category_name", String.valueOf(this.fragment.category));
+                // FLAG_ACTIVITY_NEW_TASK lets the activity start even when the context is not an
+                // Activity.
+                intent.addFlags(0x10000000);
+                Context context = this.fragment.g();
+                // When the fragment has no context, for example after it is detached, the launch
+                // is skipped without an error.
+                if (context == null) return;
+                context.startActivity(intent);
+                return;
+            }
+            default: {
+                int defaultKey = HistoryFragment2.DEFAULT_KEY;
+                // Any position other than 6 reaches this branch, including 7 and the default route
+                // from invoke.
+                ArrayList arrayList = (ArrayList)this.fragment.getViewModel().pascabayarList.d();
+                DataPascabayar dataPascabayar = arrayList != null ? (DataPascabayar)arrayList.get(index) : null;
+                Intent intent = new Intent(this.fragment.g(), PurchaseActivity.class);
+                intent.putExtra("page", R.id.action_blankFragment_to_detailPrabayarEnqueueFragment);
+                intent.putExtra("data", new JsonConverter().toJson(dataPascabayar));
+                intent.putExtra("token", this.fragment.getSession().token);
+                intent.putExtra("userInfoString", this.fragment.getSession().userInfoString);
+                intent.putExtra("category_name", String.valueOf(this.fragment.category));
+                intent.addFlags(0x10000000);
+                Context context = this.fragment.g();
+                if (context == null) return;
+                context.startActivity(intent);
+            }
+        }
+    }
+
+    // Even positions toggle the "show more" card, odd ones the loader and the empty view.
+    public final void updateVisibility(Boolean bl) {
+        switch (this.position) {
+            case 0: {
+                View card = this.fragment.showMoreCard;
+                if (card == null) {
+                    // Reaching this point before F has bound the views throws, as an uninitialized
+                    // Kotlin lateinit property would.
+                    KotlinIntrinsics.throwUninitializedProperty("cardShowMore");
+                    throw null;
+                }
+                // The card is hidden first and shown only when the flag is true, so a false value
+                // leaves it GONE.
+                card.setVisibility(8);
+                // A null flag throws here instead of being read as false.
+                KotlinIntrinsics.checkNotNull(bl);
+                if (!bl.booleanValue()) return;
+                View shownCard = this.fragment.showMoreCard;
+                if (shownCard == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("cardShowMore");
+                    throw null;
+                }
+                shownCard.setVisibility(0);
+                return;
+            }
+            case 1: {
+                KotlinIntrinsics.checkNotNull(bl);
+                // While loading, the empty view is hidden so it never shows on top of the shimmer.
+                if (bl.booleanValue()) {
+                    View empty = this.fragment.emptyView;
+                    if (empty == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("empty");
+                        throw null;
+                    }
+                    empty.setVisibility(8);
+                    View loader = this.fragment.shimmerLoader;
+                    if (loader == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("loader");
+                        throw null;
+                    }
+                    loader.setVisibility(0);
+                    return;
+                } else {
+                    View loader = this.fragment.shimmerLoader;
+                    if (loader == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("loader");
+                        throw null;
+                    }
+                    // Once loading ends, the empty view shows only when the deposit list is null
+                    // or has no items.
+                    loader.setVisibility(8);
+                    ArrayList arrayList = (ArrayList)this.fragment.getViewModel().depositList.d();
+                    if (arrayList != null && arrayList.size() > 0) {
+                        View empty = this.fragment.emptyView;
+                        if (empty == null) {
+                            KotlinIntrinsics.throwUninitializedProperty("empty");
+                            throw null;
+                        }
+                        empty.setVisibility(8);
+                        return;
+                    } else {
+                        View empty = this.fragment.emptyView;
+                        if (empty == null) {
+                            KotlinIntrinsics.throwUninitializedProperty("empty");
+                            throw null;
+                        }
+                        empty.setVisibility(0);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                View card = this.fragment.showMoreCard;
+                if (card == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("cardShowMore");
+                    throw null;
+                }
+                card.setVisibility(8);
+                KotlinIntrinsics.checkNotNull(bl);
+                if (!bl.booleanValue()) return;
+                View shownCard = this.fragment.showMoreCard;
+                if (shownCard == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("cardShowMore");
+                    throw null;
+                }
+                shownCard.setVisibility(0);
+                return;
+            }
+            case 3: {
+                KotlinIntrinsics.checkNotNull(bl);
+                if (bl.booleanValue()) {
+                    View empty = this.fragment.emptyView;
+                    if (empty == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("empty");
+                        throw null;
+                    }
+                    empty.setVisibility(8);
+                    View loader = this.fragment.shimmerLoader;
+                    if (loader == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("loader");
+                        throw null;
+                    }
+                    loader.setVisibility(0);
+                    return;
+                } else {
+                    View loader = this.fragment.shimmerLoader;
+                    if (loader == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("loader");
+                        throw null;
+                    }
+                    loader.setVisibility(8);
+                    // Same check for the postpaid list.
+                    ArrayList arrayList = (ArrayList)this.fragment.getViewModel().pascabayarList.d();
+                    if (arrayList != null && arrayList.size() > 0) {
+                        View empty = this.fragment.emptyView;
+                        if (empty == null) {
+                            KotlinIntrinsics.throwUninitializedProperty("empty");
+                            throw null;
+                        }
+                        empty.setVisibility(8);
+                        return;
+                    } else {
+                        View empty = this.fragment.emptyView;
+                        if (empty == null) {
+                            KotlinIntrinsics.throwUninitializedProperty("empty");
+                            throw null;
+                        }
+                        empty.setVisibility(0);
+                    }
+                }
+                return;
+            }
+            case 4: {
+                View card = this.fragment.showMoreCard;
+                if (card == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("cardShowMore");
+                    throw null;
+                }
+                card.setVisibility(8);
+                KotlinIntrinsics.checkNotNull(bl);
+                if (!bl.booleanValue()) return;
+                View shownCard = this.fragment.showMoreCard;
+                if (shownCard == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("cardShowMore");
+                    throw null;
+                }
+                shownCard.setVisibility(0);
+                return;
+            }
+        }
+        // Any position not listed, including 5, handles prepaid loading.
+        KotlinIntrinsics.checkNotNull(bl);
+        if (bl.booleanValue()) {
+            View empty = this.fragment.emptyView;
+            if (empty == null) {
+                KotlinIntrinsics.throwUninitializedProperty("empty");
+                throw null;
+            }
+            empty.setVisibility(8);
+            View loader = this.fragment.shimmerLoader;
+            if (loader == null) {
+                KotlinIntrinsics.throwUninitializedProperty("loader");
+                throw null;
+            }
+            loader.setVisibility(0);
+            return;
+        } else {
+            View loader = this.fragment.shimmerLoader;
+            if (loader == null) {
+                KotlinIntrinsics.throwUninitializedProperty("loader");
+                throw null;
+            }
+            loader.setVisibility(8);
+            // Same check for the prepaid list.
+            ArrayList arrayList = (ArrayList)this.fragment.getViewModel().prabayarList.d();
+            if (arrayList != null && arrayList.size() > 0) {
+                View empty = this.fragment.emptyView;
+                if (empty == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("empty");
+                    throw null;
+                }
+                empty.setVisibility(8);
+                return;
+            } else {
+                View empty = this.fragment.emptyView;
+                if (empty == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("empty");
+                    throw null;
+                }
+                empty.setVisibility(0);
+            }
+        }
+    }
+}

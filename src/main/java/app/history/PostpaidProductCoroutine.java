@@ -1,0 +1,61 @@
+package app.history;
+
+import api.ProductApi;
+
+import callbacks.GroupClickCallback;
+
+import common.UnitResult;
+
+import app.compat.KotlinIntrinsics;
+
+import coroutines.Continuation;
+
+import lambdas.SuspendLambda;
+
+import app.main.AccountViewModel;
+
+import network.ApiClientFactory;
+
+import scope.CoroutineScope;
+
+public final class PostpaidProductCoroutine extends SuspendLambda implements GroupClickCallback {
+    public final AccountViewModel $sharedViewModel;
+    public final String $serviceName;
+    public final ProductViewModel this$0;
+
+    public PostpaidProductCoroutine(AccountViewModel accountViewModel, String str, ProductViewModel productViewModel, Continuation continuation) {
+        super(continuation);
+        this.$sharedViewModel = accountViewModel;
+        this.$serviceName = str;
+        this.this$0 = productViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PostpaidProductCoroutine(this.$sharedViewModel, this.$serviceName, this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((PostpaidProductCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.checkResult(obj);
+        String str = this.$sharedViewModel.languageCode;
+        // Throws on a null language code before the shared static is touched, so a failed check
+        // leaves the previous value in place.
+        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        // The shared static is written before the client is built, so the general product fetch
+        // later builds its client with this same value.
+        com.bumptech.glide.d_2.a = str;
+        ProductApi productApi = (ProductApi) ApiClientFactory.createService(str, this.$serviceName, true, ProductApi.class, "create(...)");
+        ProductViewModel productViewModel = this.this$0;
+        Integer num = productViewModel.postpaidId;
+        KotlinIntrinsics.checkNotNull(num);
+        // The type string is fixed for this path. It throws if postpaidId is unset, so the load
+        // call has to assign the id before launching.
+        return productApi.getProductsByType("pascabayar", num, productViewModel.postpaidFilter).execute();
+    }
+}

@@ -1,0 +1,53 @@
+package app.history;
+
+import api.ProductApi;
+
+import callbacks.GroupClickCallback;
+
+import common.UnitResult;
+
+import app.compat.KotlinIntrinsics;
+
+import coroutines.Continuation;
+
+import lambdas.SuspendLambda;
+
+import network.ApiClientFactory;
+
+import scope.CoroutineScope;
+
+public final class ProductFetchCoroutine extends SuspendLambda implements GroupClickCallback {
+    public final String $serviceName;
+    public final ProductViewModel this$0;
+
+    public ProductFetchCoroutine(String str, ProductViewModel productViewModel, Continuation continuation) {
+        super(continuation);
+        this.$serviceName = str;
+        this.this$0 = productViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ProductFetchCoroutine(this.$serviceName, this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((ProductFetchCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.checkResult(obj);
+        // Reads the static that the prepaid and postpaid coroutines overwrite with the account
+        // language code, so the client reflects whichever of those ran last.
+        ProductApi productApi = (ProductApi) ApiClientFactory.createService(com.bumptech.glide.d_2.a, this.$serviceName, true, ProductApi.class, "create(...)");
+        ProductViewModel productViewModel = this.this$0;
+        Integer num = productViewModel.generalId;
+        // Throws if generalId is null. It must be set before this coroutine runs.
+        KotlinIntrinsics.checkNotNull(num);
+        // The call is made and returned with no suspension point, so invokeSuspend completes in a
+        // single step.
+        return productApi.getProducts(num, productViewModel.generalFilter).execute();
+    }
+}

@@ -1,0 +1,41 @@
+package app.home.adapter;
+
+import id.lanmerio.whitelabel.model.Account;
+
+import java.util.ArrayList;
+
+import app.compat.KotlinIntrinsics;
+import unit.UnitResult;
+import function.Function1Callback;
+import function.Function2Callback;
+import lambda.LambdaBase;
+
+/**
+ * Forwards an account picked in a nested account list to the section adapter's two-argument
+ * callback, together with the section at the captured position.
+ */
+public final class AccountSelectAction extends LambdaBase implements Function1Callback {
+    public final SectionAdapter owner;
+    public final int position;
+
+    public AccountSelectAction(SectionAdapter sectionAdapter, int i) {
+        super(1);
+        this.owner = sectionAdapter;
+        this.position = i;
+    }
+
+    @Override // function.Function1Callback
+    public final Object invoke(Object obj) {
+        Account account = (Account) obj;
+        KotlinIntrinsics.checkNotNullParameter("it", account);
+        SectionAdapter sectionAdapter = this.owner;
+        Function2Callback function2Callback = (Function2Callback) sectionAdapter.callback;
+        Object obj2 = sectionAdapter.items;
+        // The section is read at click time by the position captured when bound, so it reflects
+        // the list contents then.
+        Object obj3 = ((ArrayList) obj2).get(this.position);
+        KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj3);
+        function2Callback.invoke(obj3, account);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.home.adapter;
+
+import function.Function1Callback;
+import lambda.LambdaBase;
+import result.UnitResult;
+
+import id.lanmerio.whitelabel.modelnetwork.Bank;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * One callback class with two roles: kind 0 replaces a group list, any other kind forwards a
+ * picked Bank to the adapter's listener.
+ */
+public final class BankListUpdater extends LambdaBase implements Function1Callback {
+    public final int kind;
+    public final HomeContentAdapter adapter;
+
+    public BankListUpdater(HomeContentAdapter adapter, int kind) {
+        super(1);
+        this.kind = kind;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitResult unit = UnitResult.INSTANCE;
+        int kind = this.kind;
+        HomeContentAdapter adapter = this.adapter;
+        switch (kind) {
+            case 0:
+                {
+                    List list = (List) obj;
+                    ((ArrayList) adapter.items).clear();
+                    ((ArrayList) adapter.items).addAll((Collection) list);
+                    adapter.refreshCount(((ArrayList) adapter.items).size());
+                    return unit;
+                }
+            default:
+                {
+                    Bank bank = (Bank) obj;
+                    ((Function1Callback) adapter.listener).invoke(bank);
+                    return unit;
+                }
+        }
+    }
+}

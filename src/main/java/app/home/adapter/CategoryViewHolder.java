@@ -1,0 +1,30 @@
+package app.home.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import i2.p1_2;
+
+import id.lanmerio.sp21259.R;
+
+/**
+ * Finds the category_name TextView once at construction, so binding does not search the view tree
+ * again.
+ */
+public final class CategoryViewHolder extends p1_2 {
+	public static final int VIEW_TYPE;
+	public final PaymentOptionAdapter adapter;
+	public final TextView categoryName;
+
+	public CategoryViewHolder(PaymentOptionAdapter adapter, View view) {
+		super(view);
+		this.adapter = adapter;
+		View categoryNameView = view.findViewById(R.id.category_name);
+		c6.b_2.m("findViewById(...)", categoryNameView);
+		this.categoryName = (TextView) categoryNameView;
+	}
+
+	static {
+		VIEW_TYPE = 0;
+	}
+}

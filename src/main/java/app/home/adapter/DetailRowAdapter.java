@@ -1,0 +1,97 @@
+package app.home.adapter;
+
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import app.ui.ItemViewHolder;
+import fonts.FontResolver;
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+import resources.FontResources;
+import strings.StringUtils;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.model.Detail;
+
+import java.util.ArrayList;
+
+/**
+ * Lists key and value rows from a possibly null list; a null list shows nothing and ignores
+ * updates except the insert notice.
+ */
+public final class DetailRowAdapter extends BaseAdapter {
+    public final ArrayList items;
+
+    public DetailRowAdapter(ArrayList items) {
+        this.items = items;
+    }
+
+    @Override
+    public final int getItemCount() {
+        ArrayList items = this.items;
+        return items != null ? items.size() : 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+        View view = ((ItemViewHolder) viewHolder).itemView;
+        TextView textView = (TextView) view.findViewById(R.id.detail_key);
+        TextView textView2 = (TextView) view.findViewById(R.id.detail_value);
+        ((ShimmerFrameLayout) view.findViewById(R.id.loading)).setVisibility(8);
+        ArrayList items = this.items;
+        if (items != null) {
+            textView.setText(((Detail) items.get(position)).getKey());
+            textView2.setText(((Detail) items.get(position)).getValue());
+            if (((Detail) items.get(position)).getKey_bold()) {
+                // On API 26 and above the medium font is resolved from resources; older versions
+                // load it through the compat helper.
+                textView.setTypeface(Build.VERSION.SDK_INT >= 26 ? FontResolver.getMediumFont(view.getResources())
+                        : FontResources.getFont(view.getContext().getApplicationContext(), R.font.inter_medium));
+            }
+            if (((Detail) items.get(position)).getValue_bold()) {
+                textView2.setTypeface(Build.VERSION.SDK_INT >= 26 ? FontResolver.getMediumFont(view.getResources())
+                        : FontResources.getFont(view.getContext().getApplicationContext(), R.font.inter_medium));
+            }
+            String value = ((Detail) items.get(position)).getValue();
+            // A blank value shows "-" so the row never looks empty.
+            if (value == null || StringUtils.isBlank(value)) {
+                textView2.setText("-");
+            }
+            if (position == items.size() - 1) {
+                ((ImageView) view.findViewById(R.id.bottom_line)).setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail, parent, false);
+        return new ItemViewHolder(inflate);
+    }
+
+    /**
+     * Removal is announced before insertion so the list does not animate stale rows; newItems must
+     * not be null.
+     */
+    public final void updateItems(ArrayList newItems) {
+        ArrayList items = this.items;
+        if (items != null && !items.isEmpty()) {
+            int currentItemCount = getItemCount();
+            items.clear();
+            notifyItemRangeRemoved(0, currentItemCount);
+        }
+        if (items != null) {
+            items.addAll(newItems);
+        }
+        // This notice runs even when items is null, claiming rows that getItemCount still reports
+        // as zero.
+        notifyItemRangeInserted(0, newItems.size());
+    }
+}

@@ -1,0 +1,198 @@
+package app.home.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import config.AccountConfig;
+import app.ui.helper.AppConfigKt;
+import i2.p1_2;
+import i2.q0_2;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.model.Downline;
+import id.lanmerio.whitelabel.model.History;
+import app.ui.ItemViewHolder;
+import util.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Row layout and binding depend on viewType. Value 0 inflates item_downline and binds Downline
+ * elements; any other value inflates item_history and binds History elements.
+ */
+public final class DownlineListAdapter extends q0_2 {
+	public final int viewType;
+	public final Context context;
+	public final l9.l_2 listener;
+	public final ArrayList items;
+
+	public DownlineListAdapter(Context context, l9.l_2 listener, int viewType) {
+		this.viewType = viewType;
+		this.context = context;
+		this.listener = listener;
+		this.items = new ArrayList();
+	}
+
+	@Override
+	public final int a() {
+		ArrayList items = this.items;
+		switch (this.viewType) {
+			case 0:
+				return items.size();
+			default:
+				return items.size();
+		}
+	}
+
+	@Override
+	public final void h(p1_2 holder, int position) {
+		switch (this.viewType) {
+			case 0: {
+				bind((ItemViewHolder) holder, position);
+				return;
+			}
+			default: {
+				bind((ItemViewHolder) holder, position);
+				return;
+			}
+		}
+	}
+
+	@Override
+	public final p1_2 i(RecyclerView recyclerView) {
+		switch (this.viewType) {
+			case 0:
+				return createViewHolder(recyclerView);
+			default:
+				return createViewHolder(recyclerView);
+		}
+	}
+
+	/**
+	 * The element at position is cast to Downline for viewType 0 and to History otherwise. Items
+	 * must therefore hold only the matching model, or the cast throws ClassCastException.
+	 */
+	public final void bind(ItemViewHolder viewHolder, int position) {
+		ArrayList items = this.items;
+		View view = viewHolder.a;
+		switch (this.viewType) {
+			case 0: {
+				View cardDownlineView = view.findViewById(R.id.card_downline);
+				c6.b_2.m("findViewById(...)", cardDownlineView);
+				CardView cardDownline = (CardView) cardDownlineView;
+				View itemNameView = view.findViewById(R.id.item_name);
+				c6.b_2.m("findViewById(...)", itemNameView);
+				TextView itemName = (TextView) itemNameView;
+				View itemCreatedAtView = view.findViewById(R.id.item_created_at);
+				c6.b_2.m("findViewById(...)", itemCreatedAtView);
+				TextView itemCreatedAt = (TextView) itemCreatedAtView;
+				View itemSaldoView = view.findViewById(R.id.item_saldo);
+				c6.b_2.m("findViewById(...)", itemSaldoView);
+				TextView itemSaldo = (TextView) itemSaldoView;
+				View itemPenarikanView = view.findViewById(R.id.item_penarikan);
+				c6.b_2.m("findViewById(...)", itemPenarikanView);
+				TextView itemPenarikan = (TextView) itemPenarikanView;
+				View itemPenarikanBackView = view.findViewById(R.id.item_penarikan_back);
+				c6.b_2.m("findViewById(...)", itemPenarikanBackView);
+				CardView itemPenarikanBack = (CardView) itemPenarikanBackView;
+				Object obj = items.get(position);
+				c6.b_2.m("get(...)", obj);
+				Downline downline = (Downline) obj;
+				itemCreatedAt.setText(downline.getItem_date_time());
+				itemName.setText(downline.getItem_name());
+				itemSaldo.setText(downline.getItem_saldo());
+				// Only "komisi" rows show the penarikan badge, tinted with its stored color. Other
+				// rows hide the badge (8 is View.GONE) and color the saldo text instead.
+				if (c6.b_2.c(downline.getItem_type(), "komisi")) {
+					itemPenarikan.setText(downline.getItem_penarikan());
+					Drawable background = itemPenarikanBack.getBackground();
+					AccountConfig common = AppConfigKt.requestOptions;
+					Context context = this.context;
+					background.setTint(AppUtils.getColorCompat(context, downline.getItem_penarikan_back()));
+				} else {
+					itemPenarikanBack.setVisibility(8);
+					AccountConfig common = AppConfigKt.requestOptions;
+					Context context = this.context;
+					itemSaldo.setTextColor(AppUtils.getColorCompat(context, downline.getItem_saldo_color()));
+				}
+				// The card and the whole row both report the position captured at bind time to the
+				// same listener.
+				cardDownline.setOnClickListener(new DownlineClickListener(this, position, 0));
+				view.setOnClickListener(new DownlineClickListener(this, position, 1));
+				return;
+			}
+			default: {
+				View btnShowDetailView = view.findViewById(R.id.btn_show_detail);
+				c6.b_2.m("findViewById(...)", btnShowDetailView);
+				CardView btnShowDetail = (CardView) btnShowDetailView;
+				View itemDateTimeView = view.findViewById(R.id.item_date_time);
+				c6.b_2.m("findViewById(...)", itemDateTimeView);
+				TextView itemDateTime = (TextView) itemDateTimeView;
+				View itemNameView = view.findViewById(R.id.item_name);
+				c6.b_2.m("findViewById(...)", itemNameView);
+				TextView itemName = (TextView) itemNameView;
+				View itemLabelView = view.findViewById(R.id.item_label);
+				c6.b_2.m("findViewById(...)", itemLabelView);
+				TextView itemLabel = (TextView) itemLabelView;
+				View itemIdView = view.findViewById(R.id.item_id);
+				c6.b_2.m("findViewById(...)", itemIdView);
+				TextView itemId = (TextView) itemIdView;
+				View itemNominalView = view.findViewById(R.id.item_nominal);
+				c6.b_2.m("findViewById(...)", itemNominalView);
+				TextView itemNominal = (TextView) itemNominalView;
+				View itemStatusView = view.findViewById(R.id.item_status);
+				c6.b_2.m("findViewById(...)", itemStatusView);
+				TextView itemStatus = (TextView) itemStatusView;
+				View itemStatusBackView = view.findViewById(R.id.item_status_back);
+				c6.b_2.m("findViewById(...)", itemStatusBackView);
+				CardView itemStatusBack = (CardView) itemStatusBackView;
+				Object obj = items.get(position);
+				c6.b_2.m("get(...)", obj);
+				History history = (History) obj;
+				itemDateTime.setText(history.getItem_date_time());
+				itemName.setText(history.getItem_name());
+				itemLabel.setText(history.getItem_label());
+				itemId.setText(history.getItem_id());
+				itemNominal.setText(history.getItem_nominal());
+				itemStatus.setText(history.getItem_status());
+				Drawable background = itemStatusBack.getBackground();
+				AccountConfig common = AppConfigKt.requestOptions;
+				Context context = this.context;
+				background.setTint(AppUtils.getColorCompat(context, history.getItem_status_back()));
+				// The detail button and the row both report the bound position through
+				// ItemClickListener3.
+				btnShowDetail.setOnClickListener(new ItemClickListener3(this, position, 0));
+				view.setOnClickListener(new ItemClickListener3(this, position, 1));
+				return;
+			}
+		}
+	}
+
+	/**
+	 * The parent is passed with attachToRoot false, so RecyclerView attaches the inflated row
+	 * itself.
+	 */
+	public final ItemViewHolder createViewHolder(ViewGroup parent) {
+		switch (this.viewType) {
+			case 0: {
+				c6.b_2.n("parent", parent);
+				View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downline, parent, false);
+				c6.b_2.m("inflate(...)", inflate);
+				return new ItemViewHolder(inflate);
+			}
+			default: {
+				c6.b_2.n("parent", parent);
+				View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
+				c6.b_2.m("inflate(...)", inflate);
+				return new ItemViewHolder(inflate);
+			}
+		}
+	}
+}

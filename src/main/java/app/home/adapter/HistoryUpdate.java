@@ -1,0 +1,235 @@
+package app.home.adapter;
+
+import config.AccountConfig;
+import app.ui.helper.AppConfigKt;
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.model.History;
+import id.lanmerio.whitelabel.modelnetwork.DataDownline;
+import id.lanmerio.whitelabel.modelnetwork.DataHistoryDeposit;
+import id.lanmerio.whitelabel.modelnetwork.DataPascabayar;
+import id.lanmerio.whitelabel.modelnetwork.DataPrabayar;
+import id.lanmerio.whitelabel.modelnetwork.TransferBank;
+import id.lanmerio.whitelabel.modelnetwork.TransferSesama;
+import id.lanmerio.whitelabel.modelnetwork.TransferSesamaMember;
+import util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Fills a DownlineListAdapter with History rows. The element type is chosen by kind: 0
+ * DataHistoryDeposit, 1 DataDownline, 2 DataPascabayar, 3 DataPrabayar, 4 TransferBank, otherwise
+ * TransferSesama.
+ */
+public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
+	public final int kind;
+	public final DownlineListAdapter adapter;
+
+	public HistoryUpdate(DownlineListAdapter adapter, int kind) {
+		super(1);
+		this.kind = kind;
+		this.adapter = adapter;
+	}
+
+	/**
+	 * Every kind clears items and notifies with the previous count before appending one History
+	 * per element, so an empty list ends with an empty adapter.
+	 */
+	public final void update(ArrayList list) {
+		try {
+			int kind = this.kind;
+			DownlineListAdapter adapter = this.adapter;
+			switch (kind) {
+				case 0: {
+					int itemCount = adapter.a();
+					ArrayList items = adapter.items;
+					items.clear();
+					adapter.f(0, itemCount);
+					if (!list.isEmpty()) {
+						Iterator it = list.iterator();
+						while (it.hasNext()) {
+							DataHistoryDeposit dataHistoryDeposit = (DataHistoryDeposit) it.next();
+							AccountConfig common = AppConfigKt.requestOptions;
+							JSONObject statusJson = AppUtils.statusToJson(dataHistoryDeposit.getStatus());
+							Number nominal_transfer = dataHistoryDeposit.getNominal_transfer();
+							// A null nominal_transfer is shown as 0. A non-numeric value makes
+							// Long.parseLong throw NumberFormatException, which propagates out of
+							// update.
+							String nominal = nominal_transfer != null ? String.valueOf(nominal_transfer) : "0";
+							StringBuilder sb = new StringBuilder("#");
+							sb.append(dataHistoryDeposit.getId());
+							items.add(new History(dataHistoryDeposit.getCreated_at(), dataHistoryDeposit.getPayment().getPayment_name(), dataHistoryDeposit.getPayment_number(), sb.toString(), AppUtils.formatRupiah(Long.parseLong(nominal), true), statusJson.get("status").toString(), statusJson.getInt("back")));
+						}
+						adapter.d(list.size());
+					}
+					return;
+				}
+				case 1: {
+					int itemCount = adapter.a();
+					ArrayList items = adapter.items;
+					items.clear();
+					adapter.f(0, itemCount);
+					if (!list.isEmpty()) {
+						Iterator it = list.iterator();
+						while (it.hasNext()) {
+							DataDownline dataDownline = (DataDownline) it.next();
+							AccountConfig common = AppConfigKt.requestOptions;
+							String status = dataDownline.getStatus();
+							c6.b_2.n("status", status);
+							int color;
+							// ACTIVE maps to Aktif with the success color and WAITING to Menunggu
+							// with the pending color. Any other status, including unknown ones,
+							// becomes Terhapus with the failed color.
+							if (c6.b_2.c(status, "ACTIVE")) {
+								status = "Aktif";
+								color = R.color.colorSuccess;
+							} else if (c6.b_2.c(status, "WAITING")) {
+								status = "Menunggu";
+								color = R.color.colorPending;
+							} else {
+								status = "Terhapus";
+								color = R.color.colorFailed;
+							}
+							// Packing label and color into a JSONObject yields the same
+							// status/back pair that the statusToJson branches read.
+							JSONObject statusJson = new JSONObject();
+							statusJson.put("status", status);
+							statusJson.put("back", color);
+							items.add(new History(String.valueOf(dataDownline.getCreated_at()), dataDownline.getName(), dataDownline.getPhone(), "ID : " + dataDownline.getId(), dataDownline.getBalance().toString(), statusJson.get("status").toString(), statusJson.getInt("back")));
+						}
+						adapter.d(list.size());
+					}
+					return;
+				}
+				case 2: {
+					int itemCount = adapter.a();
+					ArrayList items = adapter.items;
+					items.clear();
+					adapter.f(0, itemCount);
+					if (!list.isEmpty()) {
+						Iterator it = list.iterator();
+						while (it.hasNext()) {
+							DataPascabayar dataPascabayar = (DataPascabayar) it.next();
+							AccountConfig common = AppConfigKt.requestOptions;
+							// This kind uses legacyStatusToJson, while kinds 0, 3 and 4 use
+							// statusToJson. A null bill total is shown as 0.
+							JSONObject statusJson = AppUtils.legacyStatusToJson(dataPascabayar.getStatus());
+							String bill_total_tagihan = dataPascabayar.getBill_total_tagihan();
+							if (bill_total_tagihan == null) {
+								bill_total_tagihan = "0";
+							}
+							StringBuilder sb = new StringBuilder("#");
+							sb.append(dataPascabayar.getId());
+							items.add(new History(dataPascabayar.getCreated_at(), dataPascabayar.getProduct_name(), dataPascabayar.getNo_pelanggan(), sb.toString(), AppUtils.formatRupiah(Long.valueOf(Long.parseLong(bill_total_tagihan)), true), statusJson.get("status").toString(), statusJson.getInt("back")));
+						}
+						adapter.d(list.size());
+					}
+					return;
+				}
+				case 3: {
+					int itemCount = adapter.a();
+					ArrayList items = adapter.items;
+					items.clear();
+					adapter.f(0, itemCount);
+					if (!list.isEmpty()) {
+						Iterator it = list.iterator();
+						while (it.hasNext()) {
+							DataPrabayar dataPrabayar = (DataPrabayar) it.next();
+							AccountConfig common = AppConfigKt.requestOptions;
+							JSONObject statusJson = AppUtils.statusToJson(dataPrabayar.getStatus());
+							long longValue = dataPrabayar.getPrice_selling().longValue();
+							String format_rupiah_long = AppUtils.formatRupiah(Long.valueOf(longValue), true);
+							StringBuilder sb = new StringBuilder("#");
+							sb.append(dataPrabayar.getId());
+							items.add(new History(dataPrabayar.getCreated_at(), dataPrabayar.getProduct_name(), dataPrabayar.getDestination(), sb.toString(), format_rupiah_long, statusJson.get("status").toString(), statusJson.getInt("back")));
+						}
+						adapter.d(list.size());
+					}
+					return;
+				}
+				case 4: {
+					int itemCount = adapter.a();
+					ArrayList items = adapter.items;
+					items.clear();
+					adapter.f(0, itemCount);
+					if (!list.isEmpty()) {
+						Iterator it = list.iterator();
+						while (it.hasNext()) {
+							TransferBank transferBank = (TransferBank) it.next();
+							AccountConfig common = AppConfigKt.requestOptions;
+							// String.valueOf turns a null status into the text "null" before
+							// conversion.
+							JSONObject statusJson = AppUtils.statusToJson(String.valueOf(transferBank.getStatus()));
+							StringBuilder sb = new StringBuilder("#");
+							sb.append(transferBank.getId());
+							// The nominal is stored as given, without formatRupiah.
+							items.add(new History(transferBank.getCreated_at(), transferBank.getProduct_name(), transferBank.getNo_rekening(), sb.toString(), transferBank.getNominal(), statusJson.getString("status"), statusJson.getInt("back")));
+						}
+						adapter.d(list.size());
+					}
+					return;
+				}
+				default: {
+					int itemCount = adapter.a();
+					ArrayList items = adapter.items;
+					items.clear();
+					adapter.f(0, itemCount);
+					if (!list.isEmpty()) {
+						Iterator it = list.iterator();
+						while (it.hasNext()) {
+							TransferSesama transferSesama = (TransferSesama) it.next();
+							StringBuilder sb = new StringBuilder("#");
+							sb.append(transferSesama.getId());
+							String date = transferSesama.getDate();
+							String transfer_method = transferSesama.getTransfer_method();
+							TransferSesamaMember to_customer = transferSesama.getTo_customer();
+							// A transfer without to_customer gets a null phone. The status text is
+							// used as is, and the color is always success.
+							String phone = to_customer != null ? to_customer.getPhone() : null;
+							AccountConfig common = AppConfigKt.requestOptions;
+							String nominal = transferSesama.getNominal();
+							// A null nominal formats as 0.
+							items.add(new History(date, transfer_method, phone, sb.toString(), AppUtils.formatRupiah(nominal != null ? Long.parseLong(nominal) : 0L, true), transferSesama.getStatus(), R.color.colorSuccess));
+						}
+						adapter.d(list.size());
+					}
+					return;
+				}
+			}
+		} catch (Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		b9.m_2 unitResult = b9.m_2.a;
+		switch (this.kind) {
+			case 0:
+				update((ArrayList) obj);
+				return unitResult;
+			case 1:
+				update((ArrayList) obj);
+				return unitResult;
+			case 2:
+				update((ArrayList) obj);
+				return unitResult;
+			case 3:
+				update((ArrayList) obj);
+				return unitResult;
+			case 4:
+				update((ArrayList) obj);
+				return unitResult;
+			default:
+				update((ArrayList) obj);
+				return unitResult;
+		}
+	}
+
+	// Rethrows checked exceptions (e.g. from JSONObject) without declaring them.
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

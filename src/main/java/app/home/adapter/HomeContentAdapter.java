@@ -1,0 +1,375 @@
+package app.home.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.button.MaterialButton;
+
+import app.deposit.DepositViewModel;
+import app.mainmenu.HomeViewModel;
+import app.purchase.handlers.PurchaseViewModel;
+import app.ui.ClickDispatcher;
+import app.ui.ItemViewHolder;
+import app.ui.helper.AppConfigKt;
+import function.Function1Callback;
+import observer.LiveDataObserver;
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+import recycler.InfoList;
+import screen.VerifyMethodListener;
+import screen.WithdrawalListener;
+import strings.StringUtils;
+import util.AppUtils;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.model.Transfer;
+import id.lanmerio.whitelabel.modelnetwork.Bank;
+import id.lanmerio.whitelabel.modelnetwork.BankGroup;
+import id.lanmerio.whitelabel.modelnetwork.Info;
+import id.lanmerio.whitelabel.modelnetwork.Product;
+import id.lanmerio.whitelabel.modelnetwork.VerifyMethod;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shared adapter for several home lists; kind picks the layout, the type of items and host, and
+ * how listener is used.
+ */
+public final class HomeContentAdapter extends BaseAdapter {
+    public final int kind;
+    public final Object host;
+    public final Object items;
+    public Object listener;
+
+    /**
+     * Kind 2 lists withdrawal amounts as strings; host is only used to inflate rows.
+     */
+    public HomeContentAdapter(Context host, List nominals, WithdrawalListener listener) {
+        super();
+        kind = 2;
+        this.host = host;
+        this.items = nominals;
+        this.listener = listener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (kind) {
+            case 0:
+                return ((ArrayList) items).size();
+            case 1:
+                // Kind 1 keeps its rows inside an InfoList wrapper, so its count comes from the
+                // wrapped list.
+                return ((InfoList) items).items.size();
+            case 2:
+                return ((List) items).size();
+            case 3:
+                return ((ArrayList) items).size();
+            case 4:
+                return ((ArrayList) items).size();
+            default:
+                return ((ArrayList) items).size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        switch (kind) {
+            case 0:
+                bindItem((ItemViewHolder) holder, position);
+                return;
+            case 1:
+                bindItem((ItemViewHolder) holder, position);
+                return;
+            case 2:
+                {
+                    WithdrawalViewHolder viewHolder = (WithdrawalViewHolder) holder;
+                    String item = (String) ((List) items).get(position);
+                    Function1Callback listener = (Function1Callback) this.listener;
+                    // Amount strings must be plain integers or parseLong throws while binding.
+                    String amount = AppUtils.formatRupiah(Long.parseLong(item), true);
+                    viewHolder.text.setText(amount);
+                    ClickDispatcher clickDispatcher = new ClickDispatcher(listener, 4, item);
+                    viewHolder.itemView.setOnClickListener(clickDispatcher);
+                    return;
+                }
+            case 3:
+                bindItem((ItemViewHolder) holder, position);
+                return;
+            case 4:
+                bindItem((ItemViewHolder) holder, position);
+                return;
+            default:
+                bindItem((ItemViewHolder) holder, position);
+                return;
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+        switch (kind) {
+            case 0:
+                return createViewHolder(parent);
+            case 1:
+                return createViewHolder(parent);
+            case 2:
+                {
+                    View view = LayoutInflater.from((Context) host).inflate(R.layout.item_withdrawal, parent, false);
+                    return new WithdrawalViewHolder(view);
+                }
+            case 3:
+                return createViewHolder(parent);
+            case 4:
+                return createViewHolder(parent);
+            default:
+                return createViewHolder(parent);
+        }
+    }
+
+    public final void bindItem(ItemViewHolder viewHolder, int position) {
+        View itemView = viewHolder.itemView;
+        switch (kind) {
+            case 0:
+                {
+                    TextView txvGroupName = (TextView) itemView.findViewById(R.id.dialog_title);
+                    RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.list_method);
+                    txvGroupName.setText(((BankGroup) ((ArrayList) items).get(position)).getCaption());
+                    // Each group row builds its own nested adapter; a picked bank goes through
+                    // BankListUpdater kind 1 to this adapter's listener.
+                    List<Bank> data = ((BankGroup) ((ArrayList) items).get(position)).getData();
+                    BankListUpdater updater = new BankListUpdater(this, 1);
+                    recyclerView.setAdapter(new PaymentOptionAdapter(data, updater));
+                    return;
+                }
+            case 1:
+                {
+                    TextView txvName = (TextView) itemView.findViewById(R.id.item_info_name);
+                    TextView txvDescription = (TextView) itemView.findViewById(R.id.item_info_description);
+                    ImageView imgInfo = (ImageView) itemView.findViewById(R.id.item_info_image);
+                    if (imgInfo != null) {
+                        RequestManager requestManager = Glide.with(imgInfo.getContext());
+                        Context context = itemView.getContext();
+                        ((RequestBuilder) ((RequestBuilder) requestManager.load(AppConfigKt.getApiUrl(context) + "img/banner/"
+                                + ((Info) ((InfoList) items).items.get(position)).getImage()).j(R.drawable.ic_placeholder)).d(m3.o_2.b))
+                                .into(imgInfo);
+                    }
+                    txvName.setText(((Info) ((InfoList) items).items.get(position)).getTitle());
+                    String content = ((Info) ((InfoList) items).items.get(position)).getContent();
+                    // The description line shows the creation time, and only when the item has
+                    // non-blank content; otherwise the line is hidden.
+                    if (content != null && !StringUtils.isBlank(content)) {
+                        txvDescription.setText(((Info) ((InfoList) items).items.get(position)).getCreated_at());
+                    } else {
+                        txvDescription.setVisibility(8);
+                    }
+                    itemView.setOnClickListener(new ItemClickListener(this, position, 3));
+                    return;
+                }
+            case 3:
+                {
+                    Product product = (Product) ((ArrayList) items).get(position);
+                    TextView productName = (TextView) itemView.findViewById(R.id.product_name);
+                    TextView productKet = (TextView) itemView.findViewById(R.id.product_ket);
+                    TextView status = (TextView) itemView.findViewById(R.id.status);
+                    LinearLayout layZona = (LinearLayout) itemView.findViewById(R.id.layZona);
+                    CardView productZona = (CardView) itemView.findViewById(R.id.product_zona);
+                    CardView statusSyarat = (CardView) itemView.findViewById(R.id.status_syarat);
+                    // All optional parts are hidden first so a recycled row never keeps visibility
+                    // left over from a previous product.
+                    productKet.setVisibility(8);
+                    layZona.setVisibility(8);
+                    productZona.setVisibility(8);
+                    statusSyarat.setVisibility(8);
+                    productName.setText(product.getProduct_name());
+                    String price = String.format("%,d",
+                            Arrays.copyOf(new Object[]{Long.valueOf(product.getPrice().longValue())}, 1));
+                    String statusText = "Rp ".concat(price);
+                    Context context = itemView.getContext();
+                    // Failure colour is the default and replaced only for ACTIVE products, whose
+                    // status line shows the price; others show "Gangguan".
+                    status.setTextColor(AppUtils.getColorCompat(context, R.color.colorFailed));
+                    if (Objects.equals(product.getStatus(), "ACTIVE")) {
+                        Context activeContext = itemView.getContext();
+                        status.setTextColor(AppUtils.getColorCompat(activeContext, R.color.md_theme_primary));
+                    } else {
+                        statusText = "Gangguan";
+                    }
+                    String description = product.getDescription();
+                    if (description != null && description.length() != 0) {
+                        productKet.setVisibility(0);
+                        productKet.setText(product.getDescription());
+                    }
+                    status.setText(statusText);
+                    String zona = product.getZona();
+                    // The zone and terms markers share one container; either one being present
+                    // makes the container visible.
+                    if (zona != null && !StringUtils.isBlank(zona)) {
+                        layZona.setVisibility(0);
+                        productZona.setVisibility(0);
+                    }
+                    String syarat = product.getSyarat();
+                    if (syarat != null && !StringUtils.isBlank(syarat)) {
+                        layZona.setVisibility(0);
+                        statusSyarat.setVisibility(0);
+                    }
+                    itemView.setOnClickListener(new ClickDispatcher(product, 5, this));
+                    return;
+                }
+            case 4:
+                {
+                    TextView txvName = (TextView) itemView.findViewById(R.id.transfer_name);
+                    txvName.setText(((Transfer) ((ArrayList) items).get(position)).getName());
+                    // Inactive transfers get no image, colour or click listener, so they stay not
+                    // selectable.
+                    if (((Transfer) ((ArrayList) items).get(position)).getActive()) {
+                        ImageView imageView = (ImageView) itemView.findViewById(R.id.transfer_image);
+                        if (imageView != null) {
+                            imageView.setImageResource(((Transfer) ((ArrayList) items).get(position)).getImage());
+                        }
+                        Context context = itemView.getContext();
+                        txvName.setTextColor(AppUtils.getColorCompat(context, R.color.black));
+                        CardView cardView = (CardView) itemView.findViewById(R.id.card_add_on);
+                        if (cardView != null) {
+                            cardView.setVisibility(8);
+                        }
+                        itemView.setOnClickListener(new ItemClickListener(this, position, 7));
+                    }
+                    if (position == ((ArrayList) items).size() - 1) {
+                        ((ImageView) itemView.findViewById(R.id.bottom_line)).setVisibility(8);
+                    }
+                    return;
+                }
+            default:
+                {
+                    MaterialButton btnMethod = (MaterialButton) itemView.findViewById(R.id.verify_method);
+                    // For kind 5 host holds the target string appended after each method name.
+                    btnMethod.setText(((VerifyMethod) ((ArrayList) items).get(position)).getName() + " ke " + (String) host);
+                    btnMethod.setOnClickListener(new ItemClickListener(this, position, 8));
+                    return;
+                }
+        }
+    }
+
+    public final ItemViewHolder createViewHolder(ViewGroup parent) {
+        switch (kind) {
+            case 0:
+                {
+                    View view = LayoutInflater.from(parent.getContext())
+                            .inflate(R.layout.item_deposit_group, parent, false);
+                    return new ItemViewHolder(view);
+                }
+            case 1:
+                {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_info, parent, false);
+                    return new ItemViewHolder(view);
+                }
+            case 3:
+                {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product, parent, false);
+                    return new ItemViewHolder(view);
+                }
+            case 4:
+                {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_transfer, parent, false);
+                    return new ItemViewHolder(view);
+                }
+            default:
+                {
+                    View view = LayoutInflater.from(parent.getContext())
+                            .inflate(R.layout.item_verify_method, parent, false);
+                    return new ItemViewHolder(view);
+                }
+        }
+    }
+
+    /**
+     * Kind 5 starts empty; rows are added to items elsewhere.
+     */
+    public HomeContentAdapter(String ref, VerifyMethodListener listener) {
+        super();
+        kind = 5;
+        this.host = ref;
+        this.listener = listener;
+        this.items = new ArrayList<>();
+    }
+
+    /**
+     * Kind 0 fills from the view model's pending result; with a null view model or result the list
+     * stays empty.
+     */
+    public HomeContentAdapter(DepositViewModel vm, androidx.fragment.app.h_2 listener) {
+        super();
+        kind = 0;
+        this.host = vm;
+        this.listener = listener;
+        this.items = new ArrayList<>();
+        if (vm != null) {
+            e0_2 pendingResult = vm.pendingResult;
+            if (pendingResult != null) {
+                BankListUpdater updater = new BankListUpdater(this, 0);
+                pendingResult.f(new LiveDataObserver(6, updater));
+            }
+        }
+    }
+
+    /**
+     * Any kind other than 4 shows info rows observed from historyItems, which must be non-null
+     * here; kind 4 shows transfers and tolerates a null view model.
+     */
+    public HomeContentAdapter(HomeViewModel vm, androidx.fragment.app.h_2 listener, int kind) {
+        super();
+        this.kind = kind;
+        if (kind != 4) {
+            this.listener = listener;
+            ListState state = new ListState(1);
+            this.host = state;
+            this.items = new InfoList(this, state);
+            e0_2 historyItems = vm.historyItems;
+            androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(4, this);
+            historyItems.f(new LiveDataObserver(9, observer));
+        } else {
+            this.host = vm;
+            this.listener = listener;
+            this.items = new ArrayList<>();
+            if (vm != null) {
+                e0_2 transferItems = vm.transferItems;
+                if (transferItems != null) {
+                    androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(6, this);
+                    transferItems.f(new LiveDataObserver(11, observer));
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 3 fills products from statusEvent; nothing observes when the view model is null.
+     */
+    public HomeContentAdapter(PurchaseViewModel vm) {
+        super();
+        kind = 3;
+        this.host = vm;
+        this.items = new ArrayList<>();
+        if (vm != null) {
+            e0_2 statusEvent = vm.statusEvent;
+            if (statusEvent != null) {
+                androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(5, this);
+                statusEvent.f(new LiveDataObserver(10, observer));
+            }
+        }
+    }
+}

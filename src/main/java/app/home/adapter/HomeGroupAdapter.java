@@ -1,0 +1,65 @@
+package app.home.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import i2.p1_2;
+import i2.q0_2;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.model.HomeProductGroup;
+import app.mainmenu.HomeViewModel;
+import app.mainmenu.ProductClickHandler;
+import app.nav.ActionHandler;
+import observer.ListObserver;
+import app.ui.ItemViewHolder;
+
+/**
+ * Shows one row per HomeProductGroup, each with a title and its own nested list.
+ */
+public final class HomeGroupAdapter extends q0_2 {
+	public final l9.p_2 listener;
+	public final i2.f_2 differ;
+
+	public HomeGroupAdapter(HomeViewModel homeViewModel, ProductClickHandler productClickHandler) {
+		c6.b_2.n("viewModel", homeViewModel);
+		this.listener = productClickHandler;
+		// The observer is registered in the constructor, so view model group updates reach this
+		// adapter for its whole life. Count and rows are read from the differ's f list.
+		this.differ = new i2.f_2(this, new HomeGroupKey(0));
+		homeViewModel.categoryGroups.f(new ListObserver(2, this));
+	}
+
+	@Override
+	public final int a() {
+		return this.differ.f.size();
+	}
+
+	@Override
+	public final p1_2 i(RecyclerView recyclerView) {
+		c6.b_2.n("parent", recyclerView);
+		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_home_group, recyclerView, false);
+		c6.b_2.m("inflate(...)", inflate);
+		return new ItemViewHolder(inflate);
+	}
+
+	@Override
+	public final void h(p1_2 holder, int position) {
+		ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+		HomeProductGroup homeProductGroup = (HomeProductGroup) this.differ.f.get(position);
+		View titleView = itemViewHolder.a.findViewById(R.id.dialog_title);
+		c6.b_2.m("findViewById(...)", titleView);
+		TextView textView = (TextView) titleView;
+		View listView = itemViewHolder.a.findViewById(R.id.rv_list);
+		c6.b_2.m("findViewById(...)", listView);
+		RecyclerView recyclerView = (RecyclerView) listView;
+		textView.setText(homeProductGroup.getCategory());
+		// A new nested adapter is built on every bind, with an ActionHandler carrying this row's
+		// group.
+		MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(homeProductGroup.getList(), new ActionHandler(this, 2, homeProductGroup), 2);
+		recyclerView.setAdapter(multiTypeListAdapter);
+	}
+}

@@ -1,0 +1,106 @@
+package app.home.adapter;
+
+import android.view.View;
+
+import recycler.BaseAdapter;
+import recycler.ListDelegate;
+
+import app.compat.KotlinIntrinsics;
+import function.Function1Callback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each click reads the item at the captured position when clicked, so a list changed since binding
+ * may return another item or throw.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    // selects which adapter and item list the click is dispatched to
+    public final int type;
+    public final BaseAdapter owner;
+    public final int position;
+
+    public ItemClickListener(BaseAdapter baseAdapter, int i, int i2) {
+        this.type = i2;
+        this.owner = baseAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.type;
+        int i2 = this.position;
+        BaseAdapter baseAdapter = this.owner;
+        switch (i) {
+            case 0:
+                // Types 0 and 4 both use PaymentOptionAdapter, but 0 reads data as a List and 4 as
+                // a CharSequence array; the wrong type throws ClassCastException.
+                PaymentOptionAdapter paymentOptionAdapter = (PaymentOptionAdapter) baseAdapter;
+                KotlinIntrinsics.checkNotNullParameter("this$0", paymentOptionAdapter);
+                ((Function1Callback) paymentOptionAdapter.listener).invoke(((List) paymentOptionAdapter.data).get(i2));
+                break;
+            case 1:
+                // Types 1, 2, 5 and 6 all pass the MultiTypeListAdapter item to onItemClick; the
+                // numbers only tell the bank, contact, operator and postpaid rows apart.
+                MultiTypeListAdapter multiTypeListAdapter = (MultiTypeListAdapter) baseAdapter;
+                KotlinIntrinsics.checkNotNullParameter("this$0", multiTypeListAdapter);
+                Object obj = multiTypeListAdapter.items.get(i2);
+                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj);
+                multiTypeListAdapter.onItemClick.invoke(obj);
+                break;
+            case 2:
+                MultiTypeListAdapter multiTypeListAdapter2 = (MultiTypeListAdapter) baseAdapter;
+                KotlinIntrinsics.checkNotNullParameter("this$0", multiTypeListAdapter2);
+                Object obj2 = multiTypeListAdapter2.items.get(i2);
+                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj2);
+                multiTypeListAdapter2.onItemClick.invoke(obj2);
+                break;
+            case 3:
+                // Type 3 reads HomeContentAdapter items through a ListDelegate, while 7 and
+                // default read them as an ArrayList.
+                HomeContentAdapter homeContentAdapter = (HomeContentAdapter) baseAdapter;
+                KotlinIntrinsics.checkNotNullParameter("this$0", homeContentAdapter);
+                Function1Callback function1Callback = (Function1Callback) homeContentAdapter.listener;
+                Object obj3 = ((ListDelegate) homeContentAdapter.items).items.get(i2);
+                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj3);
+                function1Callback.invoke(obj3);
+                break;
+            case 4:
+                PaymentOptionAdapter paymentOptionAdapter2 = (PaymentOptionAdapter) baseAdapter;
+                KotlinIntrinsics.checkNotNullParameter("this$0", paymentOptionAdapter2);
+                ((Function1Callback) paymentOptionAdapter2.listener).invoke(((CharSequence[]) paymentOptionAdapter2.data)[i2]);
+                break;
+            case 5:
+                MultiTypeListAdapter multiTypeListAdapter3 = (MultiTypeListAdapter) baseAdapter;
+                KotlinIntrinsics.checkNotNullParameter("this$0", multiTypeListAdapter3);
+                Object obj4 = multiTypeListAdapter3.items.get(i2);
+                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj4);
+                multiTypeListAdapter3.onItemClick.invoke(obj4);
+                break;
+            case 6:
+                MultiTypeListAdapter multiTypeListAdapter4 = (MultiTypeListAdapter) baseAdapter;
+                KotlinIntrinsics.checkNotNullParameter("this$0", multiTypeListAdapter4);
+                Object obj5 = multiTypeListAdapter4.items.get(i2);
+                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj5);
+                multiTypeListAdapter4.onItemClick.invoke(obj5);
+                break;
+            case 7:
+                HomeContentAdapter homeContentAdapter2 = (HomeContentAdapter) baseAdapter;
+                KotlinIntrinsics.checkNotNullParameter("this$0", homeContentAdapter2);
+                Function1Callback function1Callback2 = (Function1Callback) homeContentAdapter2.listener;
+                Object obj6 = ((ArrayList) homeContentAdapter2.items).get(i2);
+                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj6);
+                function1Callback2.invoke(obj6);
+                break;
+            default:
+                HomeContentAdapter homeContentAdapter3 = (HomeContentAdapter) baseAdapter;
+                KotlinIntrinsics.checkNotNullParameter("this$0", homeContentAdapter3);
+                Function1Callback function1Callback3 = (Function1Callback) homeContentAdapter3.listener;
+                Object obj7 = ((ArrayList) homeContentAdapter3.items).get(i2);
+                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj7);
+                function1Callback3.invoke(obj7);
+                break;
+        }
+    }
+}

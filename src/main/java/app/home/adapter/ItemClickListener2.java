@@ -1,0 +1,36 @@
+package app.home.adapter;
+
+import android.view.View;
+
+/**
+ * Both kinds pass the stored position to the owner's onItemClick callback.
+ */
+public final class ItemClickListener2 implements android.view.View.OnClickListener {
+    public final int kind;
+    public final DownlineListAdapter owner;
+    public final int position;
+
+    /**
+     * The position is captured at bind time, so a click reports the row index as it was then.
+     */
+    public ItemClickListener2(DownlineListAdapter owner, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        int position = this.position;
+        DownlineListAdapter adapter = this.owner;
+        switch (kind) {
+            case 0:
+                adapter.onItemClick.invoke(Integer.valueOf(position));
+                break;
+            default:
+                adapter.onItemClick.invoke(Integer.valueOf(position));
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.home.adapter;
+
+import android.view.View;
+
+public final class ItemClickListener3 implements View.OnClickListener {
+	public final int kind;
+	public final DownlineListAdapter adapter;
+	public final int position;
+
+	public ItemClickListener3(DownlineListAdapter adapter, int position, int kind) {
+		this.kind = kind;
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		int kind = this.kind;
+		int position = this.position;
+		DownlineListAdapter adapter = this.adapter;
+		// Both kinds forward the captured position to the adapter's listener. Kind only separates
+		// the detail button (0) from the row (1).
+		switch (kind) {
+			case 0:
+				c6.b_2.n("this$0", adapter);
+				adapter.listener.invoke(position);
+				return;
+			default:
+				c6.b_2.n("this$0", adapter);
+				adapter.listener.invoke(position);
+				return;
+		}
+	}
+}

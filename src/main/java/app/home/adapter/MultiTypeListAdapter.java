@@ -1,0 +1,458 @@
+package app.home.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.h_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+
+import app.ui.ClickDispatcher;
+import app.ui.ItemViewHolder;
+import app.compat.KotlinIntrinsics;
+import app.ui.helper.AppConfigKt;
+import util.AppUtils;
+import imaging.ImageRequestOptions;
+import transition.TransitionDefaults;
+import transition.TransitionOptions;
+import sorting.SortComparator;
+import function.Function1Callback;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.model.Account;
+import id.lanmerio.whitelabel.model.HomeProduct;
+import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
+import id.lanmerio.whitelabel.modelnetwork.ContactCenter;
+import id.lanmerio.whitelabel.modelnetwork.Operator;
+import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * One adapter class serves six list kinds; the int type picks layout, binding, setItems behaviour
+ * and click routing, and every switch here must keep the same numbering.
+ */
+public final class MultiTypeListAdapter extends BaseAdapter {
+    // 0: accounts, 1: banks, 2: home products, 3: help contacts, 4: operators, other: postpaid products
+    public int type;
+    public final Function1Callback onItemClick;
+    public final ArrayList items;
+
+    /**
+     * Both branches behave the same, so type 3 and every other type start with an empty list and
+     * the given callback.
+     */
+    public MultiTypeListAdapter(int i, h_2 function1Callback) {
+        this.type = i;
+        ArrayList arrayList;
+        if (i != 3) {
+            this.onItemClick = function1Callback;
+            arrayList = new ArrayList();
+        } else {
+            this.onItemClick = function1Callback;
+            arrayList = new ArrayList();
+        }
+        this.items = arrayList;
+    }
+
+    @Override // recycler.BaseAdapter
+    public final int getItemCount() {
+        int i = this.type;
+        ArrayList arrayList = this.items;
+        // Every type counts the backing list directly, so the count is only right if items changes
+        // are followed by the matching notify calls.
+        switch (i) {
+            case 0:
+                return arrayList.size();
+            case 1:
+                return arrayList.size();
+            case 2:
+                return arrayList.size();
+            case 3:
+                return arrayList.size();
+            case 4:
+                return arrayList.size();
+            default:
+                return arrayList.size();
+        }
+    }
+
+    /**
+     * Rows are bound by position against the current items list; a position past its end throws
+     * IndexOutOfBoundsException.
+     */
+    @Override // recycler.BaseAdapter
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        ItemViewHolder itemViewHolder = (ItemViewHolder) baseViewHolder;
+        switch (this.type) {
+            case 0:
+                bindItem(itemViewHolder, i);
+                break;
+            case 1:
+                bindItem(itemViewHolder, i);
+                break;
+            case 2:
+                bindItem(itemViewHolder, i);
+                break;
+            case 3:
+                bindItem(itemViewHolder, i);
+                break;
+            case 4:
+                bindItem(itemViewHolder, i);
+                break;
+            default:
+                bindItem(itemViewHolder, i);
+                break;
+        }
+    }
+
+    @Override // recycler.BaseAdapter
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+        switch (this.type) {
+            case 0:
+                return createItemHolder(recyclerView);
+            case 1:
+                return createItemHolder(recyclerView);
+            case 2:
+                return createItemHolder(recyclerView);
+            case 3:
+                return createItemHolder(recyclerView);
+            case 4:
+                return createItemHolder(recyclerView);
+            default:
+                return createItemHolder(recyclerView);
+        }
+    }
+
+    /**
+     * Types 1, 4 and default replace the whole list; type 3 appends instead, and type 0 and 2 fall
+     * into default, so they are also replaced and sorted.
+     */
+    public final void setItems(List list) {
+        int i = this.type;
+        ArrayList arrayList = this.items;
+        switch (i) {
+            case 1:
+                KotlinIntrinsics.checkNotNullParameter("data", list);
+                // The old size is read before clearing, because the removal notice needs the count
+                // of rows that existed; clearing first would always report zero.
+                int size = arrayList.size();
+                arrayList.clear();
+                notifyItemRangeRemoved(0, size);
+                // An empty input leaves the list empty after the removal notice, with no insert
+                // notice.
+                if (!list.isEmpty()) {
+                    arrayList.addAll(list);
+                    notifyItemsChanged(arrayList.size());
+                    break;
+                }
+                break;
+            case 3:
+                // Type 3 appends without clearing: calling it twice with two items each gives four
+                // rows.
+                KotlinIntrinsics.checkNotNullParameter("newItem", list);
+                arrayList.addAll(list);
+                // The insert range starts at 0 even though items were added at the end; with an
+                // existing list, the range reported differs from where rows landed.
+                notifyItemRangeInserted(0, list.size());
+                break;
+            case 4:
+                KotlinIntrinsics.checkNotNullParameter("data", list);
+                int size2 = arrayList.size();
+                arrayList.clear();
+                notifyItemRangeRemoved(0, size2);
+                if (!list.isEmpty()) {
+                    arrayList.addAll(list);
+                    // Sorting is skipped for a single item, since one element is already in order.
+                    if (arrayList.size() > 1) {
+                        SortComparator sortComparator = new SortComparator(5);
+                        if (arrayList.size() > 1) {
+                            Collections.sort(arrayList, sortComparator);
+                        }
+                    }
+                    // Notification happens after sorting, so rows are redrawn in sorted order.
+                    notifyItemsChanged(arrayList.size());
+                    break;
+                }
+                break;
+            default:
+                KotlinIntrinsics.checkNotNullParameter("data", list);
+                int size3 = arrayList.size();
+                arrayList.clear();
+                notifyItemRangeRemoved(0, size3);
+                if (!list.isEmpty()) {
+                    arrayList.addAll(list);
+                    if (arrayList.size() > 1) {
+                        // Postpaid and other default types sort with comparator kind 6, where
+                        // operators use kind 5.
+                        SortComparator sortComparator2 = new SortComparator(6);
+                        if (arrayList.size() > 1) {
+                            Collections.sort(arrayList, sortComparator2);
+                        }
+                    }
+                    notifyItemsChanged(arrayList.size());
+                    break;
+                }
+                break;
+        }
+    }
+
+    /**
+     * Binding reads views by id from the row inflated by createItemHolder for the same type; a
+     * mismatched layout makes the non-null checks throw.
+     */
+    public final void bindItem(ItemViewHolder itemViewHolder, int i) {
+        TransitionOptions transitionOptions = TransitionDefaults.DEFAULT;
+        View view2 = itemViewHolder.itemView;
+        int i2 = this.type;
+        ArrayList arrayList = this.items;
+        switch (i2) {
+            case 0:
+                View findViewById = view2.findViewById(R.id.item_account_key);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById);
+                TextView textView = (TextView) findViewById;
+                View findViewById2 = view2.findViewById(R.id.item_account_value);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById2);
+                TextView textView2 = (TextView) findViewById2;
+                View findViewById3 = view2.findViewById(R.id.item_arrow);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById3);
+                ImageView imageView = (ImageView) findViewById3;
+                // The arrow is hidden first because rows are reused; it is shown again below only
+                // for accounts with a true status.
+                imageView.setVisibility(8);
+                Object obj = arrayList.get(i);
+                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj);
+                Account account = (Account) obj;
+                textView.setText(account.getKey());
+                textView2.setText(account.getValue());
+                ImageRequestOptions imageRequestOptions = AppConfigKt.requestOptions;
+                Context context = view2.getContext();
+                KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
+                textView2.setTextColor(AppUtils.getColorCompat(context, account.getValue_color()));
+                if (account.getStatus()) {
+                    imageView.setVisibility(0);
+                    // The click listener is set only for accounts with status; a reused row keeps
+                    // any earlier listener.
+                    view2.setOnClickListener(new ClickDispatcher(this, 1, account));
+                }
+                // The last row hides its divider, for example position 4 in a list of 5.
+                if (i == arrayList.size() - 1) {
+                    ImageView imageView2 = (ImageView) view2.findViewById(R.id.bottom_line);
+                    if (imageView2 != null) {
+                        imageView2.setVisibility(8);
+                        break;
+                    }
+                }
+                break;
+            case 1:
+                View findViewById5 = view2.findViewById(R.id.txvBankName);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById5);
+                TextView textView3 = (TextView) findViewById5;
+                View findViewById6 = view2.findViewById(R.id.txvFee);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById6);
+                TextView textView4 = (TextView) findViewById6;
+                ImageView imageView3 = (ImageView) view2.findViewById(R.id.ivBankLogo);
+                if (imageView3 != null) {
+                    String logo = ((BankTransfer) arrayList.get(i)).getLogo();
+                    ((RequestBuilder) ((RequestBuilder) Glide.d(imageView3.getContext())
+                            .load(logo).j(R.drawable.ic_deposit_placeholder)).d(transitionOptions)).into(imageView3);
+                }
+                textView3.setText(((BankTransfer) arrayList.get(i)).getProduct_name());
+                textView4.setText(String.valueOf(((BankTransfer) arrayList.get(i)).getFee_admin()));
+                // A null fee is still set as text first, which writes "null", and then the view is
+                // hidden.
+                if (((BankTransfer) arrayList.get(i)).getFee_admin() == null) {
+                    textView4.setVisibility(8);
+                }
+                view2.setOnClickListener(new ItemClickListener(this, i, 1));
+                if (i == arrayList.size() - 1) {
+                    ((ImageView) view2.findViewById(R.id.bottom_line)).setVisibility(8);
+                    break;
+                }
+                break;
+            case 2:
+                View findViewById9 = view2.findViewById(R.id.productImage);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById9);
+                ImageView imageView4 = (ImageView) findViewById9;
+                View findViewById10 = view2.findViewById(R.id.productName);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById10);
+                TextView textView5 = (TextView) findViewById10;
+                Object obj2 = arrayList.get(i);
+                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj2);
+                HomeProduct homeProduct = (HomeProduct) obj2;
+                textView5.setText(homeProduct.getProduct_name());
+                Object options = AppConfigKt.requestOptions;
+                Context context2 = view2.getContext();
+                KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context2);
+                // The icon URL is the API base plus "img/icon/" plus the product icon name.
+                String str = AppConfigKt.getApiUrl(context2) + "img/icon/" + homeProduct.getIcon();
+                RequestManager requestManager = Glide.d(imageView4.getContext());
+                requestManager.l(AppConfigKt.requestOptions);
+                ((RequestBuilder) requestManager.load(str).j(R.drawable.img_logo)).into(imageView4);
+                view2.setOnClickListener(new ClickDispatcher(this, 2, homeProduct));
+                break;
+            case 3:
+                View findViewById11 = view2.findViewById(R.id.txvName);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById11);
+                TextView textView6 = (TextView) findViewById11;
+                View findViewById12 = view2.findViewById(R.id.txvIdNumber);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById12);
+                TextView textView7 = (TextView) findViewById12;
+                View findViewById13 = view2.findViewById(R.id.btnHubungi);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById13);
+                View view3 = (ImageButton) findViewById13;
+                textView6.setText(((ContactCenter) arrayList.get(i)).getName());
+                textView7.setText(((ContactCenter) arrayList.get(i)).getId_number());
+                String url_redirect = ((ContactCenter) arrayList.get(i)).getUrl_redirect();
+                // The contact button is hidden for a null or empty redirect but still gets its
+                // click listener.
+                if (url_redirect == null || url_redirect.length() == 0) {
+                    view3.setVisibility(8);
+                }
+                view3.setOnClickListener(new ItemClickListener(this, i, 2));
+                break;
+            case 4:
+                View findViewById14 = view2.findViewById(R.id.txvOperatorName);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById14);
+                TextView textView8 = (TextView) findViewById14;
+                View findViewById15 = view2.findViewById(R.id.txvFee);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById15);
+                TextView textView9 = (TextView) findViewById15;
+                ImageView imageView5 = (ImageView) view2.findViewById(R.id.ivOperatorLogo);
+                if (imageView5 != null) {
+                    RequestManager requestManager2 = Glide.d(imageView5.getContext());
+                    Object options2 = AppConfigKt.requestOptions;
+                    Context context3 = view2.getContext();
+                    KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context3);
+                    ((RequestBuilder) ((RequestBuilder) requestManager2.load(AppConfigKt.getApiUrl(context3)
+                            + "img/icon/operator/" + ((Operator) arrayList.get(i)).getIcon())
+                            .j(R.drawable.ic_deposit_placeholder)).d(transitionOptions)).into(imageView5);
+                }
+                textView8.setText(((Operator) arrayList.get(i)).getProduct_name());
+                // The fee view shows the operator's protect value.
+                textView9.setText(((Operator) arrayList.get(i)).getProtect());
+                view2.setOnClickListener(new ItemClickListener(this, i, 5));
+                if (i == arrayList.size() - 1) {
+                    ((ImageView) view2.findViewById(R.id.bottom_line)).setVisibility(8);
+                    break;
+                }
+                break;
+            default:
+                View findViewById18 = view2.findViewById(R.id.txvOperatorName);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById18);
+                TextView textView10 = (TextView) findViewById18;
+                View findViewById19 = view2.findViewById(R.id.txvFee);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById19);
+                TextView textView11 = (TextView) findViewById19;
+                ImageView imageView6 = (ImageView) view2.findViewById(R.id.ivOperatorLogo);
+                // Postpaid rows load only the placeholder drawable; no item image is requested.
+                if (imageView6 != null) {
+                    ((RequestBuilder) Glide.d(imageView6.getContext())
+                            .p(R.drawable.ic_deposit_placeholder).d(transitionOptions)).into(imageView6);
+                }
+                textView10.setText(((Pascabayar) arrayList.get(i)).getProduct_name());
+                textView11.setText(((Pascabayar) arrayList.get(i)).getDescription());
+                view2.setOnClickListener(new ItemClickListener(this, i, 6));
+                if (i == arrayList.size() - 1) {
+                    ((ImageView) view2.findViewById(R.id.bottom_line)).setVisibility(8);
+                    break;
+                }
+                break;
+        }
+    }
+
+    /**
+     * Each type inflates its own layout without attaching to the parent; types 4 and default share
+     * item_operator.
+     */
+    public final ItemViewHolder createItemHolder(ViewGroup viewGroup) {
+        switch (this.type) {
+            case 0:
+                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+                View inflate = from.inflate(R.layout.item_account, viewGroup, false);
+                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate);
+                return new ItemViewHolder(inflate);
+            case 1:
+                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
+                View inflate2 = from2.inflate(R.layout.item_bank, viewGroup, false);
+                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate2);
+                return new ItemViewHolder(inflate2);
+            case 2:
+                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                LayoutInflater from3 = LayoutInflater.from(viewGroup.getContext());
+                View inflate3 = from3.inflate(R.layout.cp_menu_product_category, viewGroup, false);
+                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate3);
+                return new ItemViewHolder(inflate3);
+            case 3:
+                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                LayoutInflater from4 = LayoutInflater.from(viewGroup.getContext());
+                View inflate4 = from4.inflate(R.layout.item_help_contact, viewGroup, false);
+                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate4);
+                return new ItemViewHolder(inflate4);
+            case 4:
+                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                LayoutInflater from5 = LayoutInflater.from(viewGroup.getContext());
+                View inflate5 = from5.inflate(R.layout.item_operator, viewGroup, false);
+                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate5);
+                return new ItemViewHolder(inflate5);
+            default:
+                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                LayoutInflater from6 = LayoutInflater.from(viewGroup.getContext());
+                View inflate6 = from6.inflate(R.layout.item_operator, viewGroup, false);
+                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate6);
+                return new ItemViewHolder(inflate6);
+        }
+    }
+
+    /**
+     * Defaults to type 5 with a fresh empty list, which falls into the postpaid branches of every
+     * switch.
+     */
+    public MultiTypeListAdapter(h_2 function1Callback) {
+        this((ArrayList) new ArrayList(), function1Callback, 5);
+    }
+
+    /**
+     * Every branch stores the list and callback the same way; the branches differ only in the
+     * parameter name reported if the list is null.
+     */
+    public MultiTypeListAdapter(ArrayList arrayList, Function1Callback function1Callback, int i) {
+        this.type = i;
+        if (i != 2) {
+            if (i != 4) {
+                if (i != 5) {
+                    KotlinIntrinsics.checkNotNullParameter("list", arrayList);
+                    this.items = arrayList;
+                    this.onItemClick = function1Callback;
+                    return;
+                }
+                KotlinIntrinsics.checkNotNullParameter("items", arrayList);
+                this.items = arrayList;
+                this.onItemClick = function1Callback;
+                return;
+            }
+            KotlinIntrinsics.checkNotNullParameter("items", arrayList);
+            this.items = arrayList;
+            this.onItemClick = function1Callback;
+            return;
+        }
+        KotlinIntrinsics.checkNotNullParameter("list", arrayList);
+        this.items = arrayList;
+        this.onItemClick = function1Callback;
+    }
+}

@@ -1,0 +1,215 @@
+package app.home.adapter;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+import recycler.ListDelegate;
+
+import app.compat.KotlinIntrinsics;
+import function.Function1Callback;
+import app.ui.ClickDispatcher;
+import app.ui.ItemViewHolder;
+import app.ui.helper.AppConfigKt;
+import printer.PrinterDevice;
+import printer.PrinterListener;
+import printer.PrinterViewHolder;
+import binding.PrinterItemBinding;
+import livedata.LiveDataObserver;
+import mapping.BindingHelper;
+import app.mainmenu.AccountActionHandler;
+import app.mainmenu.HomeDialogCallback;
+import app.mainmenu.HomeViewModel;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.model.ListAccount;
+import id.lanmerio.whitelabel.modelnetwork.DataBanner;
+
+import java.util.ArrayList;
+
+/**
+ * Type 0 lists account groups, 1 banners from session state, and 2 printers; the meaning of the
+ * Object fields callback, items, observer and viewModel depends on type.
+ */
+public final class SectionAdapter extends BaseAdapter {
+    // 0: account groups, 1: home banners, 2: printers
+    public final int type;
+    public Object callback;
+    public final Object items;
+    public final Object observer;
+    public final Object viewModel;
+
+    /**
+     * Printer mode keeps items in a ListDelegate, so getItemCount and binding read the delegate's
+     * list, not items directly.
+     */
+    public SectionAdapter(PrinterListener printerListener) {
+        this.type = 2;
+        this.viewModel = printerListener;
+        this.items = new ItemList(2);
+        this.observer = new ListDelegate((BaseAdapter) this, (ItemList) this.items);
+    }
+
+    @Override // recycler.BaseAdapter
+    public final int getItemCount() {
+        switch (this.type) {
+            case 0:
+                return ((ArrayList) this.items).size();
+            case 1:
+                return ((ArrayList) this.items).size();
+            default:
+                return ((ListDelegate) this.observer).items.size();
+        }
+    }
+
+    @Override // recycler.BaseAdapter
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        switch (this.type) {
+            case 0:
+                bindSection((ItemViewHolder) baseViewHolder, i);
+                break;
+            case 1:
+                bindSection((ItemViewHolder) baseViewHolder, i);
+                break;
+            default:
+                PrinterViewHolder printerViewHolder = (PrinterViewHolder) baseViewHolder;
+                Object obj = ((ListDelegate) this.observer).items.get(i);
+                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj);
+                PrinterDevice printerDevice = (PrinterDevice) obj;
+                PrinterItemBinding printerItemBinding = printerViewHolder.binding;
+                TextView textView = printerItemBinding.nameView;
+                BluetoothDevice bluetoothDevice = printerDevice.device;
+                String str = printerDevice.name;
+                // A device with no name shows the BluetoothDevice string instead; a null device
+                // yields "null".
+                if (str == null) {
+                    str = String.valueOf(bluetoothDevice);
+                }
+                textView.setText(str);
+                String str2 = printerDevice.address;
+                printerItemBinding.addressView.setText(str2);
+                // Device type 3 is dual mode in BluetoothDevice; only those rows switch to the
+                // print icon, and reused rows keep an icon set earlier.
+                if (bluetoothDevice != null && bluetoothDevice.getType() == 3) {
+                    printerItemBinding.iconView.setImageResource(R.drawable.ic_baseline_print_24);
+                }
+                printerItemBinding.root.setOnClickListener(new ClickDispatcher(printerViewHolder, 8, printerDevice));
+                break;
+        }
+    }
+
+    @Override // recycler.BaseAdapter
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+        switch (this.type) {
+            case 0:
+                return createSectionHolder(recyclerView);
+            case 1:
+                return createSectionHolder(recyclerView);
+            default:
+                KotlinIntrinsics.checkNotNullParameter("parent", recyclerView);
+                // For printers callback is overwritten with the parent's Context, replacing any
+                // prior value.
+                this.callback = recyclerView.getContext();
+                LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
+                int i = PrinterItemBinding.layoutId;
+                DataBinderMapperImpl mapper = BindingHelper.mapper;
+                PrinterItemBinding printerItemBinding = (PrinterItemBinding) BindingHelper.mapper.b(from.inflate(R.layout.item_printer, recyclerView, false), R.layout.item_printer);
+                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", printerItemBinding);
+                return new PrinterViewHolder(printerItemBinding, (PrinterListener) this.viewModel);
+        }
+    }
+
+    public final void bindSection(ItemViewHolder itemViewHolder, int i) {
+        View view = itemViewHolder.itemView;
+        int i2 = this.type;
+        Object obj = this.items;
+        switch (i2) {
+            case 0:
+                View findViewById = view.findViewById(R.id.dialog_title);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById);
+                TextView textView = (TextView) findViewById;
+                View findViewById2 = view.findViewById(R.id.rv_list);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById2);
+                RecyclerView recyclerView = (RecyclerView) findViewById2;
+                textView.setText(((ListAccount) ((ArrayList) obj).get(i)).getTitle());
+                // Each group row gets a fresh nested adapter of type 0 over that group's accounts;
+                // picks go through AccountSelectAction with this row's position.
+                recyclerView.setAdapter(new MultiTypeListAdapter(((ListAccount) ((ArrayList) obj).get(i)).getAccount(), (Function1Callback) new AccountSelectAction(this, i), 0));
+                break;
+            default:
+                Object obj2 = ((ArrayList) obj).get(i);
+                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj2);
+                DataBanner dataBanner = (DataBanner) obj2;
+                Object obj3 = AppConfigKt.requestOptions;
+                Context context = view.getContext();
+                KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
+                String apiUrl = AppConfigKt.getApiUrl(context);
+                View findViewById3 = view.findViewById(R.id.imgHeroes);
+                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById3);
+                ImageView imageView = (ImageView) findViewById3;
+                // Banner URL is the API base plus "img/banner/" plus the banner name.
+                String bannerUrl = apiUrl + "img/banner/" + dataBanner.getBanner();
+                RequestManager requestManager = Glide.d(imageView.getContext());
+                requestManager.l(AppConfigKt.requestOptions);
+                requestManager.load(bannerUrl).into(imageView);
+                view.setOnClickListener(new ClickDispatcher(this, 6, dataBanner));
+                break;
+        }
+    }
+
+    public final ItemViewHolder createSectionHolder(ViewGroup viewGroup) {
+        switch (this.type) {
+            case 0:
+                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+                View inflate = from.inflate(R.layout.item_account_group, viewGroup, false);
+                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate);
+                return new ItemViewHolder(inflate);
+            default:
+                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
+                View inflate2 = from2.inflate(R.layout.item_banner_home, viewGroup, false);
+                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate2);
+                return new ItemViewHolder(inflate2);
+        }
+    }
+
+    /**
+     * Observing the view model in the constructor means items fill only when downlineItems emits.
+     */
+    public SectionAdapter(HomeViewModel homeViewModel, AccountActionHandler accountActionHandler) {
+        this.type = 0;
+        KotlinIntrinsics.checkNotNullParameter("viewModel", homeViewModel);
+        this.viewModel = homeViewModel;
+        this.callback = accountActionHandler;
+        this.items = new ArrayList();
+        this.observer = new LiveDataObserver(1, this);
+        homeViewModel.downlineItems.f((Observer) this.observer);
+    }
+
+    /**
+     * Banner mode fills items from sessionState emissions through the observer.
+     */
+    public SectionAdapter(HomeViewModel homeViewModel, HomeDialogCallback homeDialogCallback) {
+        this.type = 1;
+        KotlinIntrinsics.checkNotNullParameter("viewModel", homeViewModel);
+        this.viewModel = homeViewModel;
+        this.callback = homeDialogCallback;
+        this.items = new ArrayList();
+        this.observer = new LiveDataObserver(3, this);
+        homeViewModel.sessionState.f((Observer) this.observer);
+    }
+}

@@ -1,0 +1,27 @@
+package app.home.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import i2.p1_2;
+
+import id.lanmerio.sp21259.R;
+
+/**
+ * Finds the withdrawal_name TextView once, when the holder is created.
+ */
+public final class WithdrawalViewHolder extends p1_2 {
+	public static final int VIEW_TYPE;
+	public final TextView withdrawalName;
+
+	public WithdrawalViewHolder(View view) {
+		super(view);
+		View withdrawalNameView = view.findViewById(R.id.withdrawal_name);
+		c6.b_2.m("findViewById(...)", withdrawalNameView);
+		this.withdrawalName = (TextView) withdrawalNameView;
+	}
+
+	static {
+		VIEW_TYPE = 0;
+	}
+}

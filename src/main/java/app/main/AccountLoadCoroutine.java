@@ -1,0 +1,55 @@
+package app.main;
+
+import api.ApiClientFactory;
+
+import app.compat.KotlinIntrinsics;
+
+import concurrent.CoroutineScopeHandle;
+
+import continuation.CoroutineContinuation;
+
+import coroutine.SuspendLambdaBase;
+
+import functions.Function2Callback;
+
+import runtime.UnitResult;
+
+import service.AccountApi;
+
+/**
+ * Coroutine that loads the account using the given key.
+ */
+public final class AccountLoadCoroutine extends SuspendLambdaBase implements Function2Callback {
+    public final AccountViewModel viewModel;
+    public final String apiKey;
+
+    public AccountLoadCoroutine(AccountViewModel viewModel, String apiKey, CoroutineContinuation completion) {
+        super(completion);
+        this.viewModel = viewModel;
+        this.apiKey = apiKey;
+    }
+
+    @Override
+    public final CoroutineContinuation create(Object value, CoroutineContinuation completion) {
+        return new AccountLoadCoroutine(viewModel, apiKey, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((AccountLoadCoroutine) create((CoroutineScopeHandle) scope, (CoroutineContinuation) completion)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        KotlinIntrinsics.throwOnFailure(result);
+        String language = viewModel.languageCode;
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", language);
+        // Both shared fields are written before createService reads them; the key here replaces
+        // any earlier one.
+        com.bumptech.glide.c_2.a = language;
+        com.bumptech.glide.c_2.b = apiKey;
+        AccountApi api = (AccountApi) ApiClientFactory.createService(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+        // Executes synchronously and returns the raw response for the caller to inspect.
+        return api.getAccount().execute();
+    }
+}

@@ -1,0 +1,139 @@
+package app.main;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.h0_2;
+import androidx.lifecycle.y0_2;
+
+import api.ApiClientFactory;
+
+import app.compat.KotlinIntrinsics;
+
+import id.lanmerio.whitelabel.model.ApplicationClient;
+import id.lanmerio.whitelabel.model.UserClient;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+
+import json.DownlineRepository;
+import json.JsonMapper;
+
+import org.json.JSONObject;
+
+import runtime.LazyValue;
+
+import scopes.ViewModelScopes;
+
+public final class AccountViewModel extends ViewModel {
+
+    /**
+     * Starts empty rather than null so the non-null check in the coroutines passes before a
+     * language is set.
+     */
+    public String languageCode = "";
+    public String accessToken;
+    public String sessionId;
+    public String deviceId;
+
+    public final h0_2 statusLiveData = new h0_2(null);
+    public final h0_2 jsonLiveData = new h0_2(null);
+
+    /**
+     * The client live data is created lazily on first access, so getClientLiveData always returns
+     * the same instance.
+     */
+    public final LazyValue clientLiveData = new LazyValue(new y0_2(3, this));
+
+    public final h0_2 getClientLiveData() {
+        return (h0_2) clientLiveData.getValue();
+    }
+
+    public final String authorization() {
+        // Produces a bearer header value from accessToken.
+        return ApiClientFactory.concat("Bearer ", accessToken);
+    }
+
+    public Integer pendingCount;
+
+    public String accountJson;
+
+    public final void loadClient(Context context) {
+        KotlinIntrinsics.launch(ViewModelScopes.getViewModelScope(this), null, new LoadClientCoroutine(this, context, null), 3);
+    }
+
+    public final void setClient(ApplicationClient client) {
+        getClientLiveData().l(client);
+    }
+
+    public final void setJsonLiveData(JSONObject json) {
+        jsonLiveData.l(json);
+    }
+
+    public final void setStatusLiveData(Boolean success) {
+        statusLiveData.l(success);
+    }
+
+    public final void sendFirebaseToken(String token) {
+        // The request body pairs the current session id with the new token.
+        DownlineRepository q = new DownlineRepository();
+        q.put("session_id", sessionId);
+        q.put("firebase_token", token);
+        KotlinIntrinsics.launch(ViewModelScopes.getViewModelScope(this), null, new FirebaseTokenCoroutine(this, q, null), 3);
+    }
+
+    /** Fills the user info with demo values in offline mode, otherwise from the stored account JSON. */
+    public final void applyAccount() {
+        // The offline marker token selects fixed demo values instead of parsing the stored JSON.
+        if (KotlinIntrinsics.areEqual(accessToken, "offline-state")) {
+            // With no client yet, every setter is skipped and null is posted back.
+            ApplicationClient client = (ApplicationClient) getClientLiveData().d();
+            UserClient u = client != null ? client.getUserInfo() : null;
+            if (u != null) u.setPhoneNumber("08900913");
+            UserClient u_2 = client != null ? client.getUserInfo() : null;
+            if (u_2 != null) u_2.setPremium("Member");
+            UserClient u_3 = client != null ? client.getUserInfo() : null;
+            if (u_3 != null) u_3.setSaldo("0");
+            UserClient u_4 = client != null ? client.getUserInfo() : null;
+            if (u_4 != null) u_4.setUsername("Akun Demo");
+            UserClient u_5 = client != null ? client.getUserInfo() : null;
+            if (u_5 != null) u_5.setPinSet("");
+            UserClient u_6 = client != null ? client.getUserInfo() : null;
+            if (u_6 != null) u_6.setVerify("");
+            getClientLiveData().l(client);
+            return;
+        }
+        // Without stored account JSON, nothing changes and no update is posted.
+        String str = accountJson;
+        if (str != null) {
+            // Parsing assumes the JSON maps to Account; malformed input is not caught here.
+            Account account = (Account) new JsonMapper().fromJson(Account.class, str);
+            ApplicationClient client3 = (ApplicationClient) getClientLiveData().d();
+            UserClient u_7 = client3 != null ? client3.getUserInfo() : null;
+            if (u_7 != null) u_7.setPhoneNumber(account.getPhone());
+            UserClient u_8 = client3 != null ? client3.getUserInfo() : null;
+            if (u_8 != null) u_8.setPremium(account.getRole());
+            UserClient u_9 = client3 != null ? client3.getUserInfo() : null;
+            if (u_9 != null) u_9.setSaldo(account.getBalance());
+            UserClient u_10 = client3 != null ? client3.getUserInfo() : null;
+            if (u_10 != null) u_10.setUsername(account.getName());
+            UserClient u_11 = client3 != null ? client3.getUserInfo() : null;
+            if (u_11 != null) u_11.setPinSet(account.getPin_trx());
+            UserClient u_12 = client3 != null ? client3.getUserInfo() : null;
+            if (u_12 != null) u_12.setReferral(account.getAffiliate_id());
+            UserClient u_13 = client3 != null ? client3.getUserInfo() : null;
+            if (u_13 != null) u_13.setKomisi(account.getKomisi());
+            UserClient u_14 = client3 != null ? client3.getUserInfo() : null;
+            if (u_14 != null) u_14.setVerify(account.getAccount_verified_status());
+            // Reposting the same client object tells observers its user info changed.
+            setClient(client3);
+        }
+    }
+
+    /**
+     * Starts true so observers see visible before any explicit set.
+     */
+    public final h0_2 visibilityLiveData = new h0_2(Boolean.TRUE);
+
+    public final void setVisibilityLiveData(boolean z) {
+        visibilityLiveData.l(z);
+    }
+}

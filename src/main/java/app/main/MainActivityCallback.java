@@ -1,0 +1,148 @@
+package app.main;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.z_2;
+
+import app.compat.KotlinIntrinsics;
+import app.nav.DialogHost;
+import app.nav.NavDestination;
+
+import dialog.AppDialog;
+
+import functions.Function1Callback;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.MainActivity;
+
+import lambda.LambdaBase;
+
+import lifecycle.LifecycleScopes;
+
+import navbar.BottomNavBar;
+
+import runtime.UnitResult;
+
+/**
+ * One callback type serving four roles picked by kind: 0 exit-dialog result, 1 back press, 2
+ * pending intent, any other value profile refresh.
+ */
+public final class MainActivityCallback extends LambdaBase implements Function1Callback {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityCallback(MainActivity activity, int kind) {
+        super(1);
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitResult unit = UnitResult.INSTANCE;
+        int i = this.kind;
+        Integer visibilityValue = null;
+        MainActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                {
+                    // Kind 0 expects a non-null Boolean; the dialog is dismissed either way and
+                    // the activity finishes only on true.
+                    boolean booleanValue = ((Boolean) obj).booleanValue();
+                    AppDialog exitConfirmDialog = activity.exitConfirmDialog;
+                    if (exitConfirmDialog != null) {
+                        exitConfirmDialog.dismiss();
+                    }
+                    if (booleanValue) {
+                        activity.finish();
+                    }
+                    return unit;
+                }
+            case 1:
+                {
+                    KotlinIntrinsics.checkNotNullParameter("$this$addCallback", (OnBackPressedCallback) obj);
+                    DialogHost navController = activity.navController;
+                    if (navController != null) {
+                        NavDestination currentDestination = navController.getCurrentDestination();
+                        // Back on the home destination asks to confirm exit instead of leaving the
+                        // app.
+                        if (currentDestination != null && currentDestination.id == R.id.homeFragment) {
+                            Dialog dialog = activity.exitConfirmDialog;
+                            if (dialog != null) {
+                                dialog.show();
+                            }
+                            return unit;
+                        }
+                    }
+                    BottomNavBar bottomNav = activity.bottomNavigationView;
+                    // Home tab selected with the bar visible pops back to the home destination,
+                    // keeping it on the stack so back never empties it.
+                    if (bottomNav != null && bottomNav.getSelectedItemId() == R.id.homeFragment) {
+                        View homeNavbar = (LinearLayout) activity.findViewById(R.id.navbottom_coordinator);
+                        Integer homeVisibility;
+                        if (homeNavbar != null) {
+                            homeVisibility = homeNavbar.getVisibility();
+                        } else {
+                            homeVisibility = null;
+                        }
+                        if (homeVisibility != null && homeVisibility.intValue() == 0) {
+                            DialogHost homeController = activity.navController;
+                            if (homeController != null) {
+                                homeController.popBackStack(R.id.homeFragment, false);
+                            }
+                            return unit;
+                        }
+                    }
+                    View navbar = (LinearLayout) activity.findViewById(R.id.navbottom_coordinator);
+                    if (navbar != null) {
+                        visibilityValue = navbar.getVisibility();
+                    }
+                    // A hidden or missing bar means a nested screen, so back goes up one level; a
+                    // visible bar on another tab switches to home.
+                    if (visibilityValue == null || visibilityValue.intValue() != 0) {
+                        DialogHost controller = activity.navController;
+                        if (controller != null) {
+                            controller.navigateUp();
+                        }
+                    } else {
+                        BottomNavBar navBar = activity.bottomNavigationView;
+                        if (navBar != null) {
+                            navBar.setSelectedItemId(R.id.homeFragment);
+                        }
+                    }
+                    return unit;
+                }
+            case 2:
+                {
+                    Intent intent = (Intent) obj;
+                    if (intent != null) {
+                        activity.intentLauncher.launch(intent);
+                        // Clears the pending intent after launching so the same intent is not
+                        // launched again.
+                        activity.getMainViewModel().intentLiveData.l(null);
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    Number number = (Number) obj;
+                    if (number != null) {
+                        z_2 sessionHelper = activity.sessionHelper;
+                        // Refresh runs only for a non-null number and when the session helper
+                        // exists and n() is false.
+                        if (sessionHelper != null && !sessionHelper.n()) {
+                            KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(activity), null, new ProfileRefreshJob(activity, number, null), 3);
+                        }
+                    } else {
+                        int initialTab = MainActivity.INITIAL_TAB;
+                        activity.getClass();
+                    }
+                    return unit;
+                }
+        }
+    }
+}

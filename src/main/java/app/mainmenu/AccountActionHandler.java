@@ -1,0 +1,52 @@
+package app.mainmenu;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import id.lanmerio.whitelabel.model.Account;
+import id.lanmerio.whitelabel.model.ListAccount;
+import id.lanmerio.whitelabel.view.mainmenu.AccountFragment;
+
+import network.AccountConfig;
+import config.ConfigHolder;
+import app.compat.KotlinIntrinsics;
+import functions.Function2Callback;
+import lambda.LambdaBase;
+import unit.UnitResult;
+
+/**
+ * Handles a click on an account menu entry: opens the Play Store page for the review entry,
+ * otherwise opens the entry's screen with the user info.
+ */
+public final class AccountActionHandler extends LambdaBase implements Function2Callback {
+    public final AccountFragment fragment;
+
+    public AccountActionHandler(AccountFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        final ListAccount account = (ListAccount) p1;
+        Account meniUtama = (Account) p2;
+        KotlinIntrinsics.checkParameter("<anonymous parameter 0>", account);
+        KotlinIntrinsics.checkParameter("account", meniUtama);
+        // The review entry is matched only by this exact key; every other key falls through to the
+        // class-name branch.
+        if (KotlinIntrinsics.areEqual(meniUtama.getKey(), "Review Playstore")) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            AccountConfig requestOptions = ConfigHolder.accountConfig;
+            // The store link is built from this app's own package name.
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.K().getPackageName()));
+
+            fragment.J().startActivity(intent);
+        } else if (meniUtama.getClass_name() != null) {
+            Intent intent = new Intent(fragment.g(), meniUtama.getClass_name());
+            intent.putExtra("page", meniUtama.getPage());
+            intent.putExtra("userInfoString", fragment.getAccountViewModel().userInfoString);
+            ((HomeViewModel) fragment.homeViewModel.getValue()).navigateEvent.l(intent);
+        }
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.mainmenu;
+
+import id.lanmerio.whitelabel.view.mainmenu.AccountFragment;
+
+import scope.TaskScope;
+
+import app.compat.KotlinIntrinsics;
+import network.ApiClientFactory;
+import unit.UnitResult;
+import continuation.CoroutineContinuation;
+import suspension.SuspendBlock;
+import api.AccountApi;
+import functions.Function2Callback;
+
+public final class AccountTokenFetch extends SuspendBlock implements Function2Callback {
+    public final AccountFragment fragment;
+    public final String key;
+
+    public AccountTokenFetch(AccountFragment fragment, String key, CoroutineContinuation continuation) {
+        super(continuation);
+        this.fragment = fragment;
+        this.key = key;
+    }
+
+    @Override
+    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+        return new AccountTokenFetch(fragment, key, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each invocation builds a fresh copy bound to the given continuation, then runs it with
+        // the unit value.
+        return ((AccountTokenFetch) create((TaskScope) p1, (CoroutineContinuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwOnFailure(obj);
+        String languageCode = fragment.getAccountViewModel().languageCode;
+        KotlinIntrinsics.checkParameter("<set-?>", languageCode);
+        // These static fields are written first because the service below is built from them,
+        // including the third field, which this block never sets.
+        com.bumptech.glide.c_2.a = languageCode;
+        com.bumptech.glide.c_2.b = key;
+        Object objCreate = ApiClientFactory.createService(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+        AccountApi accountApi = (AccountApi) objCreate;
+        // The call runs synchronously here, so the response or the network exception comes
+        // straight out of this block.
+        return accountApi.fetchMenu().execute();
+    }
+}

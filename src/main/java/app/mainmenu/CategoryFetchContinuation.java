@@ -1,0 +1,65 @@
+package app.mainmenu;
+
+import scope.TaskScope;
+
+import network.ApiClientFactory;
+import app.compat.KotlinIntrinsics;
+import app.main.AccountViewModel;
+import unit.UnitResult;
+import continuation.CoroutineContinuation;
+import suspension.SuspendBlock;
+import api.DownlineApiService;
+import functions.Function2Callback;
+
+public final class CategoryFetchContinuation extends SuspendBlock implements Function2Callback {
+    public CategoryFetchContinuation(AccountViewModel account, String key, HomeViewModel viewModel, CoroutineContinuation continuation) {
+        super(continuation);
+        this.repository = account;
+        this.key = key;
+        this.viewModel = viewModel;
+    }
+
+    // REFERENCED VARIABLES
+    public final AccountViewModel repository;
+
+    public final String key;
+
+    public final HomeViewModel viewModel;
+
+    @Override
+    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+        return new CategoryFetchContinuation(repository, key, viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each invocation builds a fresh copy bound to the given continuation, then runs it with
+        // the unit value.
+        return ((CategoryFetchContinuation) create((TaskScope) p1, (CoroutineContinuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwOnFailure(obj);
+
+        String languageCode = repository.languageCode;
+        KotlinIntrinsics.checkParameter("<set-?>", languageCode);
+        // The language and key are stored globally before the client is built, so every later
+        // request shares them.
+        KotlinIntrinsics.apiLanguage = languageCode;
+        KotlinIntrinsics.apiKey = key;
+        boolean z = true;
+
+        Object objCreate = ApiClientFactory.createService(languageCode, key, z, DownlineApiService.class, "create(...)");
+        DownlineApiService downlineApiService = (DownlineApiService) objCreate;
+
+        Integer categoryId = viewModel.categoryId;
+        // loadData sets categoryId before launching, but a null here still throws before the
+        // request.
+        KotlinIntrinsics.checkNotNull(categoryId);
+
+        // The call runs synchronously, so the response or the network exception is what this block
+        // returns.
+        return downlineApiService.fetchCategory(categoryId).execute();
+    }
+}

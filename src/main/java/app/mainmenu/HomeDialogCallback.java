@@ -1,0 +1,91 @@
+package app.mainmenu;
+
+import android.content.Intent;
+
+import dialog.AppDialog;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.modelnetwork.DataBanner;
+import id.lanmerio.whitelabel.view.account.AccountActivity;
+import id.lanmerio.whitelabel.view.mainmenu.HomeFragment;
+
+import app.compat.KotlinIntrinsics;
+import unit.UnitResult;
+import functions.Function1Callback;
+import lambda.LambdaBase;
+
+/**
+ * Callbacks of the home screen: modes 0 and 1 handle the dialog result, other modes a banner click.
+ */
+public final class HomeDialogCallback extends LambdaBase implements Function1Callback {
+    // FINAL VARIABLES
+    public final int mode;
+    public final HomeFragment fragment;
+
+    public final void onDialogResult(boolean result) {
+        AppDialog dialog;
+
+        switch (mode) {
+            case 0: // dismiss, and on confirmation open the verification request screen
+                if ((dialog = fragment.notAvailableDialog) != null) {
+                    dialog.dismiss();
+                }
+
+                // The dialog is dismissed first, so it closes whether or not the user confirmed.
+                if (result) {
+                    Intent intent = new Intent(fragment.g(), AccountActivity.class);
+                    intent.putExtra("page", R.id.action_blankFragment_to_verifyRequestFragment);
+                    intent.putExtra("token", fragment.getAccountViewModel().token);
+                    intent.putExtra("userInfoString", fragment.getAccountViewModel().userInfoString);
+                    // Token and user info travel as extras so the account screen can make its
+                    // request.
+                    fragment.getSharedViewModel().navigateEvent.l(intent);
+                }
+                break;
+            default: // only dismiss
+                if ((dialog = fragment.notAvailableDialog) != null) {
+                    dialog.dismiss();
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        UnitResult result = UnitResult.INSTANCE;
+
+        switch (mode) {
+            case 0:
+                // Modes 0 and 1 expect a Boolean; a null or other type fails the cast.
+                boolean result0 = (Boolean) p1;
+                this.onDialogResult(result0);
+                return result;
+            case 1:
+                // Mode 1 reaches the default branch of onDialogResult, which only dismisses the
+                // dialog.
+                boolean result1 = (Boolean) p1;
+                this.onDialogResult(result1);
+                return result;
+        }
+        // Banner click: open the linked information
+        DataBanner banner = (DataBanner) p1;
+
+        KotlinIntrinsics.checkParameter("databanner", banner);
+
+        // Banners without an information id do nothing. The id must parse as an integer, otherwise
+        // NumberFormatException is thrown.
+        if (banner.getInformation_id() != null) {
+            int marker = HomeFragment.INIT_MARKER;
+            HomeViewModel sharedViewModel = fragment.getSharedViewModel();
+            sharedViewModel.bannerInfoId.l(Integer.parseInt(banner.getInformation_id()));
+        }
+        return result;
+    }
+
+    public HomeDialogCallback(HomeFragment fragment, int mode) {
+        super(1);
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,176 @@
+package app.mainmenu;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.compat.KotlinIntrinsics;
+import app.main.AccountViewModel;
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.model.HomeProduct;
+import id.lanmerio.whitelabel.model.HomeProductGroup;
+import id.lanmerio.whitelabel.modelnetwork.PascabayarCategory;
+import id.lanmerio.whitelabel.modelnetwork.PrabayarCategory;
+
+import scope.TaskScope;
+import viewmodel.ViewModelScopes;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public final class HomeViewModel extends ViewModel {
+    public int historyPage;
+    public int downlinePage;
+    public Integer categoryId;
+    public final MutableLiveData bannerInfoId;
+    public final MutableLiveData navigateEvent;
+    public final MutableLiveData pendingState;
+    public final MutableLiveData sessionState;
+    public final MutableLiveData categoryGroups;
+    public List pendingItems;
+    public List prabayarItems;
+    public final MutableLiveData isLoading;
+    public final MutableLiveData isRefreshing;
+    public final MutableLiveData historyItems;
+    public final MutableLiveData downlineItems;
+
+    public HomeViewModel() {
+        // Banner section with null
+        this.bannerInfoId = new MutableLiveData(null);
+        this.navigateEvent = new MutableLiveData(null);
+        this.pendingState = new MutableLiveData();
+        this.sessionState = new MutableLiveData();
+        this.categoryGroups = new MutableLiveData();
+        this.pendingItems = new ArrayList();
+        this.prabayarItems = new ArrayList();
+
+        this.isLoading = new MutableLiveData(Boolean.FALSE);
+        this.isRefreshing = new MutableLiveData(Boolean.FALSE);
+        this.historyItems = new MutableLiveData();
+        this.downlineItems = new MutableLiveData();
+    }
+
+    public final void loadData(AccountViewModel account, Integer id) {
+        KotlinIntrinsics.checkParameter("sharedViewModel", account);
+
+        Integer intId = this.categoryId;
+        // Asking again for the category already loaded is a no-op. Without this, every call would
+        // start another load.
+        if (intId != null && KotlinIntrinsics.areEqual(intId, id)) {
+            return;
+        }
+
+        // A null id falls back to category 1, and it is stored before the launch because the fetch
+        // reads categoryId.
+        if (id == null) id = 1;
+        this.categoryId = id;
+
+        this.isRefreshing.l(Boolean.FALSE);
+        TaskScope scope = ViewModelScopes.scopeOf(this);
+
+        // The load runs in the view model's scope, so it ends when the view model is cleared.
+        KotlinIntrinsics.launch(scope, null, new HomeLoadContinuation(account, this, null), 3);
+    }
+
+    /**
+     * Appends the Postpaid section to the main menu groups.
+     */
+    public final void addPascabayarGroup(List newData) {
+        KotlinIntrinsics.checkParameter("newData", newData);
+
+        ArrayList arrayList = new ArrayList();
+
+        Iterator iterator = newData.iterator();
+        while (iterator.hasNext()) {
+            PascabayarCategory pascabayarCategory = (PascabayarCategory) iterator.next();
+
+            arrayList.add(new HomeProduct(
+                    pascabayarCategory.getId(),
+                    pascabayarCategory.getProduct_id(),
+                    pascabayarCategory.getProduct_name(),
+                    "2",
+                    pascabayarCategory.getIcon(),
+                    pascabayarCategory.getStatus(),
+                    "YES",
+                    pascabayarCategory.getCreated_by(),
+                    pascabayarCategory.getUpdated_by(),
+                    pascabayarCategory.getCreated_at(),
+                    pascabayarCategory.getUpdated_at()));
+        }
+
+        ArrayList arrayList2 = com.bumptech.glide.d_2.b(
+                new HomeProductGroup[]{new HomeProductGroup("Pascabayar", arrayList, R.id.action_blankFragment_to_purchasePascabayarFragment)});
+
+        MutableLiveData list = this.categoryGroups;
+        ArrayList arrayList3 = (ArrayList) list.getValue();
+        // Postpaid is only appended when a group list already exists; if prepaid has not been set,
+        // nothing is added.
+        if (arrayList3 != null) {
+            arrayList3.addAll(arrayList2);
+        }
+        // The same list is posted again after the in-place change, so observers are told it
+        // changed.
+        list.l(list.getValue());
+    }
+
+    /**
+     * Initiates the section of the main menu: Prepaid.
+     */
+    public final void setPrabayarGroup(List newData) {
+        KotlinIntrinsics.checkParameter("newData", newData);
+
+        ArrayList arrayList = new ArrayList();
+
+        Iterator iterator = newData.iterator();
+        while (iterator.hasNext()) {
+            PrabayarCategory prabayarCategory = (PrabayarCategory) iterator.next();
+
+            HomeProduct homeProduct = new HomeProduct(prabayarCategory.getId(), prabayarCategory.getProduct_id(),
+                    prabayarCategory.getProduct_name(), prabayarCategory.getWithPrefix(), prabayarCategory.getIcon(), prabayarCategory.getStatus(),
+                    prabayarCategory.getAvailable_for_demo(), prabayarCategory.getCreated_by(), prabayarCategory.getUpdated_by(),
+                    prabayarCategory.getCreated_at(), prabayarCategory.getUpdated_at());
+            arrayList.add(homeProduct);
+        }
+
+        ArrayList arrayList2 = com.bumptech.glide.d_2.b(
+                new HomeProductGroup[]{new HomeProductGroup("Prabayar", arrayList, R.id.action_blankFragment_to_purchasePrabayarFragment)});
+
+        // This replaces every group, so call it before addPascabayarGroup or the postpaid section
+        // is lost.
+        this.categoryGroups.l(arrayList2);
+    }
+
+    /**
+     * Appends new history data to the current list; replaces it when either list is empty.
+     */
+    public final void mergeResults(List newData) {
+        KotlinIntrinsics.checkParameter("newData", newData);
+
+        Object merged;
+        MutableLiveData list = this.historyItems;
+        Collection current = (ArrayList) list.getValue();
+
+        // An empty or missing current list is replaced by the new data.
+        if (current != null && !current.isEmpty()) {
+            Collection newData3 = (Collection) newData;
+            // Empty new data also replaces the list, which clears it.
+            if (!newData3.isEmpty()) {
+                ArrayList currentList = (ArrayList) list.getValue();
+                if (currentList != null) {
+                    // The current list is changed in place and posted again. For example, 10 items
+                    // plus 5 new ones gives 15.
+                    currentList.addAll(newData3);
+                }
+                merged = list.getValue();
+            } else {
+                // newData must be an ArrayList, or the cast throws.
+                merged = (ArrayList) newData;
+            }
+        } else {
+            merged = (ArrayList) newData;
+        }
+        list.l(merged);
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.mainmenu;
+
+import scope.TaskScope;
+
+import network.ApiClientFactory;
+import app.compat.KotlinIntrinsics;
+import app.main.AccountViewModel;
+import unit.UnitResult;
+import continuation.CoroutineContinuation;
+import suspension.SuspendBlock;
+import api.DownlineApiService;
+import functions.Function2Callback;
+
+public final class SessionFetchContinuation extends SuspendBlock implements Function2Callback {
+    public SessionFetchContinuation(AccountViewModel account, String key, CoroutineContinuation continuation) {
+        super(continuation);
+        this.repository = account;
+        this.key = key;
+    }
+
+    // REFERENCED VARIABLES
+    public final AccountViewModel repository;
+    public final String key;
+
+    @Override
+    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+        return new SessionFetchContinuation(repository, key, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each invocation builds a fresh copy bound to the given continuation, then runs it with
+        // the unit value.
+        return ((SessionFetchContinuation) create((TaskScope) p1, (CoroutineContinuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwOnFailure(obj);
+
+        String languageCode = repository.languageCode;
+        KotlinIntrinsics.checkParameter("<set-?>", languageCode);
+        // The language and key are stored globally before the client is built, so every later
+        // request shares them.
+        KotlinIntrinsics.apiLanguage = languageCode;
+        KotlinIntrinsics.apiKey = key;
+        boolean z = true;
+
+        Object objCreate = ApiClientFactory.createService(languageCode, key, z, DownlineApiService.class, "create(...)");
+        DownlineApiService downlineApiService = (DownlineApiService) objCreate;
+        // The call runs synchronously, so the response or the network exception is what this block
+        // returns.
+        return downlineApiService.fetchSession().execute();
+    }
+}

@@ -1,0 +1,664 @@
+package app.nav;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.ListHelpers;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.ViewClickDispatcher;
+import com.google.android.material.textfield.TextInputEditText;
+
+import account.requests.AccountOutletAction;
+import account.DeleteAccountAction;
+import app.home.adapter.DetailRowAdapter;
+import app.home.adapter.HomeContentAdapter;
+import adapter.ProductGroupAdapter;
+import base.UnitResult;
+import bottomsheet.BottomSheetDialog;
+import app.compat.KotlinIntrinsics;
+import dialogs.AppDialog;
+import dialogs.MessageDialog;
+import functions.Function1Callback;
+import functions.Function2Callback;
+import graph.NavGraphs;
+import history.DepositListViewModel;
+import app.history.HistoryFragment2;
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.OnboardActivity;
+import id.lanmerio.whitelabel.component.CpInputEditText;
+import id.lanmerio.whitelabel.component.CpToolbar;
+import id.lanmerio.whitelabel.model.ApplicationClient;
+import id.lanmerio.whitelabel.model.Detail;
+import id.lanmerio.whitelabel.model.HomeProduct;
+import id.lanmerio.whitelabel.model.HomeProductGroup;
+import id.lanmerio.whitelabel.model.UserClient;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+import id.lanmerio.whitelabel.modelnetwork.Application;
+import id.lanmerio.whitelabel.modelnetwork.DataHistoryDeposit;
+import id.lanmerio.whitelabel.modelnetwork.Product;
+import id.lanmerio.whitelabel.modelnetwork.TransferBankDetail;
+import id.lanmerio.whitelabel.view.account.AccountDeleteFragment;
+import id.lanmerio.whitelabel.view.account.AccountOutletFragment;
+import id.lanmerio.whitelabel.view.deposit.DepositActivity;
+import id.lanmerio.whitelabel.view.downline.DownlineWithdrawFragment;
+import id.lanmerio.whitelabel.view.mainmenu.AccountFragment;
+import id.lanmerio.whitelabel.view.mainmenu.HomeFragment;
+import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
+import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment;
+import id.lanmerio.whitelabel.view.transfer.TransferDetailFragment;
+import json.JsonMapper;
+import lifecycle.LifecycleScopes;
+import loading.LoadingSheet;
+import mainmenu.LogoutAction;
+import runtime.LambdaBase;
+import runtime.ObjectRef;
+import sequence.FilteredSequence;
+import sequence.Sequences;
+import app.sheet.PurchaseSheet;
+import app.sheet.SheetDismissClickListener;
+import sheet.WithdrawConfirmClickListener;
+import sheet.WithdrawSheet;
+import text.Strings;
+import transfer.TransferActionListener;
+import util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Dispatches on caseId, so one class backs many unrelated callbacks. firstArg and secondArg have a
+ * different meaning for each case, and each case casts them to its own types. A mismatched caseId
+ * or argument order fails only at runtime, with a ClassCastException.
+ */
+public final class ActionHandler extends LambdaBase implements Function1Callback {
+   public final int caseId;
+   public final Object firstArg;
+   public final Object secondArg;
+
+   public ActionHandler(Object firstArg, int caseId, Object secondArg) {
+      super(1);
+      this.caseId = caseId;
+      this.firstArg = firstArg;
+      this.secondArg = secondArg;
+   }
+
+   /**
+    * Despite the parameter name, case 1 treats the flag as a login result, and the default branch
+    * treats it as a loading state.
+    */
+   public final void onResult(Boolean isNightMode) {
+      switch (this.caseId) {
+         case 1:
+            // A null result does nothing at all, so no navigation happens until a non-null value
+            // arrives.
+            if (isNightMode != null) {
+               if (isNightMode) {
+                  OnboardActivity activity = (OnboardActivity) this.firstArg;
+                  // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the token is on disk
+                  // before the next activity starts and reads it.
+                  SharedPreferences.Editor editor = activity.getSharedPreferences("account", 0).edit();
+                  editor.putString("token", activity.getOnboardViewModel().token);
+                  editor.commit();
+               }
+
+               OnboardActivity activity = (OnboardActivity) this.firstArg;
+               // Removing the observer first stops a later splash emission from running this
+               // navigation a second time.
+               activity.getOnboardViewModel().showSplash.removeObservers(activity);
+               String mobileConfig = activity.getOnboardViewModel().mobileConfig;
+               // Deep-link extras are copied only when there is no mobile config. An id of 0
+               // counts as "no target", so nav and tab are forwarded only together with a non-zero
+               // id.
+               if (mobileConfig == null || mobileConfig.length() == 0) {
+                  Bundle bundle = (Bundle) this.secondArg;
+                  // Nav and tab stay null when the activity was started without extras.
+                  Integer nav = bundle != null ? Integer.valueOf(bundle.getInt("nav", 0)) : null;
+                  Integer tab = bundle != null ? Integer.valueOf(bundle.getInt("tab", 0)) : null;
+                  int id = 0;
+                  if (bundle != null) {
+                     id = bundle.getInt("id", 0);
+                  }
+
+                  if (id != 0) {
+                     Intent intentToShow = activity.mainIntent;
+                     if (intentToShow == null) {
+                        KotlinIntrinsics.throwMissing("mainIntent");
+                        throw null;
+                     }
+                     intentToShow.putExtra("nav", nav);
+                     intentToShow.putExtra("tab", tab);
+                     intentToShow.putExtra("id", id);
+                  }
+               }
+
+               Intent mainIntent = activity.mainIntent;
+               if (mainIntent == null) {
+                  KotlinIntrinsics.throwMissing("mainIntent");
+                  throw null;
+               }
+               mainIntent.putExtra("userInfoString", activity.getOnboardViewModel().userInfoString);
+               mainIntent.putExtra("login", isNightMode.booleanValue());
+               // The three flags together are CLEAR_TOP (67108864), NO_ANIMATION (65536) and
+               // NEW_TASK|CLEAR_TASK (268468224). The effect is that the main screen replaces the
+               // whole back stack, including onboarding.
+               mainIntent.addFlags(67108864);
+               mainIntent.addFlags(65536);
+               mainIntent.addFlags(268468224);
+               Intent launchIntent = activity.mainIntent;
+               if (launchIntent == null) {
+                  KotlinIntrinsics.throwMissing("mainIntent");
+                  throw null;
+               }
+               activity.startActivity(launchIntent);
+            }
+            return;
+         default: {
+            // This branch requires a non-null flag. True shows the shimmer placeholder, and false
+            // hides it and shows the balance.
+            KotlinIntrinsics.checkNotNull(isNightMode);
+            View shimmer = (ShimmerFrameLayout) this.firstArg;
+            if (isNightMode) {
+               shimmer.setVisibility(View.VISIBLE);
+            } else {
+               shimmer.setVisibility(View.GONE);
+               HomeFragment fragment = (HomeFragment) this.secondArg;
+               ApplicationClient client = (ApplicationClient) fragment.getSharedViewModel().getApplicationClient().getValue();
+               UserClient userInfo;
+               String saldo;
+               long balance;
+               // A missing client, user or balance string shows as 0. A non-numeric balance string
+               // throws NumberFormatException.
+               if (client != null && (userInfo = client.getUserInfo()) != null
+                     && (saldo = userInfo.getSaldo()) != null) {
+                  balance = Long.parseLong(saldo);
+               } else {
+                  balance = 0L;
+               }
+
+               String formatted = AppUtils.formatRupiah(balance, true);
+               TextView balanceView = fragment.balanceView;
+               if (balanceView != null) {
+                  balanceView.setText(formatted);
+               }
+            }
+            return;
+         }
+      }
+   }
+
+   /**
+    * Cases 3, 4 and 7 share one pattern. The confirmation dialog is dismissed whatever was
+    * answered, and the work runs only on true.
+    */
+   public final void onSheetResult(boolean isNightMode) {
+      switch (this.caseId) {
+         case 3: {
+            AccountDeleteFragment fragment = (AccountDeleteFragment) this.firstArg;
+            AppDialog confirmDialog = fragment.confirmDialog;
+            if (confirmDialog != null) {
+               confirmDialog.dismiss();
+            }
+
+            if (isNightMode) {
+               Fragment sheet = fragment.loadingSheet;
+               // The isAdded check keeps the loading sheet from being shown twice, which would
+               // make the FragmentManager throw, and it blocks a second launch while one is
+               // running. A null sheet means the request is skipped entirely.
+               if (sheet != null && !sheet.isAdded()) {
+                  LoadingSheet loadingSheet = fragment.loadingSheet;
+                  if (loadingSheet != null) {
+                     loadingSheet.prepare();
+                  }
+
+                  DialogFragment dialogFragment = fragment.loadingSheet;
+                  if (dialogFragment != null) {
+                     dialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
+                  }
+
+                  // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled
+                  // when the fragment is destroyed. The trailing 3 is the default-argument mask
+                  // for the omitted parameters.
+                  KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(fragment), null,
+                        new DeleteAccountAction(fragment, (TextInputEditText) this.secondArg, null), 3);
+               }
+            }
+            return;
+         }
+         case 4: {
+            AccountOutletFragment fragment = (AccountOutletFragment) this.firstArg;
+            AppDialog confirmDialog = fragment.confirmDialog;
+            if (confirmDialog != null) {
+               confirmDialog.dismiss();
+            }
+
+            if (isNightMode) {
+               Fragment sheet = fragment.loadingSheet;
+               if (sheet != null && !sheet.isAdded()) {
+                  LoadingSheet loadingSheet = fragment.loadingSheet;
+                  if (loadingSheet != null) {
+                     loadingSheet.prepare();
+                  }
+
+                  DialogFragment dialogFragment = fragment.loadingSheet;
+                  if (dialogFragment != null) {
+                     dialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
+                  }
+
+                  KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(fragment), null,
+                        new AccountOutletAction(fragment, (String) this.secondArg, null), 3);
+               }
+            }
+            return;
+         }
+         case 7: {
+            // The dialog is read through an ObjectRef because the dialog is created after this
+            // callback. The ref must be filled in before the callback fires, or throwMissing
+            // throws.
+            Object dialog = ((ObjectRef) this.firstArg).element;
+            if (dialog == null) {
+               KotlinIntrinsics.throwMissing("dialog");
+               throw null;
+            }
+            ((MessageDialog) dialog).dismiss();
+
+            if (isNightMode) {
+               AccountFragment fragment = (AccountFragment) this.secondArg;
+               Fragment sheet = fragment.loadingSheet;
+               if (sheet != null && !sheet.isAdded()) {
+                  LoadingSheet loadingSheet = fragment.loadingSheet;
+                  if (loadingSheet != null) {
+                     loadingSheet.prepare();
+                  }
+
+                  DialogFragment dialogFragment = fragment.loadingSheet;
+                  if (dialogFragment != null) {
+                     dialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
+                  }
+
+                  KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(fragment), null,
+                        new LogoutAction(fragment, null), 3);
+               }
+            }
+            return;
+         }
+         default: {
+            // Case 9 lands here. The flag is passed to showPurchase unchanged, and nothing is
+            // shown while purchaseSheet is null.
+            PurchasePrabayarFragment fragment = (PurchasePrabayarFragment) this.firstArg;
+            PurchaseSheet purchaseSheet = fragment.purchaseSheet;
+            if (purchaseSheet != null) {
+               Account userInfo = fragment.userInfo;
+               if (userInfo == null) {
+                  KotlinIntrinsics.throwMissing("userInfo");
+                  throw null;
+               }
+               purchaseSheet.showPurchase(userInfo, (Product) this.secondArg, fragment.categoryName, isNightMode);
+            }
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final Object invoke(Object obj) {
+      try {
+         switch (this.caseId) {
+            case 0: {
+               NavOptionsBuilder $this$navOptions = (NavOptionsBuilder) obj;
+               KotlinIntrinsics.checkParameter("$this$navOptions", $this$navOptions);
+               NavOptionsBlock animBlock = NavOptionsBlock.ANIM;
+               AnimBuilder builder = new AnimBuilder();
+               // -1 means "no animation". The same value is used for the pop animations.
+               builder.enter = -1;
+               builder.exit = -1;
+               animBlock.invoke(builder);
+               int enter = builder.enter;
+               NavOptionsValues options = $this$navOptions.builder;
+               options.enterAnim = enter;
+               options.exitAnim = builder.exit;
+               options.popEnterAnim = -1;
+               options.popExitAnim = -1;
+               NavDestination target = (NavDestination) this.firstArg;
+               // Only graph targets get popUpTo. A plain destination just gets the animation
+               // options.
+               if (target instanceof NavGraph) {
+                  KotlinIntrinsics.checkParameter("<this>", target);
+                  FilteredSequence hierarchy = Sequences.generateSequence(target, NavOptionsBlock.PARENT);
+                  NavController controller = (NavController) this.secondArg;
+                  Iterator iterator = hierarchy.iterator();
+                  NavDestination location;
+                  NavDestination current;
+                  // Pop up to the start destination unless the current destination's parent is in the target's hierarchy.
+                  do {
+                     if (!iterator.hasNext()) {
+                        NavGraph graph = controller.graph;
+                        if (graph == null) {
+                           throw new IllegalStateException("You must call setGraph() before calling getGraph()");
+                        }
+                        // The start destination is found inside the root graph, so nested graphs
+                        // resolve to their leaf start destination.
+                        int startId = NavGraphs.findStartDestination(graph).id;
+                        NavOptionsBlock popUpBlock = NavOptionsBlock.POP_UP;
+                        $this$navOptions.popUpToId = startId;
+                        PopUpToBuilder popUpTo = new PopUpToBuilder();
+                        popUpBlock.invoke(popUpTo);
+                        $this$navOptions.inclusive = popUpTo.inclusive;
+                        return UnitResult.INSTANCE;
+                     }
+
+                     location = (NavDestination) iterator.next();
+                     current = controller.getCurrentDestination();
+                  } while (!KotlinIntrinsics.areEqual(location, current != null ? current.parent : null));
+               }
+               return UnitResult.INSTANCE;
+            }
+            case 1:
+               this.onResult((Boolean) obj);
+               return UnitResult.INSTANCE;
+            case 2: {
+               HomeProduct product = (HomeProduct) obj;
+               KotlinIntrinsics.checkParameter("it", product);
+               // Wraps a single product click into the adapter's (group, product) callback. The
+               // group is bound when the row is created.
+               Function2Callback onCardClick = ((ProductGroupAdapter) this.firstArg).onCardClick;
+               HomeProductGroup group = (HomeProductGroup) this.secondArg;
+               KotlinIntrinsics.checkNotNullExpressionValue("$item", group);
+               onCardClick.invoke(group, product);
+               return UnitResult.INSTANCE;
+            }
+            case 3:
+               this.onSheetResult((Boolean) obj);
+               return UnitResult.INSTANCE;
+            case 4:
+               this.onSheetResult((Boolean) obj);
+               return UnitResult.INSTANCE;
+            case 5: {
+               String nominal = (String) obj;
+               KotlinIntrinsics.checkParameter("nominal", nominal);
+               // The nominal must be a plain integer string. Input such as "10.000" throws
+               // NumberFormatException.
+               String formatted = AppUtils.formatRupiah(Long.parseLong(nominal), true);
+               DownlineWithdrawFragment fragment = (DownlineWithdrawFragment) this.firstArg;
+               Fragment sheetFragment = fragment.withdrawSheet;
+               // A sheet that is already showing is left alone, which stops repeated taps from
+               // stacking confirmations.
+               if (sheetFragment != null && !sheetFragment.isAdded()) {
+                  Account account = (Account) this.secondArg;
+                  ArrayList details = ListHelpers.arrayListOf(new Detail[]{
+                     new Detail("No. Penerima", account.getPhone(), false, false, 12, null),
+                     new Detail("Nama Penerima", account.getName(), false, false, 12, null),
+                     new Detail("Nominal Penarikan", formatted, false, false, 12, null)
+                  });
+                  WithdrawSheet sheet = fragment.withdrawSheet;
+                  if (sheet != null) {
+                     BottomSheetDialog dialog = sheet.dialog;
+                     // The content is reset every time, so the rows and listeners always match the
+                     // current nominal.
+                     dialog.setContentView(R.layout.df_sheet_transfer_sesama_confirm);
+                     RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_detail);
+                     if (recyclerView != null) {
+                        recyclerView.setAdapter(new DetailRowAdapter(details));
+                     }
+
+                     MaterialButton positiveButton = (MaterialButton) dialog.findViewById(R.id.positive_button);
+                     MaterialButton negativeButton = (MaterialButton) dialog.findViewById(R.id.negative_button);
+                     // The confirmation asks for a password, and the PIN field stays hidden.
+                     View passwordLabel = (CpInputEditText) dialog.findViewById(R.id.password_label);
+                     if (passwordLabel != null) {
+                        passwordLabel.setVisibility(View.VISIBLE);
+                     }
+
+                     View pinLabel = (CpInputEditText) dialog.findViewById(R.id.pin_label);
+                     if (pinLabel != null) {
+                        pinLabel.setVisibility(View.GONE);
+                     }
+
+                     TextView title = (TextView) dialog.findViewById(R.id.responseTitle);
+                     if (title != null) {
+                        title.setText("Konfirmasi");
+                     }
+
+                     TextInputEditText password = (TextInputEditText) dialog.findViewById(R.id.password);
+                     if (positiveButton != null) {
+                        positiveButton.setText("Tarik Sekarang");
+                     }
+
+                     if (negativeButton != null) {
+                        negativeButton.setText("Batal");
+                     }
+
+                     if (positiveButton != null) {
+                        positiveButton.setOnClickListener(new WithdrawConfirmClickListener(sheet, nominal, password, positiveButton));
+                     }
+
+                     if (negativeButton != null) {
+                        negativeButton.setOnClickListener(new SheetDismissClickListener(negativeButton, sheet, 0));
+                     }
+
+                     // A cancel listener is set and then its button is hidden, so only the confirm
+                     // action can be reached.
+                     if (negativeButton != null) {
+                        negativeButton.setVisibility(View.GONE);
+                     }
+                  }
+
+                  DialogFragment dialogFragment = fragment.withdrawSheet;
+                  if (dialogFragment != null) {
+                     dialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_transfer_confirmation");
+                  }
+               }
+               return UnitResult.INSTANCE;
+            }
+            case 6: {
+               int idx = ((Number) obj).intValue();
+               ArrayList deposits = (ArrayList) ((DepositListViewModel) this.firstArg).deposits.getValue();
+               // The index must be in range for the current list. A null list sends "data" as the
+               // JSON of null.
+               DataHistoryDeposit deposit = deposits != null ? (DataHistoryDeposit) deposits.get(idx) : null;
+               HistoryFragment2 fragment = (HistoryFragment2) this.secondArg;
+               Intent intent = new Intent(fragment.getContext(), DepositActivity.class);
+               intent.putExtra("page", R.id.action_blankFragment_to_depositDetailFragment);
+               intent.putExtra("data", new JsonMapper().toJson(deposit));
+               intent.putExtra("token", fragment.getSharedViewModel().token);
+               // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed when the context may not be an
+               // Activity. If the fragment is detached and the context is null, nothing starts.
+               intent.addFlags(268435456);
+               Context context = fragment.getContext();
+               if (context != null) {
+                  context.startActivity(intent);
+               }
+               return UnitResult.INSTANCE;
+            }
+            case 7:
+               this.onSheetResult((Boolean) obj);
+               return UnitResult.INSTANCE;
+            case 8:
+               this.onResult((Boolean) obj);
+               return UnitResult.INSTANCE;
+            case 9:
+               this.onSheetResult((Boolean) obj);
+               return UnitResult.INSTANCE;
+            case 10: {
+               ArrayList methods = (ArrayList) obj;
+               HomeContentAdapter adapter = (HomeContentAdapter) this.firstArg;
+               KotlinIntrinsics.checkNotNull(methods);
+               adapter.getClass();
+               // The adapter is cleared and then refilled, each with its own range notification,
+               // so the RecyclerView never sees stale positions. Either step is skipped when its
+               // list is empty.
+               if (!((ArrayList) adapter.items).isEmpty()) {
+                  int oldSize = ((ArrayList) adapter.items).size();
+                  ((ArrayList) adapter.items).clear();
+                  adapter.notifyRangeRemoved(0, oldSize);
+               }
+
+               if (!methods.isEmpty()) {
+                  ((ArrayList) adapter.items).addAll(methods);
+                  adapter.notifyRangeInserted(0, methods.size());
+               }
+
+               // The loader stays visible while the list is empty, so an empty result keeps it
+               // spinning.
+               if (methods.size() > 0) {
+                  View loader = ((SignVerifyMethodFragment) this.secondArg).loader;
+                  if (loader == null) {
+                     KotlinIntrinsics.throwMissing("loader");
+                     throw null;
+                  }
+                  loader.setVisibility(View.GONE);
+               }
+               return UnitResult.INSTANCE;
+            }
+            default: {
+               TransferBankDetail detail = (TransferBankDetail) obj;
+               View root = (View) this.firstArg;
+               View toolbar = (CpToolbar) root.findViewById(R.id.toolbar);
+               if (toolbar != null) {
+                  TransferDetailFragment fragment = (TransferDetailFragment) this.secondArg;
+                  ImageButton moreButton = (ImageButton) toolbar.findViewById(R.id.toolbarMore);
+                  if (moreButton != null) {
+                     moreButton.setImageResource(R.drawable.ic_top_refresh);
+                     moreButton.setVisibility(View.VISIBLE);
+                     // The toolbar button starts as refresh. On SUCCESS it becomes share below, on
+                     // a final failure it is hidden, and while the transfer is in progress it
+                     // stays as refresh.
+                     moreButton.setOnClickListener(new ViewClickDispatcher(28, fragment));
+                  }
+               }
+
+               ((MaterialButton) root.findViewById(R.id.btn_print)).setVisibility(View.GONE);
+               if (detail != null) {
+                  TransferDetailFragment fragment = (TransferDetailFragment) this.secondArg;
+                  JSONObject statusInfo = AppUtils.statusToJson(String.valueOf(detail.getStatus()));
+                  ImageView statusImage = (ImageView) root.findViewById(R.id.img_status);
+                  if (statusImage != null) {
+                     int iconRes;
+                     // PENDING, INQUIRY and HOLDON count as in progress. Every other status,
+                     // including null, is treated as an error.
+                     if (KotlinIntrinsics.areEqual(detail.getStatus(), "SUCCESS")) {
+                        View successToolbar = (CpToolbar) root.findViewById(R.id.toolbar);
+                        if (successToolbar != null) {
+                           ImageButton shareButton = (ImageButton) successToolbar.findViewById(R.id.toolbarMore);
+                           if (shareButton != null) {
+                              shareButton.setImageResource(R.drawable.ic_baseline_share_24);
+                              shareButton.setOnClickListener(new TransferActionListener(detail, fragment));
+                           }
+                        }
+                        iconRes = R.drawable.ic_res_check;
+                     } else if (!KotlinIntrinsics.areEqual(detail.getStatus(), "PENDING")
+                           && !KotlinIntrinsics.areEqual(detail.getStatus(), "INQUIRY")
+                           && !KotlinIntrinsics.areEqual(detail.getStatus(), "HOLDON")) {
+                        View failedToolbar = (CpToolbar) root.findViewById(R.id.toolbar);
+                        if (failedToolbar != null) {
+                           View hiddenButton = (ImageButton) failedToolbar.findViewById(R.id.toolbarMore);
+                           if (hiddenButton != null) {
+                              hiddenButton.setVisibility(View.GONE);
+                           }
+                        }
+                        iconRes = R.drawable.ic_res_error;
+                     } else {
+                        iconRes = R.drawable.ic_res_waiting;
+                     }
+
+                     statusImage.setImageResource(iconRes);
+                  }
+
+                  TextView statusText = (TextView) root.findViewById(R.id.txv_status);
+                  if (statusText != null) {
+                     // getString throws when the mapping has no "status" key.
+                     statusText.setText(statusInfo.getString("status"));
+                  }
+
+                  String nominal = detail.getNominal();
+                  String feeAdmin = detail.getFee_admin();
+                  String total = detail.getTotal();
+                  Detail[] details = new Detail[]{
+                     new Detail("ID Transaksi", "#" + detail.getId(), false, true, 4, null),
+                     new Detail("Waktu", detail.getCreated_at(), false, true, 4, null),
+                     new Detail("Metode", Strings.concat("Transfer Bank * ", detail.getProduct_name()), false, true, 4, null),
+                     new Detail("No. Rekening", detail.getNo_rekening().toString(), false, true, 4, null),
+                     new Detail("Nama", String.valueOf(detail.getNama_rekening()), false, true, 4, null),
+                     new Detail(
+                        "Nominal Transfer",
+                        AppUtils.formatRupiah(nominal != null ? Long.parseLong(nominal) : 0L, true),
+                        false,
+                        true,
+                        4,
+                        null
+                     ),
+                     new Detail(
+                        "Biaya Admin",
+                        AppUtils.formatRupiah(feeAdmin != null ? Long.parseLong(feeAdmin) : 0L, true),
+                        false,
+                        true,
+                        4,
+                        null
+                     ),
+                     new Detail(
+                        "Total Bayar",
+                        AppUtils.formatRupiah(total != null ? Long.parseLong(total) : 0L, true),
+                        true,
+                        true
+                     )
+                  };
+                  ArrayList detailList = ListHelpers.arrayListOf(details);
+                  DetailRowAdapter detailAdapter = new DetailRowAdapter(detailList);
+                  RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.rv_detail);
+                  if (recyclerView != null) {
+                     recyclerView.setAdapter(detailAdapter);
+                  }
+
+                  TextView messageLabel = (TextView) root.findViewById(R.id.pesan_label);
+                  if (messageLabel != null) {
+                     messageLabel.setText("Pesan");
+                  }
+
+                  TextView messageText = (TextView) root.findViewById(R.id.pesan);
+                  if (messageText != null) {
+                     messageText.setText(detail.getMessage());
+                  }
+
+                  if (KotlinIntrinsics.areEqual(detail.getStatus(), "SUCCESS")) {
+                     Application appInfo = fragment.appInfo;
+                     if (appInfo == null) {
+                        KotlinIntrinsics.throwMissing("appInfo");
+                        throw null;
+                     }
+
+                     // The print option is shown only when the app's print add-on flag is set.
+                     if (appInfo.getDataAddon().getMIX_ADDON_PRINT()) {
+                        ((MaterialButton) root.findViewById(R.id.btn_print)).setVisibility(View.VISIBLE);
+                        ((MaterialButton) root.findViewById(R.id.btn_print))
+                              .setOnClickListener(new TransferActionListener(fragment, detail));
+                     }
+                  }
+               }
+
+               return UnitResult.INSTANCE;
+            }
+         }
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   // Rethrows checked exceptions (such as JSONException) without declaring them.
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      // The unchecked cast to T lets the compiler accept throwing a checked exception without
+      // declaring it. The method never actually returns.
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,76 @@
+package app.purchase.handlers
+
+import id.lanmerio.whitelabel.modelnetwork.DataPascabayar
+import id.lanmerio.whitelabel.modelnetwork.DataPrabayar
+import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment
+import kotlinx.coroutines.withContext
+import ra.w0_2
+import app.sheet.SimpleSheet
+import t7.n_2
+import t7.r_2
+import app.ui.BaseSheetFragment
+import util.DialogHelper
+import v9.d0_2
+
+/**
+ * Handles any result other than a prabayar match through the DataPascabayar branch, so every type
+ * value besides "prabayar" is parsed as pascabayar.
+ */
+@Suppress("MayBeConstant")
+suspend fun DetailPurchaseFragment.detailPurchaseCheck(
+    type: String,
+    customerId: String,
+    amount: Number
+) {
+
+    try {
+        val v = withContext(d0_2.b) { purchaseDetailFetch(customerId, type,amount) }
+        var m:Any? = null
+
+        // Succeeds when status is true or when a data object is present even without a status, so
+        // a payload lacking a status flag still fills the view model.
+        if (v.b?.h("status")?.a() == true || v.b?.h("data") is r_2) {
+            loader?.dismiss()
+
+            if(type == "prabayar"){
+                m = n_2().c(
+                    DataPrabayar::class.java,
+                    (if (v.b != null) v.b.h("data") else m).toString()
+                )
+                // The cast throws if parsing yields null; the outer catch then shows the error
+                // dialog instead of the result sheet.
+                purchaseViewModel.prabayarData.value = m as DataPrabayar
+
+            }else{
+                m = n_2().c(
+                    DataPascabayar::class.java,
+                    (if (v.b != null) v.b.h("data") else m).toString()
+                )
+                purchaseViewModel.pascabayarData.value = m as DataPascabayar
+            }
+
+
+            return
+        }
+
+        m = v.b?.h("message")?.d()?:""
+        loader?.let { BaseSheetFragment.showResponse(it as SimpleSheet, "Gagal", m, "error") }
+
+    } catch (e: Exception) {
+        loader?.dismiss()
+        session().showError(DialogHelper.errorToJson(e))
+    }
+
+}
+
+/**
+ * The first parameter is named path but receives customerId, and pin receives type; the positional
+ * order passed to requestPurchase is kept as is.
+ */
+suspend fun DetailPurchaseFragment.purchaseDetailFetch(
+    path: String,
+    pin: String,
+    amount: Number
+): w0_2<r_2>  {
+    return requestPurchase(path, pin, amount)
+}

@@ -1,0 +1,83 @@
+package app.purchase.handlers
+
+import android.util.Log
+import app.main.AccountViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
+import id.lanmerio.whitelabel.modelnetwork.ResponseOperator
+import json.errorToJson
+import json.messageToJson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the operator list for a request and pre-selects the operator only when exactly one comes
+ * back.
+ */
+internal suspend fun PurchaseViewModel.fetchOperators(
+    activity: AccountViewModel,
+    api: JsonObject
+) {
+    try {
+        loadingLiveData.value = true
+        val authorization = activity.authorization()
+        // The network call runs on the IO dispatcher; LiveData values are set with .value, so this
+        // function must resume on the main thread.
+        val result = withContext(Dispatchers.IO) {
+            activity.fetchOperatorsRequest(
+                authorization = authorization,
+                api = api
+            )
+        }
+        if (result.isSuccessful) {
+            // The body is turned back into text and parsed again as ResponseOperator; a null body
+            // becomes the text "null", Gson yields null and the next line throws.
+            val gSon = result.body().toString()
+            val response = Gson()
+                .fromJson(gSon, ResponseOperator::class.java)
+            val ls = response.data
+            if (ls != null) {
+                // A single result is auto-selected; zero or several results clear any earlier
+                // selection.
+                if (ls.isNotEmpty() && ls.count() == 1) {
+                    this.setSelectedOperator(ls[0])
+                } else {
+                    this.setSelectedOperator(null)
+                }
+                this.setOperators(activity, ls)
+            }
+        } else {
+            var message = ""
+            if (result.body() != null) {
+                val body = result.body() as JsonObject?
+                if (body != null) {
+                    val title = body["message"]?.asString
+                    if (title != null) {
+                        message = title
+                    }
+                }
+            }
+            // A message from the error body overrides one taken from the success body.
+            val gSon = result.errorBody()?.string()
+            val response = Gson().fromJson(gSon, ErrorResponse::class.java)
+            val tMessage = response?.message
+            if (tMessage != null) {
+                message = tMessage
+            }
+            val jsonObject = messageToJson(message)
+            val title: String = jsonObject.getString("title")
+            // Only the exact title "Unauthenticated." marks the account as signed out; other
+            // failures leave the status as it is.
+            if (title == "Unauthenticated.") {
+                activity.setStatusLiveData(false)
+            }
+        }
+        // Loading is reset on both the success and the error path, and again in the catch block.
+        loadingLiveData.value = false
+    } catch (e: Exception) {
+        Log.e("fetch", e.message.toString())
+        loadingLiveData.value = false
+        activity.setJsonLiveData(errorToJson(e))
+    }
+}

@@ -1,0 +1,46 @@
+package app.purchase.handlers
+
+import android.util.Log
+import app.main.AccountViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import id.lanmerio.whitelabel.modelnetwork.ResponsePascabayar
+import json.errorToJson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Clears the old operators first so the list does not show stale entries while the request runs.
+ */
+internal suspend fun PurchaseViewModel.fetchPascabayar(
+    activity: AccountViewModel,
+    api: JsonObject
+) {
+    try {
+        loadingLiveData.value = true
+        val authorization = activity.authorization()
+        setOperators(activity, ArrayList())
+        val result = withContext(Dispatchers.IO) {
+            activity.fetchPascabayar(
+                authorization = authorization,
+                api = api
+            )
+        }
+        // The data list is used without a null check; a missing list throws and lands in the catch
+        // block.
+        val gSon = result.body().toString()
+        val list = Gson()
+            .fromJson(gSon, ResponsePascabayar::class.java).data
+        // Exactly one bill is pre-selected; otherwise the previous selection is kept.
+        if (list.isNotEmpty() && list.count() == 1) {
+            val item = list[0]
+            pascabayarLiveData.value = item
+        }
+        pascabayarsLiveData.value = list
+        loadingLiveData.value = false
+    } catch (e: Exception) {
+        Log.e("fetch", e.message.toString())
+        loadingLiveData.value = false
+        activity.setJsonLiveData(errorToJson(e))
+    }
+}

@@ -1,0 +1,48 @@
+package app.purchase.handlers
+
+import android.util.Log
+import app.main.AccountViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import id.lanmerio.whitelabel.modelnetwork.ResponseProduct
+import json.errorToJson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Products are cleared before the request, so a failed call leaves an empty list rather than old
+ * items.
+ */
+internal suspend fun PurchaseViewModel.fetchProduct(
+    activity: AccountViewModel,
+    api: JsonObject
+) {
+    try {
+        this.productLoadingLiveData.value = true
+        this.productsLiveData.value = ArrayList()
+        val authorization = activity.authorization()
+        val result = withContext(Dispatchers.IO) {
+            activity.fetchProduct(
+                authorization = authorization,
+                api = api
+            )
+        }
+        val gSon = result.body().toString()
+        val list = Gson()
+            .fromJson(gSon, ResponseProduct::class.java).data
+        if (list != null) {
+            // A single product is pre-selected; otherwise the previous selection is kept, not
+            // cleared.
+            if (list.isNotEmpty() && list.count() == 1) {
+                val item = list[0]
+                this.productLiveData.value = item
+            }
+            this.productsLiveData.value = list
+        }
+        this.productLoadingLiveData.value = false
+    } catch (e: Exception) {
+        Log.e("fetch", e.message.toString())
+        this.productLoadingLiveData.value = false
+        activity.setJsonLiveData(errorToJson(e))
+    }
+}

@@ -1,0 +1,81 @@
+package app.purchase.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.compat.KotlinIntrinsics;
+import id.lanmerio.whitelabel.modelnetwork.DataPascabayar;
+import id.lanmerio.whitelabel.view.print.PrinterActivity;
+import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment;
+import text.StringUtils;
+
+import java.util.List;
+
+/**
+ * Postpaid twin of the prepaid listener: mode 0 shares a summary, mode 1 opens the printer screen,
+ * chosen by constructor argument order.
+ */
+public final class PascabayarActionListener implements View.OnClickListener {
+    public final int mode;
+    public final DetailPurchaseFragment fragment;
+    public final DataPascabayar pascabayar;
+
+    public PascabayarActionListener(DataPascabayar data, DetailPurchaseFragment fragment) {
+        this.mode = 0;
+        this.pascabayar = data;
+        this.fragment = fragment;
+    }
+
+    public PascabayarActionListener(DetailPurchaseFragment fragment, DataPascabayar data) {
+        this.mode = 1;
+        this.fragment = fragment;
+        this.pascabayar = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                KotlinIntrinsics.checkNotNullParameter("$transaksi", this.pascabayar);
+                KotlinIntrinsics.checkNotNullParameter("this$0", this.fragment);
+                String[] strArr = {"."};
+                // The customer number takes the place of the prepaid destination; only the text
+                // before the first "." is kept.
+                List split = StringUtils.split(this.pascabayar.getNo_pelanggan(), strArr);
+                String product_name = this.pascabayar.getProduct_name();
+                String updated_at = this.pascabayar.getUpdated_at();
+                String message = "Pembelian " + product_name + " ke " + ((String) split.get(0)) + " telah berhasil dengan SN : " + this.pascabayar.getSerial_number() + " pada " + updated_at;
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.TEXT", message);
+                // Sharing always goes through a chooser titled "Bagikan Transaksi".
+                this.fragment.launch(Intent.createChooser(intent, "Bagikan Transaksi"));
+                return;
+            }
+            default: {
+                KotlinIntrinsics.checkNotNullParameter("this$0", this.fragment);
+                KotlinIntrinsics.checkNotNullParameter("$transaksi", this.pascabayar);
+                Bundle bundle = new Bundle();
+                bundle.putString("userInfoString", this.fragment.getSession().userInfo);
+                bundle.putString("token", this.fragment.getSession().token);
+                // Type "pascabayar" plus the transaction id tells the printer screen which record
+                // to load.
+                bundle.putString("type", "pascabayar");
+                bundle.putString("id", this.pascabayar.getId().toString());
+                Intent intent = new Intent(this.fragment.getContext(), PrinterActivity.class);
+                // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
+                intent.addFlags(65536);
+                intent.putExtras(bundle);
+                Context context = this.fragment.getContext();
+                // The print screen opens only if the fragment is still attached.
+                if (context != null) {
+                    context.startActivity(intent);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.purchase.handlers;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import api.ApiClientFactory;
+import app.compat.KotlinIntrinsics;
+import core.UnitResult;
+import com.bumptech.glide.d_2;
+import continuation.Continuation;
+import coroutine.SuspendLambdaBase;
+import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
+import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment;
+import service.ApiService;
+import functions.Function2Callback;
+import data.DownlineRepository;
+import scope.CoroutineScope;
+
+/**
+ * Coroutine body that looks up a postpaid customer by the number typed in the input field.
+ */
+public final class PascabayarCustomerFetch extends SuspendLambdaBase implements Function2Callback {
+    public final PurchasePascabayarFragment fragment;
+    public final String path;
+    public final TextInputEditText phoneInput;
+    public final Pascabayar pascabayar;
+
+    public PascabayarCustomerFetch(PurchasePascabayarFragment fragment, String path, TextInputEditText phoneInput, Pascabayar pascabayar, Continuation completion) {
+        super(completion);
+        this.fragment = fragment;
+        this.path = path;
+        this.phoneInput = phoneInput;
+        this.pascabayar = pascabayar;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PascabayarCustomerFetch(fragment, path, phoneInput, pascabayar, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PascabayarCustomerFetch) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwOnFailure(obj);
+        String apiUrl = fragment.getSession().apiUrl;
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", apiUrl);
+        d_2.a = apiUrl;
+        Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");
+        DownlineRepository downlineRepository = new DownlineRepository();
+        // String.valueOf turns a null text into "null", which is then sent as the customer number.
+        downlineRepository.putString("no_pelanggan", String.valueOf(phoneInput.getText()));
+        Pascabayar pascabayar = this.pascabayar;
+        // With no selected product, a null product_id is put into the request.
+        downlineRepository.putNumber("product_id", pascabayar != null ? pascabayar.getId() : null);
+        return ((ApiService) createService).pascabayarCustomer(downlineRepository).execute();
+    }
+}

@@ -1,0 +1,73 @@
+package app.purchase.handlers
+
+import com.google.android.material.textfield.TextInputEditText
+import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
+import id.lanmerio.whitelabel.modelnetwork.Pascabayar
+import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment
+import kotlinx.coroutines.withContext
+import app.sheet.SimpleSheet
+import t7.n_2
+import app.ui.BaseSheetFragment
+import v9.d0_2
+
+/**
+ * The success branch hands the raw body string to showInquiryResult; failures keep the loader open
+ * and turn it into an error response.
+ */
+@Suppress("MayBeConstant")
+suspend fun PurchasePascabayarFragment.pascabayarCustomerFetch(
+    type: String,
+    customerId: TextInputEditText,
+    pascabayar: Pascabayar?,
+) {
+
+    try {
+        val v = withContext(d0_2.b) {
+            pascabayarCustomerRequest(
+                type,
+                customerId,
+                pascabayar
+            )
+        }
+
+        if (v.b?.h("status")?.a() == true) {
+            showInquiryResult(v.b.toString())
+            loader?.dismiss()
+            return@pascabayarCustomerFetch
+        }
+
+        var message: String = v.b?.h("message")?.d()?:""
+        // A failed response replaces the body message with the error body's description, then its
+        // message, then an empty string.
+        if(!v.a.X){
+            val error = n_2().c(
+                DefaultResponse::class.java,
+                v.c?.t()
+            ) as DefaultResponse?
+            val errorString =
+                error?.data?.h("description")?.d() ?: error?.message ?: ""
+            message = errorString
+        }
+
+        loader?.let {
+            BaseSheetFragment.showResponse(
+                it as SimpleSheet,
+                "Gagal",
+                message,
+                "error"
+            )
+        }
+    } catch (e: Exception) {
+        // Exceptions appear in the loader sheet with their own message, falling back to "Error",
+        // instead of the session error dialog.
+        val message = e.message ?: "Error"
+        loader?.let {
+            BaseSheetFragment.showResponse(
+                it as SimpleSheet,
+                "Gagal",
+                message,
+                "error"
+            )
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.purchase.handlers
+
+import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
+import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import ra.w0_2
+import app.sheet.SimpleSheet
+import t7.n_2
+import t7.r_2
+import app.ui.BaseSheetFragment
+import util.DialogHelper
+import v9.d0_2
+
+/**
+ * runBlocking blocks the calling thread until the request on d0_2.b finishes, so the screen waits
+ * for the whole round trip.
+ */
+@Suppress("MayBeConstant")
+fun PurchasePascabayarFragment.pascabayarInquiryRequest(
+    type: String
+): Unit  = runBlocking {
+    try {
+        // A null pascabayarInquiry sends a null amount rather than stopping here.
+        val amount = purchaseViewModel.pascabayarInquiry?.invoice
+
+        val token =
+            session().authorization()
+        val v = withContext(d0_2.b) {
+            pascabayarInvoiceFetch(
+                token, type, amount
+            )
+        }
+
+        // On success the deposit sheet closes before the loader shows the response, and the view
+        // model moves to step 1.
+        if (v.b?.h("status")?.a() == true) {
+            depositSheet?.dismiss()
+
+            loader?.let {
+                BaseSheetFragment.showResponse(
+                    it as SimpleSheet, "Berhasil", v.b.h("message")?.d() ?: "",
+                    "success"
+                )
+            }
+            purchaseViewModel.setStep(1)
+            return@runBlocking
+        }
+
+        var message: String = v.b?.h("message")?.d() ?: ""
+
+        // Only when the response is not successful is the error body parsed; there the description
+        // under data wins over the top-level message, and an empty string is the last fallback.
+        if (!v.a.X) {
+            val error = n_2().c(
+                DefaultResponse::class.java,
+                v.c?.t()
+            ) as DefaultResponse?
+            val errorText =
+                error?.data?.h("description")?.d() ?: error?.message ?: ""
+            message = errorText
+        }
+
+        loader?.let {
+            BaseSheetFragment.showResponse(
+                it as SimpleSheet,
+                "Gagal",
+                message,
+                "error"
+            )
+        }
+
+    } catch (e: Exception) {
+        loader?.dismiss()
+        session().showError(DialogHelper.errorToJson(e))
+    }
+}
+
+/**
+ * The parameter named path receives the auth token, pin receives type and type receives the
+ * invoice amount.
+ */
+suspend fun PurchasePascabayarFragment.pascabayarInvoiceFetch(
+    path: String,
+    pin: String,
+    type: Number?
+): w0_2<r_2> {
+
+    return requestInquiry(path,pin,type)
+}

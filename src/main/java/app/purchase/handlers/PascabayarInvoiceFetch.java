@@ -1,0 +1,57 @@
+package app.purchase.handlers;
+
+import api.ApiClientFactory;
+import app.compat.KotlinIntrinsics;
+import core.UnitResult;
+import com.bumptech.glide.d_2;
+import continuation.Continuation;
+import coroutine.SuspendLambdaBase;
+import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment;
+import service.ApiService;
+import functions.Function2Callback;
+import data.DownlineRepository;
+import scope.CoroutineScope;
+
+/**
+ * Coroutine body that requests a postpaid invoice for the given PIN and invoice number.
+ */
+public final class PascabayarInvoiceFetch extends SuspendLambdaBase implements Function2Callback {
+    public final PurchasePascabayarFragment fragment;
+    public final String path;
+    public final String pin;
+    public final Number invoiceId;
+
+    public PascabayarInvoiceFetch(PurchasePascabayarFragment fragment, String path, String pin, Number invoiceId, Continuation completion) {
+        super(completion);
+        this.fragment = fragment;
+        this.path = path;
+        this.pin = pin;
+        this.invoiceId = invoiceId;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PascabayarInvoiceFetch(fragment, path, pin, invoiceId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PascabayarInvoiceFetch) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwOnFailure(obj);
+        String apiUrl = fragment.getSession().apiUrl;
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", apiUrl);
+        // The base URL must be stored before the service is created, as in the other fetches.
+        d_2.a = apiUrl;
+        Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");
+        DownlineRepository downlineRepository = new DownlineRepository();
+        // The request body holds only "pin" and "invoice"; the call runs synchronously and its raw
+        // response is returned.
+        downlineRepository.putString("pin", pin);
+        downlineRepository.putNumber("invoice", invoiceId);
+        return ((ApiService) createService).pascabayarInvoice(downlineRepository).execute();
+    }
+}

@@ -1,0 +1,76 @@
+package app.purchase.handlers;
+
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.view.View;
+
+import androidx.fragment.app.p_2;
+import androidx.fragment.app.z_2;
+
+import app.compat.KotlinIntrinsics;
+import app.ui.BaseSheetFragment;
+import content.ContextCompatHelper;
+import results.ActivityResultLauncher;
+import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
+import lifecycle.LifecycleScopes;
+
+/**
+ * Mode 0 opens the contact picker, first requesting permission if it is missing; any other mode
+ * starts the prepaid detail request.
+ */
+public final class PrabayarClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PurchasePrabayarFragment fragment;
+
+    public PrabayarClickListener(PurchasePrabayarFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                int i = PurchasePrabayarFragment.DEFAULT_INT;
+                PurchasePrabayarFragment purchasePrabayarFragment = this.fragment;
+                KotlinIntrinsics.checkNotNullParameter("this$0", purchasePrabayarFragment);
+                if (ContextCompatHelper.checkSelfPermission(purchasePrabayarFragment.requireContext(), "android.permission.READ_CONTACTS") != 0) {
+                    ActivityResultLauncher<String> activityResultLauncher = purchasePrabayarFragment.getPurchaseViewModel().permissionLauncher;
+                    if (activityResultLauncher != null) {
+                        activityResultLauncher.launch("android.permission.READ_CONTACTS");
+                    }
+                } else {
+                    Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+                    ActivityResultLauncher<Intent> activityResultLauncher2 = purchasePrabayarFragment.getPurchaseViewModel().contactLauncher;
+                    if (activityResultLauncher2 != null) {
+                        activityResultLauncher2.launch(intent);
+                    }
+                }
+                return;
+            }
+            default: {
+                int i2 = PurchasePrabayarFragment.DEFAULT_INT;
+                PurchasePrabayarFragment purchasePrabayarFragment2 = this.fragment;
+                KotlinIntrinsics.checkNotNullParameter("this$0", purchasePrabayarFragment2);
+                z_2 loaderFragment = purchasePrabayarFragment2.loader;
+                // Runs only when the loader exists and n() is false, so a repeated tap does not
+                // start a second request.
+                if (loaderFragment != null && !loaderFragment.n()) {
+                    BaseSheetFragment baseSheetFragment = purchasePrabayarFragment2.loader;
+                    if (baseSheetFragment != null) {
+                        baseSheetFragment.showLoading();
+                    }
+                    p_2 loaderDialog = purchasePrabayarFragment2.loader;
+                    if (loaderDialog != null) {
+                        loaderDialog.U(purchasePrabayarFragment2.getHostActivity().getSupportFragmentManager(), "sheet_loading");
+                    }
+                    // The request runs in the fragment's lifecycle scope with the session's
+                    // authorization header.
+                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(purchasePrabayarFragment2), null, new PrabayarDetailRequest(purchasePrabayarFragment2, purchasePrabayarFragment2.getSession().authorization(), null), 3);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

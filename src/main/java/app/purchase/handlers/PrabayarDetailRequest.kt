@@ -1,0 +1,67 @@
+package app.purchase.handlers
+
+import id.lanmerio.whitelabel.model.Detail
+import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
+import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import app.sheet.SimpleSheet
+import t7.n_2
+import app.ui.BaseSheetFragment
+import v9.d0_2
+
+/**
+ * Blocks the caller with runBlocking until the inquiry completes on d0_2.b.
+ */
+fun PurchasePrabayarFragment.prabayarDetailRequest(
+    value: String
+): Unit = runBlocking {
+    try {
+        val v = withContext(d0_2.b) {
+            prabayarInquiryCall(value)
+        }
+
+        if (v.b?.h("status")?.a() == true) {
+            var details: Array<Detail>? = null
+
+            val result = v.b.h("data")
+
+            // The customer name and tariff are looked up separately; a missing field gives null,
+            // and the three details still show with null values.
+            val name = if(result?.b()?.h("nama_pelanggan") != null) result.b().h("nama_pelanggan").d() else null
+            val tarif = v.b.h("data")?.b()?.h("tarif_daya")?.d()
+
+            details = arrayOf(
+                Detail("No. Pengisian", categoryName, blank = true),
+                Detail("Nama Pelanggan", name, blank = true),
+                Detail("Tarif Daya", tarif, blank = true)
+            )
+
+            // The details are copied into an ArrayList because showDetails receives a list rather
+            // than an array.
+            val array = arrayListOf(*details)
+
+            loader?.dismiss()
+            prabayarSelector?.showDetails(array)
+            prabayarSelector?.show(
+                requireActivity().supportFragmentManager,
+                "sheet_prchase_prabayar"
+            )
+            return@runBlocking
+        }
+
+        var message: String = v.b?.h("message")?.d()?:""
+
+        // For failed responses only the error body's message is used, never a description field,
+        // unlike the pascabayar handlers.
+        if(!v.a.X){
+            val error = n_2().c(DefaultResponse::class.java, v.c?.t()) as DefaultResponse?
+            message = error?.message ?: ""
+        }
+
+        loader?.let { BaseSheetFragment.showResponse(it as SimpleSheet,"Gagal",message,"error") }
+    }catch (e:Exception){
+        val message = e.message ?: "Error"
+        loader?.let { BaseSheetFragment.showResponse(it as SimpleSheet,"Gagal",message,"error") }
+    }
+}

@@ -1,0 +1,82 @@
+package app.purchase.handlers
+
+import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
+import id.lanmerio.whitelabel.modelnetwork.Product
+import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import app.sheet.SimpleSheet
+import t7.n_2
+import app.ui.BaseSheetFragment
+import v9.d0_2
+
+/**
+ * Blocks the caller until the order call returns; the loader stays open and displays the outcome.
+ */
+fun PurchasePrabayarFragment.prabayarOrderRequest(
+    inputText: String,
+    authToken: String,
+    categoryId: String,
+    categoryCode: String?,
+    product: Product
+): Unit = runBlocking {
+    try {
+
+        val v = withContext(d0_2.b) {
+            prabayarOrderCall(
+                inputText,
+                authToken,
+                categoryId,
+                categoryCode,
+                product
+            )
+        }
+        if (v.b?.h("status")?.a() == true) {
+            // The view model returns to step 0 before the result shows, resetting the purchase
+            // flow for the next order.
+            purchaseViewModel.setStep(0)
+            loader?.let {
+                // A successful order shows the "wait" style rather than "success", since the
+                // server has accepted the order but has not yet completed it.
+                BaseSheetFragment.showResponse(
+                    it as SimpleSheet,
+                    "Berhasil",
+                    v.b.h("message")?.d() ?: "",
+                    "wait"
+                )
+            }
+            return@runBlocking
+        }
+
+        var message: String = v.b?.h("message")?.d()?:""
+        // A failed response replaces the body message with the error body's message, or an empty
+        // string if that cannot be parsed.
+        if(!v.a.X){
+            val error = n_2().c(
+                DefaultResponse::class.java,
+                v.c?.t()
+            ) as DefaultResponse?
+            message =
+                error?.message ?: ""
+        }
+
+        loader?.let {
+            BaseSheetFragment.showResponse(
+                it as SimpleSheet,
+                "Gagal",
+                message,
+                "error"
+            )
+        }
+    } catch (e: Exception) {
+        val message = e.message ?: "Error"
+        loader?.let {
+            BaseSheetFragment.showResponse(
+                it as SimpleSheet,
+                "Gagal",
+                message,
+                "error"
+            )
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.sheet;
+
+import android.view.View;
+
+import app.compat.KotlinIntrinsics;
+
+import functions.Function1Callback;
+
+/**
+ * Maps each action code to a fixed true or false passed to the confirm callback.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final int action;
+    public final Function1Callback callback;
+
+    public ConfirmClickListener(int i, Function1Callback function1Callback) {
+        this.action = i;
+        this.callback = function1Callback;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        Function1Callback function1Callback = this.callback;
+        // Actions 2, 4 and 6 report false; 0, 1, 3, 5 and any other code report true.
+        switch (i) {
+            case 0:
+                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                function1Callback.invoke(Boolean.TRUE);
+                return;
+            case 1:
+                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                function1Callback.invoke(Boolean.TRUE);
+                return;
+            case 2:
+                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                function1Callback.invoke(Boolean.FALSE);
+                return;
+            case 3:
+                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                function1Callback.invoke(Boolean.TRUE);
+                return;
+            case 4:
+                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                function1Callback.invoke(Boolean.FALSE);
+                return;
+            case 5:
+                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                function1Callback.invoke(Boolean.TRUE);
+                return;
+            case 6:
+                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                function1Callback.invoke(Boolean.FALSE);
+                return;
+            default:
+                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                function1Callback.invoke(Boolean.TRUE);
+                return;
+        }
+    }
+}

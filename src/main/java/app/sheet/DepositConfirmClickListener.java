@@ -1,0 +1,104 @@
+package app.sheet;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.compat.KotlinIntrinsics;
+import app.deposit.DepositFeatureContinuation;
+import app.deposit.NominalSelectorHolder;
+import id.lanmerio.whitelabel.view.deposit.DepositFeatureFragment;
+import lifecycle.LifecycleScopes;
+import app.ui.BaseSheetFragment;
+
+/**
+ * Click handler shared by two deposit-sheet buttons; which constructor is used decides the action,
+ * since both take the same two arguments in swapped order.
+ */
+public final class DepositConfirmClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MaterialButton button;
+    public final DepositSheet sheet;
+
+    /**
+     * Button-first order selects kind 1, which only dismisses the sheet.
+     */
+    public DepositConfirmClickListener(MaterialButton materialButton, DepositSheet sheet) {
+        this.kind = 1;
+        this.button = materialButton;
+        this.sheet = sheet;
+    }
+
+    /**
+     * Sheet-first order selects kind 0, the confirm action.
+     */
+    public DepositConfirmClickListener(DepositSheet depositSheet, MaterialButton materialButton) {
+        this.kind = 0;
+        this.sheet = depositSheet;
+        this.button = materialButton;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = kind;
+        View buttonView = this.button;
+        DepositSheet depositSheet = this.sheet;
+        switch (action) {
+            case 0:
+                // Confirms the chosen nominal and starts the deposit request.
+                KotlinIntrinsics.checkNotNullParameter("this$0", depositSheet);
+                NominalSelectorHolder nominalSelectorHolder = depositSheet.depositState;
+                // With no holder set, nothing is requested and the sheet is still dismissed below.
+                if (nominalSelectorHolder != null) {
+                    DepositFeatureFragment depositFeatureFragment = nominalSelectorHolder.fragment;
+                    DialogFragment nominalSheet = depositFeatureFragment.nominalSheet;
+                    if (nominalSheet != null) {
+                        nominalSheet.R(false, false);
+                    }
+                    // A null nominal skips the request, but the listener is still cleared and the
+                    // sheet dismissed.
+                    String nominal = nominalSelectorHolder.selector.getNominal();
+                    if (nominal != null) {
+                        Fragment progressFragment = depositFeatureFragment.progressDialog;
+                        // The loading sheet is shown and the job launched only while the progress
+                        // dialog passes this check, so a second tap cannot start a second request.
+                        if (progressFragment != null && !progressFragment.n()) {
+                            BaseSheetFragment baseSheetFragment = depositFeatureFragment.progressDialog;
+                            if (baseSheetFragment != null) {
+                                baseSheetFragment.showLoading();
+                            }
+                            DialogFragment progressDialog = depositFeatureFragment.progressDialog;
+                            if (progressDialog != null) {
+                                Dialog dialog = progressDialog.Q0;
+                                if (dialog != null) {
+                                    // The loading dialog cannot be cancelled while the deposit
+                                    // request runs.
+                                    dialog.setCancelable(false);
+                                }
+                            }
+                            DialogFragment loadingDialog = depositFeatureFragment.progressDialog;
+                            if (loadingDialog != null) {
+                                loadingDialog.U(depositFeatureFragment.J().getSupportFragmentManager(), "sheet_loading");
+                            }
+                            KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(depositFeatureFragment), null, new DepositFeatureContinuation(depositFeatureFragment, nominal, null), 3);
+                        }
+                    }
+                    // Detaching the listener stops a repeated tap from running the confirm path
+                    // again.
+                    buttonView.setOnClickListener(null);
+                }
+                depositSheet.dialog.dismiss();
+                return;
+            default:
+                // Only closes the sheet.
+                KotlinIntrinsics.checkNotNullParameter("this$0", depositSheet);
+                buttonView.setOnClickListener(null);
+                depositSheet.dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.sheet;
+
+import android.content.Context;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import bottomsheet.SheetDialog;
+import app.compat.KotlinIntrinsics;
+import app.ui.helper.AppConfigKt;
+import id.lanmerio.sp21259.R;
+import support.Strings;
+import app.ui.BaseSheetFragment;
+import util.CharsetHolder;
+import util.StringUtils;
+
+import java.nio.charset.Charset;
+
+/**
+ * Information bottom sheet with a title, an optional banner and HTML content shown in a WebView.
+ */
+public final class InfoSheet extends BaseSheetFragment {
+    public static final int DEFAULT_FLAG = 0;
+    public TextView titleView;
+    public CardView cardView;
+    public ImageView bannerView;
+    public WebView contentView;
+
+    /**
+     * Title and content must be non-null; bannerImage may be null, blank or the literal "null",
+     * and any of these hides the banner.
+     */
+    public final void showInfo(String title, String bannerImage, String content) {
+        KotlinIntrinsics.checkNotNullParameter("title", title);
+        KotlinIntrinsics.checkNotNullParameter("content", content);
+        SheetDialog sheetDialog = this.dialog;
+        // Layout is inflated again on every call, so all view fields are rebound here before use.
+        sheetDialog.setContentView(R.layout.df_sheet_info);
+        sheetDialog.setCancelable(true);
+        View findViewById = sheetDialog.findViewById(R.id.txvTitle);
+        KotlinIntrinsics.checkNotNull(findViewById);
+        this.titleView = (TextView) findViewById;
+        View findViewById2 = sheetDialog.findViewById(R.id.cardViewInfo);
+        KotlinIntrinsics.checkNotNull(findViewById2);
+        this.cardView = (CardView) findViewById2;
+        View findViewById3 = sheetDialog.findViewById(R.id.imgInfo);
+        KotlinIntrinsics.checkNotNull(findViewById3);
+        this.bannerView = (ImageView) findViewById3;
+        View findViewById4 = sheetDialog.findViewById(R.id.btnTutup);
+        KotlinIntrinsics.checkNotNull(findViewById4);
+        ((Button) findViewById4).setOnClickListener(new com.google.android.material.datepicker.m_2(9, this));
+        // The WebView lookup is not null-checked, so a layout without it just skips content
+        // loading.
+        this.contentView = (WebView) sheetDialog.findViewById(R.id.webview);
+        WebView webView = this.contentView;
+        if (webView != null) {
+            webView.setWebChromeClient(new WebChromeClient());
+        }
+        WebView webView2 = this.contentView;
+        if (webView2 != null) {
+            WebSettings settings = webView2.getSettings();
+            if (settings != null) {
+                settings.setUseWideViewPort(true);
+                settings.setAllowContentAccess(true);
+                settings.setAllowFileAccess(true);
+                settings.setJavaScriptEnabled(true);
+                settings.setDomStorageEnabled(true);
+                settings.setDatabaseEnabled(true);
+            }
+        }
+        CardView cardView = this.cardView;
+        if (cardView == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
+            throw null;
+        }
+        // Hidden first (8 is View.GONE); made visible only when there is a banner name to load.
+        cardView.setVisibility(8);
+        TextView textView = this.titleView;
+        if (textView == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvTitle");
+            throw null;
+        }
+        textView.setText(title);
+        // The literal string "null" is treated as missing, same as null or blank.
+        if (bannerImage == null || StringUtils.isBlank(bannerImage) || KotlinIntrinsics.areEqual(bannerImage, "null")) {
+            CardView cardView2 = this.cardView;
+            if (cardView2 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
+                throw null;
+            }
+            cardView2.setVisibility(8);
+        } else {
+            CardView cardView3 = this.cardView;
+            if (cardView3 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
+                throw null;
+            }
+            // Shown before loading starts; the load listener sets it visible again once the image
+            // arrives.
+            cardView3.setVisibility(0);
+            ImageView imageView = this.bannerView;
+            if (imageView == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("imgInfo");
+                throw null;
+            }
+            com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(imageView.getContext());
+            Object obj = AppConfigKt.requestOptions;
+            ImageView imageView2 = this.bannerView;
+            if (imageView2 == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("imgInfo");
+                throw null;
+            }
+            Context context = imageView2.getContext();
+            KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
+            // Banner URL is the configured API base plus "img/banner/" plus the name, e.g. base +
+            // "img/banner/promo.png".
+            com.bumptech.glide.m_2 request = requestManager.q(AppConfigKt.getApiUrl(context) + "img/banner/" + bannerImage).H(new BannerLoadListener(this));
+            ImageView imageView3 = this.bannerView;
+            if (imageView3 != null) {
+                request.F(imageView3);
+            } else {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("imgInfo");
+                throw null;
+            }
+        }
+        // Wraps the HTML content in a page and loads it base64-encoded.
+        Charset charset = CharsetHolder.charset;
+        String html = Strings.concat("<html lang=\"en\">\n<head>\n<meta charset=\"UTF-8\"/>\n<meta name=\"viewport\" content=\"width=device-width, user-scalable=no, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0\"/>\n<meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\" /></head>\n<link rel=\"preconnect\" href=\"https://fonts.googleapis.com\"><link rel=\"preconnect\" href=\"https://fonts.gstatic.com\" crossorigin><link href=\"https://fonts.googleapis.com/css2?family=Inter&display=swap\" rel=\"stylesheet\"><style>html, body {margin: 0px;padding: 0px;font-family: 'Inter', sans-serif;font-size: 14px;line-height: 20px;}</style><body>\n",
+                content, "</body>\n</html>");
+        byte[] bytes = html.getBytes(charset);
+        KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).getBytes(charset)", bytes);
+        // Flag 1 is Base64.NO_PADDING; the result is passed to loadData with the "base64"
+        // encoding.
+        String encodeToString = Base64.encodeToString(bytes, 1);
+        KotlinIntrinsics.checkNotNullExpressionValue("encodeToString(...)", encodeToString);
+        WebView webView3 = this.contentView;
+        if (webView3 != null) {
+            webView3.loadData(encodeToString, "text/html", "base64");
+        }
+    }
+
+    public InfoSheet(Context context) {
+        super(context);
+    }
+}

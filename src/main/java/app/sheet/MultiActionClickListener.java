@@ -1,0 +1,200 @@
+package app.sheet;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import account.requests.VerifyRequestHolder;
+import app.compat.KotlinIntrinsics;
+import app.downline.ui.DownlineReferralFragment;
+import lifecycle.LifecycleScopes;
+import ref.ValueHolder;
+import app.task.SubmitReport;
+import app.transfer.TransferBankConfirmJob;
+import app.transfer.TransferSesamaConfirm;
+import app.ui.BaseSheetFragment;
+import widget.CompatEditText;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpNominalSelector;
+import id.lanmerio.whitelabel.view.account.CameraActivity;
+import id.lanmerio.whitelabel.view.account.VerifyRequestFragment;
+import id.lanmerio.whitelabel.view.helper.ReportFragment;
+import id.lanmerio.whitelabel.view.transfer.TransferBankFragment;
+import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment;
+
+/**
+ * One click listener serving several screens; kind decides both the action and how arg1..arg3 are
+ * cast, so the arguments must be supplied in the order each case expects.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object arg1;
+
+    public final Object arg2;
+
+    public final Object arg3;
+
+    public MultiActionClickListener(Object arg1, Object arg2, Object arg3, int kind) {
+        this.kind = kind;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.kind;
+        Object third = this.arg3;
+        Object second = this.arg2;
+        Object first = this.arg1;
+        switch (action) {
+            case 0:
+                // Opens the camera for the requested verification type.
+                MaterialButton button = (MaterialButton) first;
+                ContentSheet contentSheet = (ContentSheet) second;
+                String type = (String) third;
+                KotlinIntrinsics.checkNotNullParameter("this$0", contentSheet);
+                KotlinIntrinsics.checkNotNullParameter("$type", type);
+                // Detached before launching the camera so a double tap cannot open it twice.
+                button.setOnClickListener(null);
+                VerifyRequestHolder holder = contentSheet.content;
+                if (holder != null) {
+                    VerifyRequestFragment verifyFragment = holder.fragment;
+                    Intent intent = new Intent(verifyFragment.J(), CameraActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("type", type);
+                    intent.putExtras(bundle);
+                    verifyFragment.permissionLauncher.a(intent);
+                    // The sheet is closed right after the camera intent is handed to the launcher.
+                    contentSheet.R(false, false);
+                    return;
+                } else {
+                    // A sheet whose content holder was never set fails as an uninitialized
+                    // property.
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("onItemClickListener");
+                    throw null;
+                }
+            case 1:
+                // Copies the downline code to the clipboard.
+                ValueHolder downlineCode = (ValueHolder) first;
+                ClipboardManager clipboardManager = (ClipboardManager) second;
+                DownlineReferralFragment downlineReferralFragment = (DownlineReferralFragment) third;
+                int initialFlag = DownlineReferralFragment.INITIAL_FLAG;
+                KotlinIntrinsics.checkNotNullParameter("$kodeDownline", downlineCode);
+                KotlinIntrinsics.checkNotNullParameter("$clipboard", clipboardManager);
+                KotlinIntrinsics.checkNotNullParameter("this$0", downlineReferralFragment);
+                // Copies the code as plain text with the label "Copied Text".
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", (CharSequence) downlineCode.value));
+                Toast.makeText(downlineReferralFragment.K(), "Berhasil disalin", 0).show();
+                return;
+            case 2:
+                ReportFragment reportFragment = (ReportFragment) first;
+                TextInputEditText textInputEditText = (TextInputEditText) second;
+                View reportView = (View) third;
+                int defaultValue = ReportFragment.defaultValue;
+                KotlinIntrinsics.checkNotNullParameter("this$0", reportFragment);
+                KotlinIntrinsics.checkNotNullParameter("$view", reportView);
+                Fragment loadingFragment = reportFragment.loadingSheet;
+                // The loading sheet is shown and the report submitted only while it passes this
+                // check, which keeps repeated taps from submitting twice.
+                if (loadingFragment != null && !loadingFragment.n()) {
+                    BaseSheetFragment baseSheetFragment = reportFragment.loadingSheet;
+                    if (baseSheetFragment != null) {
+                        baseSheetFragment.showLoading();
+                    }
+                    DialogFragment loadingDialog = reportFragment.loadingSheet;
+                    if (loadingDialog != null) {
+                        loadingDialog.U(reportFragment.J().getSupportFragmentManager(), "sheet_loading");
+                    }
+                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(reportFragment), null, new SubmitReport(textInputEditText, reportFragment, reportView, null), 3);
+                }
+                return;
+            case 3: {
+                View formView = (View) first;
+                TransferBankFragment bankFragment = (TransferBankFragment) second;
+                CompatEditText inputField = (TextInputEditText) third;
+                int defaultFlag = TransferBankFragment.DEFAULT_FLAG;
+                KotlinIntrinsics.checkNotNullParameter("$view", formView);
+                KotlinIntrinsics.checkNotNullParameter("this$0", bankFragment);
+                View nominalView = formView.findViewById(R.id.nominal);
+                String nominal = ((CpNominalSelector) nominalView).getNominal();
+                // A missing nominal is sent as "0" rather than null.
+                if (nominal == null) {
+                    nominal = "0";
+                }
+                String inputText = String.valueOf(inputField.getText());
+                Fragment helperFragment = bankFragment.requestHelper;
+                if (helperFragment != null && !helperFragment.n()) {
+                    BaseSheetFragment helperSheet = bankFragment.requestHelper;
+                    if (helperSheet != null) {
+                        helperSheet.showLoading();
+                    }
+                    DialogFragment helperDialog = bankFragment.requestHelper;
+                    if (helperDialog != null) {
+                        Dialog dialog = helperDialog.Q0;
+                        if (dialog != null) {
+                            dialog.setCancelable(false);
+                        }
+                    }
+                    DialogFragment loadingDialog = bankFragment.requestHelper;
+                    if (loadingDialog != null) {
+                        loadingDialog.U(bankFragment.J().getSupportFragmentManager(), "sheet_loading");
+                    }
+                    // The session authorization is read at click time and passed into the bank
+                    // transfer job.
+                    String authorization = bankFragment.getSession().authorization();
+                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(bankFragment), null, new TransferBankConfirmJob(bankFragment, nominal, inputText, authorization, null), 3);
+                }
+                return;
+            }
+            default: {
+                View formView = (View) first;
+                TransferSesamaFragment sesamaFragment = (TransferSesamaFragment) second;
+                CompatEditText inputField = (TextInputEditText) third;
+                int defaultFlag = TransferSesamaFragment.DEFAULT_FLAG;
+                KotlinIntrinsics.checkNotNullParameter("$view", formView);
+                KotlinIntrinsics.checkNotNullParameter("this$0", sesamaFragment);
+                View nominalView = formView.findViewById(R.id.nominal);
+                // Unlike the bank case, a null nominal becomes the string "null" through
+                // String.valueOf.
+                String nominal = String.valueOf(((CpNominalSelector) nominalView).getNominal());
+                String inputText = String.valueOf(inputField.getText());
+                Fragment helperFragment = sesamaFragment.requestHelper;
+                if (helperFragment != null && !helperFragment.n()) {
+                    BaseSheetFragment helperSheet = sesamaFragment.requestHelper;
+                    if (helperSheet != null) {
+                        helperSheet.showLoading();
+                    }
+                    DialogFragment helperDialog = sesamaFragment.requestHelper;
+                    if (helperDialog != null) {
+                        Dialog dialog = helperDialog.Q0;
+                        if (dialog != null) {
+                            dialog.setCancelable(false);
+                        }
+                    }
+                    DialogFragment loadingDialog = sesamaFragment.requestHelper;
+                    if (loadingDialog != null) {
+                        loadingDialog.U(sesamaFragment.J().getSupportFragmentManager(), "sheet_loading");
+                    }
+                    // Arguments go in the order input text then nominal, which is the reverse of
+                    // the bank transfer job.
+                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(sesamaFragment), null, new TransferSesamaConfirm(sesamaFragment, inputText, nominal, null), 3);
+                }
+                return;
+            }
+        }
+    }
+}

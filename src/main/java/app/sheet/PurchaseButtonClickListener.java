@@ -1,0 +1,379 @@
+package app.sheet;
+
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import printer.PrinterDialog;
+import printer.PrinterListener;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpDepositSelector;
+import id.lanmerio.whitelabel.component.CpNominalSelector;
+import id.lanmerio.whitelabel.model.Detail;
+import id.lanmerio.whitelabel.modelnetwork.Bank;
+import id.lanmerio.whitelabel.modelnetwork.Product;
+import id.lanmerio.whitelabel.view.account.AccountPasswordFragment;
+import id.lanmerio.whitelabel.view.account.AccountPinFragment;
+import id.lanmerio.whitelabel.view.account.AccountQuestionFragment;
+import id.lanmerio.whitelabel.view.deposit.DepositFeatureFragment;
+import id.lanmerio.whitelabel.view.downline.DownlineNewFragment;
+import id.lanmerio.whitelabel.view.downline.DownlineWithdrawFragment;
+import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
+
+import java.util.ArrayList;
+
+import config.AccountConfig;
+
+import account.requests.PinConfirmation;
+import account.requests.SecurityQuestionAction;
+
+import app.compat.KotlinIntrinsics;
+import app.downline.ui.DownlineWithdrawHolder;
+import app.downline.ui.DownlineWithdrawSubmit;
+import app.home.adapter.DetailRowAdapter;
+import app.nav.ActionClickListener;
+import app.purchase.handlers.PrabayarItemClickListener;
+import app.purchase.handlers.PrabayarOrderRequest;
+import app.ui.BaseSheetFragment;
+import app.ui.helper.AppConfigKt;
+
+import util.AppUtils;
+import util.DialogHelper;
+
+import lifecycle.LifecycleScopes;
+
+/**
+ * Shared click handler for several screens; the action code decides what the four untyped slots
+ * hold and how each is cast.
+ */
+public final class PurchaseButtonClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object button;
+    public final Object input;
+    public final Object sheet;
+    public final Object value;
+
+    /**
+     * Withdraw constructor; it always sets action 1, so the slots line up with the case 1 casts.
+     */
+    public PurchaseButtonClickListener(DownlineWithdrawSheet downlineWithdrawSheet, String nominal, TextInputEditText textInputEditText, MaterialButton materialButton) {
+        this.action = 1;
+        this.sheet = downlineWithdrawSheet;
+        this.value = nominal;
+        this.input = textInputEditText;
+        this.button = materialButton;
+    }
+
+    /**
+     * Slot order is button, sheet, value, input; each caller must pass objects matching the casts
+     * of its action.
+     */
+    public PurchaseButtonClickListener(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.action = i;
+        this.button = obj;
+        this.sheet = obj2;
+        this.value = obj3;
+        this.input = obj4;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Editable sellingPriceText;
+        Editable pinText;
+        String pin;
+        String sellingPrice;
+        switch (this.action) {
+            case 0:
+                PurchaseSheet purchaseSheet = (PurchaseSheet) this.sheet;
+                MaterialButton materialButton = (MaterialButton) this.button;
+                String number = (String) this.value;
+                Product product = (Product) this.input;
+                KotlinIntrinsics.checkNotNullParameter("this$0", purchaseSheet);
+                KotlinIntrinsics.checkNotNullParameter("$product", product);
+                // Unhooking the button before any work makes a double tap send only one order.
+                materialButton.setOnClickListener(null);
+                Dialog sheetDialog = purchaseSheet.dialog;
+                TextInputEditText pinInput = (TextInputEditText) sheetDialog.findViewById(R.id.pin);
+                // A missing field, null text or null string all end up as an empty PIN rather than
+                // an error.
+                if (pinInput == null || (pinText = pinInput.getText()) == null || (pin = pinText.toString()) == null) {
+                    pin = "";
+                }
+                TextInputEditText sellingPriceInput = (TextInputEditText) sheetDialog.findViewById(R.id.selling_price);
+                if (sellingPriceInput == null || (sellingPriceText = sellingPriceInput.getText()) == null || (sellingPrice = sellingPriceText.toString()) == null) {
+                    sellingPrice = "";
+                }
+                PrabayarItemClickListener prabayarItemClickListener = purchaseSheet.itemClickListener;
+                // Buying needs an item click listener set beforehand; without one this throws.
+                if (prabayarItemClickListener == null) {
+                    KotlinIntrinsics.throwUninitialized("onItemClickListener");
+                    throw null;
+                }
+                // With no destination number the order is skipped, but the sheet still closes
+                // below.
+                if (number != null) {
+                    PurchasePrabayarFragment purchasePrabayarFragment = prabayarItemClickListener.fragment;
+                    Fragment loaderFragment = purchasePrabayarFragment.loader;
+                    // An order is sent only when the loader exists and n() is false, so nothing is
+                    // sent while the loader is in that state.
+                    if (loaderFragment != null && !loaderFragment.n()) {
+                        BaseSheetFragment baseSheetFragment = purchasePrabayarFragment.loader;
+                        if (baseSheetFragment != null) {
+                            baseSheetFragment.showLoading();
+                        }
+                        DialogFragment loaderDialog = purchasePrabayarFragment.loader;
+                        if (loaderDialog != null) {
+                            // The loader is shown under the tag "sheet_loading" before the
+                            // coroutine starts, so it covers the whole request.
+                            loaderDialog.show(purchasePrabayarFragment.J().getSupportFragmentManager(), "sheet_loading");
+                        }
+                        String authorization = purchasePrabayarFragment.getSession().authorization();
+                        LifecycleCoroutineScope lifecycleScope = LifecycleScopes.getLifecycleScope(purchasePrabayarFragment);
+                        PurchasePrabayarFragment orderFragment = prabayarItemClickListener.fragment;
+                        // The order runs in the fragment's lifecycle scope, so it ends with that
+                        // fragment.
+                        KotlinIntrinsics.launchCoroutine(lifecycleScope, null, new PrabayarOrderRequest(orderFragment, authorization, number, pin, sellingPrice, product, null), 3);
+                    }
+                }
+                // The sheet closes whether or not an order was sent.
+                purchaseSheet.dismissSheet(false, false);
+                return;
+            case 1:
+                DownlineWithdrawSheet downlineWithdrawSheet = (DownlineWithdrawSheet) this.sheet;
+                String withdrawNominal = (String) this.value;
+                TextInputEditText withdrawInput = (TextInputEditText) this.input;
+                MaterialButton materialButton2 = (MaterialButton) this.button;
+                int withdrawDefault = DownlineWithdrawSheet.DEFAULT_VALUE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", downlineWithdrawSheet);
+                KotlinIntrinsics.checkNotNullParameter("$nominal", withdrawNominal);
+                DownlineWithdrawHolder downlineWithdrawHolder = downlineWithdrawSheet.holder;
+                if (downlineWithdrawHolder != null) {
+                    // String.valueOf turns a missing input into the text "null" instead of
+                    // failing.
+                    String inputText = String.valueOf(withdrawInput != null ? withdrawInput.getText() : null);
+                    DownlineWithdrawFragment downlineWithdrawFragment = downlineWithdrawHolder.fragment;
+                    Fragment withdrawLoaderFragment = downlineWithdrawFragment.loadingDialog;
+                    // As with purchases, the withdrawal is sent only when the loader is present
+                    // and n() is false.
+                    if (withdrawLoaderFragment != null && !withdrawLoaderFragment.n()) {
+                        BaseSheetFragment withdrawLoader = downlineWithdrawFragment.loadingDialog;
+                        if (withdrawLoader != null) {
+                            withdrawLoader.showLoading();
+                        }
+                        DialogFragment withdrawLoaderDialog = downlineWithdrawFragment.loadingDialog;
+                        if (withdrawLoaderDialog != null) {
+                            withdrawLoaderDialog.show(downlineWithdrawFragment.J().getSupportFragmentManager(), "sheet_loading");
+                        }
+                        KotlinIntrinsics.launchCoroutine(LifecycleScopes.getLifecycleScope(downlineWithdrawFragment), null, new DownlineWithdrawSubmit(downlineWithdrawFragment, withdrawNominal, inputText, null), 3);
+                    }
+                }
+                // Both paths unhook the button and close the sheet, even if no request was sent.
+                materialButton2.setOnClickListener(null);
+                downlineWithdrawSheet.dialog.dismiss();
+                return;
+            case 2:
+                PrinterDialog printerDialog = (PrinterDialog) this.button;
+                Context context = (Context) this.sheet;
+                TextView lastPrintName = (TextView) this.value;
+                TextView lastPrintBound = (TextView) this.input;
+                int printerId = PrinterDialog.printerId;
+                KotlinIntrinsics.checkNotNullParameter("this$0", printerDialog);
+                KotlinIntrinsics.checkNotNullParameter("$context", context);
+                KotlinIntrinsics.checkNotNullParameter("$txvLastPrintName", lastPrintName);
+                KotlinIntrinsics.checkNotNullParameter("$txvLastPrintBound", lastPrintBound);
+                // The saved printer address is read from the "print" preferences; with none saved
+                // the click does nothing.
+                String string = context.getSharedPreferences("print", 0).getString("printAddress", null);
+                if (string != null) {
+                    BluetoothAdapter bluetoothAdapter = printerDialog.bluetoothAdapter;
+                    // With no Bluetooth adapter the connected device is cleared, so the labels are
+                    // left unchanged.
+                    printerDialog.connectedDevice = bluetoothAdapter != null ? bluetoothAdapter.getRemoteDevice(string) : null;
+                    BluetoothDevice bluetoothDevice = printerDialog.connectedDevice;
+                    if (bluetoothDevice != null) {
+                        lastPrintName.setText(bluetoothDevice.getName());
+                        lastPrintBound.setText(bluetoothDevice.getAddress());
+                    }
+                    BluetoothSocket bluetoothSocket = printerDialog.bluetoothSocket;
+                    // The open socket is reused only when it is still connected and points at the
+                    // same device as before; any other case reconnects.
+                    if (bluetoothSocket != null && bluetoothSocket.isConnected() && KotlinIntrinsics.areEqual(printerDialog.previousDevice, printerDialog.connectedDevice)) {
+                        BluetoothDevice connectedDevice = printerDialog.connectedDevice;
+                        if (connectedDevice != null) {
+                            PrinterListener printerListener = printerDialog.listener;
+                            if (printerListener != null) {
+                                printerListener.onDeviceConnected(connectedDevice);
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    printerDialog.reconnect();
+                    return;
+                }
+                return;
+            case 3:
+                TextInputEditText oldPasswordInput = (TextInputEditText) this.button;
+                TextInputEditText newPasswordInput = (TextInputEditText) this.sheet;
+                TextInputEditText confirmPasswordInput = (TextInputEditText) this.value;
+                AccountPasswordFragment accountPasswordFragment = (AccountPasswordFragment) this.input;
+                int passwordDefault = AccountPasswordFragment.DEFAULT_VALUE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", accountPasswordFragment);
+                // String.valueOf turns null text into "null", and that is what the confirmation
+                // receives.
+                String oldPassword = String.valueOf(oldPasswordInput.getText());
+                String newPassword = String.valueOf(newPasswordInput.getText());
+                String confirmPassword = String.valueOf(confirmPasswordInput.getText());
+                Drawable passwordIcon = com.bumptech.glide.c_2.i(accountPasswordFragment.K(), R.drawable.ic_res_info);
+                Context passwordContext = accountPasswordFragment.K();
+                ActionClickListener passwordAction = new ActionClickListener(accountPasswordFragment, oldPassword, newPassword, confirmPassword, 1);
+                (accountPasswordFragment.alertDialog = DialogHelper.buildAlertSheet(passwordContext, "Konfirmasi", "Anda yakin akan merubah kata sandi akun?", passwordIcon, "Ya", "Batal", passwordAction)).show();
+                return;
+            case 4:
+                SwitchCompat switchCompat = (SwitchCompat) this.button;
+                TextInputEditText firstPinInput = (TextInputEditText) this.sheet;
+                TextInputEditText secondPinInput = (TextInputEditText) this.value;
+                AccountPinFragment accountPinFragment = (AccountPinFragment) this.input;
+                int pinDefault = AccountPinFragment.DEFAULT_VALUE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", accountPinFragment);
+                boolean isChecked = switchCompat.isChecked();
+                String firstPin = String.valueOf(firstPinInput.getText());
+                String secondPin = String.valueOf(secondPinInput.getText());
+                Drawable pinIcon = com.bumptech.glide.c_2.i(accountPinFragment.K(), R.drawable.ic_res_info);
+                Context pinContext = accountPinFragment.K();
+                // The second PIN comes before the first here, the reverse of the order they were
+                // read in.
+                PinConfirmation pinConfirmation = new PinConfirmation(accountPinFragment, secondPin, firstPin, isChecked);
+                (accountPinFragment.alertDialog = DialogHelper.buildAlertSheet(pinContext, "Simpan", "Anda yakin akan merubah pin akun?", pinIcon, "Ya", "Batal", pinConfirmation)).show();
+                return;
+            case 5:
+                AccountQuestionFragment accountQuestionFragment = (AccountQuestionFragment) this.button;
+                AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.sheet;
+                TextInputEditText firstQuestionInput = (TextInputEditText) this.value;
+                TextInputEditText secondQuestionInput = (TextInputEditText) this.input;
+                int questionDefault = AccountQuestionFragment.DEFAULT_VALUE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", accountQuestionFragment);
+                Fragment questionLoaderFragment = accountQuestionFragment.dialog;
+                // Questions are saved only when the loader exists and n() is false; otherwise the
+                // click does nothing.
+                if (questionLoaderFragment != null && !questionLoaderFragment.n()) {
+                    BaseSheetFragment questionLoader = accountQuestionFragment.dialog;
+                    if (questionLoader != null) {
+                        questionLoader.showLoading();
+                    }
+                    DialogFragment questionLoaderDialog = accountQuestionFragment.dialog;
+                    if (questionLoaderDialog != null) {
+                        questionLoaderDialog.show(accountQuestionFragment.J().getSupportFragmentManager(), "sheet_loading");
+                    }
+                    KotlinIntrinsics.launchCoroutine(LifecycleScopes.getLifecycleScope(accountQuestionFragment), null, new SecurityQuestionAction(autoCompleteTextView, accountQuestionFragment, firstQuestionInput, secondQuestionInput, null), 3);
+                    return;
+                }
+                return;
+            case 6:
+                CpNominalSelector cpNominalSelector = (CpNominalSelector) this.button;
+                DepositFeatureFragment depositFeatureFragment = (DepositFeatureFragment) this.sheet;
+                FragmentManager fragmentManager = (FragmentManager) this.value;
+                CpDepositSelector cpDepositSelector = (CpDepositSelector) this.input;
+                int depositPage = DepositFeatureFragment.DEFAULT_PAGE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", depositFeatureFragment);
+                KotlinIntrinsics.checkNotNullParameter("$fragmentManager", fragmentManager);
+                String nominal = cpNominalSelector.getNominal();
+                Fragment nominalFragment = depositFeatureFragment.nominalSheet;
+                // Confirmation needs a usable nominal sheet, an entered nominal and a chosen bank;
+                // if any is missing it falls through to the check below.
+                if (nominalFragment != null && !nominalFragment.n() && nominal != null) {
+                    Bank bank = depositFeatureFragment.selectedBank;
+                    if (bank != null) {
+                        DepositSheet depositSheet = depositFeatureFragment.nominalSheet;
+                        if (depositSheet != null) {
+                            Dialog depositDialog = depositSheet.dialog;
+                            // The nominal sheet's own dialog is switched to the confirm layout, so
+                            // the same sheet now shows the confirmation.
+                            depositDialog.setContentView(R.layout.df_sheet_deposit_confirm);
+                            Detail[] details = new Detail[2];
+                            AccountConfig accountConfig = AppConfigKt.requestOptions;
+                            // The nominal is cleaned and parsed as a long before display; text
+                            // that is not a number after cleaning throws.
+                            details[0] = new Detail("Nominal", AppUtils.formatRupiah(Long.parseLong(AppUtils.normalizeRupiah(nominal)), true), false, true, 4, null);
+                            details[1] = new Detail("Metode Pembayaran", bank.getPayment_name(), false, true, 4, null);
+                            ArrayList detailList = com.bumptech.glide.d_2.b(details);
+                            RecyclerView recyclerView = (RecyclerView) depositDialog.findViewById(R.id.rv_detail);
+                            if (recyclerView != null) {
+                                recyclerView.setAdapter(new DetailRowAdapter(detailList));
+                            }
+                            MaterialButton confirmButton = (MaterialButton) depositDialog.findViewById(R.id.positive_button);
+                            MaterialButton laterButton = (MaterialButton) depositDialog.findViewById(R.id.negative_button);
+                            if (confirmButton != null) {
+                                confirmButton.setText("Deposit");
+                            }
+                            if (laterButton != null) {
+                                laterButton.setText("Nanti");
+                            }
+                            if (confirmButton != null) {
+                                confirmButton.setOnClickListener(new DepositConfirmClickListener(depositSheet, confirmButton));
+                            }
+                            if (laterButton != null) {
+                                laterButton.setOnClickListener(new DepositConfirmClickListener(laterButton, depositSheet));
+                            }
+                        }
+                        DialogFragment nominalDialogFragment = depositFeatureFragment.nominalSheet;
+                        if (nominalDialogFragment != null) {
+                            nominalDialogFragment.show(fragmentManager, "sheet_confirm_deposit");
+                            return;
+                        }
+                        return;
+                    }
+                }
+                // With no bank chosen, the deposit description turns the error colour as a hint;
+                // other failures stay silent.
+                if (depositFeatureFragment.selectedBank == null && cpDepositSelector != null) {
+                    TextView descriptionView = (TextView) cpDepositSelector.findViewById(R.id.txvDepositDescription);
+                    if (descriptionView != null) {
+                        AccountConfig accountConfig2 = AppConfigKt.requestOptions;
+                        Context descriptionContext = descriptionView.getContext();
+                        KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", descriptionContext);
+                        descriptionView.setTextColor(AppUtils.getColorCompat(descriptionContext, R.color.md_theme_error));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                DownlineNewFragment downlineNewFragment = (DownlineNewFragment) this.button;
+                View rootView = (View) this.sheet;
+                TextInputEditText firstDownlineInput = (TextInputEditText) this.value;
+                TextInputEditText secondDownlineInput = (TextInputEditText) this.input;
+                int downlinePage = DownlineNewFragment.DEFAULT_PAGE;
+                KotlinIntrinsics.checkNotNullParameter("this$0", downlineNewFragment);
+                KotlinIntrinsics.checkNotNullParameter("$view", rootView);
+                Context downlineContext = downlineNewFragment.K();
+                ActionClickListener downlineAction = new ActionClickListener(downlineNewFragment, rootView, firstDownlineInput, secondDownlineInput, 2);
+                (downlineNewFragment.dialog = DialogHelper.showReferralDialog(downlineContext, "<span>Dengan melakukan pendaftaran berarti anda dan referral anda telah menyetujui</span>", downlineAction)).setCancelable(false);
+                Dialog dialog = downlineNewFragment.dialog;
+                if (dialog != null) {
+                    dialog.show();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,326 @@
+package app.sheet;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.home.adapter.MultiTypeListAdapter;
+import app.compat.KotlinIntrinsics;
+import dialogs.CompatDialog;
+import app.ui.helper.AppConfigKt;
+import app.history.HistoryFragment2;
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
+import id.lanmerio.whitelabel.modelnetwork.Operator;
+import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
+import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
+import id.lanmerio.whitelabel.view.transfer.TrasferHistoryFragment;
+import ui.BaseFragment;
+import util.StringUtils;
+import widget.CompatEditText;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * One-shot delay timer: after 500 ms onFinish runs the action picked by kind. The interval is
+ * longer than the total, so onTick is never relied on.
+ */
+public final class SearchDebounceTimer extends CountDownTimer {
+    public final int kind;
+    public final Fragment owner;
+
+    /**
+     * kind picks the action: 0 SearchSheet, 1 ItemListSheet, 2 FormSheet, 3 HistoryFragment2, 4
+     * PurchasePrabayarFragment, any other TrasferHistoryFragment. owner must be of the matching
+     * type or the cast in onFinish throws.
+     */
+    public SearchDebounceTimer(int kind, Fragment owner) {
+        super(500L, 1000L);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public SearchDebounceTimer(BaseFragment fragment, int kind) {
+        super(500L, 2000L);
+        this.kind = kind;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onFinish() {
+        int action = this.kind;
+        Fragment fragment = this.owner;
+        switch (action) {
+            case 0: {
+                // The search filter reads the input only when the timer fires, so typing inside
+                // the 500 ms window produces a single filter pass.
+                SearchSheet searchSheet = (SearchSheet) fragment;
+                CompatDialog searchDialog = searchSheet.dialog;
+                View searchLabel = (TextInputLayout) searchDialog.findViewById(R.id.pencarian_label);
+                CompatEditText searchInput = (TextInputEditText) searchDialog.findViewById(R.id.pencarian_text);
+                CharSequence text = searchInput != null ? searchInput.getText() : null;
+                ArrayList allItems = searchSheet.items;
+                if (text != null) {
+                    CharSequence currentText;
+                    if (searchInput != null) {
+                        currentText = searchInput.getText();
+                    } else {
+                        currentText = null;
+                    }
+                    // Empty or missing text skips filtering and falls through to showing the whole
+                    // list.
+                    if (text.length() != 0 && String.valueOf(currentText).length() > 0) {
+                        CharSequence queryText;
+                        if (searchInput != null) {
+                            queryText = searchInput.getText();
+                        } else {
+                            queryText = null;
+                        }
+                        String query = String.valueOf(queryText);
+                        ArrayList matches = new ArrayList();
+                        int index = 0;
+                        // Case-insensitive substring match on product name using Locale.ROOT, so
+                        // results do not depend on the device language; e.g. query "tel" matches
+                        // "Telkomsel".
+                        for (Object item : allItems) {
+                            int nextIndex = index + 1;
+                            // index starts at 0 and only grows, so this branch runs for every
+                            // item; the else path is not reached in normal use.
+                            if (index >= 0) {
+                                String productName = ((Pascabayar) item).getProduct_name();
+                                Locale locale = Locale.ROOT;
+                                String lowerName = productName.toLowerCase(locale);
+                                KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerName);
+                                String lowerQuery = query.toLowerCase(locale);
+                                KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerQuery);
+                                if (StringUtils.contains(lowerName, lowerQuery)) {
+                                    matches.add(item);
+                                }
+                                index = nextIndex;
+                            } else {
+                                com.bumptech.glide.d_2.L();
+                                throw null;
+                            }
+                        }
+                        MultiTypeListAdapter itemAdapter = searchSheet.itemAdapter;
+                        if (itemAdapter != null) {
+                            itemAdapter.setItems(matches);
+                            return;
+                        }
+                        return;
+                    }
+                }
+                // With no query, the label is made visible again and the unfiltered list restored.
+                if (searchLabel != null) {
+                    searchLabel.setVisibility(0);
+                }
+                MultiTypeListAdapter allItemsAdapter = searchSheet.itemAdapter;
+                if (allItemsAdapter != null) {
+                    allItemsAdapter.setItems(allItems);
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                // Same filter as the search sheet, over Operator items and the sheet's adapter.
+                ItemListSheet itemListSheet = (ItemListSheet) fragment;
+                CompatDialog searchDialog = itemListSheet.dialog;
+                View searchLabel = (TextInputLayout) searchDialog.findViewById(R.id.pencarian_label);
+                CompatEditText searchInput = (TextInputEditText) searchDialog.findViewById(R.id.pencarian_text);
+                CharSequence text;
+                if (searchInput != null) {
+                    text = searchInput.getText();
+                } else {
+                    text = null;
+                }
+                ArrayList allItems = itemListSheet.items;
+                if (text != null) {
+                    CharSequence currentText;
+                    if (searchInput != null) {
+                        currentText = searchInput.getText();
+                    } else {
+                        currentText = null;
+                    }
+                    if (text.length() != 0 && String.valueOf(currentText).length() > 0) {
+                        CharSequence queryText;
+                        if (searchInput != null) {
+                            queryText = searchInput.getText();
+                        } else {
+                            queryText = null;
+                        }
+                        String query = String.valueOf(queryText);
+                        ArrayList matches = new ArrayList();
+                        int index = 0;
+                        for (Object item : allItems) {
+                            int nextIndex = index + 1;
+                            if (index >= 0) {
+                                String lowerName = ((Operator) item).getProduct_name().toLowerCase(Locale.ROOT);
+                                KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerName);
+                                String lowerQuery = query.toLowerCase(Locale.ROOT);
+                                KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerQuery);
+                                if (StringUtils.contains(lowerName, lowerQuery)) {
+                                    matches.add(item);
+                                }
+                                index = nextIndex;
+                            } else {
+                                com.bumptech.glide.d_2.L();
+                                throw null;
+                            }
+                        }
+                        MultiTypeListAdapter listAdapter = itemListSheet.adapter;
+                        if (listAdapter != null) {
+                            listAdapter.setItems(matches);
+                            return;
+                        }
+                        return;
+                    }
+                }
+                if (searchLabel != null) {
+                    searchLabel.setVisibility(0);
+                }
+                MultiTypeListAdapter allItemsAdapter = itemListSheet.adapter;
+                if (allItemsAdapter != null) {
+                    allItemsAdapter.setItems(allItems);
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                // Bank search: matches on name first, then falls back to initials.
+                FormSheet formSheet = (FormSheet) fragment;
+                CompatDialog searchDialog = formSheet.dialog;
+                View searchLabel = (TextInputLayout) searchDialog.findViewById(R.id.pencarian_label);
+                CompatEditText searchInput = (TextInputEditText) searchDialog.findViewById(R.id.pencarian_text);
+                CharSequence text = searchInput != null ? searchInput.getText() : null;
+                if (text != null) {
+                    CharSequence currentText;
+                    if (searchInput != null) {
+                        currentText = searchInput.getText();
+                    } else {
+                        currentText = null;
+                    }
+                    if (text.length() != 0 && String.valueOf(currentText).length() > 0) {
+                        CharSequence queryText;
+                        if (searchInput != null) {
+                            queryText = searchInput.getText();
+                        } else {
+                            queryText = null;
+                        }
+                        String query = String.valueOf(queryText);
+                        Iterable iterable = formSheet.items;
+                        ArrayList nameMatches = new ArrayList();
+                        int index = 0;
+                        for (Object item : iterable) {
+                            int nextIndex = index + 1;
+                            if (index >= 0) {
+                                String lowerName = ((BankTransfer) item).getProduct_name().toLowerCase(Locale.ROOT);
+                                KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerName);
+                                String lowerQuery = query.toLowerCase(Locale.ROOT);
+                                KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerQuery);
+                                if (StringUtils.contains(lowerName, lowerQuery)) {
+                                    nameMatches.add(item);
+                                }
+                                index = nextIndex;
+                            } else {
+                                com.bumptech.glide.d_2.L();
+                                throw null;
+                            }
+                        }
+                        ArrayList matches;
+                        // The initials pass runs only when no name matched, so name matches always
+                        // win.
+                        if (nameMatches.isEmpty()) {
+                            // No name matched: try the initials (upper-case letters) of the bank name.
+                            Iterable iterable2 = formSheet.items;
+                            ArrayList initialsMatches = new ArrayList();
+                            int index2 = 0;
+                            for (Object item : iterable2) {
+                                int nextIndex2 = index2 + 1;
+                                if (index2 >= 0) {
+                                    BankTransfer bankTransfer = (BankTransfer) item;
+                                    Object requestOptions = AppConfigKt.requestOptions;
+                                    String productName = bankTransfer.getProduct_name();
+                                    KotlinIntrinsics.checkNotNullParameter("text", productName);
+                                    StringBuilder sb = new StringBuilder();
+                                    // Keeps only upper-case letters, e.g. "Bank Central Asia"
+                                    // gives "BCA", lowered to "bca", so query "bca" matches.
+                                    int length = productName.length();
+                                    int position = 0;
+                                    while (true) {
+                                        if (position < length) {
+                                            char charAt = productName.charAt(position);
+                                            if (Character.isUpperCase(charAt)) {
+                                                sb.append(charAt);
+                                            }
+                                            position++;
+                                        } else {
+                                            break;
+                                        }
+                                    }
+                                    String upperLetters = sb.toString();
+                                    KotlinIntrinsics.checkNotNullExpressionValue("filterTo(StringBuilder(), predicate).toString()", upperLetters);
+                                    // Kept as a guard even though spaces are not upper-case and so
+                                    // never survive the filter above.
+                                    String replace = StringUtils.replace(upperLetters, " ", "");
+                                    Locale locale = Locale.ROOT;
+                                    String initials = replace.toLowerCase(locale);
+                                    KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", initials);
+                                    String lowerQuery = query.toLowerCase(locale);
+                                    KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerQuery);
+                                    if (StringUtils.contains(initials, lowerQuery)) {
+                                        initialsMatches.add(item);
+                                    }
+                                    index2 = nextIndex2;
+                                } else {
+                                    com.bumptech.glide.d_2.L();
+                                    throw null;
+                                }
+                            }
+                            matches = initialsMatches;
+                        } else {
+                            matches = nameMatches;
+                        }
+                        MultiTypeListAdapter formAdapter = formSheet.adapter;
+                        if (formAdapter != null) {
+                            formAdapter.setItems(matches);
+                            return;
+                        }
+                        return;
+                    }
+                }
+                if (searchLabel != null) {
+                    searchLabel.setVisibility(0);
+                }
+                // With no query, the full formSheet.items list is shown again.
+                MultiTypeListAdapter allItemsAdapter = formSheet.adapter;
+                if (allItemsAdapter != null) {
+                    allItemsAdapter.setItems(formSheet.items);
+                    return;
+                }
+                return;
+            }
+            case 3:
+                ((HistoryFragment2) fragment).clearAndReload();
+                return;
+            case 4: {
+                PurchasePrabayarFragment purchaseFragment = (PurchasePrabayarFragment) fragment;
+                int defaultFlag = PurchasePrabayarFragment.DEFAULT_FLAG;
+                // kind 4: an inquiry is requested once the delay has passed.
+                purchaseFragment.requestInquiry();
+                return;
+            }
+            default:
+                ((TrasferHistoryFragment) fragment).loadHistory();
+                return;
+        }
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+}

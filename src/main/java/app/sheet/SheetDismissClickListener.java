@@ -1,0 +1,44 @@
+package app.sheet;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.compat.KotlinIntrinsics;
+import app.ui.BaseSheetFragment;
+
+/**
+ * Close handler for DownlineWithdrawSheet buttons; every action code closes the same way.
+ */
+public final class SheetDismissClickListener implements View.OnClickListener {
+    public final int action;
+    public final MaterialButton button;
+    public final DownlineWithdrawSheet owner;
+
+    public SheetDismissClickListener(MaterialButton materialButton, DownlineWithdrawSheet downlineWithdrawSheet, int i) {
+        this.action = i;
+        this.button = materialButton;
+        this.owner = downlineWithdrawSheet;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        MaterialButton materialButton = this.button;
+        BaseSheetFragment baseSheetFragment = this.owner;
+        switch (i) {
+            case 0:
+                KotlinIntrinsics.checkNotNullParameter("this$0", baseSheetFragment);
+                break;
+            case 1:
+                KotlinIntrinsics.checkNotNullParameter("this$0", baseSheetFragment);
+                break;
+            default:
+                KotlinIntrinsics.checkNotNullParameter("this$0", baseSheetFragment);
+                break;
+        }
+        // The listener is removed before closing so repeated taps do nothing.
+        materialButton.setOnClickListener(null);
+        baseSheetFragment.dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package app.sheet;
+
+import android.content.Context;
+
+import app.purchase.handlers.PascabayarFragmentRef;
+import app.ui.BaseSheetFragment;
+
+/**
+ * Status bottom sheet holding a reference to its postpaid fragment state.
+ */
+public final class StatusSheet extends BaseSheetFragment {
+    public static final int STATUS_FLAG = 0;
+    public PascabayarFragmentRef statusState;
+
+    public StatusSheet(Context context) {
+        super(context);
+    }
+}

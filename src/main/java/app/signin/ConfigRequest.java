@@ -1,0 +1,55 @@
+package app.signin;
+
+import api.AccountApi;
+
+import app.compat.KotlinIntrinsics;
+
+import app.main.AccountViewModel;
+
+import continuations.Continuation;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import lambdas.SuspendLambda;
+
+import network.ApiClientFactory;
+
+/**
+ * Fetches the configuration without sending a body and returns the raw response.
+ */
+public final class ConfigRequest extends SuspendLambda implements Function2 {
+
+    public final AccountViewModel config;
+
+    public ConfigRequest(AccountViewModel config, Continuation continuation) {
+        super(continuation);
+        this.config = config;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ConfigRequest(this.config, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ConfigRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(results.UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        KotlinIntrinsics.throwOnFailure(result);
+
+        // Making request
+        com.bumptech.glide.c_2.a = this.config.languageCode;
+        AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
+                com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class,
+                "create(...)");
+
+        // The call blocks until the response arrives and does not handle a failure itself.
+        return accountApi.getConfig().execute();
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.signin
+
+import android.view.View
+import android.widget.TextView
+import app.dialog.showResponse
+import app.mainmenu.CountdownTimerTask
+import app.sheet.SimpleSheet
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import id.lanmerio.sp21259.R
+import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
+import id.lanmerio.whitelabel.modelnetwork.VerifyMethod
+import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import t7.n_2
+import util.DialogHelper
+
+/**
+ * Runs in the fragment's lifecycleScope, so the request is cancelled when that lifecycle is
+ * destroyed. The returned Job lets the caller cancel it earlier.
+ */
+fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
+    labelPage: TextView,
+    labelDesc: TextView,
+    view: View,
+    phoneOrEmail: String,
+    verifyBy: VerifyMethod
+) = lifecycleScope.launch {
+    try {
+        // The request runs on the IO dispatcher. Everything after it resumes on the main thread,
+        // where views may be touched.
+        val apiResult = withContext(Dispatchers.IO) {
+            SendVerifyMethodRequest(phoneOrEmail, verifyBy)
+        }
+        // The loader is hidden in both the success and failure branches. If an exception is
+        // thrown, it keeps its current visibility.
+        loader.visibility = View.GONE
+        val status = apiResult.b?.h("status")
+        if (status != null && status.a()) {
+            viewModel.status = "confirm"
+            labelPage.text = getString(R.string.sign_confirm_page)
+            labelDesc.text = getString(R.string.sign_confirm_desc)
+            signConfirm.visibility = View.VISIBLE
+
+            val labelHub: TextView = view.findViewById(R.id.labelHub)
+            // Creates a new timer and overwrites any earlier one held in viewModel.timer. The
+            // earlier timer is not stopped here.
+            viewModel.timer = CountdownTimerTask(
+                labelHub,
+                this@SendVerifyMethodCoroutine
+            )
+            viewModel.timer?.start()
+        } else {
+            // The message defaults to an empty string when the body has no "message".
+            var title = "Gagal"
+            var message = apiResult.b?.h("message")?.d() ?: ""
+            // on an unsuccessful HTTP response, prefer the message from the error body
+            if (!apiResult.a.X) {
+                val errorBodyString = apiResult.c?.t()
+                val errorBodyResponse =
+                    n_2().c(ErrorResponse::class.java, errorBodyString) as ErrorResponse?
+                errorBodyResponse?.message?.let {
+                    message = it
+                }
+            }
+            // The error sheet is shown only when helper.n() is false. With no loadingHelper, the
+            // failure is not displayed at all.
+            loadingHelper?.let { helper ->
+                if (!helper.n()) {
+                    (helper.let { it as? SimpleSheet })?.let { simpleSheet ->
+                        simpleSheet.showResponse(
+                            title,
+                            message,
+                            "error"
+                        )
+                    }
+                    helper.let { it as? DialogFragment }
+                        ?.show(requireActivity().supportFragmentManager, "sheet_loading")
+                }
+            }
+        }
+    } catch (e: Exception) {
+        // Hides the confirm section so a failed send does not leave it showing.
+        signConfirm.visibility = View.GONE
+        accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
+    }
+}

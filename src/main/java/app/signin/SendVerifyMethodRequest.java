@@ -1,0 +1,71 @@
+package app.signin;
+
+import id.lanmerio.whitelabel.modelnetwork.VerifyMethod;
+import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment;
+
+import api.AccountApi;
+
+import app.compat.KotlinIntrinsics;
+
+import continuations.Continuation;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import json.DownlineRepository;
+
+import lambdas.SuspendLambda;
+
+import network.ApiClientFactory;
+
+/**
+ * Asks the server to send a verification code for the phone through the chosen method.
+ */
+public final class SendVerifyMethodRequest extends SuspendLambda implements Function2 {
+
+    public final SignVerifyMethodFragment fragment;
+
+    public final String phone;
+
+    public final VerifyMethod verifyMethod;
+
+    public SendVerifyMethodRequest(SignVerifyMethodFragment fragment, String phone, VerifyMethod verifyMethod,
+                                   Continuation continuation) {
+        // verifyMethod must not be null, since its id is read without a check when the request
+        // runs.
+        super(continuation);
+        this.fragment = fragment;
+        this.phone = phone;
+        this.verifyMethod = verifyMethod;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new SendVerifyMethodRequest(this.fragment, this.phone, this.verifyMethod, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SendVerifyMethodRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(results.UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        KotlinIntrinsics.throwOnFailure(result);
+
+        // Making request
+        com.bumptech.glide.c_2.a = this.fragment.getAccountViewModel().languageCode;
+        AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
+                com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class,
+                "create(...)");
+
+        DownlineRepository out = new DownlineRepository();
+        out.addProperty("phone", this.phone);
+        // getId() must not be null, since toString() is called on it; the id is sent as text under
+        // sender_id.
+        out.addProperty("sender_id", this.verifyMethod.getId().toString());
+        return accountApi.sendVerificationCode(out).execute();
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.signin;
+
+import android.view.View;
+
+import app.compat.KotlinIntrinsics;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.model.ApplicationClient;
+import id.lanmerio.whitelabel.model.UserClient;
+import id.lanmerio.whitelabel.view.sign.SignInFragment;
+
+import lifecycle.LifecycleScopes;
+
+import navigation.FragmentNavigation;
+
+/**
+ * Routes sign-in screen clicks by mode: 0 opens sign-up, any other value starts sign-in.
+ */
+public final class SignInClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SignInFragment fragment;
+
+    public SignInClickListener(SignInFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Any mode other than 0 falls through to sign-in, so a new button needs its own case.
+        switch (this.mode) {
+            case 0:
+                openSignUp(this.fragment, view);
+                return;
+            default:
+                signIn(this.fragment, view);
+                return;
+        }
+    }
+
+    private static final void openSignUp(SignInFragment fragment, View view) {
+        int i = SignInFragment.DEFAULT_ARG;
+        FragmentNavigation.findNavController(fragment).navigate(R.id.action_signInFragment_to_signUpFragment, null);
+    }
+
+    /**
+     * Reads phone and password from the shared client state, not from the views, so the text
+     * watchers must have written them first.
+     */
+    private static final void signIn(SignInFragment fragment, View view) {
+        String password;
+        String phoneNumber;
+        int i = SignInFragment.DEFAULT_ARG;
+        ApplicationClient applicationClient = (ApplicationClient) fragment.getAccountViewModel().getClientLiveData().getValue();
+        UserClient phoneUserInfo;
+        // A missing client or user info leaves the phone null, which never equals the special
+        // number and goes on to the loading check.
+        if (applicationClient == null || (phoneUserInfo = applicationClient.getUserInfo()) == null) {
+            phoneNumber = null;
+        } else {
+            phoneNumber = phoneUserInfo.getPhoneNumber();
+        }
+        UserClient passwordUserInfo;
+        if (applicationClient == null || (passwordUserInfo = applicationClient.getUserInfo()) == null) {
+            password = null;
+        } else {
+            password = passwordUserInfo.getPassword();
+        }
+        // This phone number goes straight to the verification method screen without a sign-in request
+        if (KotlinIntrinsics.areEqual(phoneNumber, "0800000000")) {
+            FragmentNavigation.findNavController(fragment).navigate(R.id.action_signInFragment_to_signVerifyMethodFragment, null);
+        } else if (fragment.loadingHelper != null && !fragment.loadingHelper.n()) {
+            if (fragment.loadingHelper != null) {
+                fragment.loadingHelper.showLoading();
+            }
+            if (fragment.loadingHelper != null) {
+                fragment.loadingHelper.U(fragment.J().getSupportFragmentManager(), "sheet_loading");
+            }
+            // The 3 passed along with the null is kept as it stands; changing it changes which
+            // defaults launch applies.
+            KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(fragment), null,
+                    new SignInCoroutine(fragment, phoneNumber, password, null), 3);
+        }
+    }
+}

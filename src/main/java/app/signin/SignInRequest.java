@@ -1,0 +1,66 @@
+package app.signin;
+
+import id.lanmerio.whitelabel.view.sign.SignInFragment;
+
+import api.AccountApi;
+
+import app.compat.KotlinIntrinsics;
+
+import continuations.Continuation;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import json.DownlineRepository;
+
+import lambdas.SuspendLambda;
+
+import network.ApiClientFactory;
+
+/**
+ * One-shot sign-in call, run inside a coroutine, that sends the phone and password and returns the
+ * raw response.
+ */
+public final class SignInRequest extends SuspendLambda implements Function2 {
+    public final SignInFragment fragment;
+    public final String phone;
+    public final String password;
+
+    public SignInRequest(SignInFragment fragment, String phone, String password, Continuation continuation) {
+        super(continuation);
+        this.fragment = fragment;
+        this.phone = phone;
+        this.password = password;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new SignInRequest(this.fragment, this.phone, this.password, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke builds a fresh copy with the new continuation, so a single instance can be
+        // started more than once.
+        return ((SignInRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(results.UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        KotlinIntrinsics.throwOnFailure(result);
+
+        // Making request
+        com.bumptech.glide.c_2.a = this.fragment.getAccountViewModel().languageCode;
+        AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
+                com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class,
+                "create(...)");
+
+        DownlineRepository out = new DownlineRepository();
+        out.addProperty("phone", this.phone);
+        out.addProperty("password", this.password);
+        // execute() blocks the calling thread, so the scope must not run this on the main thread.
+        return accountApi.signIn(out).execute();
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.signin
+
+import androidx.navigation.fragment.findNavController
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import dialog.showResponse
+import id.lanmerio.sp21259.R
+import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
+import id.lanmerio.whitelabel.view.sign.SignInFragment
+import json.errorToJson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun SignInFragment.signInRequest(
+    email: String, password: String
+) {
+    // On success this navigates to verification; every other outcome shows an error dialog titled
+    // "Gagal".
+    try {
+        val result  = withContext(Dispatchers.IO) {
+            accountViewModel.signInRequest(
+                email = email,
+                password = password
+            )
+        }
+        // "status" has to be present and true to count as success; an HTTP 200 with a false status
+        // still ends in the error dialog.
+        val body = result.body() as JsonObject?
+        if(body?.get("status") != null) {
+            val status = body.get("status").asBoolean
+            if(status){
+                loadingHelper?.dismiss()
+                findNavController().navigate(
+                    R.id.action_signInFragment_to_signVerifyMethodFragment,
+                    null)
+                return
+            }
+        }
+
+        val message = (result.body() as JsonObject?)
+            ?.get("message")?.asString ?: ""
+
+        val success = result.isSuccessful
+        if(success != true) {
+            // A failed HTTP response takes its text only from the error body and ignores the
+            // success-body message, using an empty string when that is missing.
+            val gSon = result.errorBody()?.string()
+            val response = Gson()
+                .fromJson(gSon, ErrorResponse::class.java)
+            val tMessage = response?.message ?: ""
+            loadingHelper?.showResponse(
+                title = "Gagal",
+                message = tMessage,
+                style = "error"
+            )
+            return
+        }
+
+        // This point is reached only for a successful HTTP response whose status is absent or
+        // false.
+        loadingHelper?.showResponse(
+            title = "Gagal",
+            message = message,
+            style = "error"
+        )
+    } catch (e: Exception) {
+        // Only the exception path dismisses the loader here; the error dialog paths hand the
+        // loader to showResponse.
+        loadingHelper?.dismiss()
+        accountViewModel.setJsonLiveData(errorToJson(e))
+    }
+}

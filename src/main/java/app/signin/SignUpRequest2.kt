@@ -1,0 +1,47 @@
+package app.signin
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.google.gson.JsonObject
+import id.lanmerio.sp21259.R
+import id.lanmerio.whitelabel.view.sign.SignUpFragment
+import json.errorToJson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun SignUpFragment.signUpRequest(
+    view: View, name: String, email: String, phone: String, password: String, confirmPassword: String
+) {
+    try {
+        val result = withContext(Dispatchers.IO) {
+            accountViewModel.signUpRequest(
+                name = name,
+                email = email,
+                phone = phone,
+                password = password,
+                confirmPassword = confirmPassword
+            )
+        }
+        // Success needs a true "status"; any other outcome sends the error body to showErrors.
+        val body = result.body() as JsonObject?
+        if(body?.get("status") != null) {
+            val status = body.get("status").asBoolean
+            if(status) {
+                loadingHelper?.dismiss()
+                findNavController().navigate(
+                    R.id.action_signUpFragment_to_signVerifyMethodFragment,
+                    null
+                )
+                return
+            }
+        }
+        // A missing error body turns into the text "null" through toString, and showErrors gets
+        // that text.
+        val messages = result.errorBody()?.string() ?: null
+        showErrors(view, messages.toString())
+    } catch (e: Exception) {
+        // Exceptions are sent to the shared JSON LiveData instead of the form field errors.
+        loadingHelper?.dismiss()
+        accountViewModel.setJsonLiveData(errorToJson(e))
+    }
+}

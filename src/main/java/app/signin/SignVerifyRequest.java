@@ -1,0 +1,78 @@
+package app.signin;
+
+import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment;
+
+import api.AccountApi;
+
+import app.compat.KotlinIntrinsics;
+
+import continuations.Continuation;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import json.DownlineRepository;
+import json.FormValue;
+import json.NullValue;
+import json.PrimitiveValue;
+
+import lambdas.SuspendLambda;
+
+import network.ApiClientFactory;
+
+/**
+ * Completes sign-in with the received verification code and asks to be remembered.
+ */
+public final class SignVerifyRequest extends SuspendLambda implements Function2 {
+    public final SignVerifyMethodFragment fragment;
+
+    public final String phone;
+
+    public final String password;
+
+    public final String verificationCode;
+
+    public SignVerifyRequest(SignVerifyMethodFragment fragment, String phone, String password, String verificationCode,
+                             Continuation continuation) {
+        super(continuation);
+        this.fragment = fragment;
+        this.phone = phone;
+        this.password = password;
+        this.verificationCode = verificationCode;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new SignVerifyRequest(this.fragment, this.phone, this.password, this.verificationCode, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SignVerifyRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(results.UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        KotlinIntrinsics.throwOnFailure(result);
+
+        // Making request
+        String baseValue = this.fragment.getAccountViewModel().languageCode;
+        com.bumptech.glide.c_2.a = baseValue;
+        AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
+                baseValue, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+
+        DownlineRepository out = new DownlineRepository();
+        out.addProperty("phone", this.phone);
+        out.addProperty("password", this.password);
+        out.addProperty("verification_code", this.verificationCode);
+        // The flag is always true, so the null branch in the next line never runs here.
+        Boolean rememberMe = Boolean.TRUE;
+        FormValue rememberMeValue = rememberMe == null ? NullValue.INSTANCE : new PrimitiveValue(rememberMe);
+        // Written directly into members because addProperty is only used with strings in this
+        // code.
+        out.members.put("remember_me", rememberMeValue);
+        return accountApi.verifySignIn(out).execute();
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.task;
+
+import app.compat.KotlinIntrinsics;
+
+import app.ui.ViewModelFragment;
+
+import lang.UnitResult;
+
+import continuation.Continuation;
+
+import coroutine.SuspendLambda;
+
+import id.lanmerio.whitelabel.view.helper.AboutAppFragment;
+
+import service.DownlineApiService;
+
+import function.Function2Callback;
+
+import scope.CoroutineScope;
+
+import network.ApiClientFactory;
+
+/**
+ * Coroutine body that loads the about-app page through the downline API using the fragment's
+ * session URL and authorization.
+ */
+public final class AboutAppLoader extends SuspendLambda implements Function2Callback {
+    public final AboutAppFragment fragment;
+
+    public AboutAppLoader(AboutAppFragment fragment, Continuation continuation) {
+        super(continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new AboutAppLoader(this.fragment, continuation);
+    }
+
+    @Override // function.Function2Callback
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AboutAppLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwOnFailure(obj);
+        ViewModelFragment viewModelFragment = this.fragment;
+        // The base URL and authorization are stored in shared static fields before the client is
+        // built, so later loaders that read those fields reuse them.
+        String baseUrl = viewModelFragment.getSession().baseUrl;
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        KotlinIntrinsics.apiUrl = baseUrl;
+        String authorization = KotlinIntrinsics.requestParam = viewModelFragment.getSession().authorization();
+        DownlineApiService downlineApiService = (DownlineApiService) ApiClientFactory.create(KotlinIntrinsics.apiUrl, authorization, true, DownlineApiService.class, "create(...)");
+        // The call runs synchronously with execute(), so this body must run off the main thread.
+        return downlineApiService.getAboutApp().execute();
+    }
+}

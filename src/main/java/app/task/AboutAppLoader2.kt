@@ -1,0 +1,73 @@
+package app.task
+
+import android.view.View
+import android.widget.TextView
+import com.google.gson.Gson
+import dialog.ResponseDialog
+import id.lanmerio.sp21259.R
+import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
+import id.lanmerio.whitelabel.view.helper.AboutAppFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import util.DialogHelper
+
+class AboutAppLoader2(
+    private val fragment: AboutAppFragment,
+    private val view: View
+) {
+
+    suspend fun load() {
+        try {
+
+            val callback = withContext(Dispatchers.IO) {
+                AboutAppLoader(fragment)
+            }
+            val jsonObject = callback.body()
+            // Any response that lacks a true status, including a null body, falls through to the
+            // error dialog.
+            if(jsonObject != null && jsonObject.get("status") != null && jsonObject.get("status")!!.asBoolean ) {
+                fragment.loadingSheet?.R(false, false)
+
+                // A true status with no data field returns silently after the loading sheet is
+                // closed.
+                val data =   jsonObject.get("data") ?: return
+                val obj = data.asJsonObject
+
+                // These fields are read with asString, so a missing or JSON-null field throws and
+                // ends up in the catch below.
+                val email = "Email : " + obj.get("email").asString
+                val kontak = "Kontak : " + obj.get("phone").asString
+                val about = obj.get("description").asString
+
+                val txvAbout =
+                    view.findViewById<TextView>(R.id.txvAbout)
+                val txvEmail =
+                    view.findViewById<TextView>(R.id.txvEmail)
+                val txvWa =
+                    view.findViewById<TextView>(R.id.txvChatWa)
+
+                txvAbout.text = about
+                txvEmail.text = email
+                txvWa.text = kontak
+
+            } else {
+                var message = jsonObject?.get("message")?.asString ?: ""
+                // For an HTTP failure, the error body's message replaces the body's message, and
+                // it becomes empty if that body cannot be parsed.
+                if (!callback.raw().isSuccessful) {
+                    val res = Gson()
+                        .fromJson(callback.errorBody()?.string(), ErrorResponse::class.java) as ErrorResponse?
+                    message = res?.message ?: ""
+                }
+
+                // Nothing is shown when the loading sheet is null.
+                fragment.loadingSheet?.let { sheet ->
+                    ResponseDialog.showResponse(sheet, "Gagal", message, "error")
+                }
+            }
+
+        } catch (e: Exception) {
+            fragment.accountViewModel.setJsonLiveData( DialogHelper.errorToJson(e))
+        }
+    }
+}

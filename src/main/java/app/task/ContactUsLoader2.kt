@@ -1,0 +1,57 @@
+package app.task
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import id.lanmerio.sp21259.R
+import id.lanmerio.whitelabel.modelnetwork.ResponseContactCenter
+import id.lanmerio.whitelabel.view.helper.ContactUsFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ContactUsLoader2(
+    private val fragment: ContactUsFragment,
+    private val view: View
+) {
+
+    suspend fun load() {
+        try {
+
+            val callback = withContext(Dispatchers.IO) {
+                ContactUsLoader(fragment)
+            }
+            val jsonObject = callback.body() as JsonObject?
+            if(jsonObject != null && jsonObject?.get("status") != null && jsonObject?.get("status")!!.asBoolean ) {
+
+                // The raw response is cached under customerService before it is parsed, so a parse
+                // failure afterwards still leaves the new value stored.
+                fragment.J()
+                    .getSharedPreferences("application", Context.MODE_PRIVATE).edit().apply {
+                        putString("customerService", jsonObject.toString())
+                        commit()
+                    }
+                val responseContact = Gson().fromJson( jsonObject.toString(), ResponseContactCenter::class.java) as ResponseContactCenter
+
+                fragment.adapter?.setItems(
+                    responseContact.data
+                )
+
+                // The two text views are only made visible here and never hidden again in this
+                // method.
+                if(responseContact.data.isEmpty()) {
+                    view.findViewById<TextView>(R.id.textView47).visibility = View.VISIBLE
+                    view.findViewById<TextView>(R.id.textView7).visibility = View.VISIBLE
+                }
+            }
+            else {
+                // Both a non-true status and any exception fall back to loadContacts.
+                ContactUsFragment.loadContacts(fragment, view)
+            }
+
+        } catch (e: Exception) {
+            ContactUsFragment.loadContacts(fragment, view)
+        }
+    }
+}

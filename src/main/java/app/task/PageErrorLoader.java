@@ -1,0 +1,56 @@
+package app.task;
+
+import app.compat.KotlinIntrinsics;
+
+import lang.UnitResult;
+
+import continuation.Continuation;
+
+import coroutine.SuspendLambda;
+
+import id.lanmerio.whitelabel.view.helper.PageErrorFragment;
+
+import service.AccountApi;
+
+import function.Function2Callback;
+
+import scope.CoroutineScope;
+
+import network.ApiClientFactory;
+
+/**
+ * Coroutine body that loads the error page content using the fragment's base URL and the slug.
+ */
+public final class PageErrorLoader extends SuspendLambda implements Function2Callback {
+    public final PageErrorFragment fragment;
+    public final String slug;
+
+    public PageErrorLoader(PageErrorFragment pageErrorFragment, String str, Continuation continuation) {
+        super(continuation);
+        this.fragment = pageErrorFragment;
+        this.slug = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PageErrorLoader(this.fragment, this.slug, continuation);
+    }
+
+    @Override // function.Function2Callback
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PageErrorLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwOnFailure(obj);
+        String baseUrl = this.fragment.getSession().baseUrl;
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        // These static fields are written before the client is built because create reads its
+        // arguments back from them; the third argument is left as it stands.
+        com.bumptech.glide.c_2.a = baseUrl;
+        com.bumptech.glide.c_2.b = this.slug;
+        // Runs synchronously, so it must not be called on the main thread.
+        return ((AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)")).getPageError().execute();
+    }
+}

@@ -1,0 +1,102 @@
+package app.task
+
+import android.content.Context
+import android.content.Intent
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import id.lanmerio.whitelabel.MainActivity
+import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
+import id.lanmerio.whitelabel.view.helper.PageErrorFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import util.DialogHelper
+
+class PageErrorRetry(
+    private val fragment: PageErrorFragment,
+    private val context: Context
+) {
+
+    suspend fun load() {
+        try {
+            fragment.accountViewModel.setVisibilityLiveData( true)
+
+            val token = fragment.accountViewModel.authorization()
+            val callback = withContext(Dispatchers.IO) {
+                PageErrorLoader(fragment, token)
+            }
+            // The visibility flag is cleared once the request finishes, before the body is
+            // checked. The catch clears it as well.
+            fragment.accountViewModel.setVisibilityLiveData( false)
+            val jsonObject = callback.body()
+
+            if (jsonObject != null && jsonObject?.get("status") != null && jsonObject?.get("status")!!.asBoolean) {
+
+                // A true status without a data field returns before the account is stored or any
+                // navigation happens.
+                fragment.accountViewModel.accountJson = Gson().toJson(jsonObject?.get("data") ?: return)
+                fragment.accountViewModel.applyAccount()
+
+                val cur = fragment.accountViewModel.statusLiveData.value
+                // The status is only set when it is not already true, which avoids a repeated
+                // update to observers.
+                if(cur == null || !cur) {
+                    fragment.accountViewModel.setStatusLiveData( true)
+                }
+                val globApp  = context.applicationContext
+                // The push token is requested only when a Firebase app is initialized and a stored
+                // session exists.
+                if (FirebaseApp.getApps(globApp).isNotEmpty()) {
+                    val preferences = context.getSharedPreferences(
+                        "account", Context.MODE_PRIVATE
+                    )
+                    val session = preferences.getString("session", null)
+                    if (session != null) {
+                        fragment.accountViewModel.sessionId = session
+                        FirebaseMessaging.getInstance().token.addOnCompleteListener( TokenListener(29, fragment) )
+                    }
+                }
+
+                val intent = Intent(fragment.K(), MainActivity::class.java)
+                intent.apply {
+                    putExtra("userInfoString", fragment.accountViewModel.accountJson)
+                    putExtra("login", true)
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                    // NEW_TASK together with CLEAR_TASK replaces the whole task, so this screen
+                    // cannot be reached with back.
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                }
+                fragment.P(intent)
+
+            } else {
+                var message = jsonObject?.get("message")?.asString ?: ""
+                if (!callback.raw().isSuccessful) {
+                    val res = Gson()
+                        .fromJson(callback.errorBody()?.string(), ErrorResponse::class.java) as ErrorResponse?
+                    res?.message?.let { message = it }
+                }
+                val data = DialogHelper.messageToJson(message)
+                // Only an Unauthenticated. title triggers a redirect to login. Other failures
+                // return without a dialog.
+                if( data.getString("title") == "Unauthenticated.") {
+                    //goto login page
+                    val intent = Intent(fragment.K(), MainActivity::class.java)
+                    intent.apply {
+                        putExtra("userInfoString", fragment.accountViewModel.accountJson)
+                        putExtra("login", false)
+                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    }
+                    fragment.P(intent)
+                }
+                return
+            }
+        } catch (e: Exception) {
+            fragment.accountViewModel.setVisibilityLiveData( false)
+            // The error is only printed, so the user sees no dialog from this path.
+            println(e.message ?: "Error")
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.task
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import dialog.ResponseDialog
+import id.lanmerio.whitelabel.model.Detail
+import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
+import id.lanmerio.whitelabel.modelnetwork.ResponseReport
+import id.lanmerio.whitelabel.view.helper.ReportFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import util.DialogHelper
+
+class ReportCategoriesLoader(
+    private val fragment: ReportFragment
+) {
+
+    suspend fun load() {
+        try {
+
+            val token = fragment.accountViewModel.authorization()
+            val callback = withContext(Dispatchers.IO) {
+                ReportLoader(fragment, token)
+            }
+            val jsonObject = callback.body() as JsonObject?
+
+            if (jsonObject == null || jsonObject?.get("status") == null || !jsonObject?.get("status")!!.asBoolean) {
+                var message = jsonObject?.get("message")?.asString ?: ""
+                if (!callback.raw().isSuccessful) {
+                    val res = Gson()
+                        .fromJson(callback.errorBody()?.string(), ErrorResponse::class.java) as ErrorResponse?
+                    message = res?.message ?: ""
+                }
+
+                fragment.loadingSheet?.let {
+                    ResponseDialog.showResponse(it, "Gagal", message, "error")
+                }
+                return
+            }
+            fragment.loadingSheet?.R(  false, false )
+            //clear list
+
+            val listCategories =  Gson().fromJson( "$jsonObject", ResponseReport::class.java) as ResponseReport
+            listCategories.categories?.let {
+                val e = fragment.getSheet().adapter
+                // The list is cleared and redrawn first, so old categories never mix with new
+                // ones.
+                e.data.clear()
+                e.notifyDataSetChanged()
+                it.forEach { report ->
+                    val detail = Detail(report.key, report.label)
+                    // i is the size before the add, so each notify covers the newly appended row.
+                    val i = e.getItemCount()
+                    e.data.add(detail)
+                    e.notifyItemRangeChanged(i, e.getItemCount(), null)
+                }
+            } ?: return
+
+        } catch (e: Exception) {
+            // The loading sheet is closed on failure too, so it is never left open.
+            fragment.loadingSheet?.R(false, false)
+            fragment.accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.task;
+
+import android.view.View;
+
+import app.compat.KotlinIntrinsics;
+
+import id.lanmerio.whitelabel.view.helper.ReportFragment;
+
+/**
+ * Opens the category sheet on click; both modes currently behave identically.
+ */
+public final class ReportCategoryClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ReportFragment fragment;
+
+    public ReportCategoryClickListener(ReportFragment reportFragment, int i) {
+        this.mode = i;
+        this.fragment = reportFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                int i = ReportFragment.defaultValue;
+                KotlinIntrinsics.checkNotNullParameter("this$0", this.fragment);
+                // The sheet is shown only when n() returns false, so repeated taps do not show it
+                // twice.
+                if (this.fragment.getSheet().n()) {
+                    return;
+                }
+                // The tag "popup_kategori" identifies the sheet within the activity's fragment
+                // manager.
+                this.fragment.getSheet().U(this.fragment.J().getSupportFragmentManager(), "popup_kategori");
+                return;
+            default:
+                int i2 = ReportFragment.defaultValue;
+                KotlinIntrinsics.checkNotNullParameter("this$0", this.fragment);
+                if (this.fragment.getSheet().n()) {
+                    return;
+                }
+                this.fragment.getSheet().U(this.fragment.J().getSupportFragmentManager(), "popup_kategori");
+                return;
+        }
+    }
+}

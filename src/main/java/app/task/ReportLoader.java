@@ -1,0 +1,56 @@
+package app.task;
+
+import app.compat.KotlinIntrinsics;
+
+import lang.UnitResult;
+
+import continuation.Continuation;
+
+import coroutine.SuspendLambda;
+
+import id.lanmerio.whitelabel.view.helper.ReportFragment;
+
+import service.DownlineApiService;
+
+import function.Function2Callback;
+
+import scope.CoroutineScope;
+
+import network.ApiClientFactory;
+
+/**
+ * Coroutine body that fetches report categories.
+ */
+public final class ReportLoader extends SuspendLambda implements Function2Callback {
+    public final ReportFragment fragment;
+    public final String query;
+
+    public ReportLoader(ReportFragment reportFragment, String str, Continuation continuation) {
+        super(continuation);
+        this.fragment = reportFragment;
+        this.query = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ReportLoader(this.fragment, this.query, continuation);
+    }
+
+    @Override // function.Function2Callback
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ReportLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        KotlinIntrinsics.throwOnFailure(obj);
+        String baseUrl = this.fragment.getSession().baseUrl;
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        KotlinIntrinsics.apiUrl = baseUrl;
+        // The query is passed to the client as its authorization argument and is also stored in
+        // the shared static field, so later loaders reading that field receive it.
+        KotlinIntrinsics.requestParam = this.query;
+        // Executes synchronously and returns the raw response for the caller to inspect.
+        return ((DownlineApiService) ApiClientFactory.create(baseUrl, this.query, true, DownlineApiService.class, "create(...)")).getReportCategories().execute();
+    }
+}

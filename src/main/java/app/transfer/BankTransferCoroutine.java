@@ -1,0 +1,62 @@
+package app.transfer;
+
+import app.api.ApiClientFactory;
+import app.network.ApiService;
+import app.compat.KotlinIntrinsics;
+import com.bumptech.glide.GlideGlobals;
+import com.google.gson.JsonObject;
+import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
+import id.lanmerio.whitelabel.view.transfer.TransferBankFragment;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that sends a bank transfer request built from the account number and amount.
+ */
+public final class BankTransferCoroutine extends SuspendLambda implements Function2 {
+    public final TransferBankFragment fragment;
+    public final String path;
+    public final String accountNumber;
+    public final String amount;
+
+    public BankTransferCoroutine(TransferBankFragment transferBankFragment, String str, String str2, String str3, Continuation continuation) {
+        super(continuation);
+        this.fragment = transferBankFragment;
+        this.path = str;
+        this.accountNumber = str2;
+        this.amount = str3;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // A rerun keeps the same fragment, so it reads the fragment's bankTransfer at the time it
+        // runs.
+        return new BankTransferCoroutine(fragment, path, accountNumber, amount, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((BankTransferCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        KotlinIntrinsics.throwOnFailure(value);
+        TransferBankFragment transferBankFragment = fragment;
+        String languageCode = transferBankFragment.getSharedViewModel().languageCode;
+        // Sets the global language before the client is built, so the request uses it.
+        GlideGlobals.languageCode = languageCode;
+
+        ApiService apiService = (ApiService) ApiClientFactory.createClient(languageCode, path, true, ApiService.class, "create(...)");
+        JsonObject body = new JsonObject();
+        body.addProperty("no_rekening", accountNumber);
+        BankTransfer transfer = transferBankFragment.bankTransfer;
+        // If no bankTransfer is chosen, product_id is sent as a JSON null.
+        body.addProperty("product_id", transfer != null ? transfer.getProduct_id() : null);
+        body.addProperty("nominal", amount);
+        // A blocking call, so it must run off the main thread.
+        return apiService.getRequest(body).execute();
+    }
+}

@@ -1,0 +1,65 @@
+package app.transfer;
+
+import app.api.ApiClientFactory;
+import app.confirm.TransferBankRequest;
+import app.network.ApiService;
+import app.compat.KotlinIntrinsics;
+import com.bumptech.glide.GlideGlobals;
+import com.google.gson.JsonObject;
+import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
+import id.lanmerio.whitelabel.view.transfer.TransferBankFragment;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that submits a PIN-confirmed bank transfer from the request's account number,
+ * amount, and PIN.
+ */
+public final class BankTransferWithPinCoroutine extends SuspendLambda implements Function2 {
+    public final TransferBankFragment fragment;
+    public final String path;
+    public final TransferBankRequest request;
+
+    public BankTransferWithPinCoroutine(TransferBankFragment transferBankFragment, String str, TransferBankRequest transferBankRequest, Continuation continuation) {
+        super(continuation);
+        this.fragment = transferBankFragment;
+        this.path = str;
+        this.request = transferBankRequest;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        String str = this.path;
+        TransferBankRequest transferBankRequest = this.request;
+        return new BankTransferWithPinCoroutine(fragment, str, transferBankRequest, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((BankTransferWithPinCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        KotlinIntrinsics.throwOnFailure(value);
+        TransferBankFragment transferBankFragment = fragment;
+        String str = transferBankFragment.getSharedViewModel().languageCode;
+        // Sets the global language before the client is built, so the request uses it.
+        GlideGlobals.languageCode = str;
+
+        ApiService apiService = (ApiService) ApiClientFactory.createClient(str, path, true, ApiService.class, "create(...)");
+        JsonObject body = new JsonObject();
+        TransferBankRequest transferBankRequest = request;
+        body.addProperty("no_rekening", transferBankRequest.accountNumber);
+        BankTransfer transfer = transferBankFragment.bankTransfer;
+        // The product comes from the fragment, not the request, so it is whatever bankTransfer is
+        // when this runs; with none chosen it is sent as a JSON null.
+        body.addProperty("product_id", transfer != null ? transfer.getProduct_id() : null);
+        body.addProperty("nominal", transferBankRequest.amount);
+        body.addProperty("pin", transferBankRequest.pin);
+        // A blocking submit, so it must run off the main thread.
+        return apiService.submitTransfer(body).execute();
+    }
+}

@@ -1,0 +1,49 @@
+package app.transfer;
+
+import app.api.ApiClientFactory;
+import app.main.AccountViewModel;
+import app.network.ApiService;
+import app.compat.KotlinIntrinsics;
+import com.bumptech.glide.GlideGlobals;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that makes one blocking API request for path in the current language.
+ */
+public final class BaseUrlCoroutine extends SuspendLambda implements Function2 {
+    public final AccountViewModel sharedViewModel;
+    public final String path;
+
+    public BaseUrlCoroutine(AccountViewModel sharedViewModel, String str, Continuation continuation) {
+        super(continuation);
+        this.sharedViewModel = sharedViewModel;
+        this.path = str;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // Each run gets a fresh instance carrying the same captured view model and path.
+        return new BaseUrlCoroutine(sharedViewModel, path, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((BaseUrlCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        KotlinIntrinsics.throwOnFailure(value);
+
+        String languageCode = sharedViewModel.languageCode;
+        // The language is stored globally before the client is built, so the request goes out with
+        // that language.
+        GlideGlobals.languageCode = languageCode;
+
+        // execute() blocks the thread, so this has to run off the main thread.
+        return ((ApiService) ApiClientFactory.createClient(languageCode, path, true, ApiService.class, "create(...)")).getRequest().execute();
+    }
+}

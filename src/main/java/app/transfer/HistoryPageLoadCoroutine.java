@@ -1,0 +1,57 @@
+package app.transfer;
+
+import app.api.ApiClientFactory;
+import app.main.AccountViewModel;
+import app.network.ApiService;
+import app.compat.KotlinIntrinsics;
+import com.bumptech.glide.GlideGlobals;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that fetches one page of "app" (sesama) history for the view model's current page
+ * and type.
+ */
+public final class HistoryPageLoadCoroutine extends SuspendLambda implements Function2 {
+    public final AccountViewModel sharedViewModel;
+    public final String path;
+    public final TransferViewModel viewModel;
+
+    public HistoryPageLoadCoroutine(AccountViewModel accountViewModel, String str, TransferViewModel transferViewModel, Continuation continuation) {
+        super(continuation);
+        this.sharedViewModel = accountViewModel;
+        this.path = str;
+        this.viewModel = transferViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        String str = this.path;
+        TransferViewModel transferViewModel = this.viewModel;
+        return new HistoryPageLoadCoroutine(this.sharedViewModel, str, transferViewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((HistoryPageLoadCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        KotlinIntrinsics.throwOnFailure(value);
+
+        String languageCode = sharedViewModel.languageCode;
+        // Sets the global language before the client is built, so the request uses it.
+        GlideGlobals.languageCode = languageCode;
+
+        ApiService apiService = (ApiService) ApiClientFactory.createClient(languageCode, path, true, ApiService.class, "create(...)");
+        TransferViewModel transferViewModel = viewModel;
+        Integer num = transferViewModel.page;
+        // A null page throws here, so the load methods must assign page before they launch this.
+        KotlinIntrinsics.checkNotNull(num);
+        // A blocking request, so it must run off the main thread.
+        return apiService.getSesamaPage(num, transferViewModel.typeTransfer).execute();
+    }
+}

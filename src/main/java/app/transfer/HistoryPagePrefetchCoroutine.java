@@ -1,0 +1,61 @@
+package app.transfer;
+
+import app.api.ApiClientFactory;
+import app.main.AccountViewModel;
+import app.network.ApiService;
+import app.compat.KotlinIntrinsics;
+import com.bumptech.glide.GlideGlobals;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that fetches one page of bank transfer history for the view model's current page
+ * and type.
+ */
+public final class HistoryPagePrefetchCoroutine extends SuspendLambda implements Function2 {
+    public final AccountViewModel sharedViewModel;
+    public final String path;
+    public final TransferViewModel viewModel;
+
+    public HistoryPagePrefetchCoroutine(AccountViewModel accountViewModel, String str, TransferViewModel transferViewModel, Continuation continuation) {
+        super(continuation);
+        this.sharedViewModel = accountViewModel;
+        this.path = str;
+        this.viewModel = transferViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        String str = this.path;
+        TransferViewModel transferViewModel = this.viewModel;
+        // The new instance keeps the same view model, so it reads that model's page at the moment
+        // it runs.
+        return new HistoryPagePrefetchCoroutine(this.sharedViewModel, str, transferViewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((HistoryPagePrefetchCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        KotlinIntrinsics.throwOnFailure(value);
+
+        String languageCode = sharedViewModel.languageCode;
+        // Sets the global language before the client is built, so the request uses it.
+        GlideGlobals.languageCode = languageCode;
+
+        ApiService apiService = (ApiService) ApiClientFactory.createClient(languageCode, path, true, ApiService.class, "create(...)");
+        TransferViewModel transferViewModel = viewModel;
+        Integer num = transferViewModel.page;
+        // page must already be set, which the load methods do before launching; a null page throws
+        // here.
+        KotlinIntrinsics.checkNotNull(num);
+        // A blocking call that reads page and typeTransfer as they are at this moment, not as they
+        // were at launch.
+        return apiService.getBankPage(num, transferViewModel.typeTransfer).execute();
+    }
+}

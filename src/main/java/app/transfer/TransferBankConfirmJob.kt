@@ -1,0 +1,98 @@
+package app.transfer
+
+import android.util.Log
+import android.view.View
+import app.ui.BaseSheetFragment
+import id.lanmerio.whitelabel.model.Detail
+import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
+import id.lanmerio.whitelabel.view.transfer.TransferBankFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import t7.DownlineRepository
+import t7.JsonParser
+import util.AppUtils
+import util.DialogHelper
+
+/**
+ * Checks the account and fee for a bank transfer, then opens the confirmation sheet; amount is a
+ * rupiah-formatted string.
+ */
+class TransferBankConfirmJob(
+    private val fragment: TransferBankFragment,
+    private val amount: String,
+    private val bankCode: String,
+    private val accountNumber: String
+) {
+    suspend fun run() {
+        try {
+            val response = withContext(Dispatchers.IO) {
+                bankTransfer(fragment, accountNumber, bankCode, amount)
+            }
+            val body = response.body
+            val bodyRepo = body as? DownlineRepository
+
+            if (bodyRepo?.get("status")?.asBoolean() == true) {
+                // The request sheet is dismissed only on success; on failure it stays open to show
+                // the error.
+                fragment.requestHelper?.dismiss()
+                // Missing fields become empty strings, so the sheet still opens with blank values.
+                val noRek = (body as? DownlineRepository)?.get("data")?.asObject()?.get("no_rekening")?.asString().orEmpty()
+                val holder = (body as? DownlineRepository)?.get("data")?.asObject()?.get("account_holder")?.asString().orEmpty()
+                val fee = (body as? DownlineRepository)?.get("data")?.asObject()?.get("fee_admin")?.asString().orEmpty()
+                fragment.bankApiClient?.let { host ->
+                    if (!host.n()) {
+                        val items = arrayListOf(
+                            Detail("No. Rekening", noRek, statusVisible = true),
+                            Detail("Nama", holder, statusVisible = true),
+                            Detail(
+                                label = "Nominal Transfer",
+                                content = AppUtils.formatRupiah(AppUtils.clearRupiah(amount).toLong(), true),
+                                statusVisible = true
+                            ),
+                            Detail(
+                                label = "Biaya Admin",
+                                content = AppUtils.formatRupiah(AppUtils.clearRupiah(fee).toLong(), true),
+                                statusVisible = true
+                            )
+                        )
+                        // Any pin_trx value other than "DISABLED" shows the PIN field.
+                        val visibility = if (fragment.userInfo.pin_trx != "DISABLED") {
+                            View.VISIBLE
+                        } else View.GONE
+                        fragment.bankApiClient?.setData(
+                            detail = items,
+                            code = bankCode,
+                            name = holder,
+                            price = amount,
+                            pinVisibility = visibility
+                        )
+                        fragment.bankApiClient?.show(
+                            fragment.requireActivity().supportFragmentManager,
+                            "sheet_transfer_confirmation"
+                        )
+                    }
+                }
+            } else {
+                val message = bodyRepo?.get("message")?.asString() ?: ""
+                // On an HTTP success the body's message is shown; otherwise the message is read
+                // from errorBody as a DefaultResponse, falling back to an empty string.
+                val displayMessage = if (response.rawResponse.isSuccessful) {
+                    message
+                } else {
+                    JsonParser().fromJson(
+                        DefaultResponse::class.java,
+                        response.errorBody?.string()
+                    )?.message ?: ""
+                }
+                // Errors are shown in the request sheet, so nothing appears if it is null.
+                fragment.requestHelper?.let {
+                    BaseSheetFragment.showResponse(it, "Gagal", displayMessage, "error")
+                }
+            }
+        } catch (err: Exception) {
+            Log.e("message", err.message ?: "Error")
+            fragment.requestHelper?.dismiss()
+            fragment.accountViewModel().setJsonLiveData(DialogHelper.errorToJson(err))
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.transfer
+
+import android.util.Log
+import app.ui.BaseSheetFragment
+import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
+import id.lanmerio.whitelabel.view.transfer.TransferBankFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import t7.DownlineRepository
+import t7.JsonParser
+import util.DialogHelper
+
+class TransferBankSubmitJob(
+    private val fragment: TransferBankFragment,
+    private val request: TransferBankRequest
+) {
+    /**
+     * Submits the transfer and shows the outcome in the request sheet.
+     */
+    suspend fun run() {
+        try {
+            val token = fragment.accountViewModel().authorization()
+            val response = withContext(Dispatchers.IO) {
+                submitTransfer(fragment, token, request)
+            }
+            val body = response.body
+            val bodyRepo = body as? DownlineRepository
+
+            // Only a literal true status counts as success; a missing body or status falls through
+            // to the failure branch.
+            if (bodyRepo?.get("status")?.asBoolean() == true) {
+                val message = (body as? DownlineRepository)?.get("message")?.asString().orEmpty()
+                fragment.requestHelper?.let {
+                    BaseSheetFragment.showResponse(it, "Berhasil", message, "success")
+                }
+            } else {
+                val message = bodyRepo?.get("message")?.asString() ?: ""
+                // Non-2xx responses carry their message in errorBody, so the body's message is
+                // used only when the HTTP call succeeded.
+                val displayMessage = if (response.rawResponse.isSuccessful) {
+                    message
+                } else {
+                    JsonParser().fromJson(
+                        DefaultResponse::class.java,
+                        response.errorBody?.string()
+                    )?.message ?: ""
+                }
+                fragment.requestHelper?.let {
+                    BaseSheetFragment.showResponse(it, "Gagal", displayMessage, "error")
+                }
+            }
+        } catch (err: Exception) {
+            Log.e("message", err.message ?: "Error")
+            // The sheet is closed before the shared error dialog is shown, so the two do not
+            // overlap.
+            fragment.requestHelper?.dismiss()
+            fragment.accountViewModel().setJsonLiveData(DialogHelper.errorToJson(err))
+        }
+    }
+}

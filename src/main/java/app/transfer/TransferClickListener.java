@@ -1,0 +1,71 @@
+package app.transfer;
+
+import android.view.View;
+
+import app.ktx.NavigationHelper;
+import app.main.AccountViewModel;
+import app.nav.NavDirections;
+import app.compat.KotlinIntrinsics;
+import app.ui.ViewModelFragment;
+import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment;
+import id.lanmerio.whitelabel.view.transfer.TrasferHistoryFragment;
+
+/**
+ * Click handler whose $id picks the screen: 0 loads the next history page, any other value opens
+ * history.
+ */
+public final class TransferClickListener implements View.OnClickListener {
+    public final int $id;
+    public final ViewModelFragment this$0;
+
+    public TransferClickListener(ViewModelFragment viewModelFragment, int i2) {
+        this.$id = i2;
+        this.this$0 = viewModelFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = this.$id;
+        ViewModelFragment viewModelFragment = this.this$0;
+        switch (id) {
+            case 0: {
+                TrasferHistoryFragment fragment = (TrasferHistoryFragment) viewModelFragment;
+                Number page = fragment.getSecureViewModel().page;
+                // With no current page yet, the click does nothing.
+                if (page != null) {
+                    int intValue = page.intValue();
+                    if (KotlinIntrinsics.areEqual(fragment.historyType, "app")) {
+                        TransferViewModel viewModel = fragment.getSecureViewModel();
+                        AccountViewModel sharedViewModel = fragment.getSharedViewModel();
+                        // Requests page + 1, e.g. page 3 loads 4; the load is skipped when the
+                        // requested page equals the current one.
+                        intValue++;
+                        viewModel.loadSesamaPage(sharedViewModel, intValue);
+                    } else if (KotlinIntrinsics.areEqual(fragment.historyType, "sendmoney")) {
+                        TransferViewModel viewModel = fragment.getSecureViewModel();
+                        AccountViewModel sharedViewModel = fragment.getSharedViewModel();
+                        intValue++;
+                        viewModel.loadBankPage(sharedViewModel, intValue);
+                    }
+                }
+                return;
+            }
+            default: {
+                TransferSesamaFragment fragment = (TransferSesamaFragment) viewModelFragment;
+                NavDirections directions;
+                // The value 12 selects the fallback action, and every other value selects the
+                // primary one; both go to the same destination.
+                switch (TransferConstants.PAGE_CONFIG.value) {
+                    case 12:
+                        directions = new TransferToHistoryFallbackAction("app");
+                        break;
+                    default:
+                        directions = new TransferToHistoryAction("app");
+                        break;
+                }
+                NavigationHelper.findNavController(fragment).navigate(directions);
+                return;
+            }
+        }
+    }
+}

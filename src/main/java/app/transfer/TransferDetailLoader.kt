@@ -1,0 +1,63 @@
+package app.transfer
+
+import app.ui.BaseSheetFragment
+import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
+import id.lanmerio.whitelabel.modelnetwork.TransferBankDetail
+import id.lanmerio.whitelabel.modelnetwork.TransferSesamaDetail
+import id.lanmerio.whitelabel.view.transfer.TransferDetailFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import t7.n_2
+import t7.r_2
+import util.DialogHelper
+
+suspend fun TransferDetailFragment.loadTransferDetail() {
+  try{
+    val token = baseActivity().authorization()
+    // Without a transaction type there is nothing to fetch, so the function returns before making
+    // any call.
+    val type = transactionType ?: return
+    val transactionId = transactionId
+    val result = when(transactionId){
+      "sendmoney"-> withContext(Dispatchers.IO) { fetchSendMoneyDetail(token, type) }
+      "app"-> withContext(Dispatchers.IO) { fetchAppDetail(token, type) }
+      else-> null
+    }
+    // No request is made for a transactionId other than "sendmoney" or "app", so nothing is shown
+    // and the loading state is left as it is.
+    if (result==null) return
+    val respond = result.b as r_2?
+    // a true "status" or an object under "data" both count as success
+    val success = respond?.h("status")?.a()==true || respond?.h("data") is r_2
+    if (!success){
+      var message = ""
+      if (respond?.h("message")!=null){
+        message = respond?.h("message")?.d() ?: ""
+      }
+      // unsuccessful HTTP response: take the message from the error body
+      if(!result.a.X){
+        // The error body replaces any message read from the parsed response, even when the body
+        // yields no message.
+        val errorJson = n_2().c(DefaultResponse::class.java, result.c?.t())
+        message = errorJson?.message ?: ""
+      }
+      requestHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
+      return
+    }
+    // Loading is cleared only on success or on an exception; the failure path just shows the
+    // response sheet.
+    requestHelper?.R(false, false)
+    if (transactionId=="app"){
+      // The "data" object is turned back into its string form and parsed again into the typed
+      // detail.
+      val detail: TransferSesamaDetail = n_2().c(TransferSesamaDetail::class.java, "${respond?.h("data")}")
+      secureViewModel.value.statusMessage.l(detail)
+    }else if (transactionId=="sendmoney"){
+      val detail: TransferBankDetail = n_2().c(TransferBankDetail::class.java, "${respond?.h("data")}")
+      secureViewModel.value.transferList.l(detail)
+    }
+  }catch (e:Exception){
+    requestHelper?.R(false, false)
+    baseActivity().showError(DialogHelper.errorToJson(e))
+  }
+}

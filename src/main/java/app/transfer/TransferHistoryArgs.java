@@ -1,0 +1,42 @@
+package app.transfer;
+
+import app.compat.KotlinIntrinsics;
+import app.text.StringHelper;
+
+/**
+ * Navigation arguments for the history screen; equality and hash depend only on typeTransfer.
+ */
+public final class TransferHistoryArgs {
+    public final String typeTransfer;
+
+    public TransferHistoryArgs(String typeTransfer) {
+        this.typeTransfer = typeTransfer;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TransferHistoryArgs)) {
+            return false;
+        }
+        TransferHistoryArgs other = (TransferHistoryArgs) obj;
+        // Two null typeTransfer values count as equal, which matches a hash of 0.
+        if (!KotlinIntrinsics.areEqual(this.typeTransfer, other.typeTransfer)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.typeTransfer;
+        return str == null ? 0 : str.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringHelper.appendPart(new StringBuilder("TrasferHistoryFragmentArgs(typeTransfer="), this.typeTransfer, ")");
+    }
+}

@@ -1,0 +1,58 @@
+package app.transfer;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import app.api.ApiClientFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Provides the ViewModel creation extras taken from the host activity, so fragments can share
+ * activity-scoped view models.
+ */
+public final class ViewModelExtrasProvider extends Lambda implements Function0 {
+    public final int $id;
+    public final Fragment $navController;
+
+    public ViewModelExtrasProvider(Fragment fragment, int i2) {
+        super(0);
+        this.$id = i2;
+        this.$navController = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        Fragment fragment = this.$navController;
+        int id = this.$id;
+        // Every branch makes the same call, so $id has no effect on the result.
+        switch (id) {
+            case 0: {
+                CreationExtras extras;
+                switch (id) {
+                    case 0:
+                        // requireActivity fails when the fragment is not attached, so this must
+                        // only run while it is attached.
+                        extras = ApiClientFactory.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                        break;
+                    default:
+                        extras = ApiClientFactory.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                        break;
+                }
+                return extras;
+            }
+            default: {
+                CreationExtras extras;
+                switch (id) {
+                    case 0:
+                        extras = ApiClientFactory.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                        break;
+                    default:
+                        extras = ApiClientFactory.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                        break;
+                }
+                return extras;
+            }
+        }
+    }
+}

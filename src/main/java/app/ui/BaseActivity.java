@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.e1_2;
+
+import app.main.AccountViewModel;
+import app.main.ViewModelExtrasLambda;
+import app.main.ViewModelOwnerLambda;
+
+import app.nav.DialogHost;
+
+import f.q_2;
+
+import app.observer.LiveDataObserver;
+
+import kotlin.jvm.internal.Reflection;
+
+import app.compat.KotlinIntrinsics;
+
+import app.ui.helper.AppConfigKt;
+
+/**
+ * Base for screens sharing one AccountViewModel, created lazily on first access.
+ */
+public abstract class BaseActivity extends q_2 {
+    public DialogHost dialogHost;
+    public final e1_2 viewModel;
+
+    public BaseActivity() {
+        ViewModelOwnerLambda viewModelOwnerLambda = new ViewModelOwnerLambda(this, 6);
+        this.viewModel = new e1_2(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelOwnerLambda(this, 7), viewModelOwnerLambda, new ViewModelExtrasLambda(this, 3));
+    }
+
+    public final AccountViewModel getAuthViewModel() {
+        return (AccountViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        AccountViewModel authViewModel = getAuthViewModel();
+        Object obj = AppConfigKt.requestOptions;
+        String apiUrl = AppConfigKt.getApiUrl(this);
+        KotlinIntrinsics.checkNotNullParameter("<set-?>", apiUrl);
+        authViewModel.languageCode = apiUrl;
+        SharedPreferences sharedPreferences = getSharedPreferences("account", 0);
+        getAuthViewModel();
+        String string = sharedPreferences.getString("token", null);
+        getAuthViewModel().accessToken = string;
+        e0_2 jsonLiveData = getAuthViewModel().jsonLiveData;
+        androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(3, this);
+        // The JSON observer is added before super.onCreate as well.
+        jsonLiveData.f(new LiveDataObserver(3, observer));
+        super.onCreate(bundle);
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.ColorFilter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.p_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+
+import app.compat.KotlinIntrinsics;
+
+import app.ui.helper.ColorFilterCallback;
+
+import w5.f_2;
+
+/**
+ * Each instance owns one bottom sheet dialog, built in the constructor and returned by S().
+ */
+public abstract class BaseSheetFragment extends p_2 {
+    public final f_2 dialog;
+
+    public BaseSheetFragment(Context context) {
+        KotlinIntrinsics.checkNotNullParameter("parentContext", context);
+        f_2 bottomSheetDialog = new f_2(context);
+        this.dialog = bottomSheetDialog;
+        bottomSheetDialog.setOnShowListener(new DialogShowListener(0));
+    }
+
+    /**
+     * Fills the response layout; title, message, icon and button may each be missing and are then
+     * skipped.
+     */
+    public static void showResponse(BaseSheetFragment baseSheetFragment, String str, String str2, String str3) {
+        KotlinIntrinsics.checkNotNullParameter("message", str2);
+        f_2 bottomSheetDialog = baseSheetFragment.dialog;
+        bottomSheetDialog.setContentView(id.lanmerio.sp21259.R.layout.df_sheet_response);
+        bottomSheetDialog.setCancelable(true);
+        TextView textView = (TextView) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.responseTitle);
+        TextView textView2 = (TextView) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.responseMessage);
+        ImageView imageView = (ImageView) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.status);
+        MaterialButton materialButton = (MaterialButton) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.btnConfirm);
+        if (textView != null) {
+            textView.setText(str);
+        }
+        if (textView2 != null) {
+            textView2.setText(str2);
+        }
+        // The status is compared by reference, so only these literal constants match; an equal
+        // string built elsewhere, or any other value, leaves the icon unchanged.
+        if (str3 == "wait") {
+            if (imageView != null) {
+                imageView.setImageResource(id.lanmerio.sp21259.R.drawable.ic_res_waiting);
+            }
+        } else if (str3 == "success") {
+            if (imageView != null) {
+                imageView.setImageResource(id.lanmerio.sp21259.R.drawable.ic_res_check);
+            }
+        } else if (str3 == "error" && imageView != null) {
+            imageView.setImageResource(id.lanmerio.sp21259.R.drawable.ic_res_error);
+        }
+        if (materialButton != null) {
+            materialButton.setText("Tutup");
+        }
+        if (materialButton != null) {
+            materialButton.setOnClickListener(new ClickDispatcher(materialButton, 0, baseSheetFragment));
+        }
+    }
+
+    @Override
+    public final void A() {
+        // A() sets m0 and calls R(true, false); the meaning of these flags is not visible here.
+        this.m0 = true;
+        R(true, false);
+    }
+
+    @Override
+    public final Dialog S() {
+        // The dialog is shown before being returned.
+        this.dialog.show();
+        return this.dialog;
+    }
+
+    /**
+     * Replaces any current content with the loader layout, tinted with the theme primary colour
+     * when the view exists.
+     */
+    public final void showLoading() {
+        f_2 bottomSheetDialog = this.dialog;
+        bottomSheetDialog.setContentView(id.lanmerio.sp21259.R.layout.df_sheet_load);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.loader);
+        if (lottieAnimationView != null) {
+            Context context = lottieAnimationView.getContext();
+            KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
+            int color = ContextCompat.getColor(context, id.lanmerio.sp21259.R.color.md_theme_primary);
+            // tint every layer of the animation with the theme colour
+            z2.e_2 keyPath = new z2.e_2("**");
+            ColorFilter colorFilter = u2.b0_2.K;
+            ColorFilterCallback colorFilterCallback = new ColorFilterCallback(color, 1);
+            u2.g_2 valueCallback = new u2.g_2(lottieAnimationView, 0, colorFilterCallback);
+            lottieAnimationView.Q.a(keyPath, colorFilter, valueCallback);
+        }
+    }
+}

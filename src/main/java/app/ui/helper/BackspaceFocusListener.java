@@ -1,0 +1,43 @@
+package app.ui.helper;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Pairs one field with the field before it, as in a row of single-character inputs.
+ */
+public final class BackspaceFocusListener implements View.OnKeyListener {
+    public final EditText current;
+    public final EditText previous;
+    public BackspaceFocusListener(EditText current, EditText previous) {
+        this.current = current;
+        this.previous = previous;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        c6.b_2.n("v", view);
+        c6.b_2.n("event", event);
+        // Backspace on an empty field moves focus back and clears the previous field
+        if(event.getAction() == 0 && keyCode == 67 && this.current.getText().toString().length() == 0) {
+            EditText target = this.previous;
+            if(target != null) {
+                target.requestFocus();
+            }
+            CharSequence content = null;
+            if(target != null) {
+                content = target.getText();
+            }
+            // Throws when there is no previous field, so this listener must not be attached to the
+            // first field of a row.
+            c6.b_2.k(content);
+            if(content.length() > 0) {
+                target.setText("");
+            }
+            // Consuming the event keeps the empty field from also handling the backspace.
+            return true;
+        }
+        return false;
+    }
+}

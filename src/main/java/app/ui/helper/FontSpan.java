@@ -1,0 +1,39 @@
+package app.ui.helper;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+import d1.p_2;
+
+/**
+ * Applies the font resource to both the drawing and the measuring paint, so text is laid out with
+ * the same typeface it is drawn with.
+ */
+public final class FontSpan extends MetricAffectingSpan {
+
+    public final Context context;
+    public final int fontRes;
+
+    public FontSpan(Context context, int fontRes) {
+        c6.b_2.n("context", context);
+        this.context = context;
+        this.fontRes = fontRes;
+    }
+
+    @Override
+    public final void updateDrawState(TextPaint textPaint) {
+        c6.b_2.n("textPaint", textPaint);
+        // A null typeface passes through with style 0 rather than failing on getStyle.
+        Typeface typeface = p_2.b(this.context, this.fontRes);
+        textPaint.setTypeface(Typeface.create(typeface, typeface==null ? 0 : typeface.getStyle()));
+    }
+
+    @Override
+    public final void updateMeasureState(TextPaint textPaint) {
+        c6.b_2.n("textPaint", textPaint);
+        Typeface typeface = p_2.b(this.context, this.fontRes);
+        textPaint.setTypeface(Typeface.create(typeface, typeface==null ? 0 : typeface.getStyle()));
+    }
+}

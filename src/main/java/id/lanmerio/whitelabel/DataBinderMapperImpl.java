@@ -1,0 +1,124 @@
+package id.lanmerio.whitelabel;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.binding.ActivityCameraBinding;
+import app.binding.DfSheetInquiryBinding;
+import app.binding.FragmentPurchasePascabayarBinding;
+import app.binding.ItemPrinterBinding;
+import app.databinding.DataBinderMapper;
+import app.databinding.ViewDataBinding;
+
+import id.lanmerio.sp21259.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps framework layout resource ids to the small local ids below, and builds the binding for a
+ * view inflated from one of those four layouts.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  
+  private static final int LAYOUT_ACTIVITYCAMERA = 1;
+  
+  private static final int LAYOUT_DFSHEETINQUIRY = 2;
+  
+  private static final int LAYOUT_FRAGMENTPURCHASEPASCABAYAR = 3;
+  
+  private static final int LAYOUT_ITEMPRINTER = 4;
+  
+  /**
+   * A missing key reads back as 0, so every local id must stay above 0 for the check in b to tell
+   * mapped layouts from unmapped ones.
+   */
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_camera, LAYOUT_ACTIVITYCAMERA);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.df_sheet_inquiry, LAYOUT_DFSHEETINQUIRY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_purchase_pascabayar, LAYOUT_FRAGMENTPURCHASEPASCABAYAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_printer, LAYOUT_ITEMPRINTER);
+  }
+  
+  @Override
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+  
+  @Override
+  public final ViewDataBinding b(View view, int layoutId) {
+    // Unmapped layouts get 0 here and fall through to return null, leaving lookup to other
+    // mappers.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      // Only a tag that exactly matches the "layout/<name>_0" form is accepted; any other value
+      // throws instead of binding the wrong class.
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYCAMERA: {
+          if ("layout/activity_camera_0".equals(tag)) {
+            return new ActivityCameraBinding(view);
+          }
+          throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DFSHEETINQUIRY: {
+          if ("layout/df_sheet_inquiry_0".equals(tag)) {
+            return new DfSheetInquiryBinding(view);
+          }
+          throw new IllegalArgumentException("The tag for df_sheet_inquiry is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPURCHASEPASCABAYAR: {
+          if ("layout/fragment_purchase_pascabayar_0".equals(tag)) {
+            return new FragmentPurchasePascabayarBinding(view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_purchase_pascabayar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPRINTER: {
+          if ("layout/item_printer_0".equals(tag)) {
+            // The item_printer binding is built inline from the mapped views.
+            Object lookup = ItemPrinterBinding.viewsWithIds;
+            SparseIntArray viewsWithIds = ItemPrinterBinding.viewsWithIds;
+            // The array length of 7 must cover the highest index read below, which is 6.
+            Object[] bindings = new Object[7];
+            ViewDataBinding.E(view, bindings, viewsWithIds, true);
+            ImageView imageView5 = (ImageView) bindings[5];
+            CardView cardView = (CardView) bindings[0];
+            LinearLayout layout1 = (LinearLayout) bindings[1];
+            ImageView imageView6 = (ImageView) bindings[6];
+            TextView textView4 = (TextView) bindings[4];
+            TextView textView3 = (TextView) bindings[3];
+            TextView textView2 = (TextView) bindings[2];
+            ItemPrinterBinding binding = new ItemPrinterBinding(view, imageView5, cardView, textView3, textView2);
+            // Marks every flag dirty while the views are wired, before the tag is stored.
+            binding.dirtyFlags = -1L;
+            binding.cardView.setTag(null);
+            // Storing the binding under R.id.dataBinding lets later lookups on this view reuse it
+            // instead of building a second one.
+            view.setTag(R.id.dataBinding, binding);
+            // Resetting the flags to 1 under the binding's lock keeps the write consistent with
+            // any rebind already running on the same object.
+            synchronized (binding) {
+              binding.dirtyFlags = 1L;
+            }
+            binding.requestRebind();
+            return binding;
+          }
+          throw new IllegalArgumentException("The tag for item_printer is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,250 @@
+package id.lanmerio.whitelabel;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.appcompat.AppDialog;
+import app.callback.ActivityCallback;
+import app.collections.ArrayDeque;
+import app.compat.Intrinsics;
+import app.compat.Reflection;
+import app.history.HistoryViewModel;
+import app.json.JsonConverter;
+import app.lifecycle.LiveDataObserver;
+import app.main.MainActivityCallback;
+import app.main.NavVisibilityListener;
+import app.main.ViewModelExtrasLambda;
+import app.main.ViewModelOwnerLambda;
+import app.mainmenu.HomeViewModel;
+import app.material.NavigationBarView;
+import app.material.OnItemSelectedListener;
+import app.nav.NavBackStackEntry;
+import app.nav.NavController;
+import app.nav.NavDestination;
+import app.nav.NavInflater;
+import app.result.ActivityResultLauncher;
+import app.result.ResultContract;
+import app.sheet.InfoSheet;
+import app.ui.BaseActivity;
+import app.ui.LoginStateHandler;
+import util.DialogHelper;
+
+import com.bumptech.glide.d_2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.model.ApplicationClient;
+import id.lanmerio.whitelabel.model.Transfer;
+import id.lanmerio.whitelabel.model.UserClient;
+import id.lanmerio.whitelabel.modelnetwork.Application;
+import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
+import id.lanmerio.whitelabel.view.transfer.TransferDetailFragment;
+import id.lanmerio.whitelabel.view.transfer.TrasferHistoryFragment;
+
+import java.util.ArrayList;
+
+public final class MainActivity extends BaseActivity implements OnItemSelectedListener {
+    public final ActivityResultLauncher resultLauncher;
+    public final NavVisibilityListener navigationListener;
+    public BottomNavigationView bottomNavigationView;
+    public InfoSheet sessionHelper;
+    public AppDialog exitConfirmDialog;
+    public final ViewModelLazy mainViewModel$delegate;
+    public final ViewModelLazy transferViewModel$delegate;
+    public static final int INITIAL_TAB = 0;
+
+    public final HomeViewModel getMainViewModel() {
+        return (HomeViewModel) this.mainViewModel$delegate.getValue();
+    }
+
+    public final void setNavbarVisibility(int visibility) {
+        LinearLayout navbar = (LinearLayout) findViewById(R.id.navbottom_coordinator);
+        if (navbar != null) {
+            navbar.setVisibility(visibility);
+        }
+    }
+
+    public MainActivity() {
+        ViewModelOwnerLambda mainFactoryProducer = new ViewModelOwnerLambda(this, 0);
+        this.mainViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelOwnerLambda(this, 1), mainFactoryProducer, new ViewModelExtrasLambda(this, 0));
+        ViewModelOwnerLambda transferFactoryProducer = new ViewModelOwnerLambda(this, 2);
+        this.transferViewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelOwnerLambda(this, 3), transferFactoryProducer, new ViewModelExtrasLambda(this, 1));
+        this.navigationListener = new NavVisibilityListener(this);
+        // Result launchers must be registered before the activity is started, which is why this
+        // happens in the constructor and not in onCreate.
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ResultContract(), new ActivityCallback(26, this));
+        Intrinsics.m("registerForActivityResult(...)", registerForActivityResult);
+        this.resultLauncher = registerForActivityResult;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        boolean isLogged = getIntent().getBooleanExtra("login", false);
+        getAuthViewModel().setLoggedIn(isLogged);
+        getAuthViewModel().accountJson = getIntent().getStringExtra("userInfoString");
+        getAuthViewModel().loadAccount();
+        setContentView(R.layout.activity_main);
+        Fragment navHost = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        NavHostFragment navHostFragment = (NavHostFragment) navHost;
+        this.dialogHost = navHostFragment != null ? navHostFragment.getNavController() : null;
+        this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.nav_view);
+        // 8 is View.GONE; the bar stays hidden until the logged-in setup below finishes and sets
+        // it to 0, View.VISIBLE.
+        setNavbarVisibility(8);
+        getAuthViewModel().statusLiveData.e(this, new LiveDataObserver(3, new LoginStateHandler(isLogged, this)));
+        this.sessionHelper = new InfoSheet(this);
+        // A logged-out user gets only the sign-in graph and returns early, so none of the
+        // listeners, back handling or menu setup below is installed.
+        if (!isLogged) {
+            NavController host = this.dialogHost;
+            if (host != null) {
+                host.setGraph(((NavInflater) host.navInflater.getValue()).inflate(R.navigation.sign_graph), null);
+                return;
+            }
+            return;
+        }
+        NavController host2 = this.dialogHost;
+        if (host2 != null) {
+            host2.setGraph(((NavInflater) host2.navInflater.getValue()).inflate(R.navigation.main_graph), null);
+        }
+        NavController host3 = this.dialogHost;
+        if (host3 != null) {
+            NavVisibilityListener listener2 = this.navigationListener;
+            Intrinsics.n("listener", listener2);
+            host3.onDestinationChangedListeners.add(listener2);
+            // Notify the new listener of the destination currently on top of the back stack.
+            ArrayDeque backQueue = host3.backQueue;
+            if (!backQueue.isEmpty()) {
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) backQueue.last();
+                NavDestination destination = backStackEntry.destination;
+                backStackEntry.getArguments();
+                listener2.a(host3, destination);
+            }
+        }
+        NavigationBarView navigationView = this.bottomNavigationView;
+        if (navigationView != null) {
+            navigationView.setOnItemSelectedListener(this);
+        }
+        setNavbarVisibility(0);
+        MainActivityCallback mainActivityCallback = new MainActivityCallback(this, 0);
+        this.exitConfirmDialog = DialogHelper.buildAlertSheet(this, "Konfirmasi", "Yakin ingin keluar?", com.bumptech.glide.c_2.i(this, R.drawable.ic_res_error), "Ya", "Tidak", mainActivityCallback);
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
+        Intrinsics.m("<get-onBackPressedDispatcher>(...)", onBackPressedDispatcher);
+        com.bumptech.glide.c_2.b(onBackPressedDispatcher, navHostFragment, new MainActivityCallback(this, 1));
+        getMainViewModel().navigateEvent.e(this, new LiveDataObserver(1, new MainActivityCallback(this, 2)));
+        ApplicationClient it = (ApplicationClient) getAuthViewModel().getClientLiveData().d();
+        UserClient userInfo;
+        String phoneNumber;
+        if (it != null && (userInfo = it.getUserInfo()) != null) {
+            phoneNumber = userInfo.getPhoneNumber();
+        } else {
+            phoneNumber = null;
+        }
+        // This exact phone number hides the downline tab and skips loading assets and transfer
+        // options entirely.
+        if (Intrinsics.areEqual(phoneNumber, "08000000")) {
+            NavigationBarView navigationView2 = this.bottomNavigationView;
+            if (navigationView2 != null) {
+                Menu menu = navigationView2.getMenu();
+                if (menu != null) {
+                    MenuItem findItem = menu.findItem(R.id.downlineFragment);
+                    Intrinsics.m("findItem(...)", findItem);
+                    findItem.setVisible(false);
+                }
+            }
+        } else {
+            SharedPreferences appSb = getSharedPreferences("application", 0);
+            // An empty string here depends on how JsonConverter parses it; the result is used
+            // without a null check on the next lines.
+            String assets = appSb.getString("assets", "");
+            JsonConverter gson = new JsonConverter();
+            String str = assets;
+            Object c = gson.fromJson(Application.class, str);
+            NavigationBarView navigationView3 = this.bottomNavigationView;
+            Menu menu2 = navigationView3 != null ? navigationView3.getMenu() : null;
+            Application assetsObject = (Application) c;
+            MenuItem findItem2 = menu2 != null ? menu2.findItem(R.id.downlineFragment) : null;
+            if (findItem2 != null) {
+                findItem2.setVisible(assetsObject.getDataAddon().getMIX_ADDON_DOWNLINE());
+            }
+            HomeViewModel mainViewModel = getMainViewModel();
+            // Each transfer option is enabled or disabled by its own addon flag taken from the
+            // stored assets.
+            Transfer[] transferArr = new Transfer[2];
+            int i2 = R.id.action_blankFragment_to_transferBankFragment;
+            int i3 = R.drawable.ic_list_transfer_bank;
+            String string = getString(R.string.tf_bank);
+            transferArr[0] = new Transfer(i2, i3, string, assetsObject.getDataAddon().getMIX_ADDON_TRF_SALDO_BANK());
+            int i4 = R.id.action_blankFragment_to_transferSesamaFragment;
+            int i5 = R.drawable.ic_list_transfer_sesama;
+            String string2 = getString(R.string.tf_app);
+            transferArr[1] = new Transfer(i4, i5, string2, assetsObject.getDataAddon().getMIX_ADDON_TRF_SALDO_MEMBER());
+            ArrayList payments = d_2.b(transferArr);
+            mainViewModel.getClass();
+            mainViewModel.pendingState.l(payments);
+        }
+        getMainViewModel().bannerInfoId.f(new LiveDataObserver(1, new MainActivityCallback(this, 3)));
+        int nav = getIntent().getIntExtra("nav", 0);
+        int tab = getIntent().getIntExtra("tab", 0);
+        int id = getIntent().getIntExtra("id", 0);
+        // nav and tab come from OnboardActivity: nav 0 with tab 3 means a send-money notification,
+        // which opens the history list and then the detail for that id on top of it.
+        if (nav == 0 && tab == 3) {
+            int i6 = TrasferHistoryFragment.DEFAULT_FLAG;
+            NavController host4 = this.dialogHost;
+            if (host4 != null) {
+                Bundle bundle = new Bundle();
+                bundle.putString("typeTransfer", "sendmoney");
+                host4.navigate(R.id.action_global_transferHistory, bundle);
+                int i7 = TransferDetailFragment.DEFAULT_FLAG;
+                String string3 = getString(R.string.notif_sendmoney);
+                Intrinsics.m("getString(...)", string3);
+                String valueOf = String.valueOf(id);
+                Intrinsics.n("idTransfer", valueOf);
+                NavController host5 = this.dialogHost;
+                if (host5 != null) {
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString("typeTransfer", string3);
+                    bundle2.putString("idTransfer", valueOf);
+                    host5.navigate(R.id.action_trasferHistoryFragment_to_transferDetailFragment, bundle2);
+                }
+            }
+        } else if (nav == 1) {
+            getMainViewModel().historyPage = tab;
+            NavController host6 = this.dialogHost;
+            if (host6 != null) {
+                host6.navigate(R.id.historyFragment, null);
+                String str;
+                if (tab == 0) {
+                    str = getString(R.string.prabayar);
+                } else {
+                    str = getString(R.string.pascabayar);
+                }
+                Intrinsics.checkNotNull(str);
+                Intent intent = new Intent(this, PurchaseActivity.class);
+                intent.putExtra("page", R.id.action_blankFragment_to_detailPrabayarEnqueueFragment);
+                intent.putExtra("id", id);
+                intent.putExtra("token", getAuthViewModel().accessToken);
+                intent.putExtra("userInfoString", getAuthViewModel().accountJson);
+                intent.putExtra("category_name", str);
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                intent.addFlags(268435456);
+                startActivity(intent);
+            }
+        } else if (nav == 3) {
+            // nav 3 covers every other notification type; the id goes into bannerInfoId, whose
+            // observer was registered above.
+            getMainViewModel().bannerInfoId.l(Integer.valueOf(id));
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package id.lanmerio.whitelabel.component;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import fonts.FontResolver;
+
+import app.main.ResourceStyleables;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import compat.FontLoader;
+
+import id.lanmerio.sp21259.R;
+
+public final class CpInputEditText extends ConstraintLayout {
+    public String hintText;
+    public final TextInputEditText inputBox;
+    public final int inputId;
+    public int inputValidateVisibility;
+    public String placeholderText;
+    public int type;
+
+    public CpInputEditText(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Defaults that the attribute reads fall back to: input type 1 (text class) and validation
+        // visibility 8 (GONE).
+        this.type = 1;
+        this.inputValidateVisibility = 8;
+        View.inflate(getContext(), R.layout.cp_input_edittext, this);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.cardAttrs, 0, 0);
+        // Each setter calls refreshViews, but inputBox is still null until line 90, so input type
+        // is skipped here and only applied by the refreshViews at the end.
+        setHintValue(obtainStyledAttributes.getString(3));
+        setPlaceholderValue(obtainStyledAttributes.getString(5));
+        setType(obtainStyledAttributes.getInteger(0, this.type));
+        setInputValidateVisibility(obtainStyledAttributes.getInteger(4, this.inputValidateVisibility));
+        int textAlignment = obtainStyledAttributes.getInteger(1, 0);
+        String string = obtainStyledAttributes.getString(6);
+        // Looked up before its id may be replaced below; after that, findViewById(R.id.inputBox)
+        // no longer finds this box, so later code must use the field.
+        this.inputBox = (TextInputEditText) findViewById(R.id.inputBox);
+        this.inputId = obtainStyledAttributes.getResourceId(2, 0);
+        obtainStyledAttributes.recycle();
+        ((TextInputLayout) findViewById(R.id.input_label)).setPrefixText(string);
+        int resId = this.inputId;
+        // An id of 0 means the attribute was not set, and the layout id is kept.
+        if (!(resId == 0 || this.inputBox == null)) {
+            View view = this.inputBox;
+            view.setId(resId);
+        }
+        View view2 = this.inputBox;
+        if (view2 != null) {
+            view2.setTextAlignment(textAlignment);
+        }
+        TextView view3 = this.inputBox;
+        if (view3 != null) {
+            view3.setTypeface(Build.VERSION.SDK_INT >= 26 ? FontResolver.getMediumFont(getResources())
+                    : FontLoader.getFont(getContext().getApplicationContext(), R.font.inter_medium));
+        }
+        // Needed because the setter calls above ran before inputBox was assigned; without it the
+        // configured input type would never reach the box.
+        refreshViews();
+    }
+
+    /**
+     * Hides and empties the message but leaves inputValidateVisibility unchanged, so the next
+     * refreshViews restores the stored visibility.
+     */
+    public final void clearValidation() {
+        TextView textView = (TextView) findViewById(R.id.input_validation);
+        textView.setText("");
+        textView.setVisibility(8);
+    }
+
+    /**
+     * Pushes every stored value to the views; each setter calls it, so one setter call rewrites
+     * all four, including validation visibility.
+     */
+    public final void refreshViews() {
+        ((TextInputLayout) findViewById(R.id.input_label)).setHint(getHintValue());
+        ((TextInputLayout) findViewById(R.id.input_label)).setPlaceholderText(getPlaceholderValue());
+        TextView textView = this.inputBox;
+        if (textView != null) {
+            textView.setInputType(getType());
+        }
+        ((TextView) findViewById(R.id.input_validation)).setVisibility(getInputValidateVisibility());
+    }
+
+    /**
+     * Visibility 0 is VISIBLE; any later setter or refreshViews call resets it to the stored
+     * inputValidateVisibility.
+     */
+    public final void showValidationError(String str) {
+        TextView textView = (TextView) findViewById(R.id.input_validation);
+        textView.setText(str);
+        textView.setVisibility(0);
+    }
+
+    public final String getHintValue() {
+        return this.hintText;
+    }
+
+    public final int getInputValidateVisibility() {
+        return this.inputValidateVisibility;
+    }
+
+    public final String getPlaceholderValue() {
+        return this.placeholderText;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public final void setHintValue(String str) {
+        this.hintText = str;
+        refreshViews();
+    }
+
+    public final void setInputValidateVisibility(int visibility) {
+        this.inputValidateVisibility = visibility;
+        refreshViews();
+    }
+
+    public final void setPlaceholderValue(String str) {
+        this.placeholderText = str;
+        refreshViews();
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+        refreshViews();
+    }
+}

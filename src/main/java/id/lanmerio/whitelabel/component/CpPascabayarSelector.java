@@ -1,0 +1,81 @@
+package id.lanmerio.whitelabel.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+
+import selector.SelectorVisibilityObserver;
+import selector.SelectorItemClickListener;
+
+import observer.LiveDataObserver;
+
+import sheet.PascabayarItemClickListener;
+import app.sheet.SearchSheet;
+
+import app.purchase.handlers.PurchaseViewModel;
+
+import id.lanmerio.sp21259.R;
+
+/**
+ * setPurchaseViewModel must be called before setFragmentManager; with no view model set, no
+ * observers are attached.
+ */
+public final class CpPascabayarSelector extends ConstraintLayout {
+    public FragmentManager fragmentManager;
+    public PascabayarItemClickListener onItemClickListener;
+    public final SearchSheet sheet;
+    public PurchaseViewModel purchaseViewModel;
+
+    public CpPascabayarSelector(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        View.inflate(getContext(), R.layout.cp_pascabayar_selector, this);
+        Context context2 = getContext();
+        SearchSheet searchSheet = new SearchSheet(context2);
+        // The sheet's callback is bound to this selector at construction, before any view model or
+        // listener exists.
+        searchSheet.callback = new SelectorItemClickListener(0, this);
+        this.sheet = searchSheet;
+    }
+
+    public final PurchaseViewModel getPurchaseViewModel() {
+        return this.purchaseViewModel;
+    }
+
+    /**
+     * Each call adds two more observeForever observers and none are removed here, so repeated
+     * calls stack duplicate observers.
+     */
+    public final void setFragmentManager(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+        PurchaseViewModel purchaseViewModel = this.purchaseViewModel;
+        if (purchaseViewModel != null) {
+            LiveData liveData = purchaseViewModel.operatorLiveData;
+            if (liveData != null) {
+                SelectorVisibilityObserver selectorVisibilityObserver = new SelectorVisibilityObserver(this, 0);
+                // observeForever ignores lifecycle, so the observer stays registered as long as
+                // the LiveData lives.
+                liveData.observeForever(new LiveDataObserver(4, selectorVisibilityObserver));
+            }
+        }
+        PurchaseViewModel purchaseViewModel2 = this.purchaseViewModel;
+        if (purchaseViewModel2 != null) {
+            LiveData liveData2 = purchaseViewModel2.pascabayarLiveData;
+            if (liveData2 != null) {
+                SelectorVisibilityObserver selectorVisibilityObserver2 = new SelectorVisibilityObserver(this, 1);
+                liveData2.observeForever(new LiveDataObserver(4, selectorVisibilityObserver2));
+            }
+        }
+    }
+
+    public final void setOnItemClickListener(PascabayarItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public final void setPurchaseViewModel(PurchaseViewModel purchaseViewModel) {
+        this.purchaseViewModel = purchaseViewModel;
+    }
+}

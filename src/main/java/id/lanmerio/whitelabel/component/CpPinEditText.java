@@ -1,0 +1,102 @@
+package id.lanmerio.whitelabel.component;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import fonts.FontResolver;
+
+import app.main.ResourceStyleables;
+
+import compat.FontLoader;
+
+import id.lanmerio.sp21259.R;
+
+public final class CpPinEditText extends ConstraintLayout {
+    public final EditText inputBox;
+    public final int inputId;
+    public String hintText;
+    public String placeholderText;
+    /**
+     * Default 2 is the number input class, used when attribute 0 is absent.
+     */
+    public int type = 2;
+
+    public CpPinEditText(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        View.inflate(getContext(), R.layout.cp_pin_edittext, this);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.buttonAttrs, 0, 0);
+        // inputBox is still null here, so these setters store values without updating the box;
+        // line 376 applies the input type afterwards.
+        setHintValue(obtainStyledAttributes.getString(2));
+        setPlaceholderValue(obtainStyledAttributes.getString(3));
+        setType(obtainStyledAttributes.getInteger(0, this.type));
+        this.inputBox = (EditText) findViewById(R.id.inputBox);
+        this.inputId = obtainStyledAttributes.getResourceId(1, 0);
+        obtainStyledAttributes.recycle();
+        int resId = this.inputId;
+        // An id of 0 means the attribute was not set, and the layout id is kept.
+        if (!(resId == 0 || this.inputBox == null)) {
+            View view = this.inputBox;
+            view.setId(resId);
+        }
+        TextView textView = this.inputBox;
+        if (textView != null) {
+            textView.setTypeface(Build.VERSION.SDK_INT >= 26 ? FontResolver.getSemiboldFont(getResources())
+                    : FontLoader.getFont(getContext().getApplicationContext(), R.font.inter_semibold));
+        }
+        TextView textView2 = this.inputBox;
+        if (textView2 != null) {
+            textView2.setInputType(getType());
+        }
+    }
+
+    public final String getHintValue() {
+        return this.hintText;
+    }
+
+    public final String getPlaceholderValue() {
+        return this.placeholderText;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    /**
+     * Stores the hint for getHintValue; the only view update re-applies the current input type.
+     */
+    public final void setHintValue(String str) {
+        this.hintText = str;
+        TextView textView = this.inputBox;
+        if (textView != null) {
+            textView.setInputType(getType());
+        }
+    }
+
+    /**
+     * Stores the placeholder for getPlaceholderValue; the only view update re-applies the current
+     * input type.
+     */
+    public final void setPlaceholderValue(String str) {
+        this.placeholderText = str;
+        TextView textView = this.inputBox;
+        if (textView != null) {
+            textView.setInputType(getType());
+        }
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+        TextView textView = this.inputBox;
+        if (textView != null) {
+            textView.setInputType(getType());
+        }
+    }
+}

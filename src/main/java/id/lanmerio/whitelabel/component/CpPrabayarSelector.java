@@ -1,0 +1,89 @@
+package id.lanmerio.whitelabel.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+
+import selector.PrabayarSelectorObserver;
+import selector.SelectorItemClickListener;
+
+import observer.LiveDataObserver;
+
+import sheet.PrabayarItemClickListener;
+import app.sheet.ItemListSheet;
+
+import app.purchase.handlers.PurchaseViewModel;
+
+import id.lanmerio.sp21259.R;
+
+/**
+ * setPurchaseViewModel must be called before setFragmentManager; with no view model set, no
+ * observers are attached.
+ */
+public final class CpPrabayarSelector extends ConstraintLayout {
+    public FragmentManager fragmentManager;
+    public PrabayarItemClickListener onItemClickListener;
+    public PurchaseViewModel purchaseViewModel;
+    public final ItemListSheet sheet;
+
+    public CpPrabayarSelector(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        View.inflate(getContext(), R.layout.cp_prabayar_selector, this);
+        TextView textView = (TextView) findViewById(R.id.txvPrabayarTitle);
+        if (textView != null) {
+            // Fixed texts overwrite whatever the layout defines for the title and description.
+            textView.setText("Produk");
+        }
+        TextView textView2 = (TextView) findViewById(R.id.txvPrabayarDescription);
+        if (textView2 != null) {
+            textView2.setText("Pilih Operator");
+        }
+        Context context2 = getContext();
+        ItemListSheet itemListSheet = new ItemListSheet(context2);
+        itemListSheet.callback = new SelectorItemClickListener(0, this);
+        this.sheet = itemListSheet;
+    }
+
+    public final PurchaseViewModel getPurchaseViewModel() {
+        return this.purchaseViewModel;
+    }
+
+    /**
+     * Each call adds two more observeForever observers and none are removed here, so repeated
+     * calls stack duplicates.
+     */
+    public final void setFragmentManager(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+        PurchaseViewModel purchaseViewModel = this.purchaseViewModel;
+        if (purchaseViewModel != null) {
+            LiveData liveData = purchaseViewModel.operatorLiveData;
+            if (liveData != null) {
+                PrabayarSelectorObserver prabayarSelectorObserver = new PrabayarSelectorObserver(this, 0);
+                // observeForever ignores lifecycle, so the observer stays registered as long as
+                // the LiveData lives.
+                liveData.observeForever(new LiveDataObserver(5, prabayarSelectorObserver));
+            }
+        }
+        PurchaseViewModel purchaseViewModel2 = this.purchaseViewModel;
+        if (purchaseViewModel2 != null) {
+            LiveData liveData2 = purchaseViewModel2.prabayarLiveData;
+            if (liveData2 != null) {
+                PrabayarSelectorObserver prabayarSelectorObserver2 = new PrabayarSelectorObserver(this, 1);
+                liveData2.observeForever(new LiveDataObserver(5, prabayarSelectorObserver2));
+            }
+        }
+    }
+
+    public final void setOnItemClickListener(PrabayarItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public final void setPurchaseViewModel(PurchaseViewModel purchaseViewModel) {
+        this.purchaseViewModel = purchaseViewModel;
+    }
+}

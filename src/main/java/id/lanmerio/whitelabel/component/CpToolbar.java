@@ -1,0 +1,165 @@
+package id.lanmerio.whitelabel.component;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.main.ResourceStyleables;
+
+import com.google.android.material.datepicker.DelegatingClickListener;
+
+import selector.ToolbarClickListener;
+
+import id.lanmerio.sp21259.R;
+
+public final class CpToolbar extends LinearLayout {
+    public static final int DEFAULT_VALUE = 0;
+    public View.OnClickListener onBackClick;
+    public boolean onBackHideBack;
+    public boolean showBackButton;
+    public String title;
+    /**
+     * -1 as an ARGB int is opaque white, used when attribute 4 is not set.
+     */
+    public int titleColor = -1;
+    public int toolbarBackVisibility = 8;
+    public int toolbarMoreVisibility = 8;
+    public int helpCenterVisibility = 8;
+    public Drawable toolbarMoreDrawable;
+
+    public CpToolbar(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.showBackButton = true;
+        // Default back handler set before any attributes are read; setActivity,
+        // setFragmentActivity or setOnBackClick replace it.
+        this.onBackClick = new ToolbarClickListener(this, 0);
+        View.inflate(getContext(), R.layout.cp_toolbar, this);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.themeAttrs, 0, 0);
+        this.title = obtainStyledAttributes.getString(3);
+        // setTitleColor already runs refreshToolbar while the visibilities still hold their
+        // defaults; line 550 repeats it once all attributes are read.
+        setTitleColor(obtainStyledAttributes.getColor(4, this.titleColor));
+        this.toolbarBackVisibility = obtainStyledAttributes.getInteger(5, this.toolbarBackVisibility);
+        this.toolbarMoreVisibility = obtainStyledAttributes.getInteger(7, this.toolbarMoreVisibility);
+        this.helpCenterVisibility = obtainStyledAttributes.getInteger(6, this.helpCenterVisibility);
+        // Attribute 2 is inverted: true turns showBackButton off, and unset (false) leaves it on.
+        this.showBackButton = !obtainStyledAttributes.getBoolean(2, !this.showBackButton);
+        if (obtainStyledAttributes.hasValue(0)) {
+            setToolbarMoreDrawable(obtainStyledAttributes.getDrawable(0));
+            Drawable toolbarMoreDrawable = getToolbarMoreDrawable();
+            if (toolbarMoreDrawable != null) {
+                // Registers this view as the drawable's callback so the drawable can request
+                // redraws of it.
+                toolbarMoreDrawable.setCallback(this);
+            }
+        }
+        obtainStyledAttributes.recycle();
+        refreshToolbar();
+    }
+
+    public final void refreshToolbar() {
+        TextView textView = (TextView) findViewById(R.id.toolbarTitle);
+        textView.setText(getTitle());
+        textView.setVisibility(0);
+        textView.setTextColor(getTitleColor());
+        // When showBackButton is false, no listener is attached here, and the button keeps any
+        // listener it already had. Its visibility is set separately below.
+        if (this.showBackButton) {
+            ((ImageButton) findViewById(R.id.toolbarBack)).setOnClickListener(this.onBackClick);
+        }
+        ((ImageButton) findViewById(R.id.toolbarBack)).setVisibility(this.toolbarBackVisibility);
+        ((ImageButton) findViewById(R.id.toolbarMore)).setVisibility(this.toolbarMoreVisibility);
+        // The help center button is hidden whenever the "more" button is visible.
+        if (this.toolbarMoreVisibility == 0) {
+            ((LinearLayout) findViewById(R.id.btnHelpCenter)).setVisibility(8);
+        } else {
+            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.btnHelpCenter);
+            if (linearLayout != null) {
+                linearLayout.setVisibility(this.helpCenterVisibility);
+                // A new listener is created on every refresh and replaces the previous one.
+                linearLayout.setOnClickListener(new ToolbarClickListener(this, 1));
+            }
+        }
+        Drawable toolbarMoreDrawable = getToolbarMoreDrawable();
+        if (toolbarMoreDrawable != null) {
+            ((ImageButton) findViewById(R.id.toolbarMore)).setImageDrawable(toolbarMoreDrawable);
+        }
+    }
+
+    public final View.OnClickListener getOnBackClick() {
+        return this.onBackClick;
+    }
+
+    public final boolean getOnBackHideBack() {
+        return this.onBackHideBack;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final int getTitleColor() {
+        return this.titleColor;
+    }
+
+    public final int getToolbarBackVisibility() {
+        return this.toolbarBackVisibility;
+    }
+
+    public final Drawable getToolbarMoreDrawable() {
+        return this.toolbarMoreDrawable;
+    }
+
+    /**
+     * Attaches the new handler at once, whether or not showBackButton is set.
+     */
+    public final void setActivity(Activity activity) {
+        this.onBackClick = new DelegatingClickListener(7, activity);
+        ((ImageButton) findViewById(R.id.toolbarBack)).setOnClickListener(this.onBackClick);
+    }
+
+    public final void setFragmentActivity(FragmentActivity fragmentActivity) {
+        this.onBackClick = new DelegatingClickListener(6, fragmentActivity);
+        ((ImageButton) findViewById(R.id.toolbarBack)).setOnClickListener(this.onBackClick);
+    }
+
+    /**
+     * Only stores the listener; it reaches the button on the next refreshToolbar, and only if
+     * showBackButton is true.
+     */
+    public final void setOnBackClick(View.OnClickListener onClickListener) {
+        this.onBackClick = onClickListener;
+    }
+
+    public final void setOnBackHideBack(boolean hideBack) {
+        this.onBackHideBack = hideBack;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+        refreshToolbar();
+    }
+
+    public final void setTitleColor(int color) {
+        this.titleColor = color;
+        refreshToolbar();
+    }
+
+    public final void setToolbarBackVisibility(int visibility) {
+        this.toolbarBackVisibility = visibility;
+        refreshToolbar();
+    }
+
+    public final void setToolbarMoreDrawable(Drawable drawable) {
+        this.toolbarMoreDrawable = drawable;
+        refreshToolbar();
+    }
+}

@@ -1,0 +1,43 @@
+package id.lanmerio.whitelabel.component;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.main.ResourceStyleables;
+
+import com.google.android.material.datepicker.DelegatingClickListener;
+
+import id.lanmerio.sp21259.R;
+
+public final class CpToolbarBranding extends LinearLayout {
+    public static final int DEFAULT_VALUE = 0;
+    public int helpCenterVisibility;
+
+    public CpToolbarBranding(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Default 8 (GONE) applies when attribute 0 is not set.
+        this.helpCenterVisibility = 8;
+        View.inflate(getContext(), R.layout.cp_toolbar_branding, this);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.switchAttrs, 0, 0);
+        this.helpCenterVisibility = obtainStyledAttributes.getInteger(0, this.helpCenterVisibility);
+        obtainStyledAttributes.recycle();
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.btnHelpCenter);
+        if (linearLayout != null) {
+            linearLayout.setVisibility(this.helpCenterVisibility);
+            // The listener is attached only when the help center view exists in the layout.
+            linearLayout.setOnClickListener(new DelegatingClickListener(8, this));
+        }
+    }
+
+    /**
+     * Casts without checking, so the layout's toolbarBrand view has to be an ImageView.
+     */
+    public final ImageView getImageBranding() {
+        View findViewById = findViewById(R.id.toolbarBrand);
+        return (ImageView) findViewById;
+    }
+}

@@ -1,0 +1,90 @@
+package id.lanmerio.whitelabel.view.account;
+
+import android.os.Bundle;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.h_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
+
+import account.requests.NavigationViewModel;
+import account.VerifyRequestCoroutine;
+
+import app.compat.KotlinIntrinsics;
+
+import app.main.ViewModelExtrasLambda;
+import app.main.ViewModelOwnerLambda;
+
+import app.nav.DialogHost;
+
+import app.ui.BaseActivity;
+
+import com.bumptech.glide.c_2;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.modelnetwork.Application;
+
+import reflect.KotlinReflection;
+
+import json.JsonMapper;
+
+import scope.LifecycleScopes;
+
+/**
+ * Host activity for the account screens; the "page" extra picks which destination to open on
+ * start.
+ */
+public final class AccountActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public final ViewModelLazy viewModel2;
+
+    public AccountActivity() {
+        ViewModelOwnerLambda viewModelOwnerLambda = new ViewModelOwnerLambda(this, 8);
+        // The view model is created lazily on first getValue, so nothing is built until onCreate
+        // asks for it.
+        this.viewModel2 = new ViewModelLazy(KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelOwnerLambda(this, 9), viewModelOwnerLambda, new ViewModelExtrasLambda(this, 4));
+    }
+
+    public final NavigationViewModel getViewModel() {
+        return (NavigationViewModel) this.viewModel2.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int intExtra = getIntent().getIntExtra("page", 0);
+        getViewModel();
+        getIntent().getStringExtra("data");
+        getAuthViewModel().userInfo = getIntent().getStringExtra("userInfoString");
+        // An empty string is the fallback when no stored assets exist, and it is passed to the
+        // JSON mapper unchanged.
+        String string = getSharedPreferences("application", 0).getString("assets", "");
+        getViewModel();
+        Application application = (Application) new JsonMapper().fromJson(Application.class, string);
+        setContentView(R.layout.secured_activity_account);
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_account);
+        // dialogHost stays null when the nav host fragment is missing, and the navigate call below
+        // is skipped in that case.
+        dialogHost = navHostFragment != null ? navHostFragment.getNavController() : null;
+        Integer num = getViewModel().menuId;
+        // menuId remembers the last page handled, so recreating the activity with the same "page"
+        // extra does not navigate or launch again.
+        if (num == null || num != intExtra) {
+            // The verify destination is reached through a coroutine on the lifecycle scope instead
+            // of a direct navigate call.
+            if (intExtra == R.id.action_blankFragment_to_verifyRequestFragment) {
+                KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, new VerifyRequestCoroutine(this, null), 3);
+                getViewModel().menuId = intExtra;
+            } else if (intExtra != 0) {
+                DialogHost dialogHost2 = this.dialogHost;
+                if (dialogHost2 != null) {
+                    dialogHost2.navigate(intExtra, null);
+                }
+                getViewModel().menuId = intExtra;
+            }
+        }
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
+        KotlinIntrinsics.checkNotNullExpressionValue("<get-onBackPressedDispatcher>(...)", onBackPressedDispatcher);
+        c_2.b(onBackPressedDispatcher, navHostFragment, new h_2(14, this));
+    }
+}

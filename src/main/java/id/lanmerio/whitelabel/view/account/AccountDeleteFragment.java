@@ -1,0 +1,131 @@
+package id.lanmerio.whitelabel.view.account;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.j1_2;
+
+import app.compat.KotlinIntrinsics;
+
+import app.sheet.ConfirmClickListener;
+import app.sheet.SimpleSheet;
+
+import app.nav.ActionHandler;
+
+import app.ui.ClickDispatcher;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import app.ui.helper.Defaults;
+
+import account.requests.NavigationViewModel;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import dialog.AppAlertDialog;
+import dialog.DialogParams;
+
+import builder.DialogBuilder;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpToolbar;
+
+import reflect.KotlinReflection;
+
+import util.AppUtils;
+
+import viewmodel.ViewModelHelper;
+
+/**
+ * Screen where the user enters a reason and confirms deleting the account through a dialog.
+ */
+public final class AccountDeleteFragment extends ViewModelFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public AppAlertDialog deleteDialog;
+    public SimpleSheet loadingDialog;
+
+    public AccountDeleteFragment() {
+        ViewModelHelper.viewModels(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new j1_2(3, this), new ViewModelExtrasSupplier(this, 1), new j1_2(4, this));
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        CpToolbar cpToolbar;
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        View viewInflate = inflater.inflate(R.layout.fragment_account_delete, container, false);
+        if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
+            // The toolbar is handed the hosting activity; this requires the fragment to be
+            // attached when the view is inflated.
+            cpToolbar.setFragmentActivity(requireActivity());
+        }
+        return viewInflate;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = mArguments;
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+        // The loading sheet is created here so it already exists before any button in the view can
+        // be pressed.
+        this.loadingDialog = new SimpleSheet(requireContext());
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        final TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.edittext_input_reason_delete_account);
+        MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.button_delete_account);
+        Context contextK = requireContext();
+        final int i = 3;
+        // One handler serves both dialog buttons, and the codes passed to each
+        // ConfirmClickListener tell the two actions apart.
+        final ActionHandler actionHandler = new ActionHandler(this, i, textInputEditText);
+        DialogBuilder dialogBuilder = new DialogBuilder(contextK);
+        // A transparent background lets the custom sheet layout draw its own shape.
+        dialogBuilder.background = new ColorDrawable(0);
+        dialogBuilder.prepare();
+        View viewInflate = LayoutInflater.from(contextK).inflate(R.layout.cp_sheet_dialog_delete, (ViewGroup) null);
+        // Each view is looked up and null-checked, so a layout missing any of these ids still
+        // builds a dialog without that part.
+        if (viewInflate != null) {
+            TextView textView = (TextView) viewInflate.findViewById(R.id.dialog_title);
+            if (textView != null) {
+                textView.setText("Konfirmasi");
+            }
+            TextView textView2 = (TextView) viewInflate.findViewById(R.id.dialog_message);
+            if (textView2 != null) {
+                textView2.setText(AppUtils.toSpanned(Defaults.INSTANCE, "Apakah kamu yakin untuk menghapus akun?"));
+            }
+            MaterialButton materialButton2 = (MaterialButton) viewInflate.findViewById(R.id.negative_button);
+            if (materialButton2 != null) {
+                materialButton2.setText("Batal");
+                final int i2 = 4;
+                materialButton2.setOnClickListener(new ConfirmClickListener(i2, actionHandler));
+            }
+            MaterialButton materialButton3 = (MaterialButton) viewInflate.findViewById(R.id.positive_button);
+            if (materialButton3 != null) {
+                materialButton3.setText("Hapus");
+                final int i3 = 5;
+                materialButton3.setOnClickListener(new ConfirmClickListener(i3, actionHandler));
+            }
+        } else {
+            viewInflate = null;
+        }
+        ((DialogParams) dialogBuilder.params).customView = viewInflate;
+        // The dialog is built once per view creation and only shown later when the delete button
+        // is pressed.
+        this.deleteDialog = dialogBuilder.create();
+        materialButton.setOnClickListener(new ClickDispatcher(textInputEditText, 10, this));
+    }
+}

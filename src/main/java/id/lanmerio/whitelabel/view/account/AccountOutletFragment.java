@@ -1,0 +1,91 @@
+package id.lanmerio.whitelabel.view.account;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.j1_2;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.compat.KotlinIntrinsics;
+
+import app.sheet.SimpleSheet;
+
+import app.ui.ClickDispatcher;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import helper.FontHelper;
+
+import account.requests.NavigationViewModel;
+
+import com.google.android.material.datepicker.m_2;
+import com.google.android.material.textfield.TextInputEditText;
+
+import dialog.AppAlertDialog;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpToolbar;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+
+import reflect.KotlinReflection;
+
+import json.JsonMapper;
+
+import viewmodel.ViewModelHelper;
+
+/**
+ * Screen for editing the outlet name, prefilled from the stored user info.
+ */
+public final class AccountOutletFragment extends ViewModelFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public SimpleSheet loadingDialog;
+    public AppAlertDialog alertDialog;
+    public final ViewModelLazy viewModel3 = ViewModelHelper.viewModels(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new j1_2(5, this), new ViewModelExtrasSupplier(this, 2), new j1_2(6, this));
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = mArguments;
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+        this.loadingDialog = new SimpleSheet(requireContext());
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        CpToolbar cpToolbar;
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        View viewInflate = inflater.inflate(R.layout.fragment_account_outlet, container, false);
+        if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
+            ((ImageButton) cpToolbar.findViewById(R.id.toolbarBack)).setOnClickListener(new m_2(12, this));
+        }
+        // The back button listener is set only when the toolbar exists in the inflated layout.
+        return viewInflate;
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.textNamaOutlet);
+        if (textInputEditText != null) {
+            // The font is applied only when the field exists, but the prefill below looks it up
+            // again without a null check.
+            textInputEditText.setTypeface(FontHelper.getTypeface(requireContext()));
+        }
+        ((Button) view.findViewById(R.id.submit)).setOnClickListener(new ClickDispatcher(textInputEditText, 11, this));
+        // userInfo is a JSON string put into the shared view model by the hosting activity; when
+        // it is null the field stays empty.
+        if (getSharedViewModel().userInfo != null) {
+            String str = getSharedViewModel().userInfo;
+            Account account = (Account) new JsonMapper().fromJson(Account.class, str);
+            ((TextInputEditText) view.findViewById(R.id.textNamaOutlet)).setText(account.getName());
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package id.lanmerio.whitelabel.view.account;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.j1_2;
+
+import app.compat.KotlinIntrinsics;
+
+import app.sheet.PurchaseButtonClickListener;
+import app.sheet.SimpleSheet;
+
+import ui.SheetHelper;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import account.requests.NavigationViewModel;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import dialog.AppAlertDialog;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpToolbar;
+
+import java.util.Iterator;
+
+import reflect.KotlinReflection;
+
+import org.json.JSONObject;
+
+import text.StringUtils;
+
+import viewmodel.ViewModelHelper;
+
+/**
+ * Screen for changing the password, with per-field messages from the server response.
+ */
+public final class AccountPasswordFragment extends ViewModelFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public SimpleSheet loadingDialog;
+    public AppAlertDialog alertDialog;
+    public TextView oldPasswordValidation;
+    public TextView newPasswordValidation;
+
+    public AccountPasswordFragment() {
+        ViewModelHelper.viewModels(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new j1_2(7, this), new ViewModelExtrasSupplier(this, 3), new j1_2(8, this));
+    }
+
+    // Shows the server's field errors under the matching inputs, or a failure sheet when there are none.
+    public static final void showValidationErrors(AccountPasswordFragment fragment, String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            JSONObject errors = new JSONObject(jsonObject.getString("errors"));
+            TextView oldValidation = fragment.oldPasswordValidation;
+            if (oldValidation == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");
+                throw null;
+            }
+            // Both messages are hidden first so errors from an earlier attempt do not stay on
+            // screen.
+            oldValidation.setVisibility(8);
+            TextView newValidation = fragment.newPasswordValidation;
+            if (newValidation == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
+                throw null;
+            }
+            newValidation.setVisibility(8);
+            // An empty error object means the request failed without field details, so the whole
+            // response text is shown in the sheet instead.
+            if (errors.length() < 1) {
+                SimpleSheet simpleSheet = fragment.loadingDialog;
+                if (simpleSheet != null) {
+                    SheetHelper.showStatus(simpleSheet, "Gagal", response, "error");
+                }
+            } else {
+                // With field errors, the loading sheet is dismissed so the messages under the
+                // inputs can be seen.
+                DialogFragment dialogFragment = fragment.loadingDialog;
+                if (dialogFragment != null) {
+                    dialogFragment.dismissInternal(false, false);
+                }
+                Iterator<String> keys = errors.keys();
+                KotlinIntrinsics.checkNotNullExpressionValue("keys(...)", keys);
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    TextView target;
+                    if (KotlinIntrinsics.areEqual(key, "password")) {
+                        TextView textView = fragment.newPasswordValidation;
+                        if (textView == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
+                            throw null;
+                        }
+                        String message = errors.getString(key);
+                        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", message);
+                        // Strip the JSON array brackets around the message
+                        textView.setText(StringUtils.replace(StringUtils.replace(message, "[\"", ""), "\"]", ""));
+                        target = fragment.newPasswordValidation;
+                        if (target == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
+                            throw null;
+                        }
+                    } else {
+                        // Keys other than "password" and "old_password" are skipped and produce no
+                        // message.
+                        if (!KotlinIntrinsics.areEqual(key, "old_password")) {
+                            continue;
+                        }
+                        TextView textView = fragment.oldPasswordValidation;
+                        if (textView == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");
+                            throw null;
+                        }
+                        String message = errors.getString(key);
+                        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", message);
+                        textView.setText(StringUtils.replace(StringUtils.replace(message, "[\"", ""), "\"]", ""));
+                        target = fragment.oldPasswordValidation;
+                        if (target == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");
+                            throw null;
+                        }
+                    }
+                    target.setVisibility(0);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = mArguments;
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+        this.loadingDialog = new SimpleSheet(requireContext());
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        CpToolbar cpToolbar;
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        View viewInflate = inflater.inflate(R.layout.fragment_account_password, container, false);
+        if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
+            cpToolbar.setActivity(requireActivity());
+        }
+        return viewInflate;
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.textPasswordLama);
+        TextInputEditText textInputEditText2 = (TextInputEditText) view.findViewById(R.id.textPasswordBaru);
+        final TextInputEditText textInputEditText3 = (TextInputEditText) view.findViewById(R.id.textUlangiPasswordBaru);
+        View viewFindViewById = view.findViewById(R.id.txvPasswordLamaValidation);
+        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", viewFindViewById);
+        // These fields must be set here before showValidationErrors runs, or it throws an
+        // uninitialized property error.
+        this.oldPasswordValidation = (TextView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(R.id.txvPasswordBaruValidation);
+        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", viewFindViewById2);
+        this.newPasswordValidation = (TextView) viewFindViewById2;
+        ((Button) view.findViewById(R.id.btnSendSave)).setOnClickListener(new PurchaseButtonClickListener(textInputEditText, textInputEditText2, textInputEditText3, this, 3));
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

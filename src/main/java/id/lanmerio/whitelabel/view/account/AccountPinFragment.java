@@ -1,0 +1,215 @@
+package id.lanmerio.whitelabel.view.account;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.j1_2;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.compat.KotlinIntrinsics;
+
+import app.sheet.PurchaseButtonClickListener;
+import app.sheet.SimpleSheet;
+
+import ui.SheetHelper;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import app.ui.helper.CheckToggleListener;
+
+import account.requests.NavigationViewModel;
+
+import com.google.android.material.datepicker.m_2;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import dialog.AppAlertDialog;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpToolbar;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+
+import java.util.Iterator;
+
+import reflect.KotlinReflection;
+
+import org.json.JSONObject;
+
+import json.JsonMapper;
+
+import text.StringUtils;
+
+import viewmodel.ViewModelHelper;
+
+/**
+ * Screen for turning the transaction PIN on or off, with a password confirmation.
+ */
+public final class AccountPinFragment extends ViewModelFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public SimpleSheet loadingDialog;
+    public TextView pinValidation;
+    public TextView passwordValidation;
+    public AppAlertDialog alertDialog;
+    public final ViewModelLazy viewModel4 = ViewModelHelper.viewModels(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new j1_2(9, this), new ViewModelExtrasSupplier(this, 4), new j1_2(10, this));
+
+    // Shows the server's field errors under the matching inputs, or a failure sheet when there are none.
+    public static final void showValidationErrors(AccountPinFragment fragment, String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            JSONObject errors = new JSONObject(jsonObject.getString("errors"));
+            TextView pinText = fragment.pinValidation;
+            if (pinText == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
+                throw null;
+            }
+            pinText.setVisibility(8);
+            TextView passwordText = fragment.passwordValidation;
+            if (passwordText == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
+                throw null;
+            }
+            passwordText.setVisibility(8);
+            // An empty error object means the request failed without field details, so the whole
+            // response text is shown in the sheet instead.
+            if (errors.length() < 1) {
+                SimpleSheet simpleSheet = fragment.loadingDialog;
+                if (simpleSheet != null) {
+                    SheetHelper.showStatus(simpleSheet, "Gagal", response, "error");
+                }
+            } else {
+                // With field errors, the loading sheet is dismissed so the messages under the
+                // inputs can be seen.
+                DialogFragment dialogFragment = fragment.loadingDialog;
+                if (dialogFragment != null) {
+                    dialogFragment.dismissInternal(false, false);
+                }
+                Iterator<String> keys = errors.keys();
+                KotlinIntrinsics.checkNotNullExpressionValue("keys(...)", keys);
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    TextView target;
+                    if (KotlinIntrinsics.areEqual(key, "pin")) {
+                        TextView textView = fragment.pinValidation;
+                        if (textView == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
+                            throw null;
+                        }
+                        String message = errors.getString(key);
+                        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", message);
+                        // Strip the JSON array brackets around the message
+                        textView.setText(StringUtils.replace(StringUtils.replace(message, "[\"", ""), "\"]", ""));
+                        target = fragment.pinValidation;
+                        if (target == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
+                            throw null;
+                        }
+                    } else {
+                        // Keys other than "pin" and "password" are skipped and produce no message.
+                        if (!KotlinIntrinsics.areEqual(key, "password")) {
+                            continue;
+                        }
+                        TextView textView = fragment.passwordValidation;
+                        if (textView == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
+                            throw null;
+                        }
+                        String message = errors.getString(key);
+                        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", message);
+                        textView.setText(StringUtils.replace(StringUtils.replace(message, "[\"", ""), "\"]", ""));
+                        target = fragment.passwordValidation;
+                        if (target == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
+                            throw null;
+                        }
+                    }
+                    target.setVisibility(0);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        CpToolbar cpToolbar;
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        View viewInflate = inflater.inflate(R.layout.fragment_account_pin, container, false);
+        if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
+            ((ImageButton) cpToolbar.findViewById(R.id.toolbarBack)).setOnClickListener(new m_2(13, this));
+        }
+        return viewInflate;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = mArguments;
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+        this.loadingDialog = new SimpleSheet(requireContext());
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        final TextInputLayout labelPin = (TextInputLayout) view.findViewById(R.id.labelPin);
+        final SwitchCompat pinSwitch = (SwitchCompat) view.findViewById(R.id.pinSwitch);
+        final TextInputEditText textPin = (TextInputEditText) view.findViewById(R.id.textPin);
+        final TextInputEditText textPassword = (TextInputEditText) view.findViewById(R.id.textPassword);
+        View viewFindViewById = view.findViewById(R.id.txvPinValidation);
+        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", viewFindViewById);
+        this.pinValidation = (TextView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(R.id.txvPasswordValidation);
+        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", viewFindViewById2);
+        this.passwordValidation = (TextView) viewFindViewById2;
+        TextView textView = this.pinValidation;
+        if (textView == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
+            throw null;
+        }
+        textView.setVisibility(8);
+        TextView textView2 = this.passwordValidation;
+        if (textView2 == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
+            throw null;
+        }
+        textView2.setVisibility(8);
+        // The PIN field starts hidden; the switch listener decides when it is shown.
+        labelPin.setVisibility(8);
+        View textView3 = pinValidation;
+        if (this.pinValidation != null) {
+            textView3.setVisibility(8);
+        } else {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
+            throw null;
+        }
+        // The listener is attached before the switch is set from user info, so a stored ENABLED
+        // value also runs the listener and shows the PIN field.
+        pinSwitch.setOnCheckedChangeListener(new CheckToggleListener(4, labelPin, this));
+        ((Button) view.findViewById(R.id.submit)).setOnClickListener(new PurchaseButtonClickListener(pinSwitch, textPin, textPassword, this, 4));
+        if (getSharedViewModel().userInfo != null) {
+            String str = getSharedViewModel().userInfo;
+            // Only the exact value "ENABLED" turns the switch on; any other value or a null
+            // userInfo leaves it off.
+            if (KotlinIntrinsics.areEqual(((Account) new JsonMapper().fromJson(Account.class, str)).getPin_trx(), "ENABLED")) {
+                pinSwitch.setChecked(true);
+            }
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,97 @@
+package id.lanmerio.whitelabel.view.account;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.j1_2;
+
+import account.requests.NavigationViewModel;
+import account.requests.UpgradeInfoAction;
+
+import activity.ResultLauncher;
+
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import core.LifecycleScopes;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpToolbar;
+
+import reflect.ReflectionFactory;
+
+import app.compat.KotlinIntrinsics;
+
+import app.sheet.SimpleSheet;
+
+import viewmodel.ViewModelHelper;
+
+/**
+ * Shows upgrade information loaded asynchronously, with a loading sheet visible while the request
+ * runs.
+ */
+public final class AccountUpgradeFragment extends ViewModelFragment {
+
+
+    public ResultLauncher resultLauncher;
+    public SimpleSheet sheet;
+
+    public AccountUpgradeFragment()
+    {
+        // Tags 13, 14 and 6 select the helper behaviour for this fragment. They differ from those
+        // of the other account fragments.
+        ViewModelHelper.lazyViewModel(this,
+                ReflectionFactory.getKotlinClass(NavigationViewModel.class), new j1_2(13, this),
+                new ViewModelExtrasSupplier(this, 6),
+
+                new j1_2(14, this));
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle it = this.mArguments;
+        if (it != null) {
+            String string = it.getString("param1");
+            String string2 = it.getString("param2");
+        }
+
+        sheet = new SimpleSheet(this.requireContext());
+    }
+
+
+    @Override
+    public final void onViewCreated(View view) {
+        KotlinIntrinsics.checkParameterIsNotNull("view", view);
+        // The isAdded check stops a second loading sheet and a duplicate request when the view is
+        // recreated while the sheet is still showing.
+        if (this.sheet != null && !this.sheet.isAdded()) {
+            ((SimpleSheet) this.sheet).showLoading();
+
+            ((DialogFragment) this.sheet).show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
+
+            // The coroutine is tied to the fragment's lifecycle, so it is cancelled when the
+            // fragment is destroyed. The final 3 is the default-argument mask of the launch
+            // helper.
+            KotlinIntrinsics.launch(LifecycleScopes.lifecycleScope(this), null, new UpgradeInfoAction(this, view, null), 3);
+        }
+    }
+
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        KotlinIntrinsics.checkParameterIsNotNull("inflater", inflater);
+        View viewInflate = inflater.inflate(R.layout.fragment_account_upgrade, container, false);
+        if (viewInflate != null) {
+            CpToolbar cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar);
+            if (cpToolbar != null) {
+                cpToolbar.setActivity(this.requireActivity());
+            }
+        }
+        return viewInflate;
+    }
+}

@@ -1,0 +1,356 @@
+package id.lanmerio.whitelabel.view.account;
+
+import android.content.Intent;
+import android.graphics.ColorFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.fragment.app.DialogFragment;
+
+import account.requests.CameraControlListener;
+
+import activity.ComponentActivityBase;
+
+import animation.LottieColors;
+import animation.LottieListener;
+
+import app.ui.BaseSheetFragment;
+
+import bindings.BindingUtil;
+
+import colors.ColorResolver;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import concurrent.FutureAdapter;
+
+import content.ContextCompatHelper;
+
+import core.AnalysisUseCase;
+import core.CameraContextSource;
+import core.CaptureUseCase;
+import core.PreviewUseCase;
+
+import databinding.ActivityCameraBinding;
+
+import executor.DirectExecutor;
+import executor.DirectExecutors;
+
+import futures.ListenableResult;
+
+import helpers.SharedConfig;
+import helpers.StringConcat;
+
+import id.lanmerio.sp21259.R;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import keys.LottieKeyPath;
+
+import listeners.FutureListener;
+
+import permission.PermissionRequester;
+
+import provider.CameraProviderHolder;
+import provider.ProviderCallback;
+import provider.ProviderFuture;
+
+import app.compat.KotlinIntrinsics;
+
+import setup.ProviderInitializer;
+
+import app.sheet.SimpleSheet;
+
+import app.ui.helper.AppConfig;
+import app.ui.helper.PairKey;
+
+import tasks.DelayedTask;
+
+import transform.FunctionWrapper;
+import transform.FutureTransforms;
+import transform.TransformedFuture;
+
+/**
+ * Captures a photo for a document type given in the "type" extra. It returns the file's location
+ * and the type to the caller.
+ */
+public final class CameraActivity extends ComponentActivityBase {
+
+    public ActivityCameraBinding binding;
+    public CaptureUseCase imageCapture;
+    public AnalysisUseCase imageAnalysis;
+    public ExecutorService cameraExecutor;
+    public PreviewUseCase preview;
+    public CameraProviderHolder cameraSelector;
+    public ProviderFuture cameraProviderFuture;
+    public String captureType;
+    public int captureMode;
+    public SimpleSheet loadingSheet;
+    public File outputDirectory;
+
+    public CameraActivity() {
+        // Capture mode starts at 1 and is switched to 0 for every type except "KTP".
+        this.captureMode = 1;
+        this.captureType = "";
+    }
+
+
+    public static final String[] CAMERA_PERMISSIONS = {"android.permission.CAMERA"};
+
+    /**
+     * Not referenced in this class.
+     */
+    public static int MAX_PERMISSION_RETRIES = 2;
+
+    /**
+     * -1 is RESULT_OK. "filename" carries the capture type, not an actual file name.
+     */
+    public static final void finishWithResult(CameraActivity activity, Uri photoUri) {
+        Bundle bundle = new Bundle();
+        bundle.putString("location", photoUri.toString());
+        bundle.putString("filename", activity.captureType);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+    public final void showError(String message) {
+        KotlinIntrinsics.checkParameterIsNotNull("message", message);
+        SimpleSheet loading = this.loadingSheet;
+        if (loading != null) {
+            // The sheet is shown only if it is not already added. Showing an added DialogFragment
+            // again throws.
+            if (!loading.isAdded()) {
+                BaseSheetFragment.showResponse(loading, "Error", message, "error");
+                ((DialogFragment) this.loadingSheet).show(this.getSupportFragmentManager(), "sheet_loading");
+            }
+        }
+    }
+
+
+    /**
+     * The camera provider is a process-wide singleton. Its initialization future is shared by
+     * every caller.
+     */
+    public final void initCamera() {
+        CameraProviderHolder holder = CameraProviderHolder.instance;
+        Object lock = holder.lock;
+        ListenableResult providerFuture;
+        // Starts the provider initialization only once
+        synchronized (lock) {
+            providerFuture = holder.initFuture;
+            if (providerFuture == null) {
+                CameraContextSource contextSource = new CameraContextSource(this);
+                providerFuture = FutureAdapter.getFuture(new ProviderInitializer(holder, 5, contextSource));
+                holder.initFuture = providerFuture;
+            }
+        }
+
+        ProviderCallback callback = new ProviderCallback(this);
+        DirectExecutor executor = DirectExecutors.directExecutor();
+        TransformedFuture future = FutureTransforms.transform(providerFuture, new FunctionWrapper(callback), executor);
+        // The listener runs on the main thread, so camera binding can touch views.
+        future.addListener(new FutureListener(this, 16, future), ContextCompatHelper.getMainExecutor(this));
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LayoutInflater layoutInflater = getLayoutInflater();
+        int flags = ActivityCameraBinding.FLAGS;
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        View root = layoutInflater.inflate(R.layout.activity_camera, null, false);
+        ActivityCameraBinding inflated = (ActivityCameraBinding) BindingUtil.mapper.getDataBinder(root, R.layout.activity_camera);
+        KotlinIntrinsics.checkExpressionIsNotNull("inflate(...)", inflated);
+        binding = inflated;
+
+        // The delayed task runs half a second after onCreate, once the preview view has been laid
+        // out.
+        inflated.previewView.postDelayed(new DelayedTask(9, this), 500L);
+
+
+        ActivityCameraBinding contentBinding = this.binding;
+        if (contentBinding != null) {
+            setContentView(contentBinding.root);
+            ActivityCameraBinding loadingBinding = this.binding;
+            if (loadingBinding != null) {
+                // 8 hides the loading animation until it is needed.
+                loadingBinding.loadingAnimation.setVisibility(8);
+
+                SharedConfig config = AppConfig.shared;
+
+                int primaryMain = ColorResolver.getColor(this, R.color.md_theme_primary);
+
+                ActivityCameraBinding colorBinding = this.binding;
+                if (colorBinding == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                LottieKeyPath keyPath = new LottieKeyPath("**");
+                ColorFilter filter = LottieColors.COLOR_FILTER;
+                PairKey colorCallback = new PairKey(primaryMain, 2);
+                LottieAnimationView animationView = colorBinding.loadingAnimation;
+                LottieListener listener = new LottieListener(animationView, 0, colorCallback);
+                // The key path "**" matches every layer, so the whole animation is tinted with the
+                // theme primary color.
+                animationView.lottieDrawable.addValueCallback(keyPath, filter, listener);
+
+                // The loading sheet must exist before the permission branch, because showError may
+                // be reached from camera setup.
+                this.loadingSheet = new SimpleSheet(this);
+                String cameraPermission = CAMERA_PERMISSIONS[0];
+                // 0 is PERMISSION_GRANTED. Request code 10 must match the check in
+                // onRequestPermissionsResult.
+                if (ContextCompatHelper.checkSelfPermission(getBaseContext(), cameraPermission) == 0) {
+                    initCamera();
+                } else {
+                    PermissionRequester.requestPermissions(this, CAMERA_PERMISSIONS, 10);
+                }
+                Bundle extras = getIntent().getExtras();
+                if (extras != null) {
+                    // A missing "type" gives an empty string, so the titles read "Foto " with
+                    // nothing after it.
+                    String string = extras.getString("type", "");
+                    KotlinIntrinsics.checkExpressionIsNotNull("getString(...)", string);
+                    this.captureType = string;
+                    ActivityCameraBinding titleBinding = this.binding;
+                    if (titleBinding == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("binding");
+
+                        throw null;
+                    }
+                    titleBinding.titleText.setText("Foto " + string);
+                    ActivityCameraBinding hintBinding = this.binding;
+                    if (hintBinding == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("binding");
+
+                        throw null;
+                    }
+                    hintBinding.hintText.setText(StringConcat.concat(this.captureType, " Harus Pas di tengah kotak foto yang telah disediakan"));
+                    // Only "KTP" keeps capture mode 1. The comparison is exact and case-sensitive.
+                    if (!KotlinIntrinsics.areEqual(this.captureType, "KTP")) {
+                        this.captureMode = 0;
+                    }
+                }
+                ActivityCameraBinding captureBinding = this.binding;
+                if (captureBinding == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("binding");
+
+                    throw null;
+                }
+
+                // Listener tags: 0 captures, 1 toggles the flash, 2 closes and 3 switches the
+                // camera.
+                captureBinding.captureButton.setOnClickListener(
+                        new CameraControlListener(this, 0)
+                        );
+
+                ActivityCameraBinding flashIconBinding = this.binding;
+                if (flashIconBinding == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                flashIconBinding.flashButton.setImageResource(R.drawable.ic_baseline_flashlight_on_24);
+
+                ActivityCameraBinding flashBinding = this.binding;
+                if (flashBinding == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                flashBinding.flashButton.setOnClickListener(
+                        new CameraControlListener(this, 1)
+                        );
+
+                ActivityCameraBinding closeBinding = this.binding;
+                if (closeBinding == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                closeBinding.closeButton.setOnClickListener(
+                        new CameraControlListener(this, 2)
+                        );
+
+                ActivityCameraBinding switchBinding = this.binding;
+                if (switchBinding == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                switchBinding.switchCameraButton.setOnClickListener(
+                        new CameraControlListener(this, 3)
+                        );
+
+                File[] externalMediaDirs = getExternalMediaDirs();
+                KotlinIntrinsics.checkExpressionIsNotNull("getExternalMediaDirs(...)", externalMediaDirs);
+                // Uses the first external media directory, if there is one.
+                File file = externalMediaDirs.length == 0 ? null : externalMediaDirs[0];
+                File appDir = file != null ? new File(file, getResources().getString(R.string.app_name)) : null;
+
+                if (appDir != null) {
+                    appDir.mkdirs();
+                }
+                // Falls back to internal storage when no external media directory exists or the
+                // folder could not be created.
+                if (appDir == null || !appDir.exists()) {
+                    appDir = getFilesDir();
+                    KotlinIntrinsics.checkExpressionIsNotNull("getFilesDir(...)", appDir);
+                }
+                this.outputDirectory = appDir;
+                // A single thread keeps camera work off the main thread and in order. It is shut
+                // down in onDestroy.
+                ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
+                KotlinIntrinsics.checkExpressionIsNotNull("newSingleThreadExecutor(...)", singleThreadExecutor);
+                this.cameraExecutor = singleThreadExecutor;
+                return;
+            }
+
+            KotlinIntrinsics.throwUninitializedProperty("binding");
+            throw null;
+        }
+
+        KotlinIntrinsics.throwUninitializedProperty("binding");
+        throw null;
+    }
+
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        KotlinIntrinsics.checkParameterIsNotNull("permissions", permissions);
+        KotlinIntrinsics.checkParameterIsNotNull("grantResults", grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 10) {
+            String permission = CAMERA_PERMISSIONS[0];
+            // The permission state is checked again instead of reading grantResults, so a grant
+            // made any other way still counts.
+            if (ContextCompatHelper.checkSelfPermission(getBaseContext(), permission) == 0) {
+                initCamera();
+                return;
+            }
+            Toast.makeText(this, "Permissions not granted by the user.", Toast.LENGTH_SHORT).show();
+            // The activity cannot work without the camera, so it closes.
+            finish();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ExecutorService executorService = this.cameraExecutor;
+        if (executorService != null) {
+            // Throws if the activity is destroyed before onCreate reached the executor, for
+            // example when an earlier step threw.
+            executorService.shutdown();
+        } else {
+            KotlinIntrinsics.throwUninitializedProperty("cameraExecutor");
+            throw null;
+        }
+    }
+}

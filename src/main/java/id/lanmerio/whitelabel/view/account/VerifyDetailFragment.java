@@ -1,0 +1,170 @@
+package id.lanmerio.whitelabel.view.account;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.j1_2;
+
+import account.requests.NavigationViewModel;
+import account.requests.VerifyDetailClickListener;
+
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import com.google.android.material.button.MaterialButton;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpToolbar;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+
+import json.JsonConverter;
+
+import reflect.ReflectionFactory;
+
+import app.compat.KotlinIntrinsics;
+
+import viewmodel.ViewModelHelper;
+
+/**
+ * Shows the account's verification status: approved, rejected, or still in review.
+ */
+public final class VerifyDetailFragment extends ViewModelFragment {
+
+public static final int DEFAULT_VALUE = 0;
+
+public VerifyDetailFragment()
+{
+        ViewModelHelper.lazyViewModel(this,
+        ReflectionFactory.getKotlinClass(
+        NavigationViewModel.class),
+        new j1_2(15,this),
+        new ViewModelExtrasSupplier(this,7),
+        new j1_2(16,this));
+                    }
+
+@Override
+public final void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                    Bundle inputArguments = this.mArguments;
+                if (inputArguments != null) {
+                        String param1 = inputArguments.getString("param1");
+                        String param2 = inputArguments.getString("param2");
+
+            }
+        }
+
+@Override
+public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+                KotlinIntrinsics.checkParameterIsNotNull("inflater", inflater);
+
+        JsonConverter gson = new JsonConverter();
+        // Parses the account JSON held by the shared view model. It is dereferenced without a null
+        // check below.
+        Account account = (Account) gson.fromJson(Account.class, this.getViewModel().accountJson);
+
+        View viewInflate = inflater.inflate(R.layout.fragment_verify_detail, container, false);
+
+        if (viewInflate != null) {
+                        CpToolbar cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar);
+                    if (cpToolbar != null) {
+                        ImageButton toolbarBack = (ImageButton) cpToolbar.findViewById(R.id.toolbarBack);
+                if (toolbarBack != null) {
+                        toolbarBack.setOnClickListener(
+                        new VerifyDetailClickListener(this, 0)
+                        );
+                }
+            }
+
+                    MaterialButton tvClose = (MaterialButton) viewInflate.findViewById(R.id.btn_kembali);
+            if (tvClose != null) {
+                        tvClose.setOnClickListener(
+                        new VerifyDetailClickListener(this, 1)
+                        );
+            }
+
+                    String dataStatus = account.getAccount_verified_status();
+                // Any status other than "APPROVED" or "REJECTED", including null, is treated as
+                // still in review.
+                if (KotlinIntrinsics.areEqual(dataStatus,"APPROVED")) {
+
+                    ImageView background = (ImageView) viewInflate.findViewById(R.id.animationView);
+
+                    if (background != null) {
+                        background.setImageResource(R.drawable.ic_verify_success);
+                    }
+
+                    TextView tvTitle = (TextView) viewInflate.findViewById(R.id.verify);
+                                    if (tvTitle != null) {
+                                                tvTitle.setText("Berhasil Diverifikasi");
+                                                }
+
+                    TextView tvDetail = (TextView) viewInflate.findViewById(R.id.verify_desc);
+                                        if (tvDetail != null) {
+                                                tvDetail.setText(
+                                "Kini kamu bisa mengakses semua fitur, produk dan layanan kami.");
+                    }
+
+                } else if (KotlinIntrinsics.areEqual(dataStatus, "REJECTED")) {
+                        ImageView animview = (ImageView) viewInflate.findViewById(R.id.animationView);
+
+                                        if (animview != null) {
+                                                animview.setImageResource(R.drawable.ic_verify_failed);
+                                    }
+
+                    TextView tvTitle = (TextView) viewInflate.findViewById(R.id.verify);
+                                            if (tvTitle != null) {
+                                                        tvTitle.setText("Verifikasimu Ditolak");
+                                    }
+
+                    TextView tvDetail = (TextView) viewInflate.findViewById(R.id.verify_desc);
+                                            if (tvDetail != null) {
+                                                        tvDetail.setText(
+                                "Saat ini data yang kamu kirimkan masih belum sesuai. Yuk verifikasi ulang!");
+                                    }
+
+
+                        // Not null-checked, so a rejected account needs btn_kembali in the layout.
+                        // The listener set above is replaced here by tag 2, which starts
+                        // verification again.
+                        MaterialButton TBConfirm = ((MaterialButton) viewInflate.findViewById(R.id.btn_kembali));
+                                            TBConfirm.setText("Verifikasi Ulang");
+
+
+                            MaterialButton acceptProcess = (MaterialButton) viewInflate.findViewById(R.id.btn_kembali);
+                                        if (acceptProcess != null) {
+                                                acceptProcess.setOnClickListener(
+                                new VerifyDetailClickListener(this, 2)
+                                );
+                    }
+
+                    } else {
+
+                        ImageView background = (ImageView) viewInflate.findViewById(R.id.animationView);
+                                if (background != null) {
+                                        background.setImageResource(R.drawable.ic_verify_proccess);
+                    }
+
+                    TextView tvTitle = (TextView) viewInflate.findViewById(R.id.verify);
+                                    if (tvTitle != null) {
+                                                tvTitle.setText("Proses Pengecekan");
+                                        }
+                    TextView tvDetail = (TextView) viewInflate.findViewById(R.id.verify_desc);
+                                if (tvDetail != null) {
+                                                tvDetail.setText("Kami sedang memeriksa data kamu. Akan kami beritahu jika sudah selesai.");
+                }
+
+                    // Both branches return the same view. This return only ends the review branch
+                    // early.
+                    return viewInflate;
+            }
+
+    }
+
+                    return viewInflate;
+    }
+}

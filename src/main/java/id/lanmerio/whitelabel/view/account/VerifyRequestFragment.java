@@ -1,0 +1,218 @@
+package id.lanmerio.whitelabel.view.account;
+
+import app.callback.PermissionCallback;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.j1_2;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.compat.KotlinIntrinsics;
+
+import app.sheet.ContentSheet;
+import app.sheet.MultiActionClickListener;
+import app.sheet.SimpleSheet;
+
+import app.ui.BaseSheetFragment;
+import app.ui.ClickDispatcher;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import app.ui.helper.AppConfigKt;
+
+import app.viewmodel.ViewModelHelper;
+
+import c.e_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpToolbar;
+
+import m9.o_2;
+
+import account.requests.NavigationViewModel;
+import account.requests.VerifyRequestClickListener;
+import account.requests.VerifyRequestHolder;
+
+import w5.f_2;
+
+/**
+ * Screen for the verification request: three photo slots (KTP, selfie, document) each open a
+ * permission sheet before capture, plus a submit button.
+ */
+public final class VerifyRequestFragment extends ViewModelFragment {
+    public static final int DEFAULT_ARG = 0;
+
+    public ImageView imgketka, imgKetkaSelfie, documentimg;
+
+    /**
+     * Registered at construction because activity-result launchers must exist before the fragment
+     * is created; results go to the PermissionCallback.
+     */
+    public final e_2 permissionLauncher = (e_2) I(
+            new d.e_2(), new PermissionCallback(28, this));
+    public SimpleSheet imagePicker;
+    public ContentSheet loadingSheet;
+
+    /**
+     * The view model is created on first call to getViewModel, not at construction, so it must not
+     * be read before the fragment is attached.
+     */
+    public final ViewModelLazy viewModel$delegate = ViewModelHelper.createViewModelLazy(
+            this,
+            o_2.a(NavigationViewModel.class),
+            new j1_2(17, this),
+            new ViewModelExtrasSupplier(this, 8),
+            new j1_2(18, this)
+    );
+
+    public final NavigationViewModel getViewModel() {
+        return (NavigationViewModel) viewModel$delegate.getValue();
+    }
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        Bundle arguments = O;
+        if (arguments != null) {
+            // Both arguments are read but never used; the fragment behaves the same with or
+            // without them.
+            String param1 = arguments.getString("param1");
+            String param2 = arguments.getString("param2");
+        }
+
+        SimpleSheet simpleSheet = new SimpleSheet(K());
+        imagePicker = simpleSheet;
+        ContentSheet contentSheet = new ContentSheet(K());
+        loadingSheet = contentSheet;
+        // The loading sheet and the image picker both need a context from K(), so they can only be
+        // built here, once the fragment is attached, not as field initialisers.
+        contentSheet.content = new VerifyRequestHolder(this);
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        View rootView = inflater.inflate(R.layout.fragment_verify_request, container, false);
+
+
+        // Each view lookup is null-checked so a layout variant without one of these ids still
+        // inflates without crashing.
+        if (rootView != null) {
+            CpToolbar toolbar = rootView.findViewById(R.id.toolbar);
+            if (toolbar != null) {
+                toolbar.setActivity(J());
+            }
+            TextView nikvalidation = rootView.findViewById(R.id.txvNikValidation);
+            if (nikvalidation != null) {
+                // Validation messages start hidden and are expected to be shown only after a
+                // failed submit check.
+                nikvalidation.setVisibility(View.GONE);
+            }
+            TextView iblvalidation = rootView.findViewById(R.id.txvNamaIbuValidation);
+            if (iblvalidation != null) {
+                iblvalidation.setVisibility(View.GONE);
+            }
+            TextInputEditText nik = rootView.findViewById(R.id.txvNik);
+            if (nik != null) {
+                nik.setTypeface(AppConfigKt.loadTypeface(K()));
+            }
+            TextInputEditText ibu = rootView.findViewById(R.id.txvIbu);
+            if (ibu != null) {
+                ibu.setTypeface(AppConfigKt.loadTypeface(K()));
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        // These image views are kept as fields so the click listeners and picker results can place
+        // captured photos into them later.
+        imgketka = view.findViewById(R.id.imvKTP);
+        imgKetkaSelfie = view.findViewById(R.id.imvSelfie);
+        documentimg = view.findViewById(R.id.imvDocumen);
+
+        CardView cardRequest = view.findViewById(R.id.CardimvKTP);
+        // The int picks which slot a click is for: 0 KTP, 1 selfie, 2 document; the lookups here
+        // are not null-checked, so the layout must contain every card.
+        cardRequest.setOnClickListener(new VerifyRequestClickListener(this, DEFAULT_ARG));
+
+        CardView cardSelfie = view.findViewById(R.id.CardSelfie);
+        cardSelfie.setOnClickListener(new VerifyRequestClickListener(this, 1));
+
+        CardView cardCamera = view.findViewById(R.id.CardCameraDokumen);
+        cardCamera.setOnClickListener(new VerifyRequestClickListener(this, 2));
+
+        MaterialButton submit = view.findViewById(R.id.submit_verify);
+        submit.setOnClickListener(new ClickDispatcher(view, 12, this));
+    }
+
+    //setup bottom sheet permission
+    public final void showPermissionSheet(String mode) {
+        // Skips the call if the sheet is already showing (n() true), so repeated taps never stack
+        // a second copy.
+        if (loadingSheet != null && !loadingSheet.n()) {
+            BaseSheetFragment sheet = loadingSheet;
+
+            if (sheet != null) {
+                f_2 dialog = sheet.dialog;
+                // The dialog content is replaced on every call, so views found below always belong
+                // to this freshly set layout.
+                dialog.setContentView(R.layout.df_sheet_permission);
+
+                View imgverify = (ImageView) dialog.findViewById(R.id.img_verify);
+                View descverify = (TextView) dialog.findViewById(R.id.desc_verify);
+
+                switch (mode) {
+                    case "Selfie":
+                        if (imgverify != null) {
+                            ((ImageView) imgverify).setImageResource(R.drawable.img_foto_selfie);
+                        }
+                        if (descverify != null) {
+                            ((TextView) descverify).setText("Saat foto selfie, seluruh wajah terlihat utuh dan tidak tertutup.");
+                        }
+                        break;
+                    case "KTP":
+                        if (imgverify != null) {
+                            ((ImageView) imgverify).setImageResource(R.drawable.img_foto_ktp);
+                        }
+                        if (descverify != null) {
+                            ((TextView) descverify).setText("Saat foto KTP, seluruh tulisan dapat dibaca dengan jelas.");
+                        }
+                        break;
+                    case "Dokumen":
+                        if (imgverify != null) {
+                            ((ImageView) imgverify).setImageResource(R.drawable.img_foto_document);
+                        }
+                        if (descverify != null) {
+                            ((TextView) descverify).setText("Pastikan lembar konfirmasi dan KTP tidak menutupi wajah.");
+                        }
+                        break;
+                }
+
+                var confirm = (MaterialButton) dialog.findViewById(R.id.btnConfirm);
+                if (confirm != null) {
+                    // The confirm button gets the mode so the listener knows which slot's capture
+                    // to start after the sheet closes.
+                    confirm.setOnClickListener(new MultiActionClickListener(confirm, sheet, mode, DEFAULT_ARG));
+                }
+            }
+
+            if(loadingSheet != null) {
+                // The tag "sheet_loading" identifies this sheet in the activity's fragment
+                // manager.
+                loadingSheet.U(J().getSupportFragmentManager(), "sheet_loading");
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package id.lanmerio.whitelabel.view.contract;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+
+import app.compat.KotlinIntrinsics;
+
+import app.ui.ViewModelFragment;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpToolbar;
+
+import app.navigation.BackPressCallback;
+
+import app.web.PrivacyWebViewClient;
+import app.web.ToolbarMoreListener;
+
+/**
+ * Shows the privacy policy from a remote page keyed by the app id.
+ */
+public final class PrivacyFragment extends ViewModelFragment {
+    public static final int DEFAULT_ARG = 0;
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        Bundle arguments = O;
+        if (arguments != null) {
+            // These arguments are read but never used.
+            String str1 = arguments.getString("param1");
+            String str2 = arguments.getString("param2");
+        }
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        View rootView = inflater.inflate(R.layout.fragment_contract_privacy, container, false);
+
+
+        if (rootView != null) {
+            CpToolbar toolbar = rootView.findViewById(R.id.toolbar);
+            if(toolbar != null){
+                toolbar.setActivity(J());
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        WebView webview = view.findViewById(R.id.webview);
+        webview.setWebChromeClient(new WebChromeClient());
+
+        CpToolbar tollbar = view.findViewById(R.id.toolbar);
+        ImageButton btnToolbar = tollbar.findViewById(R.id.toolbarMore);
+        // The int 1 selects the privacy variant in the shared toolbar listener.
+        btnToolbar.setOnClickListener(new ToolbarMoreListener(webview, 1));
+
+        WebSettings set = webview.getSettings();
+        set.setUseWideViewPort(true);
+        set.setAllowContentAccess(true);
+        set.setAllowFileAccess(true);
+        set.setJavaScriptEnabled(true);
+        set.setDomStorageEnabled(true);
+        set.setDatabaseEnabled(true);
+
+        // The int 2 selects the privacy back behaviour.
+        J().getOnBackPressedDispatcher().addCallback(J(), new BackPressCallback(webview, this, DEFAULT_ARG + 2));
+        webview.setWebViewClient(new PrivacyWebViewClient(webview, this));
+        String appId = getString(R.string.app_id);
+        // getString is checked for null here so a missing resource value fails at once instead of
+        // producing a URL ending in "null".
+        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", appId);
+        webview.loadUrl("https://privacy.provider.example/"+appId);
+    }
+}

@@ -1,0 +1,101 @@
+package id.lanmerio.whitelabel.view.contract;
+
+import app.util.ApiClientFactory;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+
+import app.compat.KotlinIntrinsics;
+
+import app.ui.ViewModelFragment;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpToolbar;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import app.navigation.BackPressCallback;
+
+import app.web.ContractWebViewClient;
+import app.web.ToolbarMoreListener;
+
+/**
+ * Shows the terms of service as a bundled HTML page loading content from the API base URL.
+ */
+public final class TosFragment extends ViewModelFragment {
+    public static final int DEFAULT_ARG = 0;
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        Bundle arguments = O;
+        if (arguments != null) {
+            // These arguments are read but never used.
+            String str1 = arguments.getString("param1");
+            String str2 = arguments.getString("param2");
+        }
+    }
+
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        View rootView = inflater.inflate(R.layout.fragment_contract_tos, container, false);
+
+
+        if (rootView != null) {
+            CpToolbar toolbar = rootView.findViewById(R.id.toolbar);
+            if(toolbar != null){
+                toolbar.setActivity(J());
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        WebView webview = view.findViewById(R.id.webview);
+        webview.setWebChromeClient(new WebChromeClient());
+
+        CpToolbar tollbar = view.findViewById(R.id.toolbar);
+        ImageButton btnToolbar = tollbar.findViewById(R.id.toolbarMore);
+        // The int 2 selects the terms variant in the shared toolbar listener.
+        btnToolbar.setOnClickListener(new ToolbarMoreListener(webview, 2));
+
+        WebSettings set = webview.getSettings();
+        set.setUseWideViewPort(true);
+        set.setAllowContentAccess(true);
+        set.setAllowFileAccess(true);
+        // JavaScript and DOM storage are needed because the local page fetches the terms from the
+        // API.
+        set.setJavaScriptEnabled(true);
+        set.setDomStorageEnabled(true);
+        set.setDatabaseEnabled(true);
+
+        // The int 3 selects the terms back behaviour.
+        J().getOnBackPressedDispatcher().addCallback(J(), new BackPressCallback(webview, this, DEFAULT_ARG + 3));
+        String page = "file:///android_asset/page/tos.html?base=";
+        String response;
+
+        try {
+            // Encoding keeps the full API URL as a single base query value; for example "/"
+            // becomes "%2F".
+            var url =  URLEncoder.encode(getAppConfig().baseUrl + "api/tos", "UTF-8");
+            response = ApiClientFactory.buildUrl(page, url);
+        }catch (UnsupportedEncodingException e){
+            throw new RuntimeException(e);
+        }
+
+        // The int 1 selects the terms variant of the shared web view client, unlike the FAQ's 0.
+        webview.setWebViewClient(new ContractWebViewClient(this, 1));
+        webview.loadUrl(response);
+    }
+}

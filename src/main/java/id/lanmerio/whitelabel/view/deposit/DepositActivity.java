@@ -1,0 +1,77 @@
+package id.lanmerio.whitelabel.view.deposit;
+
+import android.os.Bundle;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.h_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.e0_2;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.deposit.DepositViewModel;
+import app.lifecycle.LiveDataObserver;
+import app.main.ViewModelExtrasLambda;
+import app.main.ViewModelOwnerLambda;
+import app.nav.DialogCallback;
+import app.nav.DialogHost;
+import app.reflect.ReflectionFactory;
+import app.ui.BaseActivity;
+
+import com.bumptech.glide.c_2;
+
+import id.lanmerio.sp21259.R;
+
+/**
+ * Hosts the deposit navigation graph. The view model comes from viewModelLazy, so every call to
+ * getDepositViewModel returns the same instance.
+ */
+public final class DepositActivity extends BaseActivity {
+   public static final int STABILITY = 0;
+   public final ViewModelLazy viewModelLazy;
+
+   public DepositActivity() {
+      ViewModelOwnerLambda factoryProducer = new ViewModelOwnerLambda(this, 10);
+      this.viewModelLazy = new ViewModelLazy(ReflectionFactory.getOrCreateKotlinClass(DepositViewModel.class), new ViewModelOwnerLambda(this, 11), factoryProducer, new ViewModelExtrasLambda(this, 5));
+   }
+
+   public final DepositViewModel getDepositViewModel() {
+      return (DepositViewModel)this.viewModelLazy.getValue();
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // A missing "page" extra gives 0, which leaves the start destination in place; only a
+      // non-zero value triggers navigation.
+      int page = this.getIntent().getIntExtra("page", 0);
+      this.getDepositViewModel().title = this.getIntent().getStringExtra("data");
+      this.setContentView(R.layout.secured_activity_deposit);
+      NavHostFragment navHostFragment = (NavHostFragment)this.getSupportFragmentManager().B(R.id.nav_host_fragment_content_deposit);
+      DialogHost navController;
+      if (navHostFragment != null) {
+         navController = navHostFragment.R();
+      } else {
+         navController = null;
+      }
+
+      // Open the requested page once, unless it is already the current one.
+      Integer resultCode = this.getDepositViewModel().resultCode;
+      // resultCode lives in the view model, which outlives configuration changes, so recreating
+      // the activity with the same intent does not push the page a second time.
+      if ((resultCode == null || resultCode.intValue() != page) && page != 0) {
+         if (navController != null) {
+            navController.navigate(page, null);
+         }
+
+         // This is recorded even when no nav controller was found, so the same page is not
+         // attempted again.
+         this.getDepositViewModel().resultCode = page;
+      }
+
+      OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
+      c_2.b(dispatcher, navHostFragment, new h_2(16, this));
+      e0_2 resultLiveData = this.getSharedViewModel().resultLiveData;
+      DialogCallback callback = new DialogCallback(navController, 2);
+      resultLiveData.f(new LiveDataObserver(16, callback));
+   }
+}

@@ -1,0 +1,176 @@
+package id.lanmerio.whitelabel.view.deposit
+
+import app.home.adapter.DetailRowAdapter
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.deposit.DepositDetailContinuation
+import app.deposit.DepositDetailUpdater
+import app.deposit.DepositViewModel
+import id.lanmerio.sp21259.R
+import id.lanmerio.whitelabel.component.CpToolbar
+import id.lanmerio.whitelabel.modelnetwork.DataHistoryDeposit
+import id.lanmerio.whitelabel.modelnetwork.Deposit
+import json.JsonConverter
+import kotlinx.coroutines.launch
+import app.sheet.SimpleSheet
+import app.ui.ViewModelFragment
+import util.DialogHelper
+
+/**
+ * Shows one deposit's detail, built from the JSON held in the shared view model's title, and loads
+ * the full record on demand.
+ */
+class DepositDetailFragment : ViewModelFragment() {
+
+    private var param1: String? = null
+    private var param2: String? = null
+
+    private val viewModelDelegate: DepositViewModel by activityViewModels()
+    val viewModel: DepositViewModel
+        get() = viewModelDelegate
+
+    var deposit: Deposit? = null
+    var historyDeposit: DataHistoryDeposit? = null
+    var loadingSheet: SimpleSheet? = null
+
+    private var adapter: DetailRowAdapter? = null
+
+    fun loadDetail() {
+        // only fall back to the history entry when no deposit is set
+        val id = if (deposit != null) deposit?.id else historyDeposit?.id
+        // Type follows the same rule as id, so both always come from one source.
+        val type = if (deposit != null) deposit?.type else historyDeposit?.type
+        loadingSheet?.apply {
+            // Nothing starts unless both id and type are known; the n() check on the sheet also
+            // gates the request.
+            if (!n() && id != null && type != null) {
+                showLoading()
+                // The sheet cannot be dismissed while the request runs, so the user waits for the
+                // result.
+                dialog?.setCancelable(false)
+                show(this@DepositDetailFragment.requireActivity().supportFragmentManager, "sheet_loading")
+                // The request runs in this fragment's lifecycle scope and ends if the fragment is
+                // destroyed.
+                this@DepositDetailFragment.lifecycleScope.launch(
+                    block = DepositDetailContinuation(
+                        this@DepositDetailFragment,
+                        id,
+                        type
+                    )
+                )
+            }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            param1 = it.getString("param1")
+            param2 = it.getString("param2")
+        }
+        loadingSheet = SimpleSheet(requireContext())
+        // An uninitialized view model means title holds a history entry, whose rows can be shown
+        // at once; otherwise title holds a Deposit and the list starts empty.
+        if (!viewModel.initialized) {
+            historyDeposit =
+                JsonConverter().fromJson(DataHistoryDeposit::class.java, viewModel.title)
+            // If the history JSON does not parse, adapter stays null and the list is never
+            // attached.
+            historyDeposit?.let {
+                val res = DialogHelper.toDepositResponse(it)
+                adapter = DetailRowAdapter(res.data)
+            }
+        } else {
+            deposit =
+                JsonConverter().fromJson(Deposit::class.java, viewModel.title)
+            adapter = DetailRowAdapter(mutableListOf())
+        }
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): View? {
+        // Inflate the layout for this fragment
+        val view = inflater.inflate(R.layout.fragment_deposit_detail, container, false)
+
+        // The detail block and card start hidden; they are meant to stay hidden until detail data
+        // arrives.
+        view?.let {
+            it.findViewById<LinearLayout>(R.id.detail)?.also {
+                it.visibility = View.GONE
+            }
+            it.findViewById<CardView>(R.id.group)?.also {
+                it.visibility = View.GONE
+            }
+            it.findViewById<CpToolbar>(R.id.toolbar)?.apply {
+                setActivity(requireActivity())
+                // The toolbar's more button reloads the detail.
+                findViewById<ImageButton>(R.id.toolbarMore)?.apply {
+                    setOnClickListener {
+                        loadDetail()
+                    }
+                }
+            }
+            // Only attach the list when onCreate built an adapter.
+            if (adapter != null) {
+                it.findViewById<RecyclerView>(R.id.rv_detail)?.also { rv ->
+                    rv.adapter = adapter
+                }
+            }
+        }
+        return view
+    }
+
+    override fun setupViews(view: View) {
+        var btnCopyId: ImageButton? = view.findViewById(R.id.btn_salin_nomor)
+        var btnCopyNominal: ImageButton? = view.findViewById(R.id.btn_salin_nominal)
+        val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+
+        var appWeb: WebView = view.findViewById<WebView>(R.id.webview)
+
+        appWeb.webChromeClient = WebChromeClient()
+
+        val webSettings = appWeb.settings
+
+        webSettings.apply {
+            useWideViewPort = true
+            allowContentAccess = true
+            allowFileAccess = true
+            javaScriptEnabled = true
+            domStorageEnabled = true
+            databaseEnabled = true
+        }
+
+        // The observer is tied to the activity's lifecycle, not the fragment view's, so it
+        // outlives this view.
+        viewModel.pendingState.observe(requireActivity(), DepositDetailUpdater(
+            view,
+            this@DepositDetailFragment,
+            appWeb,
+            btnCopyId,
+            btnCopyNominal,
+            clipboard
+        ))
+
+        // Fetch only when no result is cached, so returning to this screen reuses the earlier
+        // state.
+        if ( viewModel.pendingState.value == null) {
+            loadDetail()
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package id.lanmerio.whitelabel.view.deposit;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.h_2;
+import androidx.fragment.app.j1_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.deposit.DepositSelectorHolder;
+import app.deposit.DepositViewModel;
+import app.deposit.NominalSelectorHolder;
+import app.dialog.SheetDialog;
+import app.home.adapter.HomeContentAdapter;
+import app.lifecycle.LiveDataObserver;
+import app.reflect.ReflectionFactory;
+import app.sheet.DepositSheet;
+import app.sheet.PickerSheet;
+import app.sheet.PurchaseButtonClickListener;
+import app.sheet.SimpleSheet;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+import app.viewmodel.ViewModelHelper;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.m_2;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpDepositSelector;
+import id.lanmerio.whitelabel.component.CpNominalSelector;
+import id.lanmerio.whitelabel.component.CpToolbar;
+import id.lanmerio.whitelabel.modelnetwork.Bank;
+
+/**
+ * Deposit form fragment. The three sheets are created in t, and F later links them to the
+ * selectors found in the view.
+ */
+public final class DepositFeatureFragment extends ViewModelFragment {
+   public static final int STABILITY = 0;
+   public Bank bank;
+   public PickerSheet pickerSheet;
+   public DepositSheet depositSheet;
+   public SimpleSheet simpleSheet;
+   public final ViewModelLazy viewModelLazy;
+
+   public DepositFeatureFragment() {
+      this.viewModelLazy = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(DepositViewModel.class), new j1_2(21, this), new ViewModelExtrasSupplier(this, 10), new j1_2(22, this));
+   }
+
+   @Override
+   public final void F(View view) {
+      ((CpToolbar)view.findViewById(R.id.toolbar)).setActivity(this.J());
+      CpNominalSelector nominalSelector = (CpNominalSelector)view.findViewById(R.id.nominal);
+      CpDepositSelector depositSelector = (CpDepositSelector)view.findViewById(R.id.deposit_selector);
+      // The sheet's selectionState is set only when the layout has a deposit selector and
+      // pickerSheet already exists. Otherwise the sheet keeps no link to a selector.
+      if (depositSelector != null) {
+         depositSelector.setOnClickListener(new m_2(16, this));
+         PickerSheet sheet = this.pickerSheet;
+         if (sheet != null) {
+            sheet.selectionState = new DepositSelectorHolder(this, depositSelector);
+         }
+      }
+
+      // If no activity is returned, the submit button gets no listener and depositSheet gets no
+      // nominal state.
+      FragmentActivity activity = this.e();
+      if (activity != null) {
+         FragmentManager fragmentManager = activity.getSupportFragmentManager();
+         if (fragmentManager != null) {
+            MaterialButton submitButton = (MaterialButton)view.findViewById(R.id.submit_deposit);
+            if (submitButton != null) {
+               // nominalSelector is passed as found and may be null if the layout lacks it.
+               submitButton.setOnClickListener(new PurchaseButtonClickListener(nominalSelector, this, fragmentManager, depositSelector, 6));
+            }
+
+            DepositSheet sheet = this.depositSheet;
+            if (sheet != null) {
+               sheet.depositState = new NominalSelectorHolder(this, nominalSelector);
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final void t(Bundle bundle) {
+      super.t(bundle);
+      BaseBundle arguments = this.O;
+      if (arguments != null) {
+         arguments.getString("param1");
+         arguments.getString("param2");
+      }
+
+      // The sheets are built here, ahead of F, because F reads them. Each run of t replaces all
+      // three.
+      this.pickerSheet = new PickerSheet(this.K());
+      this.depositSheet = new DepositSheet(this.K());
+      this.simpleSheet = new SimpleSheet(this.K());
+      PickerSheet sheet = this.pickerSheet;
+      if (sheet != null) {
+         DepositViewModel viewModel = (DepositViewModel)this.viewModelLazy.getValue();
+         SheetDialog dialog = sheet.dialog;
+         // The content view must be set before the dialog's findViewById calls below, or those
+         // lookups return null.
+         dialog.setContentView(R.layout.df_sheet_deposit_group);
+         TextView title = (TextView)dialog.findViewById(R.id.dialog_title);
+         if (title != null) {
+            title.setText("Pilih Metode");
+         }
+
+         ShimmerFrameLayout shimmer = (ShimmerFrameLayout)dialog.findViewById(R.id.shimmer);
+         // The shimmer observer is attached only when the view model and its pendingResult are
+         // present. Otherwise the shimmer stays as inflated.
+         if (viewModel != null) {
+            e0_2 pendingResult = viewModel.pendingResult;
+            if (pendingResult != null) {
+               h_2 shimmerCallback = new h_2(7, shimmer);
+               pendingResult.f(new LiveDataObserver(12, shimmerCallback));
+            }
+         }
+
+         // The adapter is assigned even when the list view is missing, so the sheet always holds
+         // one after this point.
+         sheet.selectionAdapter = new HomeContentAdapter(viewModel, new h_2(8, sheet));
+         RecyclerView methodList = (RecyclerView)dialog.findViewById(R.id.list_method);
+         if (methodList != null) {
+            methodList.setAdapter(sheet.selectionAdapter);
+         }
+      }
+
+   }
+
+   @Override
+   public final View u(LayoutInflater inflater, ViewGroup container) {
+      return inflater.inflate(R.layout.fragment_deposit_feature, container, false);
+   }
+}

@@ -1,0 +1,126 @@
+package id.lanmerio.whitelabel.view.mainmenu;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import adapter.TabPagerAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+
+import deposit.DepositTabFactory;
+
+import history.HistoryViewModel;
+import app.history.ViewModelFactoryLambda;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.model.ViewPagerTab;
+
+import java.util.ArrayList;
+
+import listener.RefreshListener;
+
+import app.mainmenu.HistoryListener;
+import app.mainmenu.HomeViewModel;
+import mainmenu.TabTitleStrategy;
+
+import reflection.KotlinClasses;
+
+import runtime.KotlinRuntime;
+
+import tabs.TabEntry;
+import tabs.TabLinker;
+
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import viewmodel.ViewModelHelper;
+
+/**
+ * Main-menu page that shows prepaid, postpaid and deposit history tabs in a pager, with the
+ * selected tab kept in the shared HomeViewModel.
+ */
+public final class HistoryFragment extends ViewModelFragment {
+    public static final int DEFAULT_POSITION = 0;
+
+    public SwipeRefreshLayout refreshLayout;
+    public final ViewModelLazy sharedViewModel = ViewModelHelper.createLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(7, this), new ViewModelExtrasSupplier(this, 18), new ViewModelFactoryLambda(8, this));
+
+    public final HomeViewModel getSharedViewModel() {
+        return (HomeViewModel) this.sharedViewModel.getValue();
+    }
+
+    public final ViewModelLazy historyViewModel = ViewModelHelper.createLazy(this, KotlinClasses.of(HistoryViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 19), new ViewModelFactoryLambda(10, this));
+
+    public final HistoryViewModel getHistoryViewModel() {
+        return (HistoryViewModel) this.historyViewModel.getValue();
+    }
+
+    public final HistoryListener pageChangeListener = new HistoryListener(this, 1);
+    public final HistoryListener tabPageListener = new HistoryListener(this, 0);
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        // The arguments are read, but their values are not used.
+        BaseBundle arguments = this.O;
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+
+        HomeViewModel viewModel = this.getSharedViewModel();
+        // Each tab title matches the key passed to the factory; order fixes indexes 0 to 2, which
+        // historyPage must stay within.
+        ArrayList tabList = com.bumptech.glide.d_2.b(new ViewPagerTab[]{new ViewPagerTab("Prabayar", DepositTabFactory.create("Prabayar")),
+                new ViewPagerTab("Pascabayar", DepositTabFactory.create("Pascabayar")),
+                new ViewPagerTab("Deposit", DepositTabFactory.create("Deposit"))});
+        viewModel.getClass();
+        // Stored in pendingItems on the shared view model; F builds the adapter from this field,
+        // so the two must agree.
+        viewModel.pendingItems = tabList;
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        KotlinRuntime.requireParameter("inflater", inflater);
+        return inflater.inflate(R.layout.fragment_main_history, container, false);
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinRuntime.requireParameter("view", view);
+        TabPagerAdapter historyAdapter = new TabPagerAdapter(this, this.getSharedViewModel().pendingItems);
+        ViewPager2 pager = (ViewPager2) view.findViewById(R.id.vp_history);
+        pager.setAdapter(historyAdapter);
+        // Registered before the saved page is applied, so it also receives that programmatic
+        // change.
+        pager.registerOnPageChangeCallback(this.pageChangeListener);
+        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
+        new TabLinker(tabLayout, pager, new TabTitleStrategy(historyAdapter, 1)).attach();
+        // An out-of-range historyPage gives no tab and is skipped instead of throwing.
+        TabEntry tab = tabLayout.getTabAt(this.getSharedViewModel().historyPage);
+        if (tab != null) {
+            tab.select();
+        }
+
+        // Applied without animation so the pager opens directly on the remembered tab.
+        pager.setCurrentItem(this.getSharedViewModel().historyPage, false);
+        // Added after the restore so it sees only later page changes.
+        pager.registerOnPageChangeCallback(this.tabPageListener);
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+        KotlinRuntime.requireResult("getChildFragmentManager(...)", fragmentManager);
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) view.findViewById(R.id.layout_refresh);
+        this.refreshLayout = layout;
+        if (layout != null) {
+            layout.setOnRefreshListener(new RefreshListener(fragmentManager, 14, this));
+        }
+    }
+}

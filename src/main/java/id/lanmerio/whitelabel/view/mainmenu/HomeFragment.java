@@ -1,0 +1,397 @@
+package id.lanmerio.whitelabel.view.mainmenu;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.h_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.home.adapter.HomeContentAdapter;
+import adapter.ProductAdapter;
+import app.home.adapter.SectionAdapter;
+
+import alert.DialogParams;
+import alert.InfoDialog;
+
+import banner.BannerPageCallback;
+
+import bottomsheet.SheetDialog;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.helper.Defaults;
+
+import dialogs.AlertDialogBuilder;
+
+import handlers.HomeRefreshListener;
+
+import app.history.ViewModelFactoryLambda;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpHomeDashboard;
+import id.lanmerio.whitelabel.model.Transfer;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+import id.lanmerio.whitelabel.modelnetwork.Application;
+import id.lanmerio.whitelabel.view.deposit.DepositActivity;
+import id.lanmerio.whitelabel.view.transfer.TransferActivity;
+
+import java.util.ArrayList;
+
+import json.JsonParser;
+
+import app.main.AccountViewModel;
+
+import app.mainmenu.CountdownTimerTask;
+import app.mainmenu.HomeDialogCallback;
+import app.mainmenu.HomeFragmentHolder;
+import app.mainmenu.HomeViewModel;
+import app.mainmenu.ProductClickHandler;
+import mainmenu.SharedLoadBlock;
+
+import app.nav.ActionHandler;
+
+import observer.LiveDataObserver;
+
+import reflection.KotlinClasses;
+
+import runtime.KotlinRuntime;
+
+import scope.ViewModelScopes;
+
+import app.sheet.ConfirmClickListener;
+import sheet.DepositSheetFragment;
+
+import transform.BannerScaleTransformer;
+import transform.BannerTransformer;
+
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import util.AppUtils;
+import util.DialogHelper;
+
+import viewmodel.ViewModelHelper;
+
+/**
+ * Home page of the main menu: banner carousel, product grid, balance, and the deposit and transfer
+ * dashboard buttons handled in onClick.
+ */
+public final class HomeFragment extends ViewModelFragment implements View.OnClickListener {
+    public static final int DEFAULT_POSITION = 0;
+    public SwipeRefreshLayout refreshLayout;
+
+    public SectionAdapter bannerAdapter;
+    public final ViewModelLazy sharedViewModel = ViewModelHelper.createLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(11, this), new ViewModelExtrasSupplier(this, 20), new ViewModelFactoryLambda(12, this));
+
+    public final HomeViewModel getSharedViewModel() {
+        return (HomeViewModel) this.sharedViewModel.getValue();
+    }
+
+    public TextView balanceView;
+    public CountdownTimerTask bannerTimer;
+    public final BannerPageCallback bannerPageCallback = new BannerPageCallback(2, this);
+    public InfoDialog notAvailableDialog;
+    public DepositSheetFragment depositSheet;
+    public int bannerPosition;
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        // The arguments are read, but their values are not used.
+        BaseBundle arguments = this.O;
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+
+        // Assets come from the "application" preferences as JSON; an absent entry yields an empty
+        // string handed to the parser.
+        String assets = this.requireActivity().getSharedPreferences("application", 0).getString("assets", "");
+        Application newAssets = (Application) new JsonParser().fromJson(Application.class, assets);
+        String titleConfirmNa = this.getString(R.string.dialog_confirm);
+        KotlinRuntime.requireResult("getString(...)", titleConfirmNa);
+        String messageConfirmNa = this.getString(R.string.dialog_verify_na);
+        KotlinRuntime.requireResult("getString(...)", messageConfirmNa);
+        Drawable iconConfirmNa = com.bumptech.glide.c_2.i(this.requireContext(), R.drawable.ic_res_info);
+        String buttonConfirmNa = this.getString(R.string.dialog_btn_understand);
+        KotlinRuntime.requireResult("getString(...)", buttonConfirmNa);
+        InfoDialog confirmDialog;
+        // With the premium member addon on, the dialog offers to start verification with a later
+        // button; otherwise a single-button notice is built from the cp_sheet_dialog_na layout.
+        if (newAssets.getDataAddon().getMIX_ADDON_MEMBER_PREMIUM()) {
+            String title = this.getString(R.string.dialog_confirm);
+            KotlinRuntime.requireResult("getString(...)", title);
+            String message = this.getString(R.string.dialog_verify_require);
+            KotlinRuntime.requireResult("getString(...)", message);
+            Drawable icon = com.bumptech.glide.c_2.i(this.requireContext(), R.drawable.ic_res_info);
+            String button = this.getString(R.string.dialog_verify_accept);
+            KotlinRuntime.requireResult("getString(...)", button);
+            String closeButton = this.getString(R.string.dialog_btn_later);
+            KotlinRuntime.requireResult("getString(...)", closeButton);
+            confirmDialog = DialogHelper.buildAlertSheet(this.requireContext(), title, message, icon, button, closeButton, new HomeDialogCallback(this, 0));
+        } else {
+            Context context = this.requireContext();
+            HomeDialogCallback callback = new HomeDialogCallback(this, 1);
+            AlertDialogBuilder builder = new AlertDialogBuilder(context);
+            // Colour 0 is fully transparent, so only the inflated layout's own background shows.
+            builder.background = new ColorDrawable(0);
+            builder.applyBackground();
+            View dialogView = LayoutInflater.from(context).inflate(R.layout.cp_sheet_dialog_na, null);
+            if (dialogView != null) {
+                TextView textTitle = (TextView) dialogView.findViewById(R.id.dialog_title);
+                if (textTitle != null) {
+                    textTitle.setText(titleConfirmNa);
+                }
+
+                ImageView imageBanner = (ImageView) dialogView.findViewById(R.id.dialog_icon);
+                if (imageBanner != null) {
+                    imageBanner.setImageDrawable(iconConfirmNa);
+                }
+
+                TextView textMessage = (TextView) dialogView.findViewById(R.id.dialog_message);
+                if (textMessage != null) {
+                    textMessage.setText(AppUtils.toSpanned(Defaults.defaultValue, messageConfirmNa));
+                }
+
+                MaterialButton positiveButton = (MaterialButton) dialogView.findViewById(R.id.positive_button);
+                if (positiveButton != null) {
+                    positiveButton.setText(buttonConfirmNa);
+                    positiveButton.setOnClickListener(new ConfirmClickListener(1, callback));
+                }
+            } else {
+                dialogView = null;
+            }
+
+            ((DialogParams) builder.params).view = dialogView;
+            confirmDialog = builder.create();
+        }
+
+        // Shown from onClick when a transfer is requested by an account whose verification status
+        // is not APPROVED.
+        this.notAvailableDialog = confirmDialog;
+        (this.depositSheet = new DepositSheetFragment(this.requireContext())).callback = new HomeFragmentHolder(this);
+
+        HomeViewModel viewModel = this.getSharedViewModel();
+        AccountViewModel accountViewModel = this.getAccountViewModel();
+        viewModel.getClass();
+        KotlinRuntime.requireParameter("sharedViewModel", accountViewModel);
+        // Loads shared home data in the view model's scope, so the work outlives this fragment's
+        // view; mode 3 is passed as given.
+        KotlinRuntime.launch(ViewModelScopes.of(viewModel), null, new SharedLoadBlock(accountViewModel, viewModel, null), 3);
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        KotlinRuntime.requireParameter("inflater", inflater);
+        View view = inflater.inflate(R.layout.fragment_main_home, container, false);
+        if (view != null) {
+            // Cached here because onClick and the refresh listener use these views after the view
+            // is created.
+            this.refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.layout_refresh);
+            this.balanceView = (TextView) view.findViewById(R.id.viewBalance);
+            View deposit = (CpHomeDashboard) view.findViewById(R.id.cpHomeDashboardDeposit);
+            if (deposit != null) {
+                deposit.setOnClickListener(this);
+            }
+
+            View transfer = (CpHomeDashboard) view.findViewById(R.id.cpHomeDashboardTransfer);
+            if (transfer != null) {
+                transfer.setOnClickListener(this);
+            }
+        } else {
+            view = null;
+        }
+
+        return view;
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinRuntime.requireParameter("view", view);
+        SwipeRefreshLayout viewSwipe = this.refreshLayout;
+        if (viewSwipe != null) {
+            viewSwipe.setOnRefreshListener(new HomeRefreshListener(this));
+        }
+
+        this.bannerAdapter = new SectionAdapter(this.getSharedViewModel(), new HomeDialogCallback(this, 2));
+        BannerTransformer compositePageTransformer = new BannerTransformer();
+        BannerScaleTransformer scaleTransformer = new BannerScaleTransformer();
+        compositePageTransformer.transformers.add(scaleTransformer);
+        ViewPager2 bannerPager = (ViewPager2) view.findViewById(R.id.vpSlideBanner);
+        bannerPager.setPageTransformer(compositePageTransformer);
+        bannerPager.setClipToPadding(false);
+        bannerPager.setClipChildren(false);
+        // Keeping three pages either side alive, together with no clipping, lets neighbouring
+        // banners show beside the current one.
+        bannerPager.setOffscreenPageLimit(3);
+        View recyclerView = bannerPager.getChildAt(0);
+        if (recyclerView != null) {
+            // The pager's first child is its internal list; 2 is OVER_SCROLL_NEVER, removing the
+            // edge glow.
+            recyclerView.setOverScrollMode(2);
+        }
+
+        bannerPager.registerOnPageChangeCallback(this.bannerPageCallback);
+        SectionAdapter sectionAdapter = this.bannerAdapter;
+        if (sectionAdapter == null) {
+            KotlinRuntime.throwUninitialized("vpBannerAdapter");
+            throw null;
+        }
+
+        bannerPager.setAdapter(sectionAdapter);
+        RecyclerView gridCategory = (RecyclerView) view.findViewById(R.id.home_product);
+        gridCategory.setAdapter(new ProductAdapter(this.getSharedViewModel(), new ProductClickHandler(gridCategory, this)));
+        (this.bannerTimer = new CountdownTimerTask(this, bannerPager)).start();
+        View loadingSaldo = (ShimmerFrameLayout) view.findViewById(R.id.loading_saldo);
+        if (loadingSaldo != null) {
+            loadingSaldo.setVisibility(View.GONE);
+            LiveData visibilityLiveData = this.getAccountViewModel().visibilityLiveData;
+            ActionHandler handler = new ActionHandler(loadingSaldo, 8, this);
+            // observeForever is never tied to the view lifecycle, so the observer stays registered
+            // after the view is gone.
+            visibilityLiveData.observeForever(new LiveDataObserver(23, handler));
+        }
+
+        // Sent after the observer is attached so the shimmer receives this first state.
+        this.getAccountViewModel().setVisibilityLiveData(false);
+    }
+
+    @Override
+    public final void w() {
+        // Records that the lifecycle override ran, as the base class expects.
+        this.m0 = true;
+        CountDownTimer timer = this.bannerTimer;
+        if (timer == null) {
+            KotlinRuntime.throwUninitialized("countDownTimerBanner");
+            throw null;
+        }
+
+        timer.cancel();
+        SectionAdapter sectionAdapter = this.bannerAdapter;
+        if (sectionAdapter == null) {
+            KotlinRuntime.throwUninitialized("vpBannerAdapter");
+            throw null;
+        }
+
+        ((HomeViewModel) sectionAdapter.viewModel).bannerList.removeObserver((Observer) sectionAdapter.observer);
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Account userAccount = (Account) new JsonParser().fromJson(Account.class, this.getAccountViewModel().accountJson);
+        View rootView = this.o0;
+        // Buttons are matched by looking them up again in the root view; with no root view nothing
+        // matches and the click is ignored.
+        if (KotlinRuntime.areEqual(it, rootView != null ? (CpHomeDashboard) rootView.findViewById(R.id.cpHomeDashboardDeposit) : null)) {
+            Intent intent = new Intent(this.getContext(), DepositActivity.class);
+            intent.putExtra("page", R.id.action_blankFragment_to_depositListFragment);
+            intent.putExtra("token", this.getAccountViewModel().accessToken);
+            this.getSharedViewModel().navigation.l(intent);
+        } else {
+            View currentView = this.o0;
+            if (KotlinRuntime.areEqual(it, currentView != null ? (CpHomeDashboard) currentView.findViewById(R.id.cpHomeDashboardTransfer) : null)) {
+                ArrayList pending = (ArrayList) this.getSharedViewModel().pendingState.getValue();
+                if (pending != null) {
+                    // Index 1 of pendingState is the transfer option that opens the sheet and
+                    // index 0 the one that opens TransferActivity; a list shorter than two throws
+                    // here.
+                    Transfer it1 = (Transfer) pending.get(1);
+                    if (it1 != null && it1.getActive()) {
+                        Fragment sheetFragment = this.depositSheet;
+                        // The sheet is built and shown only when n() is false, so a second tap
+                        // while it is up does nothing.
+                        if (sheetFragment != null && !sheetFragment.n()) {
+                            DepositSheetFragment bindingFactory = this.depositSheet;
+                            if (bindingFactory != null) {
+                                HomeViewModel sharedViewModel = this.getSharedViewModel();
+                                SheetDialog sheetDialog = bindingFactory.dialog;
+                                // The sheet content is rebuilt and a new forever-observer added on
+                                // every opening.
+                                sheetDialog.setContentView(R.layout.df_sheet_transfer);
+                                TextView textTitle = (TextView) sheetDialog.findViewById(R.id.dialog_title);
+                                if (textTitle != null) {
+                                    textTitle.setText("Pilih Transfer");
+                                }
+
+                                LottieAnimationView lottieLoader = (LottieAnimationView) sheetDialog.findViewById(R.id.loader);
+                                if (sharedViewModel != null) {
+                                    LiveData pendingState = sharedViewModel.pendingState;
+                                    if (pendingState != null) {
+                                        h_2 loaderUpdater = new h_2(12, lottieLoader);
+                                        pendingState.observeForever(new LiveDataObserver(15, loaderUpdater));
+                                    }
+                                }
+
+                                bindingFactory.adapter = new HomeContentAdapter(sharedViewModel, new h_2(13, bindingFactory), 4);
+                                RecyclerView listBank = (RecyclerView) sheetDialog.findViewById(R.id.list_method);
+                                if (listBank != null) {
+                                    listBank.setAdapter(bindingFactory.adapter);
+                                }
+                            }
+
+                            DialogFragment dialogFragment = this.depositSheet;
+                            if (dialogFragment != null) {
+                                dialogFragment.U(this.getChildFragmentManager(), "sheet_deposit");
+                                return;
+                            }
+                        }
+
+                        // An active sheet option always ends the click here, even when the sheet
+                        // was not shown, so the verification check below is skipped.
+                        return;
+                    }
+                }
+
+                // Only APPROVED accounts reach TransferActivity; every other status, including
+                // null, gets the notice dialog.
+                if (KotlinRuntime.areEqual(userAccount.getAccount_verified_status(), "APPROVED")) {
+                    ArrayList items = (ArrayList) this.getSharedViewModel().pendingState.getValue();
+                    Transfer transfer;
+                    if (items != null) {
+                        transfer = (Transfer) items.get(0);
+                    } else {
+                        transfer = null;
+                    }
+
+                    Intent intent = new Intent(this.getContext(), TransferActivity.class);
+                    // With no list the page extra is a null Integer.
+                    intent.putExtra("page", transfer != null ? Integer.valueOf(transfer.getNevigation()) : null);
+                    intent.putExtra("token", this.getAccountViewModel().accessToken);
+                    intent.putExtra("userInfoString", this.getAccountViewModel().accountJson);
+                    // The new-task flag lets startActivity work from a context that may not be an
+                    // activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Context context = this.getContext();
+                    if (context != null) {
+                        context.startActivity(intent);
+                    }
+                } else {
+                    Dialog dialog = this.notAvailableDialog;
+                    if (dialog != null) {
+                        dialog.show();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package id.lanmerio.whitelabel.view.mainmenu;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.h_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.home.adapter.HomeContentAdapter;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.m_2;
+
+import app.downline.ui.CardViewVisibilityLambda;
+
+import handlers.DelayedRunnable;
+
+import app.history.ViewModelFactoryLambda;
+
+import id.lanmerio.sp21259.R;
+
+import listener.RefreshListener;
+
+import app.mainmenu.HomeViewModel;
+
+import app.nav.DownlineViewUpdater;
+
+import observer.LiveDataObserver;
+
+import reflection.KotlinClasses;
+
+import runtime.KotlinRuntime;
+
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import viewmodel.ViewModelHelper;
+
+/**
+ * Main-menu information page: a list from the shared HomeViewModel with a show-more button, an
+ * empty state and pull-to-refresh.
+ */
+public final class InformationFragment extends ViewModelFragment {
+    public static final int DEFAULT_POSITION = 0;
+    public HomeContentAdapter informationAdapter;
+    public final ViewModelLazy sharedViewModel = ViewModelHelper.createLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(13, this), new ViewModelExtrasSupplier(this, 21), new ViewModelFactoryLambda(14, this));
+
+    public final HomeViewModel getSharedViewModel() {
+        return (HomeViewModel) this.sharedViewModel.getValue();
+    }
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        // The arguments are read, but their values are not used.
+        BaseBundle arguments = this.O;
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+
+        // The adapter is created before loading starts so it exists when F's delayed task runs;
+        // mode 1 is passed as given.
+        this.informationAdapter = new HomeContentAdapter(this.getSharedViewModel(), new h_2(18, this), 1);
+        // Loading starts at creation, for whatever categoryId the shared view model holds, so it
+        // begins before the view exists.
+        this.getSharedViewModel().loadData(this.getAccountViewModel(), this.getSharedViewModel().categoryId);
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        KotlinRuntime.requireParameter("inflater", inflater);
+        return inflater.inflate(R.layout.fragment_main_information, container, false);
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinRuntime.requireParameter("view", view);
+        // The view setup task runs 100 ms later on the main thread; if the view goes away first it
+        // still runs with the old view.
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(view, 21, this), 100L);
+        CardView cardShowMore = (CardView) view.findViewById(R.id.card_show_more);
+        View buttonShowMore = (MaterialButton) view.findViewById(R.id.btn_show_more);
+        // Hidden until the refreshing state sets its visibility.
+        cardShowMore.setVisibility(View.GONE);
+        buttonShowMore.setOnClickListener(new m_2(21, this));
+        LiveData refreshing = this.getSharedViewModel().isRefreshing;
+        FragmentActivity activity = this.requireActivity();
+        CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardShowMore, 3);
+        // Tied to the activity, not this fragment, so the observer outlives the fragment's view.
+        refreshing.observe(activity, new LiveDataObserver(24, visibilityLambda));
+        View layoutEmpty = (CardView) view.findViewById(R.id.empty);
+        // Hidden at first; the loading observer decides when the empty state appears.
+        layoutEmpty.setVisibility(View.GONE);
+        ShimmerFrameLayout loadingAnimation = (ShimmerFrameLayout) view.findViewById(R.id.loader);
+        LiveData loading = this.getSharedViewModel().isLoading;
+        DownlineViewUpdater updater = new DownlineViewUpdater(loadingAnimation, layoutEmpty, this, 7);
+        // observeForever with no removal here keeps the loader and empty views referenced after
+        // the view is destroyed.
+        loading.observeForever(new LiveDataObserver(24, updater));
+        SwipeRefreshLayout swipeRefreshInformation = (SwipeRefreshLayout) view.findViewById(R.id.layout_refresh);
+        if (swipeRefreshInformation != null) {
+            swipeRefreshInformation.setOnRefreshListener(new RefreshListener(swipeRefreshInformation, 15, this));
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package id.lanmerio.whitelabel.view.purchase;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.BackPressedCallback;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.main.ViewModelOwnerLambda;
+import app.main.ViewModelExtrasLambda;
+import app.ui.BaseActivity;
+import app.ui.LoginStateHandler;
+
+import com.bumptech.glide.BackPressedHelper;
+
+import app.contract.RequestPermissionContract;
+import app.contract.PickContactContract;
+
+import app.observe.LiveDataObserver;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+
+import app.reflect.ReflectionFactory;
+
+import app.json.JsonConverter;
+
+import app.purchase.handlers.ContactPickResultHandler;
+import app.purchase.handlers.PurchaseViewModel;
+
+import app.compat.KotlinIntrinsics;
+
+/**
+ * Host for the purchase screens; fills the shared PurchaseViewModel from intent extras before any
+ * fragment reads it.
+ */
+public final class PurchaseActivity extends BaseActivity {
+
+    public static final int $stable = 0;
+
+    public final ViewModelLazy viewModel = new ViewModelLazy(ReflectionFactory.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelOwnerLambda(this, 13), new ViewModelOwnerLambda(this, 12), new ViewModelExtrasLambda(this, 6));
+
+    public boolean hasRestored;
+
+    public Intent launchIntent;
+
+    public final PurchaseViewModel getPurchaseViewModel() {
+        return (PurchaseViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        int startDestination = getIntent().getIntExtra("page", 0);
+
+        // Status is set before observing so the login handler receives the current value on first
+        // observation.
+        getAuthViewModel().setStatusLiveData(true);
+        getAuthViewModel().statusLiveData.observe(this,
+                new LiveDataObserver(3, new LoginStateHandler(true, this)));
+
+        getAuthViewModel().accountJson = getIntent().getStringExtra("userInfoString");
+        getPurchaseViewModel().categoryName = getIntent().getStringExtra("category_name");
+        getPurchaseViewModel().categoryId = getIntent().getStringExtra("category_id");
+        // A missing "id" extra becomes 0 rather than null.
+        getPurchaseViewModel().id = getIntent().getIntExtra("id", 0);
+        getPurchaseViewModel().data = getIntent().getStringExtra("data");
+
+        if (getAuthViewModel().accountJson != null) {
+            final Account userDetail = (Account) new JsonConverter().fromJson(Account.class, getAuthViewModel().accountJson);
+            // A PIN setting of "DISABLED" gives 8 (View.GONE), anything else gives 0
+            // (View.VISIBLE).
+            getPurchaseViewModel().pinVisibility = KotlinIntrinsics.areEqual(userDetail.getPin_trx(), "DISABLED") ? 8 : 0;
+        }
+
+        setContentView(R.layout.secured_activity_purchase);
+
+        // Find a reference to the NavController
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_purchase);
+        // navController stays null when the host fragment is not in the layout; later calls guard
+        // against that.
+        navController = navHostFragment != null ? navHostFragment.getNavController() : null;
+
+        // Change start destination if needed
+        if (getPurchaseViewModel().lastPage == null || getPurchaseViewModel().lastPage != startDestination) {
+            // With page 0 onCreate returns here, so the back callback and both result launchers
+            // are never registered on that path.
+            if (startDestination == 0)
+                return;
+
+            if (navController != null)
+                navController.navigate(startDestination, null);
+            // Remembering the page stops a recreated activity with the same view model from
+            // navigating to it again.
+            getPurchaseViewModel().lastPage = startDestination;
+        }
+
+        // Use OnBackPressedDispatcher and LifecycleOwner for handling back button press
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
+        // If lastPage already equals the requested page, the block above is skipped and setup
+        // continues here.
+        BackPressedHelper.addCallback(onBackPressedDispatcher, navHostFragment, new BackPressedCallback(19, this));
+
+        // Result launchers must be registered during onCreate, before the activity is started, or
+        // registration throws.
+        getPurchaseViewModel().contactLauncher = registerForActivityResult(new PickContactContract(),
+                new ContactPickResultHandler(this, 1));
+
+        getPurchaseViewModel().permissionLauncher = registerForActivityResult(new RequestPermissionContract(0),
+                new ContactPickResultHandler(this, 0));
+    }
+}

@@ -1,0 +1,238 @@
+package id.lanmerio.whitelabel.view.purchase;
+
+import app.coroutine.ViewModelScope;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.databinding.DfSheetInquiryBinding;
+import app.databinding.FragmentPurchasePascabayarBinding;
+
+import app.main.AccountViewModel;
+
+import app.ui.ClickDispatcher;
+import app.ui.DialogShowListener;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import com.bumptech.glide.CollectionUtils;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.ClickListener;
+
+import app.nav.DownlineViewUpdater;
+
+import app.observe.LiveDataObserver;
+
+import selector.SelectorItemClickListener;
+
+import app.sheet.StatusSheet;
+import app.sheet.SimpleSheet;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpPascabayarSelector;
+import id.lanmerio.whitelabel.component.CpToolbar;
+import id.lanmerio.whitelabel.model.Detail;
+import id.lanmerio.whitelabel.modelnetwork.Application;
+import id.lanmerio.whitelabel.modelnetwork.Pascabayarinquiry;
+import id.lanmerio.whitelabel.modelnetwork.ResponsePascabayarinquiry;
+import id.lanmerio.whitelabel.modelnetwork.Tagihan;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.reflect.ReflectionFactory;
+
+import app.format.Currency;
+
+import app.json.DownlineRepository;
+import app.json.JsonConverter;
+
+import app.task.TransferDetailBinder;
+
+import app.history.ViewModelFactoryLambda;
+
+import app.purchase.handlers.PascabayarFragmentRef;
+import app.purchase.handlers.FetchPascabayar;
+import app.purchase.handlers.PurchaseViewModel;
+
+import app.compat.KotlinIntrinsics;
+
+import app.viewmodel.ViewModelHelper;
+
+/**
+ * Postpaid purchase screen: picks a product, runs an inquiry and shows the bill in a confirmation
+ * sheet.
+ */
+public final class PurchasePascabayarFragment extends ViewModelFragment {
+
+    public static final int $stable = 0;
+    public final ViewModelLazy viewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(17, this), new ViewModelExtrasSupplier(this, 23), new ViewModelFactoryLambda(18, this));
+    public SimpleSheet loader;
+    public StatusSheet depositSheet;
+
+    // Called once the view exists: sets up the selector, observers and loads the products
+    @Override
+    public final void F(View view) {
+        CpToolbar toolbar = (CpToolbar) view.findViewById(R.id.toolbar);
+        toolbar.setActivity(this.requireActivity());
+        TextView destButton = (TextView) view.findViewById(R.id.text_contact);
+        destButton.setText("Akses Kontak");
+        CardView accessDest = (CardView) view.findViewById(R.id.selector_contact);
+        // destButton and accessDest are assumed present; a missing view throws.
+        accessDest.setOnClickListener(new ClickListener(25, this));
+
+        CpPascabayarSelector selector = (CpPascabayarSelector) view.findViewById(R.id.pascabayar_selector);
+        if (selector != null) {
+            // Selector starts hidden; the categories observer decides when to show it.
+            selector.setVisibility(View.GONE);
+            selector.setPurchaseViewModel(getPurchaseViewModel());
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                if (fragmentManager != null) {
+                    selector.setFragmentManager(fragmentManager);
+                    selector.setOnItemClickListener(new SelectorItemClickListener(1, this));
+                }
+            }
+        }
+
+        View emptyView = view.findViewById(R.id.card_product_empty);
+
+        if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
+
+            // observeForever is never removed in this class, so the observer keeps the view,
+            // selector and fragment reachable while the view model lives.
+            getPurchaseViewModel().categoriesLiveData.observeForever(
+                    new LiveDataObserver(
+                            26, new DownlineViewUpdater(emptyView, selector, this, 8)
+                    )
+            );
+        }
+
+        // Bound to the activity lifecycle, so a recreated view adds another observer while the old
+        // one is still active.
+        getPurchaseViewModel().contactNumberLiveData.observe(this.requireActivity(), new LiveDataObserver(26,
+                new TransferDetailBinder(view, 1)
+        ));
+
+        MaterialButton destButtonCheck = (MaterialButton) view.findViewById(R.id.submit_inquiry);
+        destButtonCheck.setOnClickListener(new ClickDispatcher(view, 16, this));
+
+        DownlineRepository recommendedFetcher = new DownlineRepository();
+        // Products are requested for the category id from the launching intent; a null id is still
+        // sent.
+        recommendedFetcher.addProperty("category_id", getPurchaseViewModel().categoryId);
+
+        PurchaseViewModel purchaseViewModel = getPurchaseViewModel();
+        AccountViewModel accountViewModel = getAccountViewModel();
+        // Runs in the view model scope, so the fetch survives view recreation and ends only when
+        // the view model is cleared.
+        KotlinIntrinsics.launch(ViewModelScope.getViewModelScope(purchaseViewModel), null, new FetchPascabayar(purchaseViewModel, accountViewModel, recommendedFetcher, null), 3);
+    }
+
+    public final PurchaseViewModel getPurchaseViewModel() {
+        return (PurchaseViewModel) viewModel.getValue();
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+
+        Context context = this.requireContext();
+        this.loader = new SimpleSheet(context);
+        Context sheetContext = this.requireContext();
+        PurchaseViewModel purchaseViewModel = getPurchaseViewModel();
+
+        StatusSheet statusSheet = new StatusSheet(sheetContext);
+        // Inflated against the sheet dialog's inflater so the layout uses the dialog's theme.
+        DfSheetInquiryBinding inquiryBinding = DfSheetInquiryBinding.inflate(statusSheet.dialog.getLayoutInflater(), null, false);
+        inquiryBinding.setViewModel(purchaseViewModel);
+
+        statusSheet.dialog.setContentView(inquiryBinding.getRoot());
+        statusSheet.dialog.setOnShowListener(new DialogShowListener(1));
+        inquiryBinding.btnClose.setOnClickListener(new ClickListener(10, statusSheet));
+        inquiryBinding.btnConfirm.setOnClickListener(new ClickDispatcher(inquiryBinding, 7, statusSheet));
+        this.depositSheet = statusSheet;
+        // Gives the sheet a reference back to this fragment for its state changes.
+        statusSheet.stateHandler = new PascabayarFragmentRef(this);
+    }
+
+    // Inflates the layout through data binding
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        FragmentPurchasePascabayarBinding binding = FragmentPurchasePascabayarBinding.inflate(inflater, container, false);
+        if (binding != null) {
+            binding.setViewModel(getPurchaseViewModel());
+        }
+        return binding != null ? binding.getRoot() : null;
+    }
+
+    /**
+     * Parses an inquiry response, stores it in the view model, builds the bill rows and opens the
+     * confirmation sheet.
+     */
+    public static final void showInquiryResult(final PurchasePascabayarFragment fragment, String response) {
+        final Pascabayarinquiry data = ((ResponsePascabayarinquiry) new JsonConverter().fromJson(ResponsePascabayarinquiry.class, response)).getData();
+        fragment.getPurchaseViewModel().inquiry = data;
+        // Amounts arrive as strings; a non-numeric or empty value throws NumberFormatException,
+        // and a null one also fails.
+        String jumlahTagihan = Currency.formatToID(Long.parseLong(data.getJumlah_tagihan()), true);
+        String biayaAdmin = Currency.formatToID(Long.parseLong(data.getBiaya_admin()), true);
+        String totalTagihan = Currency.formatToID(Long.parseLong(data.getTotal_tagihan()), true);
+        // Fee, cashback and total are numeric objects; a null value throws when unboxed.
+        String fee = Currency.formatToID(data.getFee().longValue(), true);
+        String cashback = Currency.formatToID(data.getCashback().longValue(), true);
+        // Default-argument constructor: mask 4 leaves the third argument at its default
+        ArrayList<Detail> details = CollectionUtils.toArrayList(new Detail[]{
+                new Detail("No. Pelanggan", data.getNo_pelanggan(), false, true, 4, null),
+                new Detail("Nama", data.getNama_pelanggan(), false, true, 4, null),
+                new Detail("Periode", data.getPeriode(), false, true, 4, null),
+                new Detail("Jumlah Tagihan", jumlahTagihan, false, true, 4, null),
+                new Detail("Biaya Admin", biayaAdmin, false, true, 4, null),
+                new Detail("Total Tagihan", totalTagihan, false, true, 4, null)});
+        // Rows from the response go between the fixed bill rows and the fee, keeping server order.
+        if (!((Collection) data.getDetail()).isEmpty()) {
+            for (Tagihan it : data.getDetail()) {
+                details.add(new Detail(it.getKey(), it.getValue(), false, true, 4, null));
+            }
+        }
+        details.add(new Detail("Fee", fee, false, true, 4, null));
+        final SharedPreferences preference = fragment.requireContext().getSharedPreferences("application", Context.MODE_PRIVATE);
+        String app = preference.getString("assets", "");
+        // The cashback row shows only when the stored config enables the premium member add-on.
+        if (((Application) new JsonConverter().fromJson(Application.class, app)).getDataAddon().getMIX_ADDON_MEMBER_PREMIUM()) {
+            details.add(new Detail("Cashback (Premium)", cashback, false, true, 4, null));
+        }
+
+        fragment.getPurchaseViewModel().totalPayment = Currency.formatToID(data.getTotal_bayar().longValue(), true);
+        // Details are published before the sheet opens so its binding shows the new rows.
+        fragment.getPurchaseViewModel().details.n(details);
+        DialogFragment dialogFragment = fragment.depositSheet;
+        if (dialogFragment != null) {
+            dialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_deposit");
+        }
+    }
+
+
+    public PurchasePascabayarFragment() {
+    }
+}

@@ -1,0 +1,281 @@
+package id.lanmerio.whitelabel.view.purchase;
+
+import app.coroutine.ViewModelScope;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ClickDispatcher;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.nav.DownlineViewUpdater;
+import app.nav.PrabayarLoadingBinder;
+
+import selector.SelectorItemClickListener;
+import selector.TextFieldSetter;
+
+import app.observe.LiveDataObserver;
+
+import app.sheet.PurchaseSheet;
+import app.sheet.SimpleSheet;
+import app.sheet.SearchDebounceTimer;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpPrabayarSelector;
+import id.lanmerio.whitelabel.component.CpToolbar;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+import id.lanmerio.whitelabel.modelnetwork.PrabayarCategory;
+
+import java.util.Locale;
+
+import app.text.PhoneTextWatcher;
+
+import app.reflect.ReflectionFactory;
+
+import app.json.DownlineRepository;
+import app.json.JsonConverter;
+
+import app.history.ViewModelFactoryLambda;
+
+import app.purchase.handlers.PrabayarClickListener;
+import app.purchase.handlers.PurchaseViewModel;
+import app.purchase.handlers.FetchOperators;
+import app.purchase.handlers.OperatorClickListener;
+
+import app.ui.helper.TextInputWatcher;
+
+import app.main.AccountViewModel;
+
+import app.compat.KotlinIntrinsics;
+
+import app.home.adapter.HomeContentAdapter;
+
+import app.util.StringUtils;
+
+import app.viewmodel.ViewModelHelper;
+
+/**
+ * Prepaid purchase screen: destination number entry, operator and product selection.
+ */
+public final class PurchasePrabayarFragment extends ViewModelFragment {
+
+    public static final int $stable = 0;
+
+    public final ViewModelLazy viewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(19, this), new ViewModelExtrasSupplier(this, 24), new ViewModelFactoryLambda(20, this));
+    public Account userAccount;
+    public String categoryName;
+    public SimpleSheet loader;
+    public PurchaseSheet prabayarSelector;
+    public HomeContentAdapter productAdapter;
+
+    public final SearchDebounceTimer clickHandler = new SearchDebounceTimer(4, this);
+
+    public final PurchaseViewModel getPurchaseViewModel() {
+        return (PurchaseViewModel) viewModel.getValue();
+    }
+
+
+    public PurchasePrabayarFragment() {
+    }
+
+    // Called once the view exists: sets up the fields, selectors and observers
+    @Override
+    public final void F(View view) {
+        // The shared data string must parse as a category here; a prepaid detail record would not
+        // fit this type.
+        final PrabayarCategory categoryData = (PrabayarCategory) new JsonConverter().fromJson(PrabayarCategory.class, getPurchaseViewModel().data);
+
+        /** Set toolbar with the title of the fragment */
+        CpToolbar toolbar = (CpToolbar) view.findViewById(R.id.toolbar);
+        toolbar.setActivity(this.requireActivity());
+        toolbar.setTitle(this.getPurchaseViewModel().categoryName);
+
+        /** Set destination number field which lets purchasers fill their target destination numbers */
+        TextInputEditText destButton = (TextInputEditText) view.findViewById(R.id.destination_number);
+        // Added before any later watcher, so it sees each text change first.
+        destButton.addTextChangedListener(new PhoneTextWatcher(6, this));
+
+        /** Contact selector */
+        CardView selectorButton = (CardView) view.findViewById(R.id.selector_contact);
+        selectorButton.setOnClickListener(new PrabayarClickListener(this, 0));
+
+        CpPrabayarSelector selectorLayout = (CpPrabayarSelector) view.findViewById(R.id.prabayar_selector);
+        if (selectorLayout != null) {
+            selectorLayout.setVisibility(View.GONE);
+
+            selectorLayout.setPurchaseViewModel(getPurchaseViewModel());
+            FragmentActivity activity = getActivity();
+
+            if (activity != null) {
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+
+                if (fragmentManager != null) {
+                    selectorLayout.setFragmentManager(fragmentManager);
+                    selectorLayout.setOnItemClickListener(new SelectorItemClickListener(1, this));
+                }
+            }
+        }
+
+        View emptyProducts = view.findViewById(R.id.empty);
+        RelativeLayout prabayarCard = (RelativeLayout) view.findViewById(R.id.card_product);
+
+        if (prabayarCard != null) {
+            View shimmerProducts = prabayarCard.findViewById(R.id.loader);
+
+            if (shimmerProducts != null) {
+                shimmerProducts.setVisibility(View.GONE);
+            }
+            if (emptyProducts != null) {
+                emptyProducts.setVisibility(View.GONE);
+            }
+
+            // Both loader and empty views start hidden; this observer shows them as the operator
+            // list loads.
+            getPurchaseViewModel().operatorsLiveData.observeForever(new LiveDataObserver(27, new PrabayarLoadingBinder(
+                    prabayarCard,
+                    shimmerProducts,
+                    emptyProducts,
+                    this,
+                    3
+            )));
+        }
+
+
+        // With no card_product in the layout, emptyProducts may still be non-null here but was
+        // never hidden.
+        getPurchaseViewModel().categoriesLiveData.observeForever(new LiveDataObserver(27, new DownlineViewUpdater(emptyProducts, selectorLayout, this, 9)));
+        getPurchaseViewModel().contactNumberLiveData.observe(this.requireActivity(), new LiveDataObserver(27, new TextFieldSetter(destButton, 1)));
+
+        String category = getPurchaseViewModel().categoryName;
+
+        // Root locale keeps lowercasing stable whatever the device language.
+        category = category != null ? category.toLowerCase(Locale.ROOT) : null;
+
+        ImageView btnToggle;
+
+        // Categories containing "listrik" replace the phone shortcut with a number-check action.
+        if (category != null && StringUtils.contains(category, "listrik")) {
+            TextView cekNumber = (TextView) view.findViewById(R.id.text_phone_number);
+            cekNumber.setText("Cek Nomor");
+            cekNumber.setOnClickListener(new PrabayarClickListener(this, 1));
+            btnToggle = (ImageView) view.findViewById(R.id.ic_phone_number);
+            btnToggle.setImageResource(R.drawable.ic_cek_nomor);
+
+            requestInquiry();
+        } else {
+            TextView dispNumber = (TextView) view.findViewById(R.id.text_phone_number);
+            // userAccount is set in onCreate, using placeholder values when no account JSON
+            // exists, so it is non-null here.
+            dispNumber.setText(userAccount.getPhone());
+
+            Account userAccountCopy = this.userAccount;
+            ((CardView) view.findViewById(R.id.selector_phone_number)).setOnClickListener(new ClickDispatcher(
+                    destButton, 17, userAccountCopy)
+            );
+
+            // Prefix watcher is added only when the category's prefix flag equals the string
+            // resource.
+            if (KotlinIntrinsics.areEqual(categoryData.getWithPrefix(), this.getString(R.string.purchase_prefix))) {
+                destButton.addTextChangedListener(new TextInputWatcher(this, destButton));
+            }
+            this.requestInquiry();
+        }
+    }
+
+    /**
+     * Loads operators for the current prefix and category in the view model scope; a null prefix
+     * is still sent.
+     */
+    public final void requestInquiry() {
+        DownlineRepository recommendedFetcher = new DownlineRepository();
+
+        recommendedFetcher.addProperty("prefix", getPurchaseViewModel().prefix);
+        recommendedFetcher.addProperty("category_id", getPurchaseViewModel().categoryId);
+
+        PurchaseViewModel purchaseViewModel = getPurchaseViewModel();
+        AccountViewModel accountViewModel = getAccountViewModel();
+        KotlinIntrinsics.launch(ViewModelScope.getViewModelScope(purchaseViewModel), null, new FetchOperators(purchaseViewModel, accountViewModel, recommendedFetcher, null), 3);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+
+        String accountInfo = getAccountViewModel().accountJson;
+        if (accountInfo != null) {
+            userAccount = (Account) new JsonConverter().fromJson(Account.class, accountInfo);
+        }
+        else {
+            // Placeholder account used when no account JSON was passed, so the view can still
+            // render.
+            userAccount = new Account(
+                    1, "Member", "Preview", "080000000000",
+                    "","","","",
+                    "","","","",
+                    "","","","","");
+        }
+
+        this.loader = new SimpleSheet(this.requireContext());
+        this.prabayarSelector = new PurchaseSheet(this.requireContext());
+
+
+        // Adapter is created here, before the view, so onCreateView can attach it directly.
+        this.productAdapter = new HomeContentAdapter(this.getPurchaseViewModel());
+        this.productAdapter.listener = new OperatorClickListener(this);
+        PurchaseSheet selectorCopy = this.prabayarSelector;
+        if (selectorCopy != null) {
+            selectorCopy.itemClickListener = new OperatorClickListener(this);
+        }
+    }
+
+    // Inflates the layout and attaches the product adapter
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_purchase_prabayar, container,
+                false
+        );
+
+        if (view != null) {
+            RecyclerView productList = (RecyclerView) view.findViewById(R.id.rv_product);
+            // rv_product is assumed present; a missing view throws.
+            productList.setAdapter(this.productAdapter);
+        } else {
+            view = null;
+        }
+        return view;
+    }
+
+    // View destroyed: detaches this fragment's observers
+    @Override
+    public final void w() {
+        super.w();
+
+        // removeObservers with this fragment as owner does not remove the observeForever observers
+        // registered above.
+        this.getPurchaseViewModel().accountInfoLiveData.removeObservers(this);
+        this.getPurchaseViewModel().adapterItemLiveData.removeObservers(this);
+        this.getPurchaseViewModel().categoriesLiveData.removeObservers(this);
+        this.getPurchaseViewModel().operatorsLiveData.removeObservers(this);
+    }
+
+}

@@ -1,0 +1,89 @@
+package id.lanmerio.whitelabel.view.sign;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.e1_2;
+
+import app.compat.KotlinIntrinsics;
+import app.history.ViewModelFactoryLambda;
+import app.lifecycle.ViewModelHelper;
+import app.reflect.ReflectionFactory;
+import app.sheet.SimpleSheet;
+import app.signin.SignInClickListener;
+import app.signin.SignInTextWatcher;
+import app.signin.TimerViewModel;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+
+import com.google.android.material.button.MaterialButton;
+
+import id.lanmerio.sp21259.R;
+
+/**
+ * Sign-in screen. The phone and password inputs each get their own watcher, and the submit button
+ * is wired through a shared listener class.
+ */
+public final class SignInFragment extends ViewModelFragment {
+    public static final int DEFAULT_ARG;
+
+    public SimpleSheet loadingHelper;
+
+    public final e1_2 viewModel;
+
+    static {
+        DEFAULT_ARG = 0;
+    }
+
+    public SignInFragment() {
+        // The view model is created lazily, so it is built only when something first calls
+        // getValue on it.
+        viewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getKotlinClass(TimerViewModel.class), new ViewModelFactoryLambda(21, this), new ViewModelExtrasSupplier(this, 25), new ViewModelFactoryLambda(22, this));
+    }
+
+    @Override
+    public final void F(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        ((TextView) view.findViewById(R.id.sign_go_signup)).setOnClickListener(new SignInClickListener(this, DEFAULT_ARG));
+
+        //1. setup text watcher
+        TextView phoneInput = (TextView) view.findViewById(R.id.phoneNumber);
+        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", phoneInput);
+        // Selector 0 marks the phone field and 1 marks the password field. Swapping them would
+        // send each input's text to the wrong handler.
+        phoneInput.addTextChangedListener(new SignInTextWatcher(this, DEFAULT_ARG));
+
+        TextView passwordInput = (TextView) view.findViewById(R.id.password);
+        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", passwordInput);
+        passwordInput.addTextChangedListener(new SignInTextWatcher(this, 1));
+
+        //2. setup submit
+        MaterialButton submitBtn = (MaterialButton) view.findViewById(R.id.submit_sign_in);
+        // Selector 1 makes this listener act as submit, while selector 0 on the sign-up link opens
+        // sign-up.
+        submitBtn.setOnClickListener(new SignInClickListener(this, 1));
+    }
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        if (O != null) {
+            // These arguments are read but not kept.
+            O.getString("param1");
+            O.getString("param2");
+        }
+        //4. setup loading sheet
+        this.loadingHelper = new SimpleSheet(K());
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        // The container is only used for layout params; the caller attaches the view, so
+        // attachToRoot stays false.
+        return inflater.inflate(R.layout.fragment_sign_in, container, false);
+    }
+}

@@ -1,0 +1,215 @@
+package id.lanmerio.whitelabel.view.sign;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import app.compat.KotlinIntrinsics;
+import app.format.LinkFormatter;
+import app.json.JsonParser;
+import app.sheet.SimpleSheet;
+import app.signin.SignUpTextWatcher;
+import app.text.StringUtils;
+import app.ui.ClickDispatcher;
+import app.ui.ResponseSheets;
+import app.ui.ViewModelFragment;
+import app.ui.helper.CheckToggleListener;
+import app.ui.helper.Defaults;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpInputEditText;
+import id.lanmerio.whitelabel.modelnetwork.Application;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SignUpFragment extends ViewModelFragment {
+    public static final int DEFAULT_ARG;
+
+    public SimpleSheet loadingHelper;
+    public Application appInfo;
+
+    static {
+        DEFAULT_ARG = 0;
+    }
+
+    /**
+     * Expects a JSON body whose "errors" member is itself a JSON object of field name to messages.
+     * Throws JSONException if the body is not JSON or has no "errors".
+     */
+    public static final void showErrors(SignUpFragment fragment, View view, String errResponse) throws JSONException {
+        //parsing error messages
+        JSONObject response = new JSONObject(errResponse);
+        JSONObject errors = new JSONObject(response.getString("errors"));
+
+        //accessing input components
+        CpInputEditText nameInput = (CpInputEditText) view.findViewById(R.id.input_name);
+        CpInputEditText phoneInput = (CpInputEditText) view.findViewById(R.id.input_phone_number);
+        CpInputEditText passwordInput = (CpInputEditText) view.findViewById(R.id.input_password);
+        CpInputEditText passwordRepeatInput = (CpInputEditText) view.findViewById(R.id.input_password_repeat);
+        CpInputEditText referralInput = (CpInputEditText) view.findViewById(R.id.input_referral);
+
+        //clear error messages if any
+        nameInput.clearError();
+        phoneInput.clearError();
+        passwordInput.clearError();
+        passwordRepeatInput.clearError();
+        referralInput.clearError();
+
+        int errorCount = errors.length();
+        SimpleSheet sheet = fragment.loadingHelper;
+        // An empty errors object leaves no field to mark. The raw response goes to the sheet
+        // instead, and the sheet is not dismissed here.
+        if (errorCount < 1) {
+            //no field errors: show the whole response instead
+            if (sheet != null) {
+                ResponseSheets.showResponse(sheet, "Gagal", errResponse, "error");
+            }
+        } else {
+            //1.hide loading sheet
+            if (sheet != null) {
+                // The loading sheet is closed first so it does not cover the field messages.
+                sheet.dismissSheet(false, false);
+            }
+            //2.show error messages per field
+            Iterator<String> fieldNames = errors.keys();
+            KotlinIntrinsics.checkNotNullExpressionValue("keys(...)", fieldNames);
+
+            while (fieldNames.hasNext()) {
+                String field = fieldNames.next(); //key = field name
+                String messages = errors.getString(field);
+                KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", messages);
+
+                //strip the array brackets and quotes from the message
+                String message = StringUtils.replace(StringUtils.replace(messages, "[\"", ""), "\"]", "");
+
+                switch (field) {
+                    case "password_confirmation":
+                        passwordRepeatInput.showError(message);
+                        break;
+                    case "name":
+                        nameInput.showError(message);
+                        break;
+                    case "phone":
+                        phoneInput.showError(message);
+                        break;
+                    case "referred_by":
+                        referralInput.showError(message);
+                        break;
+                    case "password":
+                        passwordInput.showError(message);
+                        break;
+                    // Keys with no matching input are ignored.
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    //start region: override
+    @Override
+    public final void F(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        TextView contract1 = (TextView) view.findViewById(R.id.sign_up_contract);
+        TextView contract2 = (TextView) view.findViewById(R.id.sign_up_contract_privacy);
+
+        String contractUrl1 = getString(R.string.link_sign_up_agreements_encoded_tos);
+        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", contractUrl1);
+        // One formatter instance is used for both links.
+        LinkFormatter formatter = Defaults.defaultValue;
+        contract1.setText(formatter.format(K(), contractUrl1));
+        // Without a link movement method, the formatted links would show but not respond to taps.
+        contract1.setMovementMethod(LinkMovementMethod.getInstance());
+
+        String contractUrl2 = getString(R.string.link_sign_up_agreements_encoded_privacy);
+        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", contractUrl2);
+        contract2.setText(formatter.format(K(), contractUrl2));
+        contract2.setMovementMethod(LinkMovementMethod.getInstance());
+
+        //1. setup text watcher
+        TextView name = (TextView) view.findViewById(R.id.name);
+        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", name);
+        name.addTextChangedListener(new SignUpTextWatcher(this, 0));
+
+        TextView phone = (TextView) view.findViewById(R.id.phoneNumber);
+        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", phone);
+        phone.addTextChangedListener(new SignUpTextWatcher(this, 1));
+
+        TextView password = (TextView) view.findViewById(R.id.password);
+        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", password);
+        password.addTextChangedListener(new SignUpTextWatcher(this, 2));
+
+        TextView password2 = (TextView) view.findViewById(R.id.passwordRepeat);
+        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", password2);
+        password2.addTextChangedListener(new SignUpTextWatcher(this, 3));
+
+        Application info = this.appInfo;
+        // appInfo is set in t. If this runs before t, it throws instead of treating the addon as
+        // off.
+        if (info == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("appInfo");
+            throw null;
+        }
+        // The referral watcher is registered only when the downline addon is on. Otherwise the
+        // field is set to visibility 8 (GONE), so it takes no space and gets no watcher.
+        if (info.getDataAddon().getMIX_ADDON_DOWNLINE()) {
+            TextView referral = (TextView) view.findViewById(R.id.referral);
+            KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", referral);
+            referral.addTextChangedListener(new SignUpTextWatcher(this, 4));
+        } else {
+            ((TextInputEditText) view.findViewById(R.id.referral)).setVisibility(8);
+        }
+
+        //2. setup submit
+        MaterialButton submitBtn = (MaterialButton) view.findViewById(R.id.submit_sign_up);
+        // Selector 18 makes this dispatcher act as submit. The root view is passed so showErrors
+        // can find the inputs later.
+        submitBtn.setOnClickListener(new ClickDispatcher(this, 18, view));
+
+        //3. setup checkbox
+        CheckBox checkbox1 = (CheckBox) view.findViewById(R.id.checkBox);
+        CheckBox checkbox2 = (CheckBox) view.findViewById(R.id.checkBox2);
+        // Each checkbox listener holds the other box, so each toggle can react to the other's
+        // state.
+        checkbox1.setOnCheckedChangeListener(new CheckToggleListener(2, view, checkbox2));
+        checkbox2.setOnCheckedChangeListener(new CheckToggleListener(3, view, checkbox1));
+    }
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+        if (O != null) {
+            O.getString("param1");
+            O.getString("param2");
+        }
+
+        //take addon info to check if referral code field is shown
+        SharedPreferences p = J().getSharedPreferences("application", 0);
+        String appInfoString = p.getString("assets", "");
+        Object parsedInfo = new JsonParser().fromJson(Application.class, appInfoString);
+        // If parsing yields null, this check throws rather than leaving appInfo unset.
+        KotlinIntrinsics.checkNotNullExpressionValue("fromJson(...)", parsedInfo);
+        appInfo = (Application) parsedInfo;
+
+        //4. setup loading sheet
+        this.loadingHelper = new SimpleSheet(K());
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        return inflater.inflate(R.layout.fragment_sign_up, container, false);
+    }
+    //end region
+}

@@ -1,0 +1,151 @@
+package id.lanmerio.whitelabel.view.splash;
+
+import app.registrar.TokenRegistrar;
+
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.result.ActivityLauncher;
+
+import app.content.ContextCompatHelper;
+
+import app.compat.KotlinIntrinsics;
+
+import app.ui.ViewModelFragment;
+
+import app.collections.CollectionsHelper;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.contract.RequestPermissionContract;
+
+import app.permission.PermissionResultCallback;
+
+import app.task.ProceedRunnable;
+
+import app.token.PendingToken;
+
+import app.messaging.MessagingStore;
+
+import app.registry.TokenRegistry;
+
+import app.core.FirebaseApp;
+
+import id.lanmerio.sp21259.R;
+
+/**
+ * Splash screen that asks for the notification permission where needed, turns on messaging, then
+ * moves on after a fixed delay.
+ */
+public final class SplashScreenFragment extends ViewModelFragment {
+    public static final int DEFAULT_FLAG = 0;
+    public final ActivityLauncher permissionLauncher = (ActivityLauncher) registerForActivityResult(new RequestPermissionContract(0), new PermissionResultCallback(this));
+    public PackageInfo pInfo;
+
+    @Override
+    public void onViewCreated(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        view.getContext().getApplicationContext();
+        boolean firebaseReady = !FirebaseApp.getApps().isEmpty();
+        // With no initialized Firebase app, messaging setup is skipped; below API 33 notifications
+        // need no runtime permission, so setup runs directly.
+        if (!firebaseReady || Build.VERSION.SDK_INT < 33) {
+            proceedAfterMessaging(firebaseReady);
+            return;
+        }
+        // A result other than 0 means the permission is not granted; the launcher callback then
+        // decides how to continue.
+        if (ContextCompatHelper.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+            this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+        } else {
+            proceedAfterMessaging(true);
+        }
+    }
+
+    /**
+     * Runs messaging setup only when allowed; the delayed proceed step is always posted, so
+     * navigation happens whether or not setup ran.
+     */
+    public final void proceedAfterMessaging(boolean allowed) {
+        if (allowed) {
+            requireActivity().getApplicationContext();
+            FirebaseApp firstApp = (FirebaseApp) CollectionsHelper.first(FirebaseApp.getApps());
+            MessagingStore autoInit = FirebaseMessaging.getInstance().autoInit;
+            // Turns on messaging auto-init and stores the setting
+            synchronized (autoInit) {
+                autoInit.initialize();
+                Object handler = autoInit.changeHandler;
+                // A pending change handler is unregistered and cleared before the setting is
+                // forced on, so it cannot fire later against the new value.
+                if ((PendingToken) handler != null) {
+                    TokenRegistry registry = (TokenRegistry) autoInit.subscriber;
+                    ((TokenRegistrar) registry).unregister((PendingToken) handler);
+                    autoInit.changeHandler = null;
+                }
+                FirebaseApp app = ((FirebaseMessaging) autoInit.messaging).firebaseApp;
+                // The preference write needs a live app; a deleted app stops here before anything
+                // is stored.
+                app.checkNotDeleted();
+                SharedPreferences.Editor editor = app.applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+                editor.putBoolean("auto_init", true);
+                editor.apply();
+                ((FirebaseMessaging) autoInit.messaging).startSyncIfNecessary();
+                autoInit.autoInitEnabled = Boolean.TRUE;
+            }
+            // Requests a token now that auto-init is on.
+            FirebaseMessaging.getInstance().getToken();
+        }
+        // Posted on the main looper with a 1000 ms delay, so the splash stays visible for at least
+        // one second.
+        new Handler(Looper.getMainLooper()).postDelayed(new ProceedRunnable(11, this), 1000);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Package info is read once here; onCreateView depends on it being set.
+        try {
+            super.onCreate(bundle);
+            PackageInfo packageInfo = requireActivity().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0);
+            KotlinIntrinsics.checkNotNullExpressionValue("getPackageInfo(...)", packageInfo);
+            this.pInfo = packageInfo;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        String baseName = getString(R.string.app_name);
+        PackageInfo packageInfo = this.pInfo;
+        if (packageInfo != null) {
+            StringBuilder sbStringBuilder = new StringBuilder(baseName);
+            sbStringBuilder.append(" ");
+            sbStringBuilder.append(packageInfo.versionName);
+            String sb = sbStringBuilder.toString();
+            View view = inflater.inflate(R.layout.fragment_splash_screen, container, false);
+            if (view != null) {
+                ((TextView) view.findViewById(R.id.appname_text)).setText(sb);
+                return view;
+            }
+            return null;
+        }
+        // Reached only if onCreate did not assign pInfo.
+        KotlinIntrinsics.throwUninitializedPropertyAccessException("pInfo");
+        return null;
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

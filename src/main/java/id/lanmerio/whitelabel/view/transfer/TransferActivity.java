@@ -1,0 +1,50 @@
+package id.lanmerio.whitelabel.view.transfer;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.main.ViewModelOwnerLambda;
+import app.main.ViewModelExtrasLambda;
+
+import app.ui.BaseActivity;
+
+import app.nav.DialogHost;
+
+import id.lanmerio.sp21259.R;
+
+import app.reflect.ReflectionFactory;
+
+import app.transfer.TransferViewModel;
+
+/**
+ * Hosts the transfer navigation graph and can jump to a page passed in the intent.
+ */
+public final class TransferActivity extends BaseActivity {
+    public final ViewModelLazy viewModel15 = new ViewModelLazy(ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelOwnerLambda(this, 15), new ViewModelOwnerLambda(this, 14), new ViewModelExtrasLambda(this, 7));
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The user info string is copied onto the auth view model before any fragment reads it.
+        getAuthViewModel().userInfoString = getIntent().getStringExtra("userInfoString");
+        TransferViewModel transferViewModel = (TransferViewModel) this.viewModel15.getValue();
+        getIntent().getIntExtra("page", 0);
+        int pageId = getIntent().getIntExtra("page", 0);
+        setContentView(R.layout.secured_activity_transfer);
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_transfer);
+        this.dialogHost = navHostFragment != null ? navHostFragment.getNavController() : null;
+        Integer lastId = ((TransferViewModel) this.viewModel15.getValue()).lastId;
+        // Page id 0 means no target page. The id is remembered in the view model, so recreating
+        // the activity does not navigate to the same page twice.
+        if ((lastId == null || lastId.intValue() != pageId) && pageId != 0) {
+            DialogHost dialogHost = this.dialogHost;
+            if (dialogHost != null) {
+                dialogHost.navigate(pageId, null);
+            }
+            ((TransferViewModel) this.viewModel15.getValue()).lastId = pageId;
+        }
+    }
+
+}

@@ -1,0 +1,127 @@
+package id.lanmerio.whitelabel.view.transfer;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.ui.ClickDispatcher;
+import app.ui.ViewModelExtrasSupplier;
+import app.ui.ViewModelFragment;
+import app.ui.helper.AppConfigKt;
+import app.ui.helper.CurrencyInputWatcher;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.m_2;
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.sheet.MultiActionClickListener;
+import app.sheet.SimpleSheet;
+import app.sheet.BankApiClient;
+
+import id.lanmerio.whitelabel.component.CpToolbar;
+import id.lanmerio.whitelabel.component.CpTransferSelector;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
+
+import app.reflect.ReflectionFactory;
+
+import app.json.JsonMapper;
+
+import app.compat.KotlinIntrinsics;
+
+import app.history.ViewModelFactoryLambda;
+
+import app.core.ViewModelHelper;
+
+import app.config.AccountConfig;
+
+import id.lanmerio.sp21259.R;
+
+import app.transfer.TransferBankFragmentRef;
+import app.transfer.TransferConfirmListener;
+import app.transfer.TransferViewModel;
+
+/**
+ * Form for sending a bank transfer; the account comes from the user info JSON passed to the
+ * activity.
+ */
+public final class TransferBankFragment extends ViewModelFragment {
+    public static final int DEFAULT_FLAG = 0;
+    public final ViewModelLazy secureViewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(25, this), new ViewModelExtrasSupplier(this, 27), new ViewModelFactoryLambda(26, this));
+    public Account account;
+    public BankTransfer bankTransfer;
+    public BankApiClient bankApiClient;
+    public SimpleSheet requestHelper;
+
+    @Override
+    public void onViewCreated(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        CpToolbar toolbar = view.findViewById(R.id.toolbar);
+        toolbar.setActivity(requireActivity());
+        ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new m_2(27, this));
+        ((TextView) view.findViewById(R.id.nomor_validation)).setVisibility(8);
+        TextView phoneNumberInput = (TextInputEditText) view.findViewById(R.id.nomor_penerima);
+        AccountConfig options = AppConfigKt.requestOptions;
+        phoneNumberInput.setTypeface(AppConfigKt.loadTypeface(requireContext()));
+        CpTransferSelector transferSelector = view.findViewById(R.id.transfer_selector);
+        transferSelector.setSecureTransferViewModel((TransferViewModel) this.secureViewModel.getValue());
+        
+        transferSelector.setOnItemClickListener(new TransferBankFragmentRef(this));
+        
+        ((CardView) transferSelector.findViewById(R.id.layoutTransferSelector)).setOnClickListener(new ClickDispatcher(transferSelector, 19, this));
+        TextView nominalValidation = view.findViewById(R.id.txvNominalValidation);
+        TextInputEditText nominalInput = (TextInputEditText) view.findViewById(R.id.txvNominal);
+        // The currency watcher also drives the validation text view, so that view must be present
+        // whenever the amount field is.
+        if (nominalInput != null) {
+            Context context2 = requireContext();
+            KotlinIntrinsics.checkNotNull(nominalValidation);
+            nominalInput.addTextChangedListener(new CurrencyInputWatcher(context2, nominalInput, nominalValidation));
+        }
+        TextInputEditText nominalInputEt = nominalInput;
+        if (nominalInputEt != null) {
+            nominalInputEt.setTypeface(AppConfigKt.loadTypeface(requireContext()));
+        }
+        ((MaterialButton) view.findViewById(R.id.submit_transfer)).setOnClickListener(new MultiActionClickListener(view, this, phoneNumberInput, 3));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            args.getString("param1");
+            args.getString("param2");
+        }
+        // account stays null when no user info string was supplied; code reading it has to allow
+        // for that.
+        if (getUserInfo().userInfoString != null) {
+            JsonMapper jsonMapper = new JsonMapper();
+            String str = getUserInfo().userInfoString;
+            Object obj = jsonMapper.fromJson(Account.class, str);
+            KotlinIntrinsics.checkNotNullExpressionValue("fromJson(...)", obj);
+            this.account = (Account) obj;
+        }
+        // The client and the sheet need a context, so they are built in onCreate rather than at
+        // field initialization.
+        BankApiClient bankApiClient = new BankApiClient(requireContext());
+        this.bankApiClient = bankApiClient;
+        // Confirmation callbacks from the client return to this fragment through this listener.
+        bankApiClient.confirmListener = new TransferConfirmListener(this, 0);
+        this.requestHelper = new SimpleSheet(requireContext());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        return inflater.inflate(R.layout.fragment_transfer_bank, container, false);
+    }
+
+}

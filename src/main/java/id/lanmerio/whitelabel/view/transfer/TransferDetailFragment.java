@@ -1,0 +1,138 @@
+package id.lanmerio.whitelabel.view.transfer;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.ui.BaseSheetFragment;
+import app.ui.ViewModelFragment;
+import app.ui.ViewModelExtrasSupplier;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.nav.ActionHandler;
+
+import id.lanmerio.whitelabel.modelnetwork.Application;
+
+import app.reflect.ReflectionFactory;
+
+import app.json.JsonMapper;
+
+import app.transfer.ObserverAdapter;
+import app.transfer.TransferDetailLoader;
+import app.transfer.TransferViewModel;
+
+import app.task.TransferDetailBinder;
+
+import app.compat.KotlinIntrinsics;
+
+import app.history.ViewModelFactoryLambda;
+
+import app.scope.LifecycleScopes;
+
+import app.core.ViewModelHelper;
+
+import app.deposit.TransactionArgs;
+
+import app.sheet.SimpleSheet;
+
+import id.lanmerio.sp21259.R;
+
+/**
+ * Shows one transfer transaction; the id and type come from the navigation arguments.
+ */
+public final class TransferDetailFragment extends ViewModelFragment {
+   public static final int DEFAULT_FLAG = 0;
+   public String transactionId;
+   public String transactionType;
+   public final ViewModelLazy secureViewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(27, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(28, this));
+   public SimpleSheet requestHelper;
+   public Application application;
+
+
+   @Override
+   public void onViewCreated(View view) {
+      KotlinIntrinsics.checkNotNullParameter("view", view);
+      LiveData detailData = ((TransferViewModel)this.secureViewModel.getValue()).detailData;
+      FragmentActivity activity = requireActivity();
+      ActionHandler handler = new ActionHandler(view, 11, this);
+      // Observed with the activity as owner, so the observers live as long as the activity rather
+      // than this fragment's view.
+      detailData.observe(activity, new ObserverAdapter(0, handler));
+      ((TransferViewModel)this.secureViewModel.getValue()).statusMessage.observe(this.requireActivity(), new ObserverAdapter(0, new TransferDetailBinder(view, 2)));
+      this.showLoadingSheet();
+   }
+
+   /**
+    * Does nothing while the sheet is already added, so a second call cannot show it twice or start
+    * a second load.
+    */
+   public final void showLoadingSheet() {
+      Fragment sheet = this.requestHelper;
+      if (sheet != null && !sheet.isAdded()) {
+         BaseSheetFragment loadingSheet = this.requestHelper;
+         if (loadingSheet != null) {
+            loadingSheet.showLoading();
+         }
+
+         DialogFragment dialogSheet = this.requestHelper;
+         if (dialogSheet != null) {
+            Dialog dialog = dialogSheet.mDialog;
+            if (dialog != null) {
+               // The loading sheet cannot be dismissed by the user while the detail is loading.
+               dialog.setCancelable(false);
+            }
+         }
+
+         DialogFragment shownSheet = this.requestHelper;
+         if (shownSheet != null) {
+            shownSheet.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
+         }
+
+         // The detail load starts only after the sheet is shown and runs in this fragment's
+         // lifecycle scope.
+         KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, new TransferDetailLoader(this, null), 3);
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      Bundle arguments = this.getArguments();
+      if (arguments != null) {
+         this.transactionId = TransactionArgs.fromBundle(arguments).transactionId;
+         this.transactionType = TransactionArgs.fromBundle(arguments).transactionType;
+      }
+
+      SharedPreferences prefs = this.requireActivity().getSharedPreferences("application", 0);
+      // When nothing is stored, an empty string is parsed; the non-null check below then throws if
+      // parsing gives null.
+      String applicationData = prefs.getString("assets", "");
+      JsonMapper jsonMapper = new JsonMapper();
+      Object app = jsonMapper.fromJson(Application.class, applicationData);
+      KotlinIntrinsics.checkNotNullExpressionValue("fromJson(...)", app);
+      this.application = (Application)app;
+      this.requestHelper = new SimpleSheet(this.requireContext());
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+      KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+      View view = inflater.inflate(R.layout.fragment_transfer_detail, container, false);
+      if (view != null) {
+         ((MaterialButton)view.findViewById(R.id.btn_print)).setVisibility(8);
+      }
+
+      return view;
+   }
+
+}

@@ -1,0 +1,143 @@
+package id.lanmerio.whitelabel.view.transfer;
+
+import android.animation.ValueAnimator;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import app.compat.KotlinIntrinsics;
+
+import app.ui.ViewModelFragment;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.sheet.MultiActionClickListener;
+import app.sheet.SimpleSheet;
+import app.sheet.BankApiClient;
+
+import app.model.TransferBankRequest;
+
+import id.lanmerio.whitelabel.component.CpToolbar;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+
+import app.reflect.ReflectionFactory;
+
+import app.ui.helper.AppConfigKt;
+
+import util.AppUtils;
+
+import app.json.JsonMapper;
+
+import animation.AnimationUpdateListener;
+
+import app.transfer.TransferClickListener;
+import app.transfer.ViewModelExtrasProvider;
+import app.transfer.ViewModelStoreProvider;
+import app.transfer.TransferViewModel;
+
+import app.history.ViewModelFactoryLambda;
+
+import app.core.ViewModelHelper;
+
+import app.config.AccountConfig;
+
+import id.lanmerio.sp21259.R;
+
+/**
+ * Form for transfers between members; it shows the current balance and animates it after a
+ * transfer.
+ */
+public final class TransferSesamaFragment extends ViewModelFragment {
+    public static final int DEFAULT_FLAG = 0;
+    public BankApiClient transferClient;
+    public SimpleSheet requestHelper;
+    public TextView balanceText;
+
+    @Override
+    public void onViewCreated(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        // Parses the user info on every view creation; a null result would fail at the first
+        // account access below.
+        Account acc = (Account)(new JsonMapper()).fromJson(Account.class, this.getUserInfo().userInfoString);
+        CpToolbar toolbar = (CpToolbar)view.findViewById(R.id.toolbar);
+        toolbar.setActivity(this.requireActivity());
+        ((ImageButton)toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new TransferClickListener(this, 1));
+        ((TextView)view.findViewById(R.id.nomor_validation)).setVisibility(8);
+        TextView phoneInput = (TextInputEditText)view.findViewById(R.id.nomor_penerima);
+        AccountConfig config = AppConfigKt.requestOptions;
+        phoneInput.setTypeface(AppConfigKt.loadTypeface(this.requireContext()));
+
+        // Show the account balance, 0 if it is missing
+        TextView balanceView = (TextView)view.findViewById(R.id.saldo);
+        AccountConfig balanceConfig = AppConfigKt.requestOptions;
+        String saldo = acc.getBalance();
+        // Long.parseLong throws on a value that is not a plain integer, such as one with
+        // separators.
+        balanceView.setText(AppUtils.formatRupiah(Long.valueOf(saldo != null ? Long.parseLong(saldo) : 0L), true));
+        this.balanceText = balanceView;
+
+        // Hide loading shimmer
+        ((ShimmerFrameLayout)view.findViewById(R.id.loading)).setVisibility(8);
+
+        ((MaterialButton)view.findViewById(R.id.submit_transfer)).setOnClickListener(new MultiActionClickListener(view, this, phoneInput, 4));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+
+        BankApiClient client = new BankApiClient(this.requireContext());
+        this.transferClient = client;
+        this.transferClient.confirmListener = new app.transfer.TransferConfirmListener(this, 1);
+        this.requestHelper = new SimpleSheet(this.requireContext());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        return inflater.inflate(R.layout.fragment_transfer_sesama, container, false);
+    }
+
+    /**
+     * The view model is bound to this fragment here, though the result is not kept in a field.
+     */
+    public TransferSesamaFragment() {
+        ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasProvider(this, 1), new ViewModelStoreProvider(0, this));
+    }
+
+    // Animates the shown balance down by the transferred amount
+    public static final void animateBalance(TransferSesamaFragment fragment, TransferBankRequest data) {
+        AccountConfig config = AppConfigKt.requestOptions;
+        TextView balanceView = fragment.balanceText;
+        CharSequence text;
+        String balanceString;
+        if (balanceView == null || (text = balanceView.getText()) == null || (balanceString = text.toString()) == null) {
+            balanceString = "0";
+        }
+
+        // The shown text is formatted rupiah, so it is normalized before parsing; with no text
+        // view, "0" is used.
+        long currentBalance = Long.parseLong(AppUtils.normalizeRupiah(balanceString));
+        // The result goes below zero when the amount exceeds the shown balance, and the animation
+        // follows it.
+        long newBalance = currentBalance - Long.parseLong(AppUtils.normalizeRupiah(data.amount));
+
+        // Both values are cast to int, so balances beyond the int range wrap; for example
+        // 3,000,000,000 becomes negative.
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{(int)currentBalance, (int)newBalance});
+        animator.addUpdateListener(new AnimationUpdateListener(2, fragment));
+        // The count runs over 2.5 seconds.
+        animator.setDuration(2500L);
+        animator.start();
+    }
+}

@@ -1,0 +1,178 @@
+package id.lanmerio.whitelabel.view.transfer;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ViewModelFragment;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.nav.DownlineViewUpdater;
+
+import app.home.adapter.DownlineListAdapter;
+
+import app.sheet.SearchDebounceTimer;
+
+import app.watcher.SearchTextWatcher;
+
+import app.reflect.ReflectionFactory;
+
+import app.ui.helper.AppConfigKt;
+
+import app.deposit.TransactionArgs;
+
+import app.downline.ui.CardViewVisibilityLambda;
+
+import app.transfer.TransferClickListener;
+import app.transfer.HistoryItemClickHandler;
+import app.transfer.ObserverAdapter;
+import app.transfer.ViewModelStoreProvider;
+import app.transfer.ViewModelExtrasProvider;
+import app.transfer.TransferViewModel;
+
+import app.compat.KotlinIntrinsics;
+
+import app.core.ViewModelHelper;
+
+import app.observer.LiveDataObserver;
+
+import app.home.adapter.AdapterBinder;
+
+import app.config.AccountConfig;
+
+import id.lanmerio.sp21259.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists past transfers of one type, "app" or "sendmoney", taken from the arguments.
+ */
+public final class TrasferHistoryFragment extends ViewModelFragment {
+    public static final int DEFAULT_FLAG = 0;
+    public final ViewModelLazy secureViewModel$delegate;
+    public final SearchDebounceTimer listener;
+    public String historyType;
+    public DownlineListAdapter historyAdapter;
+
+    @Override
+    public void onViewCreated(View view) {
+        KotlinIntrinsics.checkNotNullParameter("view", view);
+        RecyclerView rvProduct = view.findViewById(R.id.rv_product);
+        if (rvProduct != null) {
+            rvProduct.setAdapter(this.historyAdapter);
+        }
+        ShimmerFrameLayout loader = view.findViewById(R.id.loader);
+        MaterialButton btnShowMore = (MaterialButton)view.findViewById(R.id.btn_show_more);
+        CardView showMoreCard = view.findViewById(R.id.card_show_more);
+        View emptyView = view.findViewById(R.id.empty);
+        // The empty state starts hidden; the error observer decides later whether it is shown.
+        emptyView.setVisibility(8);
+
+        if (btnShowMore != null) {
+            btnShowMore.setOnClickListener(new TransferClickListener(this, 0));
+        }
+
+        LiveData isLoading = this.getSecureViewModel().isLoading;
+        FragmentActivity activity = this.requireActivity();
+        isLoading.observe(activity, new ObserverAdapter(1, new CardViewVisibilityLambda(showMoreCard, 4)));
+        // observeForever is never removed here, so this observer keeps this fragment referenced
+        // beyond its view.
+        this.getSecureViewModel().hasError.observeForever(new ObserverAdapter(1, new DownlineViewUpdater(emptyView, loader, this, 10)));
+
+        TextInputLayout label = view.findViewById(R.id.pencarian_label);
+        TextView searchInput = (TextInputEditText)view.findViewById(R.id.pencarian_text);
+        if (searchInput != null) {
+            AccountConfig config = AppConfigKt.requestOptions;
+            Context context = view.getContext();
+            KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
+            searchInput.setTypeface(AppConfigKt.loadTypeface(context));
+        }
+        if (searchInput != null) {
+            searchInput.addTextChangedListener(new SearchTextWatcher(7, this));
+        }
+    }
+
+    public final TransferViewModel getSecureViewModel() {
+        return (TransferViewModel)this.secureViewModel$delegate.getValue();
+    }
+
+    /**
+     * Clears the matching list before fetching again, so results are not appended to stale items.
+     * Any other type loads nothing.
+     */
+    public final void loadHistory() {
+        if (KotlinIntrinsics.areEqual(this.historyType, "app")) {
+            this.getSecureViewModel().setAppHistory(new ArrayList<>());
+            this.getSecureViewModel().getTransferBank(this.getUserInfo(), null);
+        } else if (KotlinIntrinsics.areEqual(this.historyType, "sendmoney")) {
+            this.getSecureViewModel().setSendMoneyHistory(new ArrayList<>());
+            this.getSecureViewModel().getTransferSesama(this.getUserInfo(), null);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+            this.historyType = TransactionArgs.fromArgs(arguments).type;
+        }
+
+        // Resets the type kept on the shared view model so an earlier screen's value does not
+        // carry over.
+        if (this.getSecureViewModel().historyType.length() > 0) {
+            this.getSecureViewModel().historyType = "";
+        }
+
+        String ht = this.historyType;
+        // "app" binds the adapter to sesamaList and "sendmoney" to bankList, the reverse pairing
+        // of their names; keep each adapter's binder number in step with it.
+        if (ht != null && KotlinIntrinsics.areEqual(ht, "app")) {
+            // Without a known type, historyAdapter stays null and the list gets no adapter.
+            this.historyAdapter = new DownlineListAdapter(this.requireContext(), new HistoryItemClickHandler(this, 0), DEFAULT_FLAG | 1);
+            LiveData sesamaList = this.getSecureViewModel().sesamaList;
+            sesamaList.observeForever(new LiveDataObserver(8, new AdapterBinder(this.historyAdapter, 5)));
+        } else {
+            ht = this.historyType;
+            if (ht != null && KotlinIntrinsics.areEqual(ht, "sendmoney")) {
+                this.historyAdapter = new DownlineListAdapter(this.requireContext(), new HistoryItemClickHandler(this, 1), DEFAULT_FLAG | 1);
+                LiveData bankList = this.getSecureViewModel().bankList;
+                bankList.observeForever(new LiveDataObserver(8, new AdapterBinder(this.historyAdapter, 4)));
+            }
+        }
+
+        // Loading starts in onCreate, before the view exists; results arrive through the forever
+        // observers.
+        this.loadHistory();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        return inflater.inflate(R.layout.fragment_trasfer_history, container, false);
+    }
+
+    public TrasferHistoryFragment() {
+        ViewModelLazy viewModelLazy = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelStoreProvider(1, this), new ViewModelExtrasProvider(this, 0), new ViewModelStoreProvider(2, this));
+        this.secureViewModel$delegate = viewModelLazy;
+        // Built in the constructor so the debounce timer exists before the search watcher can use
+        // it.
+        this.listener = new SearchDebounceTimer(this, 5);
+    }
+
+}

@@ -1,0 +1,166 @@
+package selector;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.p_2;
+
+import app.main.AccountViewModel;
+import app.sheet.OperatorListener;
+import app.sheet.PascabayarListener;
+import app.compat.KotlinIntrinsics;
+import app.purchase.handlers.FetchProduct;
+import app.purchase.handlers.PurchaseViewModel;
+import app.ui.helper.AppConfigKt;
+import util.AppUtils;
+import config.AccountConfig;
+import scopes.ViewModelScopeKt;
+import data.DownlineRepository;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.component.CpPascabayarSelector;
+import id.lanmerio.whitelabel.component.CpPrabayarSelector;
+import id.lanmerio.whitelabel.modelnetwork.Operator;
+import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
+import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment;
+import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
+
+public final class SelectorItemClickListener implements PascabayarListener, OperatorListener {
+    /**
+     * kind 0 means target is a selector component; any other value means target is a purchase
+     * fragment.
+     */
+    public final int kind;
+    public final Object target;
+
+    public SelectorItemClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void onOperatorClick(Operator operator) {
+        int iKind = this.kind;
+        Object obj = this.target;
+        // Case 0 hands the choice on to the selector's own listener first, then closes the dialog
+        // and refreshes the summary row.
+        switch (iKind) {
+            case 0:
+                KotlinIntrinsics.checkParameterNotNull("operator", operator);
+                CpPrabayarSelector cpPrabayarSelector = (CpPrabayarSelector) obj;
+                OperatorListener operatorListener = cpPrabayarSelector.onItemClickListener;
+                // The selector's listener must be set before any click; otherwise this throws
+                // instead of calling it.
+                if (operatorListener == null) {
+                    KotlinIntrinsics.throwUninitialized("onItemClickListener");
+                    throw null;
+                }
+                operatorListener.onOperatorClick(operator);
+                p_2 dialog = cpPrabayarSelector.dialog;
+                if (dialog != null) {
+                    // The dialog may already be gone, so closing it is skipped when null.
+                    dialog.R(false, false);
+                }
+                ImageView imageViewIvOperator = (ImageView) cpPrabayarSelector.findViewById(R.id.ivOperator);
+                if (imageViewIvOperator != null) {
+                    RequestManager requestManagerD = Glide.with(imageViewIvOperator.getContext());
+                    requestManagerD.l(AppConfigKt.requestOptions);
+                    AccountConfig accountConfig = AppConfigKt.requestOptions;
+                    Context context = imageViewIvOperator.getContext();
+                    KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context);
+                    ((RequestBuilder) requestManagerD.load(AppConfigKt.getApiUrl(context) + "img/icon/operator/" + operator.getIcon()).j(R.drawable.ic_deposit_placeholder)).into(imageViewIvOperator);
+                }
+                TextView textViewTxvPrabayarTitle = (TextView) cpPrabayarSelector.findViewById(R.id.txvPrabayarTitle);
+                TextView textViewTxvPrabayarDescription = (TextView) cpPrabayarSelector.findViewById(R.id.txvPrabayarDescription);
+                // The title view is looked up but left unchanged for this branch; only the
+                // description shows the product name.
+                if (textViewTxvPrabayarDescription != null) {
+                    textViewTxvPrabayarDescription.setText(operator.getProduct_name());
+                    AccountConfig accountConfig2 = AppConfigKt.requestOptions;
+                    Context context2 = textViewTxvPrabayarDescription.getContext();
+                    KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context2);
+                    textViewTxvPrabayarDescription.setTextColor(AppUtils.getColorCompat(context2, R.color.black));
+                    break;
+                }
+                break;
+            default:
+                KotlinIntrinsics.checkParameterNotNull("operator", operator);
+                PurchasePrabayarFragment purchasePrabayarFragment = (PurchasePrabayarFragment) obj;
+                int i = PurchasePrabayarFragment.DEFAULT_INT;
+                PurchaseViewModel purchaseViewModel = purchasePrabayarFragment.getPurchaseViewModel();
+                // The operator is stored in the view model before products are fetched, so the
+                // fetch sees the new selection.
+                purchaseViewModel.selectOperator(operator);
+                DownlineRepository params = new DownlineRepository();
+                // The fetch request carries only the chosen operator's id.
+                params.addProperty("operator_id", operator.getId());
+                PurchaseViewModel purchaseViewModel2 = purchasePrabayarFragment.getPurchaseViewModel();
+                AccountViewModel sharedViewModel = purchasePrabayarFragment.getSharedViewModel();
+                purchaseViewModel2.getClass();
+                KotlinIntrinsics.checkParameterNotNull("sharedViewModel", sharedViewModel);
+                // The fetch runs in the view model's scope, so it is cancelled together with that
+                // view model.
+                KotlinIntrinsics.launch(ViewModelScopeKt.getViewModelScope(purchaseViewModel2), null, new FetchProduct(purchaseViewModel2, sharedViewModel, params, null), 3);
+                break;
+        }
+    }
+
+    @Override
+    public void onPascabayarClick(Pascabayar pascabayar) {
+        int iKind = this.kind;
+        Object obj = this.target;
+        switch (iKind) {
+            case 0:
+                KotlinIntrinsics.checkParameterNotNull("pascabayar", pascabayar);
+                CpPascabayarSelector cpPascabayarSelector = (CpPascabayarSelector) obj;
+                PascabayarListener pascabayarListener = cpPascabayarSelector.onItemClickListener;
+                // Same rule as for operators: a missing listener throws rather than dropping the
+                // click.
+                if (pascabayarListener == null) {
+                    KotlinIntrinsics.throwUninitialized("onItemClickListener");
+                    throw null;
+                }
+                pascabayarListener.onPascabayarClick(pascabayar);
+                p_2 dialog = cpPascabayarSelector.dialog;
+                if (dialog != null) {
+                    dialog.R(false, false);
+                }
+                ImageView imageViewIvOperator = (ImageView) cpPascabayarSelector.findViewById(R.id.ivOperator);
+                if (imageViewIvOperator != null) {
+                    RequestManager requestManagerD = Glide.with(imageViewIvOperator.getContext());
+                    requestManagerD.l(AppConfigKt.requestOptions);
+                    // Postpaid items have no icon URL here, so the placeholder image is always
+                    // shown.
+                    requestManagerD.load(R.drawable.ic_deposit_placeholder).into(imageViewIvOperator);
+                }
+                TextView textViewTxvPrabayarTitle = (TextView) cpPascabayarSelector.findViewById(R.id.txvPrabayarTitle);
+                if (textViewTxvPrabayarTitle != null) {
+                    // The title is set to a fixed label while the description holds the product
+                    // name.
+                    textViewTxvPrabayarTitle.setText("Produk");
+                }
+                TextView textViewTxvPrabayarDescription = (TextView) cpPascabayarSelector.findViewById(R.id.txvPrabayarDescription);
+                if (textViewTxvPrabayarDescription != null) {
+                    textViewTxvPrabayarDescription.setText(pascabayar.getProduct_name());
+                    AccountConfig accountConfig = AppConfigKt.requestOptions;
+                    Context context = textViewTxvPrabayarDescription.getContext();
+                    KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context);
+                    textViewTxvPrabayarDescription.setTextColor(AppUtils.getColorCompat(context, R.color.black));
+                    break;
+                }
+                break;
+            default:
+                KotlinIntrinsics.checkParameterNotNull("pascabayar", pascabayar);
+                PurchasePascabayarFragment purchasePascabayarFragment = (PurchasePascabayarFragment) obj;
+                int i = PurchasePascabayarFragment.DEFAULT_INT;
+                PurchaseViewModel purchaseViewModel = purchasePascabayarFragment.getPurchaseViewModel();
+                purchaseViewModel.getClass();
+                // Only the selection is stored; unlike the operator branch no fetch is started.
+                purchaseViewModel.selectedPascabayar.l(pascabayar);
+                break;
+        }
+    }
+}

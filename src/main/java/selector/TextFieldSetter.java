@@ -1,0 +1,51 @@
+package selector;
+
+import android.widget.TextView;
+
+import app.compat.KotlinIntrinsics;
+
+import results.UnitResult;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import functions.Function1Callback;
+
+import lambdas.LambdaBase;
+
+public final class TextFieldSetter extends LambdaBase implements Function1Callback {
+    public final int kind;
+    public final TextInputEditText editText;
+
+    public TextFieldSetter(TextInputEditText editText, int i) {
+        super(1);
+        this.kind = i;
+        this.editText = editText;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        UnitResult unitResult = UnitResult.INSTANCE;
+        // kind picks the behaviour: 0 takes any CharSequence and demands it be non-null; any other
+        // value takes a String.
+        int iintValue = kind;
+        TextView textViewTxvPromoCode = editText;
+        switch (iintValue) {
+            case 0:
+                CharSequence charSequence = (CharSequence) p;
+                // Throws if the argument is null, before setText is reached.
+                KotlinIntrinsics.checkParameterNotNull("it", charSequence);
+                textViewTxvPromoCode.setText(charSequence.toString());
+                break;
+            default:
+                String str = (String) p;
+                // The null check lets the non-zero branch run without a view.
+                if (textViewTxvPromoCode != null) {
+                    textViewTxvPromoCode.setText(str);
+                    break;
+                }
+                break;
+        }
+
+        return unitResult;
+    }
+}

@@ -1,0 +1,55 @@
+package splash
+
+import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import id.lanmerio.sp21259.R
+import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
+import id.lanmerio.whitelabel.view.splash.SplashScreenFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import t7.n_2
+import util.DialogHelper
+
+/**
+ * This is the first step of the splash chain. Assets are stored first, and then the
+ * customer-service request starts.
+ */
+fun SplashScreenFragment.SplashAssetsCoroutine() = lifecycleScope.launch {
+    try {
+        val apiResult = withContext(Dispatchers.IO) {
+            FetchAssetsCoroutine(this@SplashAssetsCoroutine)
+        }
+        if (apiResult.b?.h("status")?.a() == true) {
+            val sharedPref = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE)
+            // commit() writes synchronously, so the stored assets are persisted before the next
+            // step runs.
+            with (sharedPref.edit()) {
+                putString("assets", apiResult.b?.toString())
+                commit()
+            }
+            // Reached only after a successful save, so any failure ends the chain here.
+            SplashCustomerServiceCoroutine()
+        } else {
+            // The message defaults to "Error" here, while the other requests default to an empty
+            // string.
+            var message = apiResult.b?.h("message")?.d() ?: "Error"
+            // on an unsuccessful HTTP response, prefer the message from the error body
+            if (!apiResult.a.X) {
+                val errorBodyString = apiResult.c?.t()
+                val errorBodyResponse = n_2().c(ErrorResponse::class.java, errorBodyString) as ErrorResponse?
+                errorBodyResponse?.message?.let {
+                    message = it
+                }
+            }
+            accountViewModel.setJsonLiveData(DialogHelper.messageToJson(message))
+            // Every failure path sets the message first and then opens the error page, so that
+            // page can show it.
+            findNavController().navigate(R.id.action_splashScreenFragment_to_pageErrorFragment)
+        }
+    } catch (e: Exception) {
+        accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
+        findNavController().navigate(R.id.action_splashScreenFragment_to_pageErrorFragment)
+    }
+}

@@ -1,0 +1,52 @@
+package splash
+
+import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import id.lanmerio.sp21259.R
+import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
+import id.lanmerio.whitelabel.view.splash.SplashScreenFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import t7.n_2
+import util.DialogHelper
+
+/**
+ * This is the second step of the splash chain, started only after the assets were saved.
+ */
+fun SplashScreenFragment.SplashCustomerServiceCoroutine() = lifecycleScope.launch {
+    try {
+        val apiResult = withContext(Dispatchers.IO) {
+            FetchCustomerServiceCoroutine(this@SplashCustomerServiceCoroutine)
+        }
+        if (apiResult.b?.h("status")?.a() == true) {
+            val sharedPref = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE)
+            // The synchronous commit means the stored value is written before loadClient runs.
+            with (sharedPref.edit()) {
+                putString("customerService", apiResult.b?.toString())
+                commit()
+            }
+            // Client loading starts only once customer-service data has been stored successfully.
+            accountViewModel.loadClient(requireContext())
+        } else {
+            // The message is empty when no "message" is present. A parsed error body can still
+            // replace it below.
+            var message = apiResult.b?.h("message")?.d() ?: ""
+            // on an unsuccessful HTTP response, prefer the message from the error body
+            if (!apiResult.a.X) {
+                val errorBodyString = apiResult.c?.t()
+                val errorBodyResponse = n_2().c(ErrorResponse::class.java, errorBodyString) as ErrorResponse?
+                errorBodyResponse?.message?.let {
+                    message = it
+                }
+            }
+            accountViewModel.setJsonLiveData(DialogHelper.messageToJson(message))
+            findNavController().navigate(R.id.action_splashScreenFragment_to_pageErrorFragment)
+        }
+    } catch (e: Exception) {
+        // The error JSON is set before navigating, so it is available when the error page opens.
+        accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
+        findNavController().navigate(R.id.action_splashScreenFragment_to_pageErrorFragment)
+    }
+}

@@ -1,0 +1,334 @@
+package util;
+
+import android.content.Context;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.View;
+
+import com.bumptech.glide.CommonUtils;
+import com.google.android.material.datepicker.ApiHelper;
+import com.google.android.material.tabs.TabLayout;
+
+import app.compat.KotlinIntrinsics;
+
+import app.ui.helper.LinkSpan;
+
+import id.lanmerio.sp21259.R;
+
+import inject.Provider;
+
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentSkipListMap;
+
+import math.MathUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import reflect.CollectionFactory;
+import reflect.FlagHolder;
+
+import strings.StringUtils;
+
+import tabs.ContentView;
+
+public class AppUtils implements Provider, CollectionFactory
+{
+  /**
+   * Maps the older status codes (INQ, PAID) to a label and color resource; any unknown code,
+   * including an empty string, becomes "Gagal" with the failed color.
+   */
+  public static JSONObject legacyStatusToJson(String str) throws JSONException
+  {
+    KotlinIntrinsics.checkNotNullParameter("status", str);
+    String ket;
+    int txColor;
+
+    switch (str) {
+      case "INQ":
+        ket = "Menunggu";
+        txColor = R.color.colorBlue;
+        break;
+      case "PAID":
+        ket = "Berhasil";
+        txColor = R.color.colorSuccess;
+        break;
+      case "PENDING":
+        ket = "Diproses";
+        txColor = R.color.colorBlue;
+        break;
+      case "HOLDON":
+        ket = "Ditahan";
+        txColor = R.color.colorPending;
+        break;
+      default:
+        ket = "Gagal";
+        txColor = R.color.colorFailed;
+        break;
+    }
+
+    return new JSONObject()
+      .put("status", ket)
+      .put("back", txColor);
+  }
+  /**
+   * Same shape as legacyStatusToJson but for the newer codes; WAITING and INQUIRY share one label,
+   * and unknown codes fall to "Gagal".
+   */
+  public static JSONObject statusToJson(String str) throws JSONException
+  {
+    KotlinIntrinsics.checkNotNullParameter("status", str);
+    String ket;
+    int txColor;
+
+    switch (str) {
+      case "WAITING":
+      case "INQUIRY":
+        ket = "Menunggu";
+        txColor = R.color.colorBlue;
+        break;
+      case "SUCCESS":
+        ket = "Berhasil";
+        txColor = R.color.colorSuccess;
+        break;
+      case "PENDING":
+        ket = "Diproses";
+        txColor = R.color.colorBlue;
+        break;
+      case "HOLDON":
+        ket = "Ditahan";
+        txColor = R.color.colorPending;
+        break;
+      default:
+        ket = "Gagal";
+        txColor = R.color.colorFailed;
+        break;
+    }
+
+    return new JSONObject()
+      .put("status", ket)
+      .put("back", txColor);
+  }
+  /**
+   * A null view yields an empty rect at the origin, so a missing tab makes the indicator
+   * interpolate from or to zero.
+   */
+  public static RectF indicatorRect(TabLayout tabLayout, View wrapper)
+  {
+    if (wrapper == null)
+      return new RectF();
+
+    if (!tabLayout.tabIndicatorFullWidth && wrapper instanceof ContentView)
+    {
+      ContentView tabView = (ContentView) wrapper;
+      final int contentWidthh = tabView.getContentWidth();
+      final int contentHeight = tabView.getContentHeight();
+      // Content narrower than 24dp is widened to 24dp so the indicator stays visible under short
+      // labels.
+      final int minimumWidth = (int) CommonUtils.dpToPx(tabView.getContext(), 24);
+      int contentWidth = contentWidthh < minimumWidth ? minimumWidth
+        : contentWidthh;
+      int centerX = (tabView.getLeft() + tabView.getRight()) / 2;
+      int centerY = (tabView.getTop() + tabView.getBottom()) / 2;
+      int halfWidth = contentWidth / 2;
+      int top = centerY - contentHeight / 2;
+      // Bottom is computed from centerX rather than contentHeight, so it depends on the tab's
+      // horizontal position; keep this in mind before relying on the indicator height.
+      int bottom = centerX / 2 + centerY;
+      return new RectF(centerX - halfWidth, top, halfWidth + centerX, bottom);
+    }
+    return new RectF(wrapper.getLeft(), wrapper.getTop(), wrapper.getRight(), wrapper.getBottom());
+  }
+
+  /**
+   * Only left and right follow the swipe; top and bottom keep the drawable's current bounds. A
+   * fraction of 0 gives the first tab's edges and 1 gives the second's.
+   */
+  public void updateIndicatorBounds(TabLayout layout, View firstTitleView, View secondTitleView,
+                                    float fraction, Drawable dr)
+  {
+    RectF first = indicatorRect(layout, firstTitleView);
+    RectF second = indicatorRect(layout, secondTitleView);
+
+    dr.setBounds(
+      MathUtils.lerp((int) first.left, fraction, (int) second.left),
+      dr.getBounds().top,
+      MathUtils.lerp((int) first.right, fraction, (int) second.right),
+      dr.getBounds().bottom
+    );
+  }
+
+  /**
+   * Removes spaces, commas, dots and "rp" from a lower-cased rupiah string
+   * @param rupiah String
+   * @return String
+   */
+  public static String normalizeRupiah(String rupiah) {
+    KotlinIntrinsics.checkNotNullParameter("rupiah", rupiah);
+    Locale locale = Locale.getDefault();
+    KotlinIntrinsics.checkNotNullExpressionValue("getDefault(...)", locale);
+    String lowercase = rupiah.toLowerCase(locale);
+    KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(locale)", lowercase);
+
+    // Replacements run in this order on the lower-cased text, e.g. "Rp 1.500,00" becomes "150000".
+    // The comma part is dropped rather than treated as decimals.
+    return StringUtils.replace(
+      StringUtils.replace(
+        StringUtils.replace(
+          StringUtils.replace(
+            lowercase,
+            " ",
+            ""
+          ),
+          ",",
+          ""
+        ),
+        ".",
+        ""
+      ),
+      "rp",
+      ""
+    );
+  }
+
+  /**
+   * Get string from html format
+   * @param htmlString htmlString
+   * @return Spanned
+   */
+  public static Spanned toSpanned(AppUtils utils, String htmlString)
+  {
+    final Spanned result;
+
+    // API 24 and up use the flag-taking fromHtml; older devices only have the deprecated
+    // single-argument form.
+    if (Build.VERSION.SDK_INT >= 24)
+      result = ApiHelper.fromHtml(0, htmlString);
+    else
+      result = Html.fromHtml(htmlString);
+
+    KotlinIntrinsics.checkNotNull(result);
+
+    return result;
+  }
+
+  /**
+   * Format value to Indonesia Rupiah format
+   * @param rupiah Number
+   * @param withRp Boolean
+   * @return String
+   */
+  public static String formatRupiah(Number rupiah, boolean withRp) {
+    KotlinIntrinsics.checkNotNullParameter("rupiah", rupiah);
+    // Groups the long value with the default locale's separator, then swaps commas for dots, e.g.
+    // 1500000 gives "1.500.000", or "Rp 1.500.000" with withRp. Fractions are truncated by
+    // longValue.
+    String format = String.format("%,d", Arrays.copyOf(new Object[]{Long.valueOf(rupiah.longValue())}, 1));
+    KotlinIntrinsics.checkNotNullExpressionValue("format(format, *args)", format);
+    String replace = StringUtils.replace(format, ",", ".");
+    return withRp ? "Rp " + replace : replace;
+  }
+
+  public static int getColorCompat (Context context, int color)
+  {
+    KotlinIntrinsics.checkNotNullParameter("context", context);
+
+    int colorInt;
+
+    // Context.getColor exists only from API 23; older releases fall back to the deprecated
+    // Resources.getColor.
+    if (Build.VERSION.SDK_INT >= 23)
+      colorInt = context.getColor(color);
+    else
+      colorInt = context.getResources().getColor(color);
+
+    return colorInt;
+  }
+
+  public int type;
+
+  /**
+   * Values outside 13..29 are clamped to 12; the second argument only selects this overload.
+   */
+  public AppUtils(int value, @SuppressWarnings("unused") int not_used)
+  {
+    this(value >= 13 && value <= 29
+      ? value
+      : 12);
+  }
+
+  public AppUtils(int type)
+  {
+    this.type = type;
+  }
+
+  /**
+   * Supplies a boot-relative clock (type 0).
+   */
+  @Override
+  public final Object get()
+  {
+    return new ClockSource(0);
+  }
+
+  /**
+   * Mendefinisikan URLSpans agar dapat diklik.
+   *
+   * @param context Context
+   * @param string Text untuk didaftarkan spans
+   * @return SpannableStringBuilder
+   */
+  public final SpannableStringBuilder linkifySpans(
+    Context context,
+    String string
+  ) {
+    // content has UrlSpans, resolve them
+    SpannableStringBuilder text = new SpannableStringBuilder(toSpanned(this, string));
+
+    // Snapshot of the spans taken before the loop, so replacing spans while iterating doesn't
+    // disturb the traversal.
+    final URLSpan[] spans = text.getSpans(0, text.length(), URLSpan.class);
+    KotlinIntrinsics.checkNotNull(spans);
+
+    for (final URLSpan span : spans) {
+      String url = span.getURL();
+      int start1 = text.getSpanStart(span);
+      int end = text.getSpanEnd(span);
+      // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, keeping the same range as the span it replaces. The
+      // original span is removed afterwards so only one link handler runs.
+      text.setSpan(/* what: */ new LinkSpan(span ,url, context), start1, end, 33);
+      text.removeSpan(span);
+    }
+
+    return text;
+  }
+
+  @Override
+  public final Object createCollection()
+  {
+    // Only types 7 to 10 produce collections; every other type, including the factory's 0, returns
+    // a FlagHolder.
+    switch (type)
+    {
+      case 7:
+        return new TreeSet<>();
+      case 8:
+        return new ArrayDeque<>();
+      case 9:
+        return new ConcurrentSkipListMap<>();
+      case 10:
+        return new TreeMap<>();
+      default:
+        return new FlagHolder(true);
+    }
+  }
+}

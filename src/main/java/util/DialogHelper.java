@@ -1,0 +1,498 @@
+package util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.CommonUtils;
+import com.bumptech.glide.ResourceHelper;
+import com.google.android.material.button.MaterialButton;
+import com.google.firebase.components.ComponentRegistrar;
+
+import account.AccountConfig;
+
+import alert.AlertController;
+import alert.AlertDialog;
+
+import callbacks.ErrorCallback;
+
+import app.compat.KotlinIntrinsics;
+
+import dialog.DialogBuilder;
+
+import functions.Function1Callback;
+
+import app.ui.helper.AppConfigKt;
+import app.ui.helper.CheckToggleListener;
+import app.ui.helper.Defaults;
+import app.ui.helper.LinkClickListener;
+
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.LinksActivity;
+import id.lanmerio.whitelabel.model.Detail;
+import id.lanmerio.whitelabel.model.ResponseFactoryDeposit;
+import id.lanmerio.whitelabel.model.ResponseFactoryStatus;
+import id.lanmerio.whitelabel.modelnetwork.DataHistoryDeposit;
+
+import inject.Provider;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
+
+import monitor.ComponentWrapper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import reflect.CollectionFactory;
+
+import registry.Component;
+import registry.ComponentProcessor;
+
+import app.sheet.ConfirmClickListener;
+
+import strings.StringUtils;
+
+public class DialogHelper implements Provider, ComponentProcessor, CollectionFactory
+{
+  public static DialogHelper instance;
+
+  /**
+   * Builds a bottom-sheet style dialog from cp_sheet_dialog. Both buttons get posCb, told apart by
+   * the listener's first argument (2 for negative, 3 for positive).
+   */
+  public static AlertDialog buildAlertSheet(
+    Context context,
+    String title,
+    String message,
+    Drawable img,
+    String posButtonText,
+    String ngeButtonText,
+    Function1Callback posCb
+  ) {
+    KotlinIntrinsics.checkNotNullParameter("context", context);
+    DialogBuilder builder = new DialogBuilder(context);
+    // A transparent background lets the sheet layout's own shape show instead of the default
+    // dialog frame.
+    builder.background = new ColorDrawable(0);
+    builder.prepare();
+    MaterialButton positive_button;
+    MaterialButton ngeButton;
+    TextView messageTextView;
+    TextView titleText;
+    ImageView imgSet;
+    // Each view lookup is null-checked, so a layout missing a view still builds a dialog with the
+    // rest filled in.
+    View sheetView = LayoutInflater.from(context).inflate(R.layout.cp_sheet_dialog,null);
+
+    if (sheetView != null)
+    {
+      titleText = sheetView.findViewById(R.id.dialog_title);
+
+      if (titleText != null)
+        titleText.setText(title);
+      imgSet = sheetView.findViewById(R.id.dialog_icon);
+
+      if (imgSet != null)
+        imgSet.setImageDrawable(img);
+      messageTextView = sheetView.findViewById(R.id.dialog_message);
+
+      if (messageTextView != null)
+        messageTextView.setText(AppUtils.toSpanned(
+          Defaults.defaultValue,
+          message));
+      ngeButton = sheetView.findViewById(R.id.negative_button);
+
+      if (ngeButton != null)
+      {
+        ngeButton.setText(ngeButtonText);
+        ngeButton.setOnClickListener(
+            new ConfirmClickListener(2, posCb));
+      }
+      positive_button = sheetView.findViewById(R.id.positive_button);
+
+      if (positive_button != null)
+      {
+        positive_button.setText(posButtonText);
+        positive_button.setOnClickListener(
+            new ConfirmClickListener(3, posCb));
+      }
+    }
+    ((AlertController) builder.controller).customView = sheetView;
+
+    return builder.create();
+  }
+
+  /**
+   * The ErrorCallback is passed where a Function1Callback is expected, so it must also be one for
+   * this call to compile.
+   */
+  public static AlertDialog showErrorDialog (
+    Context c,
+    String title,
+    String message,
+    ErrorCallback posCb
+  ) {
+    KotlinIntrinsics.checkNotNullParameter("context", c);
+    Drawable drawable = ResourceHelper.getDrawable(c, R.drawable.ic_res_error);
+
+    return buildAlertSheet(c, title, message, drawable, "Ok", "Tutup", posCb);
+  }
+
+  /**
+   * Referral confirmation dialog. "Ya" starts disabled, and the two checkbox listeners, each
+   * holding the other box, decide when it is enabled.
+   */
+  public static AlertDialog showReferralDialog(
+    Context c,
+    String message,
+    Function1Callback posCb
+  ) {
+    // A single intent is shared by both link listeners; their last argument (0 or 1) chooses which
+    // link opens.
+    Intent activity = new Intent(c, LinksActivity.class);
+    DialogBuilder builder = new DialogBuilder(c);
+    builder.background = new ColorDrawable(0);
+    builder.prepare();
+    MaterialButton posButton;
+    MaterialButton ngeButton;
+    TextView mView;
+    TextView title;
+    final View sheetView = LayoutInflater.from(c).inflate(R.layout.cp_sheet_dialog_referral,null);
+
+    if (sheetView != null) {
+      title = sheetView.findViewById(R.id.dialog_title);
+
+      if (title != null)
+        title.setText("Konfirmasi");
+      mView = sheetView.findViewById(R.id.dialog_message);
+
+      if (mView != null)
+        mView.setText(AppUtils.toSpanned(
+          Defaults.defaultValue,
+          message
+        ));
+      View tv_contract = (TextView) sheetView.findViewById(R.id.sign_up_contract);
+
+      if (tv_contract != null)
+        tv_contract
+          .setOnClickListener(new LinkClickListener(activity, c, 0));
+      View tv_privacy = (TextView) sheetView.findViewById(R.id.sign_up_contract_privacy);
+
+      if (tv_privacy != null)
+        tv_privacy
+          .setOnClickListener(new LinkClickListener(activity, c, 1));
+      ngeButton = sheetView.findViewById(R.id.negative_button);
+
+      if (ngeButton != null) {
+        ngeButton.setText("Batal");
+        ngeButton.setOnClickListener(
+          new ConfirmClickListener(6, posCb));
+      }
+
+      posButton = sheetView.findViewById(R.id.positive_button);
+
+      if (posButton != null) {
+        posButton.setText("Ya");
+        posButton.setOnClickListener(
+          new ConfirmClickListener(7, posCb));
+      }
+      // Unlike the views above, these lookups and the positive button lookup are not null-checked,
+      // so the referral layout must contain them.
+      CheckBox checkBox = sheetView.findViewById(R.id.checkBox);
+      CheckBox checkBox2 = sheetView.findViewById(R.id.checkBox2);
+
+      ((MaterialButton) sheetView.findViewById(R.id.positive_button)).setEnabled(false);
+
+      checkBox.setOnCheckedChangeListener(new CheckToggleListener(0, sheetView, checkBox2));
+      checkBox2.setOnCheckedChangeListener(new CheckToggleListener(1, sheetView, checkBox));
+    }
+    ((AlertController) builder.controller).customView = sheetView;
+    return builder.create();
+  }
+
+  /**
+   * Order matters: "unauthenticated" wins over "server error", then "whitelabel". The first two
+   * checks ignore case, but the whitelabel check is case-sensitive on the raw message. Any other
+   * message is shown as is under "Error". The variable names are swapped: string is the title,
+   * title is the message.
+   */
+  public static JSONObject messageToJson(
+    String message
+  ) throws JSONException {
+    final String string;
+    final String title;
+    final String string1 =
+      message.toLowerCase(Locale.ROOT);
+    KotlinIntrinsics.checkNotNullExpressionValue(
+      "this as java.lang.String).toLowerCase(Locale.ROOT)",
+      string1
+    );
+
+    if (StringUtils.contains(
+      string1,
+      "unauthenticated"
+    )) {
+      string = "Unauthenticated.";
+      title = "Sesi login telah berakhir! Silahkan login kembali.";
+    } else {
+      String string2 = message
+        .toLowerCase(Locale.ROOT);
+      KotlinIntrinsics.checkNotNullExpressionValue(
+        "this as java.lang.String).toLowerCase(Locale.ROOT)",
+        string2
+      );
+
+      if (StringUtils.contains(string2,"server error"))
+      {
+        string = "Server Maintenance";
+        title = "Maaf server kami sedang mengalami maintenance. Silahkan coba beberapa saat lagi";
+      } else if (StringUtils.contains(message, "whitelabel")) {
+        string = "Server Sedang Sibuk";
+        title = "Saat ini server sedang padat permintaan. Silahkan coba beberapa saat lagi";
+      } else {
+        title = message;
+        string = "Error";}
+    }
+
+    return new JSONObject()
+      .put("title", string)
+      .put("message", title);
+  }
+  /**
+   * A null exception message becomes "Error". DNS or connect failures map to an offline notice,
+   * and messages containing "whitelabel" map to a busy-server notice.
+   */
+  public static JSONObject errorToJson(
+    Exception e)
+  {
+    try {
+      String message = e.getMessage();
+      final String title;
+
+      if (message == null)
+        message = "Error";
+
+      if (StringUtils.contains(message, "No address associated with hostname")
+        || StringUtils.contains(message, "Failed to connect to"))
+      {
+        title = "Kamu Tidak Terhubung";
+        message = "Saat ini kamu sedang offline! Periksa koneksi jaringan dan coba lagi";
+      } else if (StringUtils.contains(message, "whitelabel")) {
+        title = "Server Sedang Sibuk";
+        message = "Saat ini server sedang padat permintaan. Silahkan coba beberapa saat lagi";
+      } else {
+        title = "Error";}
+
+      return new JSONObject()
+        .put("title", title)
+        .put("message", message);
+    } catch (Throwable thrown) {
+      // Passes a JSONException through unchecked, so callers don't need a throws clause.
+      throw rethrow(thrown);
+    }
+  }
+  /**
+   * Builds the deposit detail view. Unknown statuses show as "Gagal" with the error icon, and null
+   * amounts become "0" before formatting.
+   */
+  public static ResponseFactoryDeposit toDepositResponse(DataHistoryDeposit item) {
+    ResponseFactoryStatus status;
+    String s = item.getStatus();
+    KotlinIntrinsics.checkNotNullParameter("statusString", s);
+    switch (s)
+    {
+      case "WAITING":
+        status = new ResponseFactoryStatus(R.drawable.ic_res_waiting, "Waiting", R.color.colorBlue);
+        break;
+      case "SUCCESS":
+        status = new ResponseFactoryStatus(R.drawable.ic_res_check, "Berhasil", R.color.colorSuccess);
+        break;
+      case "PENDING":
+        status = new ResponseFactoryStatus(R.drawable.ic_res_waiting, "Pending", R.color.colorPending);
+        break;
+      case "HOLDON":
+        status = new ResponseFactoryStatus(R.drawable.ic_res_waiting, "Holdon", R.color.colorPending);
+        break;
+      default:
+        status = new ResponseFactoryStatus(R.drawable.ic_res_error, "Gagal", R.color.colorFailed);
+        break;
+    }
+    int image = status.getImg();
+    String status1 = status.getStatus();
+    Number uniqueTopup = item.getUnique_topup();
+    String uniqueAmount;
+    // toString on a Number is not expected to return null, so only the null Number path really
+    // reaches "0".
+    if (uniqueTopup == null || (uniqueAmount = uniqueTopup.toString()) == null) {
+      uniqueAmount = "0";
+    }
+    Number nominalRequest = item.getNominal_request();
+    String amount;
+    if (nominalRequest == null || (amount = nominalRequest.toString()) == null) {
+      amount = "0";
+    }
+    Number serviceFee = item.getBiaya_layanan();
+    String biayaLayanan;
+    if (serviceFee == null || (biayaLayanan = serviceFee.toString()) == null) {
+      biayaLayanan = "0";
+    }
+    Number transferAmount = item.getNominal_transfer();
+    String nominalTransfer;
+    if (transferAmount == null || (nominalTransfer = transferAmount.toString()) == null) {
+      nominalTransfer = "0";
+    }
+
+    String nominalAccepted = item.getNominal_accepted();
+    if (nominalAccepted == null) {
+      nominalAccepted = "0";
+    }
+    Detail[] detailArr = new Detail[8];
+    detailArr[0] = new Detail("ID Deposit", "#" + item.getId(), false, true, 4, null);
+    String string = item.getCreated_at();
+    detailArr[1] = new Detail("Waktu",  string, false, true, 4, null);
+    String paymentName = item.getPayment().getPayment_name();
+    detailArr[2] = new Detail("Metode", paymentName, false, true, 4, null);
+    // reads the shared account configuration; the value itself is unused
+    AccountConfig accountConfig = AppConfigKt.config;
+
+    // parseLong fails with NumberFormatException on decimal text such as "1500.5", so amounts must
+    // be whole numbers. nominalAccepted is a raw string and needs to be plain digits too.
+    detailArr[3] = new Detail(
+      "Nominal Deposit",
+      AppUtils.formatRupiah(Long.parseLong(amount), true),
+      false,
+      true,
+      4,
+      null);
+
+    detailArr[4] = new Detail(
+      "Kode Unik",
+      AppUtils.formatRupiah(Long.parseLong(uniqueAmount), true),
+      false,
+      true,
+      4,
+      null);
+
+    detailArr[5] = new Detail(
+        "Biaya Admin",
+        AppUtils.formatRupiah(Long.parseLong(biayaLayanan), true),
+        false,
+        true,
+        4,
+        null);
+
+    // The last two rows use the shorter Detail constructor with the third flag true, unlike the
+    // rows above.
+    detailArr[6] = new Detail(
+      "Total Bayar",
+      AppUtils.formatRupiah(Long.parseLong(nominalTransfer), true),
+      true,
+      true);
+
+    detailArr[7] = new Detail(
+      "Nominal Diterima",
+      AppUtils.formatRupiah(Long.parseLong(nominalAccepted), true),
+      true,
+      true);
+
+    ArrayList details = CommonUtils.newArrayList(detailArr);
+
+    return new ResponseFactoryDeposit(image, status1, details, item);
+  }
+  public int type;
+
+  /**
+   * The no-argument constructor uses type 1, which makes createCollection return a LinkedHashMap.
+   */
+  public DialogHelper()
+  {
+    this.type = 1;}
+
+  public DialogHelper(int type)
+  {
+    this.type = type;
+  }
+
+  /**
+   * The argument is ignored; this always builds type 5.
+   */
+  public DialogHelper(Object marker)
+  {
+    this(5);
+  }
+
+  // Provider
+  @Override public final Object get()
+  {
+    return new ClockSource(1);
+  }
+  public float scale(float startX, float scaleFactor)
+  {
+    return 1.0f; // Identity
+  }
+  /**
+   * Named components are rebuilt with their factory wrapped in a ComponentWrapper that carries the
+   * name. Unnamed ones pass through unchanged and in their original order.
+   */
+  @Override public final List getComponents(ComponentRegistrar registrar)
+  {
+    ArrayList components = new ArrayList<>();
+
+    for (Component component : (List<Component>) registrar.getComponents())
+    {
+      final String name = component.name;
+
+      if (name != null)
+      {
+        component = new Component(
+          name,
+          component.providedInterfaces,
+          component.dependencies,
+          component.instantiation,
+          component.type,
+          new ComponentWrapper(1, component, name),
+          component.publishedEvents);
+      }
+
+      components.add(component);
+    }
+
+    return components;
+  }
+  @Override
+  public final Object createCollection()
+  {
+    // Types 8 to 10 pick a specific collection; 1 and every other value, including the factory's
+    // 0, get a LinkedHashMap.
+    switch (this.type)
+    {
+      case 1:
+        break;
+      case 8:
+        return new LinkedHashSet<>();
+      case 9:
+        return new ArrayList<>();
+      case 10:
+        return new ConcurrentHashMap<>();
+    }
+
+    return new LinkedHashMap<>();
+  }
+
+  // Throws a checked exception without declaring it.
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+  {
+    throw (T) thrown;
+  }
+}
