@@ -11,8 +11,9 @@
 4. Merges the AAR manifests into target/AndroidManifest.xml.
 5. Stages src/main/res (res/navigation -> res/xml), runs aapt, writes target/resources.ap_ and the
    R classes (app R in full, with R.navigation; each library package's R with its own symbols).
+   The app's attrs get type id 0x04 as aapt2 gives them (see ATTR_SWAP).
 """
-import argparse, hashlib, json, os, re, shutil, subprocess, sys, zipfile
+import argparse, hashlib, json, os, re, shutil, struct, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
 
 ANDROID_NS = "http://schemas.android.com/apk/res/android"
@@ -288,12 +289,112 @@ def stage_app_res():
             os.makedirs(os.path.dirname(out), exist_ok=True)
             if f.endswith(".xml"):
                 text = read(p).replace("@navigation/", "@xml/")
+                if f == "public.xml":  # aapt v1 wants attr first: ask for 0x7f01...., swapped back later
+                    text = re.sub(r'<public\b[^>]*\btype="attr"[^>]*>',
+                                  lambda m: m.group(0).replace('id="0x7f04', 'id="0x7f01'), text)
                 if not rel.startswith("values"):
                     text = re.sub(r'="@id/', '="@+id/', text)
                 write(out, text)
             else:
                 shutil.copyfile(p, out)
     return dest
+
+
+# aapt v1 puts attr at type 0x01 of the app package, aapt2 (and the ids the code names) at 0x04.
+# After linking, type ids 0x01 and 0x04 are exchanged in all that aapt wrote: resources.arsc, the
+# compiled XML files and the symbol files. Only the type byte changes, so ids within one type keep
+# their order (bag entries and XML attributes stay sorted by attr id) and no chunk changes size.
+ATTR_SWAP = {0x01: 0x04, 0x04: 0x01}
+
+
+def swapped(rid):
+    """The resource id rid, with its type id exchanged if it is an app package id of a swapped type."""
+    t = rid >> 16 & 0xff
+    return rid & 0xff00ffff | ATTR_SWAP[t] << 16 if rid >> 24 == 0x7f and t in ATTR_SWAP else rid
+
+
+def swap_id(buf, off):
+    struct.pack_into("<I", buf, off, swapped(struct.unpack_from("<I", buf, off)[0]))
+
+
+def swap_value(buf, off):
+    """Res_value at buf[off]: reference, attribute, dynamic reference or dynamic attribute hold ids."""
+    if buf[off + 3] in (0x01, 0x02, 0x07, 0x08):
+        swap_id(buf, off + 4)
+
+
+def chunks(buf, start, end):
+    """(offset, type, header size, size) of each ResChunk_header between start and end."""
+    while start < end:
+        typ, hsize, size = struct.unpack_from("<HHI", buf, start)
+        yield start, typ, hsize, size
+        start += size
+
+
+def swap_arsc(buf):
+    for pkg, typ, phs, psize in chunks(buf, struct.unpack_from("<H", buf, 2)[0], len(buf)):
+        if typ != 0x0200 or struct.unpack_from("<I", buf, pkg + 8)[0] != 0x7f:
+            continue
+        # Type names: string i of the typeStrings pool names type id i + 1; swap their offsets.
+        pool = pkg + struct.unpack_from("<I", buf, pkg + 268)[0]
+        offs = pool + struct.unpack_from("<H", buf, pool + 2)[0]
+        names = {t: buf[offs + 4 * (t - 1):offs + 4 * t] for t in ATTR_SWAP}
+        for t, name in names.items():
+            buf[offs + 4 * (ATTR_SWAP[t] - 1):offs + 4 * ATTR_SWAP[t]] = name
+        for c, typ, hs, _ in chunks(buf, pkg + phs, pkg + psize):
+            if typ in (0x0201, 0x0202):  # ResTable_type / ResTable_typeSpec: id byte
+                buf[c + 8] = ATTR_SWAP.get(buf[c + 8], buf[c + 8])
+            if typ != 0x0201:
+                continue
+            count, entries = struct.unpack_from("<II", buf, c + 12)
+            for i in range(count):
+                e = struct.unpack_from("<I", buf, c + hs + 4 * i)[0]
+                if e == 0xffffffff:
+                    continue
+                e += c + entries
+                esize, flags = struct.unpack_from("<HH", buf, e)
+                if flags & 1:  # bag: parent ref, then (name ref, Res_value) maps
+                    swap_id(buf, e + 8)
+                    for m in range(e + esize, e + esize + 12 * struct.unpack_from("<I", buf, e + 12)[0], 12):
+                        swap_id(buf, m)
+                        swap_value(buf, m + 4)
+                else:
+                    swap_value(buf, e + esize)
+        # Put the type chunks (after the two pools, at the end) back in id order; the sort is
+        # stable, so each typeSpec stays before its types.
+        types = sorted(((buf[c + 8], buf[c:c + size]) for c, typ, _, size in chunks(buf, pkg + phs, pkg + psize)
+                        if typ in (0x0201, 0x0202)), key=lambda t: t[0])
+        buf[pkg + psize - sum(len(b) for _, b in types):pkg + psize] = b"".join(b for _, b in types)
+
+
+def swap_xml(buf):
+    for c, typ, hs, size in chunks(buf, 8, len(buf)):
+        if typ == 0x0180:  # resource map: the attr id of each attribute name
+            for o in range(c + hs, c + size, 4):
+                swap_id(buf, o)
+        elif typ == 0x0102:  # start element: attributes (ns, name, raw value, Res_value)
+            start, asize, count = struct.unpack_from("<HHH", buf, c + hs + 8)
+            for a in range(c + hs + start, c + hs + start + asize * count, asize):
+                swap_value(buf, a + 12)
+        elif typ == 0x0104:  # CDATA: string ref, Res_value
+            swap_value(buf, c + hs + 4)
+
+
+def swap_attr_type(apk, sym):
+    with zipfile.ZipFile(apk) as z:
+        items = [(info, bytearray(z.read(info))) for info in z.infolist()]
+    with zipfile.ZipFile(apk + ".tmp", "w") as z:
+        for info, data in items:
+            if info.filename == "resources.arsc":
+                swap_arsc(data)
+            elif data[:4] == b"\x03\x00\x08\x00":  # compiled XML (RES_XML_TYPE chunk)
+                swap_xml(data)
+            z.writestr(info, bytes(data), compresslevel=9)  # same entry info and method, aapt's level
+    os.replace(apk + ".tmp", apk)
+    for d, _, fs in os.walk(sym):  # R.txt and aapt's R.java
+        for f in fs:
+            p = os.path.join(d, f)
+            write(p, re.sub(r"0x7f[0-9a-f]{6}\b", lambda m: "0x%08x" % swapped(int(m.group(0), 16)), read(p)))
 
 
 def parse_rtxt(path):
@@ -358,6 +459,7 @@ def resources(main_aars, test_aars):
         print("\n".join(msgs), file=sys.stderr)
     if r.returncode != 0:
         sys.exit("aapt failed")
+    swap_attr_type(os.path.join(T, "resources.ap_"), sym)
     symbols = parse_rtxt(os.path.join(sym, "R.txt"))
     gen = os.path.join(T, "generated-sources/aapt")
     shutil.rmtree(gen, ignore_errors=True)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import id.lanmerio.sp21259.R;
 
-import theme.LifecycleScopes;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayProvider {
 
@@ -17,16 +17,16 @@ public final class ElevationOverlayProvider {
   public ElevationOverlayProvider(Context context) {
     // Each attribute falls back to its default (false or 0) when the theme does not define it.
     this.enabled =
-        LifecycleScopes.resolveBoolean(
+        MaterialAttributes.resolveBoolean(
             context, R.attr.elevationOverlayEnabled, false /* defaultValue */);
     this.overlayColor =
-        LifecycleScopes.resolveInteger(
+        MaterialAttributes.resolveInteger(
             context, R.attr.elevationOverlayColor, 0 /* defaultValue */);
     this.accentColor =
-        LifecycleScopes.resolveInteger(
+        MaterialAttributes.resolveInteger(
             context, R.attr.elevationOverlayAccentColor, 0 /* defaultValue */);
     this.surfaceColor =
-        LifecycleScopes.resolveInteger(
+        MaterialAttributes.resolveInteger(
             context, R.attr.colorSurface, 0 /* defaultValue */);
     // Pixels per density-independent pixel for this context's display.
     this.density = context.getResources().getDisplayMetrics().density;

@@ -6,7 +6,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 
-import helpers.ViewModelHelper;
+import java.util.Objects;
 
 public abstract class ProcessName {
 
@@ -43,7 +43,7 @@ public abstract class ProcessName {
 
                     // The first line of the cmdline file holds the process name.
                     String line = cmdlineReader.readLine();
-                    ViewModelHelper.checkNotNull(line);
+                    Objects.requireNonNull(line);
                     // Trimming strips trailing padding after the name.
                     processName = line.trim();
 

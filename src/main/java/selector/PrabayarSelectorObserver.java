@@ -111,7 +111,7 @@ implements Function1 {
                 if (list.isEmpty()) {
                     PurchaseViewModel viewModel = cpPrabayarSelector.getPurchaseViewModel();
                     if (viewModel != null) {
-                        LiveData available = viewModel.available;
+                        LiveData available = viewModel.loadingLiveData;
                         if (available != null && Boolean.FALSE.equals(available.getValue())) {
                             cpPrabayarSelector.setOnClickListener(null);
                             cpPrabayarSelector.setVisibility(8);
@@ -136,7 +136,7 @@ implements Function1 {
                     }
                     // The click handler is attached only while operators exist, and the empty-list
                     // paths remove it again.
-                    cpPrabayarSelector.setOnClickListener(new com.google.android.material.datepicker.IndexedClickListener(5, cpPrabayarSelector));
+                    cpPrabayarSelector.setOnClickListener(new com.google.android.material.datepicker.m_2(5, cpPrabayarSelector));
                     Operator operator = null;
                     PurchaseViewModel viewModel = cpPrabayarSelector.getPurchaseViewModel();
                     if (viewModel != null) {

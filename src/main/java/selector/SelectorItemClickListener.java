@@ -10,13 +10,15 @@ import app.main.AccountViewModel;
 import app.sheet.OperatorListener;
 import app.sheet.PascabayarListener;
 import app.compat.KotlinIntrinsics;
-import app.purchase.handlers.FetchProduct;
 import app.purchase.handlers.PurchaseViewModel;
 import app.ui.helper.AppConfigKt;
 import util.AppUtils;
-import config.AccountConfig;
-import scopes.ViewModelScopeKt;
-import data.DownlineRepository;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.lifecycle.ViewModelKt;
+import com.google.gson.JsonObject;
+import app.purchase.handlers.FetchProductKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -59,7 +61,7 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                     throw null;
                 }
                 operatorListener.onOperatorClick(operator);
-                p_2 dialog = cpPrabayarSelector.dialog;
+                p_2 dialog = cpPrabayarSelector.sheet;
                 if (dialog != null) {
                     // The dialog may already be gone, so closing it is skipped when null.
                     dialog.R(false, false);
@@ -67,11 +69,11 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                 ImageView imageViewIvOperator = (ImageView) cpPrabayarSelector.findViewById(R.id.ivOperator);
                 if (imageViewIvOperator != null) {
                     RequestManager requestManagerD = Glide.with(imageViewIvOperator.getContext());
-                    requestManagerD.l(AppConfigKt.requestOptions);
-                    AccountConfig accountConfig = AppConfigKt.requestOptions;
+                    requestManagerD.applyDefaultRequestOptions(AppConfigKt.requestOptions);
+                    RequestOptions accountConfig = AppConfigKt.requestOptions;
                     Context context = imageViewIvOperator.getContext();
                     KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context);
-                    ((RequestBuilder) requestManagerD.load(AppConfigKt.getApiUrl(context) + "img/icon/operator/" + operator.getIcon()).j(R.drawable.ic_deposit_placeholder)).into(imageViewIvOperator);
+                    ((RequestBuilder) requestManagerD.load(AppConfigKt.getApiUrl(context) + "img/icon/operator/" + operator.getIcon()).placeholder(R.drawable.ic_deposit_placeholder)).into(imageViewIvOperator);
                 }
                 TextView textViewTxvPrabayarTitle = (TextView) cpPrabayarSelector.findViewById(R.id.txvPrabayarTitle);
                 TextView textViewTxvPrabayarDescription = (TextView) cpPrabayarSelector.findViewById(R.id.txvPrabayarDescription);
@@ -79,7 +81,7 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                 // description shows the product name.
                 if (textViewTxvPrabayarDescription != null) {
                     textViewTxvPrabayarDescription.setText(operator.getProduct_name());
-                    AccountConfig accountConfig2 = AppConfigKt.requestOptions;
+                    RequestOptions accountConfig2 = AppConfigKt.requestOptions;
                     Context context2 = textViewTxvPrabayarDescription.getContext();
                     KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context2);
                     textViewTxvPrabayarDescription.setTextColor(AppUtils.getColorCompat(context2, R.color.black));
@@ -89,21 +91,21 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
             default:
                 KotlinIntrinsics.checkParameterNotNull("operator", operator);
                 PurchasePrabayarFragment purchasePrabayarFragment = (PurchasePrabayarFragment) obj;
-                int i = PurchasePrabayarFragment.DEFAULT_INT;
+                int i = PurchasePrabayarFragment.$stable;
                 PurchaseViewModel purchaseViewModel = purchasePrabayarFragment.getPurchaseViewModel();
                 // The operator is stored in the view model before products are fetched, so the
                 // fetch sees the new selection.
-                purchaseViewModel.selectOperator(operator);
-                DownlineRepository params = new DownlineRepository();
+                purchaseViewModel.setSelectedOperator(operator);
+                JsonObject params = new JsonObject();
                 // The fetch request carries only the chosen operator's id.
                 params.addProperty("operator_id", operator.getId());
                 PurchaseViewModel purchaseViewModel2 = purchasePrabayarFragment.getPurchaseViewModel();
-                AccountViewModel sharedViewModel = purchasePrabayarFragment.getSharedViewModel();
+                AccountViewModel sharedViewModel = purchasePrabayarFragment.getAccountViewModel();
                 purchaseViewModel2.getClass();
                 KotlinIntrinsics.checkParameterNotNull("sharedViewModel", sharedViewModel);
                 // The fetch runs in the view model's scope, so it is cancelled together with that
                 // view model.
-                KotlinIntrinsics.launch(ViewModelScopeKt.getViewModelScope(purchaseViewModel2), null, new FetchProduct(purchaseViewModel2, sharedViewModel, params, null), 3);
+                KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(purchaseViewModel2), null, (Function2) (scope, continuation) -> FetchProductKt.fetchProduct(purchaseViewModel2, sharedViewModel, params, (Continuation) continuation), 3);
                 break;
         }
     }
@@ -124,14 +126,14 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                     throw null;
                 }
                 pascabayarListener.onPascabayarClick(pascabayar);
-                p_2 dialog = cpPascabayarSelector.dialog;
+                p_2 dialog = cpPascabayarSelector.sheet;
                 if (dialog != null) {
                     dialog.R(false, false);
                 }
                 ImageView imageViewIvOperator = (ImageView) cpPascabayarSelector.findViewById(R.id.ivOperator);
                 if (imageViewIvOperator != null) {
                     RequestManager requestManagerD = Glide.with(imageViewIvOperator.getContext());
-                    requestManagerD.l(AppConfigKt.requestOptions);
+                    requestManagerD.applyDefaultRequestOptions(AppConfigKt.requestOptions);
                     // Postpaid items have no icon URL here, so the placeholder image is always
                     // shown.
                     requestManagerD.load(R.drawable.ic_deposit_placeholder).into(imageViewIvOperator);
@@ -145,7 +147,7 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                 TextView textViewTxvPrabayarDescription = (TextView) cpPascabayarSelector.findViewById(R.id.txvPrabayarDescription);
                 if (textViewTxvPrabayarDescription != null) {
                     textViewTxvPrabayarDescription.setText(pascabayar.getProduct_name());
-                    AccountConfig accountConfig = AppConfigKt.requestOptions;
+                    RequestOptions accountConfig = AppConfigKt.requestOptions;
                     Context context = textViewTxvPrabayarDescription.getContext();
                     KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context);
                     textViewTxvPrabayarDescription.setTextColor(AppUtils.getColorCompat(context, R.color.black));
@@ -155,7 +157,7 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
             default:
                 KotlinIntrinsics.checkParameterNotNull("pascabayar", pascabayar);
                 PurchasePascabayarFragment purchasePascabayarFragment = (PurchasePascabayarFragment) obj;
-                int i = PurchasePascabayarFragment.DEFAULT_INT;
+                int i = PurchasePascabayarFragment.$stable;
                 PurchaseViewModel purchaseViewModel = purchasePascabayarFragment.getPurchaseViewModel();
                 purchaseViewModel.getClass();
                 // Only the selection is stored; unlike the operator branch no fetch is started.

@@ -1,6 +1,6 @@
 package selector;
 
-import config.AccountConfig;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import functions.Function1Callback;
 
-import lambdas.LambdaBase;
+import lambda.LambdaBase;
 
 import app.purchase.handlers.PurchaseViewModel;
 
@@ -50,14 +50,14 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
 
     @Override
     public final Object invoke(Object p) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        kotlin.Unit unitResult = UnitResult.INSTANCE;
         int iKind = this.kind;
         Integer i = R.drawable.ic_deposit_placeholder;
         CpPascabayarSelector cpPascabayarSelector = this.selector;
         switch (iKind) {
             case 0:
                 Boolean bool = (Boolean) p;
-                AccountConfig accountConfig = AppConfigKt.requestOptions;
+                RequestOptions accountConfig = AppConfigKt.requestOptions;
                 Context context = cpPascabayarSelector.getContext();
                 if (context != null) {
                     // Nothing is changed once the hosting activity is finishing or destroyed,
@@ -75,7 +75,7 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
                             ImageView imageViewIvOperator = (ImageView) cpPascabayarSelector.findViewById(R.id.ivOperator);
                             if (imageViewIvOperator != null) {
                                 RequestManager requestManagerD = Glide.with(imageViewIvOperator.getContext());
-                                requestManagerD.l(AppConfigKt.requestOptions);
+                                requestManagerD.applyDefaultRequestOptions(AppConfigKt.requestOptions);
                                 requestManagerD.load(i).into(imageViewIvOperator);
                             }
                             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) cpPascabayarSelector.findViewById(R.id.shimmer);
@@ -112,7 +112,7 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
                 if (list2.isEmpty()) {
                     PurchaseViewModel purchaseViewModel2 = cpPascabayarSelector.getPurchaseViewModel();
                     if (purchaseViewModel2 != null) {
-                        e0_2 liveData2 = purchaseViewModel2.loading;
+                        e0_2 liveData2 = purchaseViewModel2.loadingLiveData;
                         if (liveData2 != null && KotlinIntrinsics.areEqual(liveData2.d(), Boolean.FALSE)) {
                             cpPascabayarSelector.setOnClickListener(null);
                             cpPascabayarSelector.setVisibility(8);
@@ -145,7 +145,7 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
                                 ImageView imageViewIvOperator3 = (ImageView) cpPascabayarSelector.findViewById(R.id.ivOperator);
                                 if (imageViewIvOperator3 != null) {
                                     RequestManager requestManagerD2 = Glide.with(imageViewIvOperator3.getContext());
-                                    requestManagerD2.l(AppConfigKt.requestOptions);
+                                    requestManagerD2.applyDefaultRequestOptions(AppConfigKt.requestOptions);
                                     requestManagerD2.load(i).into(imageViewIvOperator3);
                                 }
                                 TextView textViewTxvPrabayarTitle = (TextView) cpPascabayarSelector.findViewById(R.id.txvPrabayarTitle);
@@ -155,7 +155,7 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
                                 TextView textViewTxvPrabayarDescription = (TextView) cpPascabayarSelector.findViewById(R.id.txvPrabayarDescription);
                                 if (textViewTxvPrabayarDescription != null) {
                                     textViewTxvPrabayarDescription.setText(pascabayar.getProduct_name());
-                                    AccountConfig accountConfig2 = AppConfigKt.requestOptions;
+                                    RequestOptions accountConfig2 = AppConfigKt.requestOptions;
                                     Context context2 = textViewTxvPrabayarDescription.getContext();
                                     KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context2);
                                     textViewTxvPrabayarDescription.setTextColor(AppUtils.getColorCompat(context2, R.color.black));

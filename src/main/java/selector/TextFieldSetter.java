@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import functions.Function1Callback;
 
-import lambdas.LambdaBase;
+import lambda.LambdaBase;
 
 public final class TextFieldSetter extends LambdaBase implements Function1Callback {
     public final int kind;
@@ -24,7 +24,7 @@ public final class TextFieldSetter extends LambdaBase implements Function1Callba
 
     @Override
     public final Object invoke(Object p) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        kotlin.Unit unitResult = UnitResult.INSTANCE;
         // kind picks the behaviour: 0 takes any CharSequence and demands it be non-null; any other
         // value takes a String.
         int iintValue = kind;

@@ -8,7 +8,7 @@ import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.LinksActivity;
 import id.lanmerio.whitelabel.component.CpToolbar;
 
-import navigation.NavigationHelper;
+import androidx.navigation.Navigation;
 
 public final class ToolbarClickListener
 implements View.OnClickListener {
@@ -27,10 +27,10 @@ implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 // back button
-                if (this.toolbar.hideBackOnClick) {
+                if (this.toolbar.onBackHideBack) {
                     ((ImageButton) this.toolbar.findViewById(R.id.toolbarBack)).setVisibility(8);
                 }
-                NavigationHelper.findNavController(this.toolbar).navigateUp();
+                Navigation.findNavController(this.toolbar).navigateUp();
                 return;
             }
             default: {

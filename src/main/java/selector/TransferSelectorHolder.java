@@ -1,14 +1,24 @@
 package selector;
 
+import app.confirm.FragmentHolder;
 import id.lanmerio.whitelabel.component.CpTransferSelector;
+import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
 
 /**
- * Holds a reference to the transfer selector for later use.
+ * Hands the bank picked in the selector's bank list on to the selector's listener.
  */
 public final class TransferSelectorHolder {
     public final CpTransferSelector selector;
 
     public TransferSelectorHolder(CpTransferSelector selector) {
         this.selector = selector;
+    }
+
+    public final void select(BankTransfer bankTransfer) {
+        FragmentHolder listener = this.selector.onItemClickListener;
+        if (listener != null) {
+            listener.onItemClick(bankTransfer);
+        }
+        this.selector.getCpDfDepositSheet().dismiss();
     }
 }

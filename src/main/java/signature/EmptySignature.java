@@ -2,7 +2,7 @@ package signature;
 
 import java.security.MessageDigest;
 
-import cachekey.Key;
+import com.bumptech.glide.load.Key;
 
 public final class EmptySignature implements Key {
   /**
@@ -11,7 +11,7 @@ public final class EmptySignature implements Key {
   public static final EmptySignature EMPTY = new EmptySignature();
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Intentional no-op.
   }
 

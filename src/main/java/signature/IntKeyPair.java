@@ -1,11 +1,11 @@
 package signature;
 
-import hashing.Util;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import cachekey.Key;
+import com.bumptech.glide.load.Key;
 
 public final class IntKeyPair implements Key {
   public final int number;
@@ -17,8 +17,8 @@ public final class IntKeyPair implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
-    key.updateDigest(messageDigest);
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
+    key.updateDiskCacheKey(messageDigest);
     // The wrapped key goes first and the number follows as four big-endian bytes, so the pair (1,
     // k) digests differently from (2, k); swapping the order changes every stored digest.
     byte[] numberData = ByteBuffer.allocate(4).putInt(number).array();
@@ -38,6 +38,6 @@ public final class IntKeyPair implements Key {
 
   @Override
   public int hashCode() {
-    return Util.hash(number, key);
+    return Util.hashCode(key, number);
   }
 }

@@ -2,7 +2,7 @@ package signature;
 
 import java.security.MessageDigest;
 
-import cachekey.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * A {@link Key} that wraps an object; its digest is made from the object's toString().
@@ -19,7 +19,7 @@ public final class ObjectKey implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest depends only on toString(), so two unequal objects with the same text produce the
     // same digest.
     messageDigest.update(object.toString().getBytes(CHARSET));

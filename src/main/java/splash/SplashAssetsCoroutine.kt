@@ -10,7 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import t7.n_2
+import t7.*
 import util.DialogHelper
+import ra.*
 
 /**
  * This is the first step of the splash chain. Assets are stored first, and then the

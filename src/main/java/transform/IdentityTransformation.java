@@ -1,12 +1,12 @@
 package transform;
 
-import com.bumptech.glide.GlideContext;
+import android.content.Context;
 
 import java.security.MessageDigest;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transformation that leaves the resource untouched and adds nothing to the disk cache key, so
@@ -16,7 +16,7 @@ public final class IdentityTransformation implements Transformation
 {
   public static final IdentityTransformation instance = new IdentityTransformation();
 
-  @Override public final Resource transform(GlideContext context, Resource resource, int outWidth,
+  @Override public final Resource transform(Context context, Resource resource, int outWidth,
       int outHeight)
   {
     return resource;

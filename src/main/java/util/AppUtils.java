@@ -1,18 +1,11 @@
 package util;
 
 import android.content.Context;
-import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.URLSpan;
-import android.view.View;
-
-import com.bumptech.glide.CommonUtils;
-import com.google.android.material.datepicker.ApiHelper;
-import com.google.android.material.tabs.TabLayout;
 
 import app.compat.KotlinIntrinsics;
 
@@ -20,7 +13,7 @@ import app.ui.helper.LinkSpan;
 
 import id.lanmerio.sp21259.R;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -29,19 +22,15 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import math.MathUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reflect.CollectionFactory;
-import reflect.FlagHolder;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.LinkedTreeMap;
 
 import strings.StringUtils;
 
-import tabs.ContentView;
-
-public class AppUtils implements Provider, CollectionFactory
+public class AppUtils implements Provider, ObjectConstructor
 {
   /**
    * Maps the older status codes (INQ, PAID) to a label and color resource; any unknown code,
@@ -119,55 +108,6 @@ public class AppUtils implements Provider, CollectionFactory
       .put("back", txColor);
   }
   /**
-   * A null view yields an empty rect at the origin, so a missing tab makes the indicator
-   * interpolate from or to zero.
-   */
-  public static RectF indicatorRect(TabLayout tabLayout, View wrapper)
-  {
-    if (wrapper == null)
-      return new RectF();
-
-    if (!tabLayout.tabIndicatorFullWidth && wrapper instanceof ContentView)
-    {
-      ContentView tabView = (ContentView) wrapper;
-      final int contentWidthh = tabView.getContentWidth();
-      final int contentHeight = tabView.getContentHeight();
-      // Content narrower than 24dp is widened to 24dp so the indicator stays visible under short
-      // labels.
-      final int minimumWidth = (int) CommonUtils.dpToPx(tabView.getContext(), 24);
-      int contentWidth = contentWidthh < minimumWidth ? minimumWidth
-        : contentWidthh;
-      int centerX = (tabView.getLeft() + tabView.getRight()) / 2;
-      int centerY = (tabView.getTop() + tabView.getBottom()) / 2;
-      int halfWidth = contentWidth / 2;
-      int top = centerY - contentHeight / 2;
-      // Bottom is computed from centerX rather than contentHeight, so it depends on the tab's
-      // horizontal position; keep this in mind before relying on the indicator height.
-      int bottom = centerX / 2 + centerY;
-      return new RectF(centerX - halfWidth, top, halfWidth + centerX, bottom);
-    }
-    return new RectF(wrapper.getLeft(), wrapper.getTop(), wrapper.getRight(), wrapper.getBottom());
-  }
-
-  /**
-   * Only left and right follow the swipe; top and bottom keep the drawable's current bounds. A
-   * fraction of 0 gives the first tab's edges and 1 gives the second's.
-   */
-  public void updateIndicatorBounds(TabLayout layout, View firstTitleView, View secondTitleView,
-                                    float fraction, Drawable dr)
-  {
-    RectF first = indicatorRect(layout, firstTitleView);
-    RectF second = indicatorRect(layout, secondTitleView);
-
-    dr.setBounds(
-      MathUtils.lerp((int) first.left, fraction, (int) second.left),
-      dr.getBounds().top,
-      MathUtils.lerp((int) first.right, fraction, (int) second.right),
-      dr.getBounds().bottom
-    );
-  }
-
-  /**
    * Removes spaces, commas, dots and "rp" from a lower-cased rupiah string
    * @param rupiah String
    * @return String
@@ -212,7 +152,7 @@ public class AppUtils implements Provider, CollectionFactory
     // API 24 and up use the flag-taking fromHtml; older devices only have the deprecated
     // single-argument form.
     if (Build.VERSION.SDK_INT >= 24)
-      result = ApiHelper.fromHtml(0, htmlString);
+      result = Html.fromHtml(htmlString, 0);
     else
       result = Html.fromHtml(htmlString);
 
@@ -313,7 +253,7 @@ public class AppUtils implements Provider, CollectionFactory
   }
 
   @Override
-  public final Object createCollection()
+  public final Object construct()
   {
     // Only types 7 to 10 produce collections; every other type, including the factory's 0, returns
     // a FlagHolder.
@@ -328,7 +268,7 @@ public class AppUtils implements Provider, CollectionFactory
       case 10:
         return new TreeMap<>();
       default:
-        return new FlagHolder(true);
+        return new LinkedTreeMap<>(true);
     }
   }
 }

@@ -10,21 +10,17 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.CommonUtils;
-import com.bumptech.glide.ResourceHelper;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.button.MaterialButton;
-import com.google.firebase.components.ComponentRegistrar;
 
-import account.AccountConfig;
+import com.bumptech.glide.request.RequestOptions;
 
-import alert.AlertController;
-import alert.AlertDialog;
-
-import callbacks.ErrorCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import app.compat.KotlinIntrinsics;
 
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import functions.Function1Callback;
 
@@ -40,7 +36,7 @@ import id.lanmerio.whitelabel.model.ResponseFactoryDeposit;
 import id.lanmerio.whitelabel.model.ResponseFactoryStatus;
 import id.lanmerio.whitelabel.modelnetwork.DataHistoryDeposit;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -49,21 +45,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
-import monitor.ComponentWrapper;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reflect.CollectionFactory;
+import com.google.gson.internal.ObjectConstructor;
 
-import registry.Component;
-import registry.ComponentProcessor;
 
 import app.sheet.ConfirmClickListener;
 
 import strings.StringUtils;
 
-public class DialogHelper implements Provider, ComponentProcessor, CollectionFactory
+public class DialogHelper implements Provider, ObjectConstructor
 {
   public static DialogHelper instance;
 
@@ -81,11 +73,10 @@ public class DialogHelper implements Provider, ComponentProcessor, CollectionFac
     Function1Callback posCb
   ) {
     KotlinIntrinsics.checkNotNullParameter("context", context);
-    DialogBuilder builder = new DialogBuilder(context);
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
     // A transparent background lets the sheet layout's own shape show instead of the default
     // dialog frame.
-    builder.background = new ColorDrawable(0);
-    builder.prepare();
+    builder.setBackground(new ColorDrawable(0));
     MaterialButton positive_button;
     MaterialButton ngeButton;
     TextView messageTextView;
@@ -128,23 +119,22 @@ public class DialogHelper implements Provider, ComponentProcessor, CollectionFac
             new ConfirmClickListener(3, posCb));
       }
     }
-    ((AlertController) builder.controller).customView = sheetView;
+    builder.setView(sheetView);
 
     return builder.create();
   }
 
   /**
-   * The ErrorCallback is passed where a Function1Callback is expected, so it must also be one for
-   * this call to compile.
+   * Error dialog with the error icon; both buttons answer through posCb.
    */
   public static AlertDialog showErrorDialog (
     Context c,
     String title,
     String message,
-    ErrorCallback posCb
+    Function1Callback posCb
   ) {
     KotlinIntrinsics.checkNotNullParameter("context", c);
-    Drawable drawable = ResourceHelper.getDrawable(c, R.drawable.ic_res_error);
+    Drawable drawable = ContextCompat.getDrawable(c, R.drawable.ic_res_error);
 
     return buildAlertSheet(c, title, message, drawable, "Ok", "Tutup", posCb);
   }
@@ -161,9 +151,8 @@ public class DialogHelper implements Provider, ComponentProcessor, CollectionFac
     // A single intent is shared by both link listeners; their last argument (0 or 1) chooses which
     // link opens.
     Intent activity = new Intent(c, LinksActivity.class);
-    DialogBuilder builder = new DialogBuilder(c);
-    builder.background = new ColorDrawable(0);
-    builder.prepare();
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(c);
+    builder.setBackground(new ColorDrawable(0));
     MaterialButton posButton;
     MaterialButton ngeButton;
     TextView mView;
@@ -217,7 +206,7 @@ public class DialogHelper implements Provider, ComponentProcessor, CollectionFac
       checkBox.setOnCheckedChangeListener(new CheckToggleListener(0, sheetView, checkBox2));
       checkBox2.setOnCheckedChangeListener(new CheckToggleListener(1, sheetView, checkBox));
     }
-    ((AlertController) builder.controller).customView = sheetView;
+    builder.setView(sheetView);
     return builder.create();
   }
 
@@ -358,13 +347,13 @@ public class DialogHelper implements Provider, ComponentProcessor, CollectionFac
       nominalAccepted = "0";
     }
     Detail[] detailArr = new Detail[8];
-    detailArr[0] = new Detail("ID Deposit", "#" + item.getId(), false, true, 4, null);
+    detailArr[0] = new Detail("ID Deposit", "#" + item.getId(), false, true);
     String string = item.getCreated_at();
-    detailArr[1] = new Detail("Waktu",  string, false, true, 4, null);
+    detailArr[1] = new Detail("Waktu",  string, false, true);
     String paymentName = item.getPayment().getPayment_name();
-    detailArr[2] = new Detail("Metode", paymentName, false, true, 4, null);
+    detailArr[2] = new Detail("Metode", paymentName, false, true);
     // reads the shared account configuration; the value itself is unused
-    AccountConfig accountConfig = AppConfigKt.config;
+    RequestOptions accountConfig = AppConfigKt.requestOptions;
 
     // parseLong fails with NumberFormatException on decimal text such as "1500.5", so amounts must
     // be whole numbers. nominalAccepted is a raw string and needs to be plain digits too.
@@ -372,25 +361,19 @@ public class DialogHelper implements Provider, ComponentProcessor, CollectionFac
       "Nominal Deposit",
       AppUtils.formatRupiah(Long.parseLong(amount), true),
       false,
-      true,
-      4,
-      null);
+      true);
 
     detailArr[4] = new Detail(
       "Kode Unik",
       AppUtils.formatRupiah(Long.parseLong(uniqueAmount), true),
       false,
-      true,
-      4,
-      null);
+      true);
 
     detailArr[5] = new Detail(
         "Biaya Admin",
         AppUtils.formatRupiah(Long.parseLong(biayaLayanan), true),
         false,
-        true,
-        4,
-        null);
+        true);
 
     // The last two rows use the shorter Detail constructor with the third flag true, unlike the
     // rows above.
@@ -406,7 +389,7 @@ public class DialogHelper implements Provider, ComponentProcessor, CollectionFac
       true,
       true);
 
-    ArrayList details = CommonUtils.newArrayList(detailArr);
+    ArrayList details = CollectionsKt.arrayListOf(detailArr);
 
     return new ResponseFactoryDeposit(image, status1, details, item);
   }
@@ -441,37 +424,8 @@ public class DialogHelper implements Provider, ComponentProcessor, CollectionFac
   {
     return 1.0f; // Identity
   }
-  /**
-   * Named components are rebuilt with their factory wrapped in a ComponentWrapper that carries the
-   * name. Unnamed ones pass through unchanged and in their original order.
-   */
-  @Override public final List getComponents(ComponentRegistrar registrar)
-  {
-    ArrayList components = new ArrayList<>();
-
-    for (Component component : (List<Component>) registrar.getComponents())
-    {
-      final String name = component.name;
-
-      if (name != null)
-      {
-        component = new Component(
-          name,
-          component.providedInterfaces,
-          component.dependencies,
-          component.instantiation,
-          component.type,
-          new ComponentWrapper(1, component, name),
-          component.publishedEvents);
-      }
-
-      components.add(component);
-    }
-
-    return components;
-  }
   @Override
-  public final Object createCollection()
+  public final Object construct()
   {
     // Types 8 to 10 pick a specific collection; 1 and every other value, including the factory's
     // 0, get a LinkedHashMap.

@@ -4,11 +4,11 @@ import api.AccountApi;
 
 import app.compat.KotlinIntrinsics;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import forms.DownlineRepository;
+import com.google.gson.JsonObject;
 
 import functions.Function2Callback;
 
@@ -28,7 +28,7 @@ public final class AccountNameUpdate extends SuspendTask implements Function2Cal
     public final String sessionId;
     public final String name;
 
-    public AccountNameUpdate(AccountOutletFragment accountOutletFragment, String str, String str2, ContinuationHandle continuation) {
+    public AccountNameUpdate(AccountOutletFragment accountOutletFragment, String str, String str2, Continuation continuation) {
         super(continuation);
         this.fragment = accountOutletFragment;
         this.sessionId = str;
@@ -36,19 +36,19 @@ public final class AccountNameUpdate extends SuspendTask implements Function2Cal
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AccountNameUpdate(this.fragment, this.sessionId, this.name, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AccountNameUpdate) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((AccountNameUpdate) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwIfFailure(obj);
-        String str = this.fragment.session().baseUrl;
+        String str = this.fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
         // Only the URL and session are refreshed here; the third client flag keeps whatever the
         // last task left.
@@ -56,9 +56,9 @@ public final class AccountNameUpdate extends SuspendTask implements Function2Cal
         com.bumptech.glide.c_2.b = this.sessionId;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
                 AccountApi.class, "create(...)");
-        DownlineRepository name = new DownlineRepository();
+        JsonObject name = new JsonObject();
         // An empty name is sent unchanged; any check is left to the caller or the server.
-        name.addValue("name", this.name);
+        name.addProperty("name", this.name);
         return accountApi.updateOutlet(name).execute();
     }
 }

@@ -5,8 +5,11 @@ import id.lanmerio.whitelabel.view.account.AccountOutletFragment
 import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
+import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.DialogHelper
+import ra.*
 
 /**
  * Submits the outlet form for the given key and shows the result in the loading dialog. Success
@@ -14,16 +17,16 @@ import util.DialogHelper
  */
 suspend fun AccountOutletFragment.accountOutletAction(key: String) {
     try {
-        val session = sessionManager().authorization()
+        val session = accountViewModel.authorization()
 
         val uploadFormResponse = withContext(Dispatchers.IO) {
-            accountOutletRequest(this@accountOutletAction, session, key)
+            AccountNameUpdate(this@accountOutletAction, session, key, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         if (uploadFormResponse.body?.get("status")?.getAsBoolean() == true) {
             // The cast throws if the navigation view model holds another type; the catch below
             // then dismisses the loading dialog.
-            val viewModel = this@accountOutletAction.navigationViewModel.value as NavigationViewModel
+            val viewModel = this@accountOutletAction.viewModel3.value as NavigationViewModel
 
             viewModel.openAccountFragment()
 
@@ -66,6 +69,6 @@ suspend fun AccountOutletFragment.accountOutletAction(key: String) {
         // Exceptions include network failures raised inside the IO context, which resume here on
         // the caller's context.
         loadingDialog?.dismiss() //close dialog
-        sessionManager().handleError(DialogHelper.errorToJson(ex))
+        accountViewModel.setJsonLiveData(DialogHelper.errorToJson(ex))
     }
 }

@@ -4,16 +4,20 @@ import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
+import retrofit2.Response
 import t7.n_2
+import t7.*
 import t7.r_2
 import util.DialogHelper
+import ra.*
 
-private suspend fun AccountUpgradeFragment.upgradeAccount() {
+internal suspend fun AccountUpgradeFragment.upgradeAccount() {
     
     try {
-        val authorization = viewModel.authorization()
+        val authorization = accountViewModel.authorization()
         val result = withContext(Dispatchers.IO) {
-            RefreshSessionRequest(this@upgradeAccount, authorization)
+            RefreshSessionRequest(this@upgradeAccount, authorization, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         val resp = result.b as r_2?
@@ -24,15 +28,15 @@ private suspend fun AccountUpgradeFragment.upgradeAccount() {
                 val cr = n_2().c(DefaultResponse::class.java, result.c?.t()) as DefaultResponse?
                 message = cr?.message?:""
             }
-            loadingSheet?.showResponse("Gagal", message, "error")
+            sheet?.showResponse("Gagal", message, "error")
             return
         }
 
         var message = resp.h("message")?.d()?:""
-        loadingSheet?.showResponse("Berhasil", message, "success")
+        sheet?.showResponse("Berhasil", message, "success")
     } catch (e: Exception) {
-        loadingSheet?.R(false, false)
+        sheet?.R(false, false)
         val error = DialogHelper.errorToJson(e)
-        viewModel.setJsonLiveData(error)
+        accountViewModel.setJsonLiveData(error)
     }
 }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.withContext
 internal suspend fun CameraActivity.captureCamera(file: File) {
     try {
         val compressedFile = withContext(Dispatchers.IO) {
-            PhotoCompressor(file)
+            PhotoCompressor(file, null).invokeSuspend(Unit) as File
         }
 
         val uri = Uri.fromFile(compressedFile)
-        finishWithResult(uri)
+        CameraActivity.finishWithResult(this@captureCamera, uri)
     } catch (e: Exception) {
         showError("Photo capture failed: ${e.message}")
     }

@@ -1,19 +1,14 @@
 package account.requests;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
-import bindings.ActivityCameraBinding;
+import app.binding.ActivityCameraBinding;
 
-import cameraprovider.Camera;
-import cameraprovider.ProcessCameraProvider;
-
-import capture.ImageCaptureBuilder;
+import androidx.camera.core.Camera;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import app.compat.KotlinIntrinsics;
 
@@ -23,41 +18,23 @@ import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.account.CameraActivity;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import output.OutputHolder;
-
-import selector.CaptureModeBuilder;
-
 import strings.StringUtils;
 
-import camera.AnalyzerWrapper;
-import camera.ConfigBuilder;
-import camera.ImageAnalysis;
-import camera.ImageCapture;
-import camera.ImageCaptureControl;
-import camera.OutputFileOptions;
-import camera.OutputOptionsMetadata;
-import camera.Preview;
-
-import cameraconfig.CameraControl;
-import cameraconfig.CameraInfo;
-import cameraconfig.ConfigValidator;
-import cameraconfig.ImageAnalysisConfig;
-import cameraconfig.ImageCaptureKeys;
-import cameraconfig.ImmutableConfig;
-import cameraconfig.ImmutableOptions;
-import cameraconfig.MutableOptions;
-import cameraconfig.Option;
-import cameraconfig.PreviewKeys;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
 /**
  * One click listener shared by several camera buttons; action picks the behaviour: 0 closes, 1
- * toggles the torch, 2 takes a photo, and any other value flips the capture mode and rebinds all
- * use cases.
+ * toggles the torch, 2 takes a photo, 3 flips the capture mode (lens facing) and rebinds all use
+ * cases, and any other value binds them without a flip.
  */
 public final class CameraControlListener implements View.OnClickListener {
     public final int action;
@@ -88,7 +65,7 @@ public final class CameraControlListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter("this$0", flashActivity);
                 Camera camera = flashActivity.cameraProviderFuture;
                 KotlinIntrinsics.checkNotNull(camera);
-                CameraInfo cameraInfo = camera.cameraInternal.cameraInfo;
+                CameraInfo cameraInfo = camera.getCameraInfo();
                 // Without a flash unit the click does nothing, so MAX_PERMISSION_RETRIES keeps its
                 // old value.
                 if (cameraInfo.hasFlashUnit()) {
@@ -104,7 +81,7 @@ public final class CameraControlListener implements View.OnClickListener {
                             CameraActivity.MAX_PERMISSION_RETRIES = 1;
                             Camera camera2 = flashActivity.cameraProviderFuture;
                             if (camera2 != null) {
-                                cameraControl = camera2.cameraInternal.cameraControl;
+                                cameraControl = camera2.getCameraControl();
                                 if (cameraControl != null) {
                                     cameraControl.enableTorch(true);
                                 }
@@ -127,7 +104,7 @@ public final class CameraControlListener implements View.OnClickListener {
                     CameraActivity.MAX_PERMISSION_RETRIES = 2;
                     Camera camera3 = flashActivity.cameraProviderFuture;
                     if (camera3 != null) {
-                        cameraControl = camera3.cameraInternal.cameraControl;
+                        cameraControl = camera3.getCameraControl();
                         if (cameraControl != null) {
                             cameraControl.enableTorch(false);
                         }
@@ -161,7 +138,7 @@ public final class CameraControlListener implements View.OnClickListener {
                     throw null;
                 }
                 activityCameraBinding4.captureButton.setEnabled(false);
-                ImageCaptureControl imageCaptureControl = captureActivity.imageCapture;
+                ImageCapture imageCaptureControl = captureActivity.imageCapture;
                 // When no ImageCapture has been built yet, the overlay stays visible and the
                 // button stays disabled.
                 if (imageCaptureControl != null) {
@@ -173,18 +150,12 @@ public final class CameraControlListener implements View.OnClickListener {
                     // The file name is the joined capture types plus a millisecond timestamp, for
                     // example "ktp_2020-01-02-03-04-05-006.jpg"; Locale.US keeps the digits ASCII
                     // whatever the device locale.
-                    String str = StringUtils.join(captureActivity.captureType, ",", "") + "_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(Long.valueOf(System.currentTimeMillis())) + ".jpg";
+                    String str = StringUtils.replace(captureActivity.captureType, ",", "") + "_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(Long.valueOf(System.currentTimeMillis())) + ".jpg";
                     File file2 = new File(file, str);
-                    OutputHolder holder = new OutputHolder(file2);
-                    File b1 = (File) holder.file;
-                    ContentResolver c2 = (ContentResolver) holder.resolver;
-                    Uri d2 = (Uri) holder.uri;
-                    ContentValues e1 = (ContentValues) holder.values;
-                    OutputStream f = (OutputStream) holder.stream;
-                    OutputOptionsMetadata g1 = (OutputOptionsMetadata) holder.metadata;
+                    ImageCapture.OutputFileOptions.Builder holder = new ImageCapture.OutputFileOptions.Builder(file2);
                     // The callback runs on the main executor, so CaptureErrorHandler can touch
                     // views directly.
-                    imageCaptureControl.takePicture(new OutputFileOptions(b1, c2, d2, e1, f, g1), ContextCompatHelper.getMainExecutor(captureActivity), new CaptureErrorHandler(captureActivity, file2));
+                    imageCaptureControl.takePicture(holder.build(), ContextCompatHelper.getMainExecutor(captureActivity), new CaptureErrorHandler(captureActivity, file2));
                     return;
                 }
                 return;
@@ -192,8 +163,11 @@ public final class CameraControlListener implements View.OnClickListener {
                 CameraActivity bindingActivity = this.activity;
                 String[] strArr4 = CameraActivity.CAMERA_PERMISSIONS;
                 KotlinIntrinsics.checkNotNullParameter("this$0", bindingActivity);
-                // Toggles captureMode between 0 and 1; any other value becomes 0.
-                bindingActivity.captureMode = bindingActivity.captureMode == 0 ? 1 : 0;
+                // The switch button (3) toggles captureMode, the lens facing, between 0 and 1; the
+                // first bind (4) keeps the lens the capture type asked for.
+                if (this.action == 3) {
+                    bindingActivity.captureMode = bindingActivity.captureMode == 0 ? 1 : 0;
+                }
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ActivityCameraBinding activityCameraBinding5 = bindingActivity.binding;
                 if (activityCameraBinding5 == null) {
@@ -221,63 +195,42 @@ public final class CameraControlListener implements View.OnClickListener {
                 int rotation = activityCameraBinding6.viewFinder.getDisplay().getRotation();
                 ProcessCameraProvider processCameraProvider = bindingActivity.cameraSelector;
                 if (processCameraProvider != null) {
-                    CaptureModeBuilder captureModeBuilder = new CaptureModeBuilder(12);
-                    captureModeBuilder.setCaptureMode(bindingActivity.captureMode);
-                    ImageCapture imageCapture = captureModeBuilder.build();
-                    ConfigBuilder configBuilder = new ConfigBuilder(1);
+                    CameraSelector.Builder captureModeBuilder = new CameraSelector.Builder();
+                    captureModeBuilder.requireLensFacing(bindingActivity.captureMode);
+                    CameraSelector imageCapture = captureModeBuilder.build();
+                    Preview.Builder configBuilder = new Preview.Builder();
                     // i3 is only ever 0 or 1 here, so i2 always equals i3.
                     if (i3 != -1) {
                         i2 = i3;
                     }
                     Integer valueOf = Integer.valueOf(i2);
-                    Option option = PreviewKeys.ASPECT_RATIO;
-                    MutableOptions mutableOptions = configBuilder.options;
-                    mutableOptions.insert(option, valueOf);
-                    Option option2 = PreviewKeys.ROTATION;
+                    configBuilder.setTargetAspectRatio(valueOf);
                     Integer valueOf2 = Integer.valueOf(rotation);
-                    mutableOptions.insert(option2, valueOf2);
-                    // The same rotation goes in for both ROTATION and APP_ROTATION, so the preview
-                    // follows the display rotation at the moment of the click.
-                    mutableOptions.insert(PreviewKeys.APP_ROTATION, valueOf2);
-                    ImmutableConfig immutable = new ImmutableConfig(ImmutableOptions.from(configBuilder.options));
-                    ConfigValidator.validate(immutable);
-                    Preview preview = new Preview(immutable);
-                    preview.captureMode = Preview.DEFAULT_CAPTURE_MODE;
+                    // The preview follows the display rotation at the moment of the click.
+                    configBuilder.setTargetRotation(valueOf2);
+                    Preview preview = configBuilder.build();
                     bindingActivity.preview = preview;
-                    ImageCaptureBuilder imageCaptureBuilder = new ImageCaptureBuilder(2);
-                    Option option3 = ImageCaptureKeys.CAPTURE_MODE;
-                    MutableOptions mutableOptions2 = imageCaptureBuilder.options;
-                    // The second capture use case always uses capture mode 0; the toggled
-                    // captureMode applies only to the first ImageCapture.
-                    mutableOptions2.insert(option3, 0);
-                    mutableOptions2.insert(option, Integer.valueOf(i3));
-                    mutableOptions2.insert(option2, valueOf2);
+                    ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
+                    // The capture use case always uses capture mode 0 (maximize quality); the
+                    // toggled captureMode is the lens facing of the camera selector.
+                    imageCaptureBuilder.setCaptureMode(0);
+                    imageCaptureBuilder.setTargetAspectRatio(i3);
+                    imageCaptureBuilder.setTargetRotation(valueOf2);
                     // The flash state from the torch button is carried into the new capture use
                     // case, so flash survives a rebind.
-                    mutableOptions2.insert(ImageCaptureKeys.FLASH_MODE, Integer.valueOf(CameraActivity.MAX_PERMISSION_RETRIES));
+                    imageCaptureBuilder.setFlashMode(CameraActivity.MAX_PERMISSION_RETRIES);
                     bindingActivity.imageCapture = imageCaptureBuilder.build();
-                    ConfigBuilder configBuilder2 = new ConfigBuilder(0);
-                    MutableOptions mutableOptions3 = configBuilder2.options;
-                    mutableOptions3.insert(option, Integer.valueOf(i3));
-                    mutableOptions3.insert(option2, valueOf2);
-                    ImageAnalysisConfig imageAnalysisConfig = new ImageAnalysisConfig(ImmutableOptions.from(configBuilder2.options));
-                    ConfigValidator.validate(imageAnalysisConfig);
-                    ImageAnalysis imageAnalysis = new ImageAnalysis(imageAnalysisConfig);
+                    ImageAnalysis.Builder configBuilder2 = new ImageAnalysis.Builder();
+                    configBuilder2.setTargetAspectRatio(i3);
+                    configBuilder2.setTargetRotation(valueOf2);
+                    ImageAnalysis imageAnalysis = configBuilder2.build();
                     ExecutorService executorService = bindingActivity.cameraExecutor;
                     if (executorService == null) {
                         KotlinIntrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
                         throw null;
                     }
                     LuminosityAnalyzer luminosityAnalyzer = new LuminosityAnalyzer();
-                    // Start is called only when no analyzer was set before, so a second
-                    // registration does not start the analysis again.
-                    synchronized (imageAnalysis.lock) {
-                        imageAnalysis.analyzerHolder.setAnalyzer(executorService, new AnalyzerWrapper(luminosityAnalyzer));
-                        if (imageAnalysis.analyzer == null) {
-                            imageAnalysis.start();
-                        }
-                        imageAnalysis.analyzer = luminosityAnalyzer;
-                    }
+                    imageAnalysis.setAnalyzer(executorService, luminosityAnalyzer);
                     bindingActivity.imageAnalysis = imageAnalysis;
                     // Unbinding first is needed because binding use cases that are already bound
                     // to another lifecycle fails.
@@ -290,7 +243,7 @@ public final class CameraControlListener implements View.OnClickListener {
                             KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        CameraInfo boundCameraInfo = boundCamera.cameraInternal.cameraInfo;
+                        CameraInfo boundCameraInfo = boundCamera.getCameraInfo();
                         // 8 is View.GONE and 0 is View.VISIBLE; the flash button is hidden when
                         // the bound camera reports no flash unit.
                         activityCameraBinding7.flashButton.setVisibility(boundCameraInfo == null || !boundCameraInfo.hasFlashUnit() ? 8 : 0);

@@ -1,6 +1,10 @@
 package account.requests;
 
-import bindings.ActivityCameraBinding;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.binding.ActivityCameraBinding;
 
 import app.compat.KotlinIntrinsics;
 
@@ -8,12 +12,17 @@ import id.lanmerio.whitelabel.view.account.CameraActivity;
 
 import java.io.File;
 
-import camera.ImageCaptureException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Failure path of takePicture; re-enables the capture button that onClick disabled.
+ * Result of takePicture: a saved photo is compressed and handed back to the caller; a failure
+ * re-enables the capture button that onClick disabled.
  */
-public final class CaptureErrorHandler {
+public final class CaptureErrorHandler implements ImageCapture.OnImageSavedCallback {
     public final CameraActivity activity;
     public final File file;
 
@@ -22,7 +31,16 @@ public final class CaptureErrorHandler {
         this.file = file;
     }
 
-    public final void onCaptureError(ImageCaptureException exc) {
+    @Override
+    public final void onImageSaved(ImageCapture.OutputFileResults results) {
+        CameraActivity activity = this.activity;
+        File file = this.file;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) (scope, continuation) -> CameraCaptureContinuationKt.captureCamera(activity, file, (Continuation) continuation));
+    }
+
+    @Override
+    public final void onError(ImageCaptureException exc) {
         KotlinIntrinsics.checkNotNullParameter("exc", exc);
         ActivityCameraBinding activityCameraBinding = this.activity.binding;
         if (activityCameraBinding == null) {
@@ -30,7 +48,7 @@ public final class CaptureErrorHandler {
             throw null;
         }
         activityCameraBinding.captureButton.setEnabled(true);
-        // The loading overlay is not hidden here; only the button is restored.
+        activityCameraBinding.loadingOverlay.setVisibility(8);
         this.activity.showError("Photo capture failed: " + exc.getMessage());
     }
 }

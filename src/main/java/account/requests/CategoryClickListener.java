@@ -24,20 +24,20 @@ public final class CategoryClickListener implements View.OnClickListener {
         AccountQuestionFragment fragment = this.fragment;
         switch (i) {
             case 0: {
-                int marker = AccountQuestionFragment.initMarker;
+                int marker = AccountQuestionFragment.DEFAULT_VALUE;
                 KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
                 // The guard stops the popup from being shown twice under the same "popup_kategori"
                 // tag.
-                if (!fragment.categoryPopup().n()) {
-                    fragment.categoryPopup().U(fragment.requireActivity().getSupportFragmentManager(), "popup_kategori");
+                if (!fragment.getSheet().isAdded()) {
+                    fragment.getSheet().show(fragment.requireActivity().getSupportFragmentManager(), "popup_kategori");
                 }
                 return;
             }
             default: {
-                int marker = AccountQuestionFragment.initMarker;
+                int marker = AccountQuestionFragment.DEFAULT_VALUE;
                 KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
-                if (!fragment.categoryPopup().n()) {
-                    fragment.categoryPopup().U(fragment.requireActivity().getSupportFragmentManager(), "popup_kategori");
+                if (!fragment.getSheet().isAdded()) {
+                    fragment.getSheet().show(fragment.requireActivity().getSupportFragmentManager(), "popup_kategori");
                 }
                 return;
             }

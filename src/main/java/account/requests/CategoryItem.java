@@ -3,16 +3,22 @@ package account.requests;
 import adapters.ItemCallback;
 
 import android.view.View;
+import android.widget.TextView;
 
 import id.lanmerio.whitelabel.view.account.AccountQuestionFragment;
 import id.lanmerio.whitelabel.view.helper.ReportFragment;
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.model.Detail;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.ViewModelFragment;
 
 /**
  * Ties an item view to its host screen. Which constructor was used decides kind.
  */
-public final class CategoryItem implements ItemCallback {
+public final class CategoryItem implements ItemCallback, Function1<Object, Unit> {
     // 0 when created for the question screen, 1 for the report screen.
     public final int kind;
     /**
@@ -32,5 +38,24 @@ public final class CategoryItem implements ItemCallback {
         this.kind = 1;
         this.host = host;
         this.view = view;
+    }
+
+    /**
+     * A row picked in the host's category sheet: its text goes into the form's field (the question,
+     * or the report's category, which the report also keeps), and the sheet closes.
+     */
+    @Override
+    public Unit invoke(Object item) {
+        Detail detail = (Detail) item;
+        if (this.kind == 0) {
+            ((TextView) this.view.findViewById(R.id.question)).setText(detail.getValue());
+            ((AccountQuestionFragment) this.host).getSheet().dismiss();
+        } else {
+            ReportFragment fragment = (ReportFragment) this.host;
+            fragment.detail = detail;
+            ((TextView) this.view.findViewById(R.id.category)).setText(detail.getValue());
+            fragment.getSheet().dismiss();
+        }
+        return Unit.INSTANCE;
     }
 }

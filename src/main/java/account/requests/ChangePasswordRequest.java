@@ -4,11 +4,11 @@ import api.AccountApi;
 
 import app.compat.KotlinIntrinsics;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import forms.DownlineRepository;
+import com.google.gson.JsonObject;
 
 import functions.Function2Callback;
 
@@ -31,7 +31,7 @@ public final class ChangePasswordRequest extends SuspendTask implements Function
     public final String password;
     public final String passwordConfirmation;
 
-    public ChangePasswordRequest(AccountPasswordFragment accountPasswordFragment, String str, String str2, String str3, String str4, ContinuationHandle continuation) {
+    public ChangePasswordRequest(AccountPasswordFragment accountPasswordFragment, String str, String str2, String str3, String str4, Continuation continuation) {
         super(continuation);
         this.fragment = accountPasswordFragment;
         this.sessionId = str;
@@ -41,19 +41,19 @@ public final class ChangePasswordRequest extends SuspendTask implements Function
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ChangePasswordRequest(this.fragment, this.sessionId, this.oldPassword, this.password, this.passwordConfirmation, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChangePasswordRequest) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ChangePasswordRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwIfFailure(obj);
-        String str = this.fragment.session().baseUrl;
+        String str = this.fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
         // Shared static client settings are overwritten here, so tasks that run together can race
         // on them.
@@ -61,12 +61,12 @@ public final class ChangePasswordRequest extends SuspendTask implements Function
         com.bumptech.glide.c_2.b = this.sessionId;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
                 AccountApi.class, "create(...)");
-        DownlineRepository downlineRepo = new DownlineRepository();
+        JsonObject downlineRepo = new JsonObject();
         // The field names must match what the server expects; whether the two new values match is
         // not checked here.
-        downlineRepo.addValue("old_password", this.oldPassword);
-        downlineRepo.addValue("password", this.password);
-        downlineRepo.addValue("password_confirmation", this.passwordConfirmation);
+        downlineRepo.addProperty("old_password", this.oldPassword);
+        downlineRepo.addProperty("password", this.password);
+        downlineRepo.addProperty("password_confirmation", this.passwordConfirmation);
         return accountApi.changePassword(downlineRepo).execute();
     }
 }

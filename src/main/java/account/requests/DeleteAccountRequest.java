@@ -4,11 +4,11 @@ import api.AccountApi;
 
 import app.compat.KotlinIntrinsics;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import forms.DownlineRepository;
+import com.google.gson.JsonObject;
 
 import functions.Function2Callback;
 
@@ -28,7 +28,7 @@ public final class DeleteAccountRequest extends SuspendTask implements Function2
     public final String sessionId;
     public final String reason;
 
-    public DeleteAccountRequest(AccountDeleteFragment accountDeleteFragment, String str, String str2, ContinuationHandle continuation) {
+    public DeleteAccountRequest(AccountDeleteFragment accountDeleteFragment, String str, String str2, Continuation continuation) {
         super(continuation);
         this.fragment = accountDeleteFragment;
         this.sessionId = str;
@@ -36,13 +36,13 @@ public final class DeleteAccountRequest extends SuspendTask implements Function2
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DeleteAccountRequest(this.fragment, this.sessionId, this.reason, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteAccountRequest) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((DeleteAccountRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
@@ -50,15 +50,15 @@ public final class DeleteAccountRequest extends SuspendTask implements Function2
         KotlinIntrinsics.throwIfFailure(obj);
         // The base URL and session go into shared static fields; a concurrent request could
         // overwrite them between set and use.
-        String str = this.fragment.session().baseUrl;
+        String str = this.fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
         com.bumptech.glide.c_2.a = str;
         com.bumptech.glide.c_2.b = this.sessionId;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
                 AccountApi.class, "create(...)");
-        DownlineRepository downlineRepo = new DownlineRepository();
+        JsonObject downlineRepo = new JsonObject();
         // The server reads the field named "reason"; a null reason is passed on as it is.
-        downlineRepo.addValue("reason", this.reason);
+        downlineRepo.addProperty("reason", this.reason);
         return accountApi.deleteAccount(downlineRepo).execute();
     }
 }

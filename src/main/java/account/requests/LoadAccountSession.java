@@ -4,9 +4,9 @@ import api.AccountApi;
 
 import app.compat.KotlinIntrinsics;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import functions.Function2Callback;
 
@@ -26,20 +26,20 @@ public final class LoadAccountSession extends SuspendTask implements Function2Ca
     public final AccountActivity activity;
     public final String sessionId;
 
-    public LoadAccountSession(AccountActivity accountActivity, String str, ContinuationHandle continuation) {
+    public LoadAccountSession(AccountActivity accountActivity, String str, Continuation continuation) {
         super(continuation);
         this.activity = accountActivity;
         this.sessionId = str;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadAccountSession(this.activity, this.sessionId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadAccountSession) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((LoadAccountSession) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class LoadAccountSession extends SuspendTask implements Function2Ca
         KotlinIntrinsics.throwIfFailure(obj);
         // The base URL is read fresh from the session on each run, so a changed server is picked
         // up without rebuilding the task.
-        String str = this.activity.session().baseUrl;
+        String str = this.activity.getAuthViewModel().languageCode;
         KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
         // These static fields are shared by every request task; the client below is built from
         // them, so they must be set first.

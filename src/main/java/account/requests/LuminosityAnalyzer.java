@@ -10,15 +10,14 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import camera.ImageAnalysisAnalyzer;
-import camera.ImagePlane;
-import camera.ImageProxy;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
 /**
  * Computes the mean luminosity of each analysis frame and passes it to every listener;
  * LuminosityLogger is the only listener registered.
  */
-public final class LuminosityAnalyzer implements ImageAnalysisAnalyzer {
+public final class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
     public final ArrayList listeners;
     public final ArrayDeque timestamps;
 
@@ -30,7 +29,7 @@ public final class LuminosityAnalyzer implements ImageAnalysisAnalyzer {
         arrayList.add(logger);
     }
 
-    @Override // camera.ImageAnalysisAnalyzer
+    @Override // androidx.camera.core.ImageAnalysis.Analyzer
     public final void analyze(ImageProxy imageProxy) {
         double average;
         ArrayList arrayList = this.listeners;
@@ -59,7 +58,7 @@ public final class LuminosityAnalyzer implements ImageAnalysisAnalyzer {
         Object first = arrayDeque.getFirst();
         KotlinIntrinsics.checkNotNullExpressionValue("getFirst(...)", first);
         ((Number) first).longValue();
-        ImagePlane[] planes = imageProxy.image.getPlanes();
+        ImageProxy.PlaneProxy[] planes = imageProxy.getPlanes();
         // Only plane 0 is read, which is the luminance plane for YUV frames.
         ByteBuffer buffer = planes[0].getBuffer();
         KotlinIntrinsics.checkNotNullExpressionValue("getBuffer(...)", buffer);
@@ -89,7 +88,6 @@ public final class LuminosityAnalyzer implements ImageAnalysisAnalyzer {
         imageProxy.close();
     }
 
-    @Override // camera.ImageAnalysisAnalyzer
     public final void release() {
     }
 }

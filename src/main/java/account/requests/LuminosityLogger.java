@@ -4,9 +4,9 @@ import android.util.Log;
 
 import functions.Function1Callback;
 
-import lambdas.LambdaBase;
+import lambda.LambdaBase;
 
-import unit.UnitResult;
+import results.UnitResult;
 
 /**
  * Listener that writes each luminosity average to the debug log; the shared INSTANCE is registered

@@ -2,7 +2,7 @@ package account.requests;
 
 import android.content.Intent;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModel;
 
 import id.lanmerio.sp21259.R;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * Holds navigation state; openAccountFragment prepares an intent that requests the account
  * fragment.
  */
-public final class NavigationViewModel extends d1_2 {
+public final class NavigationViewModel extends ViewModel {
     public Integer menuId;
     public File outputFile;
     public File photoFile;

@@ -3,8 +3,11 @@ package account.requests
 import id.lanmerio.whitelabel.view.account.AccountPasswordFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
+import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.DialogHelper
+import ra.*
 
 /**
  * Sends the password change; success shows the server message, anything else hands the raw error
@@ -14,9 +17,9 @@ internal suspend fun AccountPasswordFragment.passwordChangeAction(
     oldPass: String, newPass: String, rePass: String
 ) {
     try {
-        val session = sessionManager().authorization()
+        val session = accountViewModel.authorization()
         val response = withContext(Dispatchers.IO) {
-            changePasswordRequest(this@passwordChangeAction, session, oldPass, newPass, rePass)
+            ChangePasswordRequest(this@passwordChangeAction, session, oldPass, newPass, rePass, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         if (response.body?.get("status")?.getAsBoolean() == true) {
@@ -32,6 +35,6 @@ internal suspend fun AccountPasswordFragment.passwordChangeAction(
         }
     } catch (ex: Exception) {
         loadingDialog?.dismiss() //close dialog
-        sessionManager().handleError(DialogHelper.errorToJson(ex))
+        accountViewModel.setJsonLiveData(DialogHelper.errorToJson(ex))
     }
 }

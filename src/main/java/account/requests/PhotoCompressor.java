@@ -8,15 +8,15 @@ import app.compat.KotlinIntrinsics;
 
 import app.ui.helper.AppConfigKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import lambdas.SuspendLambda;
 
 import functions.Function2Callback;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import unit.UnitResult;
+import results.UnitResult;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 /**
  * Coroutine body that downsamples a photo in place and keeps its EXIF orientation.
  */
-public final class PhotoCompressor extends ContinuationImpl implements Function2Callback {
+public final class PhotoCompressor extends SuspendLambda implements Function2Callback {
     public final File imageFile;
 
     public PhotoCompressor(File file, Continuation continuation) {

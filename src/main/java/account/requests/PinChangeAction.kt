@@ -4,8 +4,11 @@ import id.lanmerio.whitelabel.view.account.AccountPinFragment
 import json.DownlineRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
+import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.DialogHelper
+import ra.*
 
 /**
  * Sends the PIN change with the caller's token instead of the session authorization; success also
@@ -14,13 +17,13 @@ import util.DialogHelper
 internal suspend fun AccountPinFragment.pinChangeAction(token: String, pin: DownlineRepository) {
     try {
         val response = withContext(Dispatchers.IO) {
-            pinRequest(this@pinChangeAction, token, pin)
+            PinRequest(this@pinChangeAction, token, pin, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         if (response.body?.get("status")?.getAsBoolean() == true) {
             // A cast failure here lands in the catch, so the dialog is dismissed without showing
             // the success message.
-            val viewModel = navigationViewModel.value as NavigationViewModel
+            val viewModel = viewModel4.value as NavigationViewModel
 
             viewModel.openAccountFragment()
 
@@ -35,6 +38,6 @@ internal suspend fun AccountPinFragment.pinChangeAction(token: String, pin: Down
         }
     } catch (ex: Exception) {
         loadingDialog?.dismiss() //close dialog
-        sessionManager().handleError(DialogHelper.errorToJson(ex))
+        accountViewModel.setJsonLiveData(DialogHelper.errorToJson(ex))
     }
 }

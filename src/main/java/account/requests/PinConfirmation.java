@@ -2,18 +2,21 @@ package account.requests;
 
 import app.compat.KotlinIntrinsics;
 
-import dialogs.PromptDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import forms.DownlineRepository;
-import forms.FormValue;
-import forms.NullFormValue;
-import forms.PrimitiveFormValue;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
 
 import functions.Function1Callback;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import id.lanmerio.whitelabel.view.account.AccountPinFragment;
 
-import lambdas.LambdaBase;
+import lambda.LambdaBase;
 
 import lifecycle.LifecycleScopes;
 
@@ -42,15 +45,15 @@ public final class PinConfirmation extends LambdaBase implements Function1Callba
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         // The prompt is dismissed whatever the answer, so a rejected prompt still closes.
-        PromptDialog dialog = this.fragment.alertDialog;
+        AlertDialog dialog = this.fragment.alertDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
         if (booleanValue) {
-            androidx.fragment.app.z_2 sheet = this.fragment.loadingDialog;
+            androidx.fragment.app.p_2 sheet = this.fragment.loadingDialog;
             // Skips the whole submission when no loading sheet exists or it is already showing, so
             // repeated taps do not send duplicates.
-            if (sheet != null && !sheet.n()) {
+            if (sheet != null && !sheet.isAdded()) {
                 BaseSheetFragment baseSheetFragment = this.fragment.loadingDialog;
                 if (baseSheetFragment != null) {
                     baseSheetFragment.showLoading();
@@ -60,17 +63,19 @@ public final class PinConfirmation extends LambdaBase implements Function1Callba
                     // The "sheet_loading" tag identifies this sheet in the fragment manager.
                     sheetDialog.U(this.fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                 }
-                String authorization = this.fragment.session().authorization();
-                DownlineRepository paramRequest = new DownlineRepository();
-                paramRequest.addValue("password", this.password);
-                paramRequest.addValue("pin", this.pin);
+                String authorization = this.fragment.getAccountViewModel().authorization();
+                JsonObject paramRequest = new JsonObject();
+                paramRequest.addProperty("password", this.password);
+                paramRequest.addProperty("pin", this.pin);
                 // The boxed value is never null, so pin_trx is always sent as a primitive boolean.
                 Boolean pinTrx = this.pinTrx;
-                FormValue formValue = pinTrx == null ? NullFormValue.INSTANCE : new PrimitiveFormValue(pinTrx);
-                paramRequest.members.put("pin_trx", formValue);
+                JsonElement formValue = pinTrx == null ? JsonNull.INSTANCE : new JsonPrimitive(pinTrx);
+                paramRequest.add("pin_trx", formValue);
                 // Runs in the fragment's lifecycle scope, so the request is cancelled when the
                 // fragment is destroyed.
-                KotlinIntrinsics.launch(LifecycleScopes.scopeOf(this.fragment), null, new PinChangeRequest(this.fragment, authorization, paramRequest, null), 3);
+                AccountPinFragment pinFragment = this.fragment;
+                KotlinIntrinsics.launch(LifecycleScopes.scopeOf(pinFragment), null,
+                        (Function2) (scope, continuation) -> PinChangeActionKt.pinChangeAction(pinFragment, authorization, paramRequest, (Continuation) continuation), 3);
             }
         }
         return UnitResult.INSTANCE;

@@ -4,11 +4,11 @@ import api.AccountApi;
 
 import app.compat.KotlinIntrinsics;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import forms.DownlineRepository;
+import com.google.gson.JsonObject;
 
 import functions.Function2Callback;
 
@@ -24,11 +24,11 @@ import tasks.SuspendTask;
  * Sends PIN form fields that the caller has already built, passing them through unchanged.
  */
 public final class PinRequest extends SuspendTask implements Function2Callback {
-    public final DownlineRepository $fields;
+    public final JsonObject $fields;
     public final AccountPinFragment fragment;
     public final String sessionId;
 
-    public PinRequest(AccountPinFragment accountPinFragment, String str, DownlineRepository downlineRepository, ContinuationHandle continuation) {
+    public PinRequest(AccountPinFragment accountPinFragment, String str, JsonObject downlineRepository, Continuation continuation) {
         super(continuation);
         this.fragment = accountPinFragment;
         this.sessionId = str;
@@ -36,19 +36,19 @@ public final class PinRequest extends SuspendTask implements Function2Callback {
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PinRequest(this.fragment, this.sessionId, this.$fields, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PinRequest) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PinRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwIfFailure(obj);
-        String str = this.fragment.session().baseUrl;
+        String str = this.fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
         // The URL comes from the session while the token comes from the caller, so the two can
         // disagree after a re-login.

@@ -4,11 +4,11 @@ import api.AccountApi;
 
 import app.compat.KotlinIntrinsics;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import forms.DownlineRepository;
+import com.google.gson.JsonObject;
 
 import functions.Function2Callback;
 
@@ -24,11 +24,11 @@ import tasks.SuspendTask;
  * Sends profile answers already gathered by the question screen.
  */
 public final class ProfileUpdateRequest extends SuspendTask implements Function2Callback {
-    public final DownlineRepository $fields;
+    public final JsonObject $fields;
     public final AccountQuestionFragment fragment;
     public final String sessionId;
 
-    public ProfileUpdateRequest(AccountQuestionFragment accountQuestionFragment, String str, DownlineRepository downlineRepository, ContinuationHandle continuation) {
+    public ProfileUpdateRequest(AccountQuestionFragment accountQuestionFragment, String str, JsonObject downlineRepository, Continuation continuation) {
         super(continuation);
         this.fragment = accountQuestionFragment;
         this.sessionId = str;
@@ -36,19 +36,19 @@ public final class ProfileUpdateRequest extends SuspendTask implements Function2
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ProfileUpdateRequest(this.fragment, this.sessionId, this.$fields, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProfileUpdateRequest) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ProfileUpdateRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwIfFailure(obj);
-        String str = this.fragment.session().baseUrl;
+        String str = this.fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
         // Sets the shared static client settings from this fragment's session before building the
         // client.

@@ -4,9 +4,9 @@ import api.AccountApi;
 
 import app.compat.KotlinIntrinsics;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import functions.Function2Callback;
 
@@ -25,27 +25,27 @@ public final class RefreshSessionRequest extends SuspendTask implements Function
     public final AccountUpgradeFragment fragment;
     public final String sessionId;
 
-    public RefreshSessionRequest(AccountUpgradeFragment accountUpgradeFragment, String str, ContinuationHandle continuation) {
+    public RefreshSessionRequest(AccountUpgradeFragment accountUpgradeFragment, String str, Continuation continuation) {
         super(continuation);
         this.fragment = accountUpgradeFragment;
         this.sessionId = str;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RefreshSessionRequest(this.fragment, this.sessionId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshSessionRequest) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((RefreshSessionRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, so no request is sent after an error.
         KotlinIntrinsics.throwIfFailure(obj);
-        String str = this.fragment.session().baseUrl;
+        String str = this.fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
         // The base URL and session must be stored before create, which reads these shared fields.
         com.bumptech.glide.c_2.a = str;

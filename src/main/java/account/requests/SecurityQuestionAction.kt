@@ -6,8 +6,11 @@ import id.lanmerio.whitelabel.view.account.AccountQuestionFragment
 import json.DownlineRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
+import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.DialogHelper
+import ra.*
 
 /**
  * Reads the three fields, sends them as a profile update, and shows the result in the sheet
@@ -22,7 +25,7 @@ internal suspend fun AccountQuestionFragment.securityQuestionAction(
         // Field text is read before switching to IO, so views are only touched on the caller's
         // context.
         val key = question.text.toString()
-        val session = sessionManager().authorization()
+        val session = accountViewModel.authorization()
 
         val securityForm = DownlineRepository()
         securityForm.addProperty("password", password.text.toString())
@@ -30,7 +33,7 @@ internal suspend fun AccountQuestionFragment.securityQuestionAction(
         securityForm.addProperty("security_question", key)
 
         val response = withContext(Dispatchers.IO) {
-            ProfileUpdateRequest(this@securityQuestionAction, session, securityForm)
+            ProfileUpdateRequest(this@securityQuestionAction, session, securityForm, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         if (response.body?.get("status")?.getAsBoolean() == true) {
@@ -43,10 +46,10 @@ internal suspend fun AccountQuestionFragment.securityQuestionAction(
         } else {
             // A failed status with no error body passes "null" to the error display.
             val error = response.errorBody?.string().toString()
-            AccountQuestionFragment.showErrors(this@securityQuestionAction, error)
+            AccountQuestionFragment.showValidationErrors(this@securityQuestionAction, error)
         }
     } catch (ex: Exception) {
         dialog?.dismiss() //close dialog
-        sessionManager().handleError(DialogHelper.errorToJson(ex))
+        accountViewModel.setJsonLiveData(DialogHelper.errorToJson(ex))
     }
 }

@@ -4,9 +4,9 @@ import api.DownlineApiService;
 
 import app.compat.KotlinIntrinsics;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import functions.Function2Callback;
 
@@ -27,31 +27,31 @@ import app.ui.ViewModelFragment;
 public final class UpgradeAccountRequest extends SuspendTask implements Function2Callback {
     public final AccountUpgradeFragment fragment;
 
-    public UpgradeAccountRequest(AccountUpgradeFragment accountUpgradeFragment, ContinuationHandle continuation) {
+    public UpgradeAccountRequest(AccountUpgradeFragment accountUpgradeFragment, Continuation continuation) {
         super(continuation);
         this.fragment = accountUpgradeFragment;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UpgradeAccountRequest(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpgradeAccountRequest) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((UpgradeAccountRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwIfFailure(obj);
         ViewModelFragment host = this.fragment;
-        String str = host.session().baseUrl;
+        String str = host.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
         // Uses the KotlinIntrinsics static fields rather than the ones the other tasks share, so
         // this does not touch their settings.
         KotlinIntrinsics.baseUrl = str;
-        String token = KotlinIntrinsics.authToken = host.session().authorization();
+        String token = KotlinIntrinsics.authToken = host.getAccountViewModel().authorization();
         // The third argument is true here, unlike the shared flag the other requests use.
         return ((DownlineApiService) ApiClientFactory.create(KotlinIntrinsics.baseUrl, token, true, DownlineApiService.class, "create(...)")).upgradeAccount().execute();
     }

@@ -10,9 +10,12 @@ import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment
 import json.JsonConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
+import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.AppUtils
 import util.DialogHelper
+import ra.*
 
 /**
  * Loads the upgrade pricing and fills the commission labels and the upgrade button in root. On
@@ -23,7 +26,7 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
 ) {
     try {
         val response = withContext(Dispatchers.IO) {
-            UpgradeAccountRequest(this@upgradeInfoAction)
+            UpgradeAccountRequest(this@upgradeInfoAction, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         if (response.body?.get("status")?.getAsBoolean() == true) {
@@ -66,7 +69,7 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
                 }
             }
 
-            val dialog = loadingDialog
+            val dialog = sheet
             dialog?.dismiss()
         } else {
             var message = response.body?.get("message")?.getAsString() ?: ""
@@ -83,7 +86,7 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
                 message = responseModel?.message ?: ""
             }
 
-            loadingDialog?.let { dialog ->
+            sheet?.let { dialog ->
                 BaseSheetFragment.showResponse(
                     dialog,
                     "Gagal",
@@ -93,7 +96,7 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
             }
         }
     } catch (ex: Exception) {
-        loadingDialog?.dismiss() //close dialog
-        sessionManager().handleError(DialogHelper.errorToJson(ex))
+        sheet?.dismiss() //close dialog
+        accountViewModel.setJsonLiveData(DialogHelper.errorToJson(ex))
     }
 }

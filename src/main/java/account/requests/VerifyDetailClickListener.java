@@ -7,7 +7,7 @@ import app.compat.KotlinIntrinsics;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.account.VerifyDetailFragment;
 
-import navigation.NavLookup;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Variants 0 and 1 act as back navigation; every other value opens the verify request screen.
@@ -27,25 +27,25 @@ public final class VerifyDetailClickListener implements View.OnClickListener {
         VerifyDetailFragment fragment = this.fragment;
         switch (i) {
             case 0: {
-                int marker = VerifyDetailFragment.initMarker;
+                int marker = VerifyDetailFragment.DEFAULT_VALUE;
                 KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
                 // Routes through the back-pressed dispatcher so registered back callbacks still
                 // run, rather than popping the stack directly.
-                fragment.requireActivity().getOnBackPressedDispatcher().c();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
-                int marker = VerifyDetailFragment.initMarker;
+                int marker = VerifyDetailFragment.DEFAULT_VALUE;
                 KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
-                fragment.requireActivity().getOnBackPressedDispatcher().c();
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             // The navigation action is defined from the blank fragment, so this only works while
             // that destination is current.
             default: {
-                int marker = VerifyDetailFragment.initMarker;
+                int marker = VerifyDetailFragment.DEFAULT_VALUE;
                 KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
-                NavLookup.findController(fragment).navigate(R.id.action_blankFragment_to_verifyRequestFragment, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_blankFragment_to_verifyRequestFragment, null);
                 return;
             }
         }

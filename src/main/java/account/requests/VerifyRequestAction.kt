@@ -1,7 +1,9 @@
 package account.requests
 
 import androidx.lifecycle.lifecycleScope
-import http.AccountRepository
+import com.google.gson.JsonObject
+import okhttp3.RequestBody
+import retrofit2.Response
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.account.AccountActivity
 import id.lanmerio.whitelabel.view.account.VerifyRequestFragment
@@ -11,25 +13,26 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.BaseSheetFragment
 import util.DialogHelper
+import ra.*
 
 /**
  * Uploads the verification request and, on success, returns to the account screen; on failure it
  * shows the reason in the picker dialog. Any exception dismisses the picker and goes to the
  * session error handler.
  */
-internal suspend fun VerifyRequestFragment.verifyRequestAction(accountRepository: AccountRepository) {
+internal suspend fun VerifyRequestFragment.verifyRequestAction(accountRepository: RequestBody) {
     try {
-        val session = sessionManager().authorization()
+        val session = accountViewModel.authorization()
 
         val uploadVerifyResponse = withContext(Dispatchers.IO) {
-            verifyRequestUpload(this@verifyRequestAction, session, accountRepository)
+            VerifyRequestUpload(this@verifyRequestAction, session, accountRepository, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         // Only an explicit true "status" counts as success; a missing body, a missing field or
         // false takes the failure branch.
         if (uploadVerifyResponse.body?.get("status")?.getAsBoolean() == true) {
             imagePicker?.dismiss() //close dialog
-            viewModel.openAccountFragment()
+            getViewModel().openAccountFragment()
 
             val activity = requireActivity() as AccountActivity
             // Launched on the activity's scope, so the navigation runs even if this fragment's
@@ -63,6 +66,6 @@ internal suspend fun VerifyRequestFragment.verifyRequestAction(accountRepository
         }
     } catch (ex: Exception) {
         imagePicker?.dismiss() //close dialog
-        sessionManager().handleError(DialogHelper.errorToJson(ex))
+        accountViewModel.setJsonLiveData(DialogHelper.errorToJson(ex))
     }
 }

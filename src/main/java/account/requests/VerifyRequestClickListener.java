@@ -24,23 +24,23 @@ public final class VerifyRequestClickListener implements View.OnClickListener {
         VerifyRequestFragment fragment = this.fragment;
         switch (i) {
             case 0: {
-                int marker = VerifyRequestFragment.initMarker;
+                int marker = VerifyRequestFragment.DEFAULT_ARG;
                 KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
                 // These labels are passed as they stand; changing them changes which document type
                 // is chosen.
-                fragment.chooseDocument("KTP");
+                fragment.showPermissionSheet("KTP");
                 return;
             }
             case 1: {
-                int marker = VerifyRequestFragment.initMarker;
+                int marker = VerifyRequestFragment.DEFAULT_ARG;
                 KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
-                fragment.chooseDocument("Selfie");
+                fragment.showPermissionSheet("Selfie");
                 return;
             }
             default: {
-                int marker = VerifyRequestFragment.initMarker;
+                int marker = VerifyRequestFragment.DEFAULT_ARG;
                 KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
-                fragment.chooseDocument("Dokumen");
+                fragment.showPermissionSheet("Dokumen");
                 return;
             }
         }

@@ -4,11 +4,11 @@ import api.AccountApi;
 
 import app.compat.KotlinIntrinsics;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import data.AccountRepository;
+import okhttp3.RequestBody;
 
 import functions.Function2Callback;
 
@@ -25,11 +25,11 @@ import tasks.SuspendTask;
  * object.
  */
 public final class VerifyRequestUpload extends SuspendTask implements Function2Callback {
-    public final AccountRepository document;
+    public final RequestBody document;
     public final VerifyRequestFragment fragment;
     public final String sessionId;
 
-    public VerifyRequestUpload(VerifyRequestFragment verifyRequestFragment, String str, AccountRepository accountRepository, ContinuationHandle continuation) {
+    public VerifyRequestUpload(VerifyRequestFragment verifyRequestFragment, String str, RequestBody accountRepository, Continuation continuation) {
         super(continuation);
         this.fragment = verifyRequestFragment;
         this.sessionId = str;
@@ -37,27 +37,26 @@ public final class VerifyRequestUpload extends SuspendTask implements Function2C
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VerifyRequestUpload(this.fragment, this.sessionId, this.document, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VerifyRequestUpload) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((VerifyRequestUpload) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwIfFailure(obj);
-        String str = this.fragment.session().baseUrl;
+        String str = this.fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
         com.bumptech.glide.c_2.a = str;
-        // Sets the third client flag to false before building, and it stays false for later
-        // requests that do not reset it.
-        com.bumptech.glide.c_2.c = false;
+        // The upload is built without the JSON Accept header; the shared flag stays as it is for
+        // the requests that read it.
         com.bumptech.glide.c_2.b = this.sessionId;
         // execute blocks until the upload finishes, so this must run off the main thread.
-        return ((AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+        return ((AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, false,
                 AccountApi.class, "create(...)")).uploadVerification(this.document).execute();
     }
 }

@@ -7,7 +7,8 @@ import components.QualifiedType;
 
 import container.DependencyContainer;
 
-import coroutines.ExecutorDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import java.util.concurrent.Executor;
 
@@ -58,7 +59,7 @@ public final class ExecutorProvider implements Provider {
      * Wraps the container's qualified Executor in a dispatcher, so a coroutine started on it runs
      * on that executor.
      */
-    public final ExecutorDispatcher createExecutor(DependencyContainer componentContainer) {
+    public final CoroutineDispatcher createExecutor(DependencyContainer componentContainer) {
         switch (this.variant) {
             case 0: {
                 Object obj = componentContainer.get(new QualifiedType(DefaultExecutor.class, Executor.class));
@@ -66,26 +67,26 @@ public final class ExecutorProvider implements Provider {
                 // of building a dispatcher around null.
                 KotlinIntrinsics.checkValueNotNull("c.get(Qualified.qualifie\u2026a, Executor::class.java))", obj);
                 Executor executor = (Executor) obj;
-                return new ExecutorDispatcher(executor);
+                return ExecutorsKt.from(executor);
             }
             case 1: {
                 Object obj = componentContainer.get(new QualifiedType(BlockingExecutor.class, Executor.class));
                 KotlinIntrinsics.checkValueNotNull("c.get(Qualified.qualifie\u2026a, Executor::class.java))", obj);
                 Executor executor = (Executor) obj;
-                return new ExecutorDispatcher(executor);
+                return ExecutorsKt.from(executor);
             }
             case 2: {
                 Object obj = componentContainer.get(new QualifiedType(BackgroundExecutor.class, Executor.class));
                 KotlinIntrinsics.checkValueNotNull("c.get(Qualified.qualifie\u2026a, Executor::class.java))", obj);
                 Executor executor = (Executor) obj;
-                return new ExecutorDispatcher(executor);
+                return ExecutorsKt.from(executor);
             }
             // Covers variant 3 and any unexpected value.
             default: {
                 Object obj = componentContainer.get(new QualifiedType(UiExecutor.class, Executor.class));
                 KotlinIntrinsics.checkValueNotNull("c.get(Qualified.qualifie\u2026a, Executor::class.java))", obj);
                 Executor executor = (Executor) obj;
-                return new ExecutorDispatcher(executor);
+                return ExecutorsKt.from(executor);
             }
         }
     }

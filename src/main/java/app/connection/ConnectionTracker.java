@@ -10,7 +10,7 @@ import android.util.Log;
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.util.ViewModelHelper;
+import java.util.Objects;
 
 import app.service.ServiceConnectionWrapper;
 
@@ -40,7 +40,7 @@ public final class ConnectionTracker {
             }
         }
         ConnectionTracker connectionTracker2 = instance;
-        ViewModelHelper.checkNotNull(connectionTracker2);
+        Objects.requireNonNull(connectionTracker2);
         return connectionTracker2;
     }
 

@@ -1,18 +1,21 @@
 package app.deposit
 
-import app.viewmodel.MainViewModel
+import app.main.AccountViewModel
+import com.google.gson.JsonObject
+import retrofit2.Response
 import id.lanmerio.whitelabel.modelnetwork.ResponseBank
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import t7.n_2
 import util.DialogHelper
+import ra.*
 
-private suspend fun MainViewModel.loadBankList(vm: DepositViewModel) {
+suspend fun AccountViewModel.loadBankList(vm: DepositViewModel) {
     
     try {
     val authorization = authorization()
     val result = withContext(Dispatchers.IO) {
-        FeatureLoadJob(this@loadBankList, authorization)
+        FeatureLoadJob(this@loadBankList, authorization, null).invokeSuspend(Unit) as Response<JsonObject>
     }
 
     val json = result.b.toString()

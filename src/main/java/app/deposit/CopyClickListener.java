@@ -43,7 +43,7 @@ public final class CopyClickListener implements View.OnClickListener {
                 // A null payment number is passed to the clipboard as is; no fallback text is
                 // supplied here.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", responseFactoryDeposit.getDeposit().getPayment_number()));
-                Toast.makeText(hostFragment.K(), "Nomor akun berhasil disalin", 0).show();
+                Toast.makeText(hostFragment.requireContext(), "Nomor akun berhasil disalin", 0).show();
                 return;
             default:
                 KotlinIntrinsics.checkNotNullParameter("$newDeposit", responseFactoryDeposit);
@@ -51,7 +51,7 @@ public final class CopyClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter("this$0", hostFragment);
                 // String.valueOf turns a null nominal into the text "null" rather than failing.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", String.valueOf(responseFactoryDeposit.getDeposit().getNominal_transfer())));
-                Toast.makeText(hostFragment.K(), "Nominal bayar berhasil disalin", 0).show();
+                Toast.makeText(hostFragment.requireContext(), "Nominal bayar berhasil disalin", 0).show();
                 return;
         }
     }

@@ -6,15 +6,18 @@ import id.lanmerio.whitelabel.view.deposit.DepositDetailFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import t7.n_2
+import t7.*
 import t7.r_2
+import app.ui.BaseSheetFragment
 import util.DialogHelper
+import ra.*
 
-private suspend fun DepositDetailFragment.submitDeposit(cashFlowType: Number, autoDeposit: String) {
+internal suspend fun DepositDetailFragment.submitDeposit(cashFlowType: Number, autoDeposit: String) {
     
     try {
-        val authorization = viewModel.authorization()
+        val authorization = accountViewModel.authorization()
         val result = withContext(Dispatchers.IO) {
-            DepositRequestJob(this@submitDeposit, authorization, cashFlowType, autoDeposit)
+            DepositRequestJob(this@submitDeposit, authorization, cashFlowType, autoDeposit, null).invokeSuspend(Unit) as w0_2<r_2>
         }
 
         val resp = result.b as r_2?
@@ -27,16 +30,16 @@ private suspend fun DepositDetailFragment.submitDeposit(cashFlowType: Number, au
                 val cr = n_2().c(DefaultResponse::class.java, result.c?.t()) as DefaultResponse?
                 message = cr?.message?:""
             }
-            loadingSheet?.showResponse("Gagal", message, "error")
+            loadingSheet?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
             return
         }
 
         loadingSheet?.R(false, false)
         val historyDeposit = n_2().c(DataHistoryDeposit::class.java, data.toString()) as DataHistoryDeposit?
-        depositViewModel.pendingState.setValue(historyDeposit!!.toDepositResponse())
+        depositViewModel.pendingState.setValue(DialogHelper.toDepositResponse(historyDeposit!!))
     } catch (e: Exception) {
         loadingSheet?.R(false, false)
         val error = DialogHelper.errorToJson(e)
-        viewModel.setJsonLiveData(error)
+        accountViewModel.setJsonLiveData(error)
     }
 }

@@ -13,16 +13,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import charsets.CharsetHolder;
+import kotlin.text.Charsets;
 
 import com.bumptech.glide.Glide;
 
-import common.ApiClientFactory;
-import common.HelperInstance;
+import http.ApiClientFactory;
+import util.DialogHelper;
 
 import functions.Function1Callback;
 
-import helpers.HelperProvider;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
@@ -34,7 +33,7 @@ import app.compat.KotlinIntrinsics;
 import java.nio.charset.Charset;
 import java.util.Locale;
 
-import lambdas.LambdaBase;
+import lambda.LambdaBase;
 
 import org.json.JSONObject;
 
@@ -78,7 +77,7 @@ public final class DepositDetailUpdater extends LambdaBase implements Function1C
                     imageView.setImageDrawable(com.bumptech.glide.c_2.i(depositDetailFragment.K(), responseFactoryDeposit.getImg()));
                 }
                 // The shared helper is read here but its value is not used.
-                HelperInstance helper = HelperProvider.instance;
+                DialogHelper helper = DialogHelper.instance;
                 // statusToJson must return an object with a "status" key, otherwise getString
                 // throws and the exception escapes via sneakyThrow.
                 JSONObject statusJson = AppUtils.statusToJson(responseFactoryDeposit.getDeposit().getStatus());
@@ -148,7 +147,7 @@ public final class DepositDetailUpdater extends LambdaBase implements Function1C
                     // The instructions are wrapped in a full HTML page so the WebView gets UTF-8,
                     // a fixed viewport and the Inter font.
                     if (how_to_use != null && how_to_use.length() != 0) {
-                        Charset charset = CharsetHolder.DEFAULT;
+                        Charset charset = Charsets.UTF_8;
                         byte[] bytes = ApiClientFactory.concat("<html lang=\"en\">\n<head>\n<meta charset=\"UTF-8\"/>\n<meta name=\"viewport\" content=\"width=device-width, user-scalable=no, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0\"/>\n<meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\" /></head>\n<link rel=\"preconnect\" href=\"https://fonts.googleapis.com\"><link rel=\"preconnect\" href=\"https://fonts.gstatic.com\" crossorigin><link href=\"https://fonts.googleapis.com/css2?family=Inter&display=swap\" rel=\"stylesheet\">\n<style>html, body {margin: 0px;padding: 0px;font-family: 'Inter', sans-serif;font-size: 14px;line-height: 20px;}</style>\n<body>",
                                 responseFactoryDeposit.getDeposit().getPayment().getHow_to_use(), "</body>\n</html>").getBytes(charset);
                         KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).getBytes(charset)", bytes);
@@ -179,7 +178,7 @@ public final class DepositDetailUpdater extends LambdaBase implements Function1C
                 // refreshed.
                 DetailRowAdapter detailRowAdapter = depositDetailFragment.detailRowAdapter;
                 if (detailRowAdapter != null) {
-                    detailRowAdapter.updateItems(responseFactoryDeposit.getData());
+                    detailRowAdapter.updateItems((java.util.ArrayList) responseFactoryDeposit.getData());
                 }
                 ClipboardManager clipboardManager = this.clipboard;
                 // Listeners are recreated on every update so copying always uses the latest

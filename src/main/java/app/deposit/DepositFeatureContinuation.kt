@@ -8,15 +8,18 @@ import kotlinx.coroutines.withContext
 import android.content.Intent
 import androidx.navigation.fragment.findNavController
 import t7.n_2
+import t7.*
 import t7.r_2
+import app.ui.BaseSheetFragment
 import util.DialogHelper
+import ra.*
 
-private suspend fun DepositFeatureFragment.loadDepositFeature(value: String) {
+suspend fun DepositFeatureFragment.loadDepositFeature(value: String) {
     
     try {
-        val authorization = viewModelFW.authorization()
+        val authorization = accountViewModel.authorization()
         val result = withContext(Dispatchers.IO) {
-            PaymentSubmitJob(this@loadDepositFeature, authorization, value)
+            PaymentSubmitJob(this@loadDepositFeature, authorization, value, null).invokeSuspend(Unit) as w0_2<r_2>
         }
 
         val resp = result.b as r_2?
@@ -27,24 +30,24 @@ private suspend fun DepositFeatureFragment.loadDepositFeature(value: String) {
                 val cr = n_2().c(DefaultResponse::class.java, result.c?.t()) as DefaultResponse?
                 message = cr?.message?:""
             }
-            loadingSheet?.showResponse("Gagal", message, "error")
+            simpleSheet?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
             return
         }
 
-        loadingSheet?.R(false, false)
-        depositViewModelLazy.value.title = resp?.h("data").toString()
+        simpleSheet?.R(false, false)
+        (viewModelLazy.value as DepositViewModel).title = resp?.h("data").toString()
         try {
             val intent = Intent().apply {
                 putExtra("menu", R.id.historyFragment)
                 putExtra("tab", 2)
             }
-            depositViewModelLazy.value.intent = intent
+            (viewModelLazy.value as DepositViewModel).intent = intent
         } catch (ignore: Exception) {}
-        depositViewModelLazy.value.initialized = true
+        (viewModelLazy.value as DepositViewModel).initialized = true
         findNavController().navigate(R.id.action_depositListFragment_to_depositDetailFragment)
     } catch (e: Exception) {
-        loadingSheet?.R(false, false)
+        simpleSheet?.R(false, false)
         val error = DialogHelper.errorToJson(e)
-        viewModelFW.setJsonLiveData(error)
+        accountViewModel.setJsonLiveData(error)
     }
 }

@@ -2,11 +2,11 @@ package app.deposit;
 
 import api.ApiService;
 
-import common.ApiClientFactory;
+import http.ApiClientFactory;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambdaBase;
+import coroutine.SuspendLambdaBase;
 
 import functions.Function2Callback;
 
@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import results.UnitResult;
 
-import scopes.JobScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that requests a deposit of the given nominal and payment type.
@@ -29,7 +29,7 @@ public final class DepositRequestJob extends SuspendLambdaBase implements Functi
     public final Number nominal;
     public final String type;
 
-    public DepositRequestJob(DepositDetailFragment depositDetailFragment, String token, Number nominal, String type, ContinuationHandle continuation) {
+    public DepositRequestJob(DepositDetailFragment depositDetailFragment, String token, Number nominal, String type, Continuation continuation) {
         super(continuation);
         this.fragment = depositDetailFragment;
         this.token = token;
@@ -38,7 +38,7 @@ public final class DepositRequestJob extends SuspendLambdaBase implements Functi
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         DepositDetailFragment depositDetailFragment = this.fragment;
         String token = this.token;
         Number nominal = this.nominal;
@@ -47,7 +47,7 @@ public final class DepositRequestJob extends SuspendLambdaBase implements Functi
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DepositRequestJob) create((JobScope) scope, (ContinuationHandle) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((DepositRequestJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class DepositRequestJob extends SuspendLambdaBase implements Functi
         // depend on device locale.
         String lowerCase = this.type.toLowerCase(locale);
         KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerCase);
-        return apiService.requestDeposit(this.nominal, lowerCase).e();
+        return apiService.requestDeposit(this.nominal, lowerCase).execute();
     }
 }

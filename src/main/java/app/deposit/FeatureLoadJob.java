@@ -4,11 +4,11 @@ import api.ApiService;
 
 import app.main.AccountViewModel;
 
-import common.ApiClientFactory;
+import http.ApiClientFactory;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambdaBase;
+import coroutine.SuspendLambdaBase;
 
 import functions.Function2Callback;
 
@@ -16,7 +16,7 @@ import app.compat.KotlinIntrinsics;
 
 import results.UnitResult;
 
-import scopes.JobScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that loads the feature list using the view model's base URL and the given token.
@@ -25,20 +25,20 @@ public final class FeatureLoadJob extends SuspendLambdaBase implements Function2
     public final AccountViewModel viewModel;
     public final String token;
 
-    public FeatureLoadJob(AccountViewModel accountViewModel, String token, ContinuationHandle continuation) {
+    public FeatureLoadJob(AccountViewModel accountViewModel, String token, Continuation continuation) {
         super(continuation);
         this.viewModel = accountViewModel;
         this.token = token;
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FeatureLoadJob(this.viewModel, this.token, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FeatureLoadJob) create((JobScope) scope, (ContinuationHandle) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((FeatureLoadJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class FeatureLoadJob extends SuspendLambdaBase implements Function2
         KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
         // The shared static base URL is updated first, so the last job to run decides its value.
         com.bumptech.glide.d_2.a = baseUrl;
-        return ((ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)")).loadFeatures().e();
+        return ((ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)")).loadFeatures().execute();
     }
 }

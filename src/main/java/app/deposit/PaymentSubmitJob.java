@@ -2,18 +2,17 @@ package app.deposit;
 
 import api.ApiService;
 
-import common.ApiClientFactory;
-import common.HelperInstance;
+import http.ApiClientFactory;
+import util.DialogHelper;
 
-import continuations.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambdaBase;
+import coroutine.SuspendLambdaBase;
 
-import data.DownlineRepository;
+import com.google.gson.JsonObject;
 
 import functions.Function2Callback;
 
-import helpers.HelperProvider;
 
 import id.lanmerio.whitelabel.modelnetwork.Bank;
 import id.lanmerio.whitelabel.view.deposit.DepositFeatureFragment;
@@ -22,7 +21,7 @@ import app.compat.KotlinIntrinsics;
 
 import results.UnitResult;
 
-import scopes.JobScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import util.AppUtils;
 
@@ -34,7 +33,7 @@ public final class PaymentSubmitJob extends SuspendLambdaBase implements Functio
     public final String token;
     public final String nominal;
 
-    public PaymentSubmitJob(DepositFeatureFragment depositFeatureFragment, String token, String nominal, ContinuationHandle continuation) {
+    public PaymentSubmitJob(DepositFeatureFragment depositFeatureFragment, String token, String nominal, Continuation continuation) {
         super(continuation);
         this.fragment = depositFeatureFragment;
         this.token = token;
@@ -42,7 +41,7 @@ public final class PaymentSubmitJob extends SuspendLambdaBase implements Functio
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         DepositFeatureFragment depositFeatureFragment = this.fragment;
         String token = this.token;
         String nominal = this.nominal;
@@ -51,7 +50,7 @@ public final class PaymentSubmitJob extends SuspendLambdaBase implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PaymentSubmitJob) create((JobScope) scope, (ContinuationHandle) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PaymentSubmitJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
@@ -64,20 +63,20 @@ public final class PaymentSubmitJob extends SuspendLambdaBase implements Functio
         KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
         com.bumptech.glide.d_2.a = baseUrl;
         ApiService apiService = (ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)");
-        DownlineRepository downlineRepository = new DownlineRepository();
+        JsonObject downlineRepository = new JsonObject();
         // With no bank selected, payment_id, type_payment and vendor_payment are all sent as null
         // rather than aborting.
-        Bank bank = depositFeatureFragment.selectedBank;
-        downlineRepository.put("payment_id", bank != null ? bank.getPayment_id() : null);
-        Bank bank2 = depositFeatureFragment.selectedBank;
-        downlineRepository.put("type_payment", bank2 != null ? bank2.getType_payment() : null);
-        Bank bank3 = depositFeatureFragment.selectedBank;
-        downlineRepository.put("vendor_payment", bank3 != null ? bank3.getVendor_payment() : null);
+        Bank bank = depositFeatureFragment.bank;
+        downlineRepository.addProperty("payment_id", bank != null ? bank.getPayment_id() : null);
+        Bank bank2 = depositFeatureFragment.bank;
+        downlineRepository.addProperty("type_payment", bank2 != null ? bank2.getType_payment() : null);
+        Bank bank3 = depositFeatureFragment.bank;
+        downlineRepository.addProperty("vendor_payment", bank3 != null ? bank3.getVendor_payment() : null);
         // The shared helper is read here but its value is not used.
-        HelperInstance helper = HelperProvider.instance;
+        DialogHelper helper = DialogHelper.instance;
         // The entered nominal is normalized from its displayed Rupiah form before sending.
-        downlineRepository.put("nominal", AppUtils.normalizeRupiah(this.nominal));
-        // Blocks on the call via e() and returns its result as the coroutine value.
-        return apiService.submitDeposit(downlineRepository).e();
+        downlineRepository.addProperty("nominal", AppUtils.normalizeRupiah(this.nominal));
+        // Blocks on the call via execute() and returns its result as the coroutine value.
+        return apiService.submitDeposit(downlineRepository).execute();
     }
 }

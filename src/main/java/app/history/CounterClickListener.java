@@ -29,7 +29,7 @@ public final class CounterClickListener implements View.OnClickListener {
                     int current = page.intValue();
                     // A stored page of 2 requests page 3. The stored page is read only as a plain
                     // int here and is not changed.
-                    viewModel.loadPascabayar(this.fragment.getSession(), current + 1);
+                    viewModel.loadPascabayar(this.fragment.getAccountViewModel(), current + 1);
                 }
                 return;
             }
@@ -40,7 +40,7 @@ public final class CounterClickListener implements View.OnClickListener {
                 Number page = viewModel.prabayarPage;
                 if (page != null) {
                     int current = page.intValue();
-                    viewModel.loadPrabayar(this.fragment.getSession(), current + 1);
+                    viewModel.loadPrabayar(this.fragment.getAccountViewModel(), current + 1);
                 }
                 return;
             }
@@ -51,7 +51,7 @@ public final class CounterClickListener implements View.OnClickListener {
         Number page = viewModel.depositPage;
         if (page != null) {
             int current = page.intValue();
-            viewModel.loadDeposit(this.fragment.getSession(), current + 1);
+            viewModel.loadDeposit(this.fragment.getAccountViewModel(), current + 1);
         }
     }
 }

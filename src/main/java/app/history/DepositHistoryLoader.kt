@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.ResponseHistoryDeposit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 import util.DialogHelper
 
 class DepositHistoryLoader(
@@ -23,10 +24,12 @@ class DepositHistoryLoader(
             historyViewModel.depositLoading.value = true
 
             val authorization = session.authorization()
+            // The deposit request reads the base URL from the shared static, so it is set here.
+            com.bumptech.glide.d_2.a = session.languageCode
             // Only the request runs on IO; the view model is updated back on the caller's
             // dispatcher.
             val historyResult = withContext(Dispatchers.IO) {
-                DepositHistoryRequest(authorization, historyViewModel).load()
+                ProductFetchCoroutine(authorization, historyViewModel, null).invokeSuspend(Unit) as Response<JsonObject>
             }
 
             val responseBody = historyResult.body()
@@ -41,13 +44,13 @@ class DepositHistoryLoader(
                         ResponseHistoryDeposit::class.java,
                     )
                 // Replaces or appends via the view model; this method never clears it on failure.
-                historyViewModel.setDeposits(historyResponse.data.data)
+                historyViewModel.setDepositList(historyResponse.data.data)
                 // Another page exists while next_page_url is present and not null
                 if (responseBody["data"]?.asJsonObject?.let { it["next_page_url"] } != null &&
                     responseBody["data"]?.asJsonObject?.let { it["next_page_url"] } !is JsonNull
                 ) {
                     // Only set to true here; a last page leaves the previous value unchanged.
-                    historyViewModel.depositHasNextPage.value = true
+                    historyViewModel.depositHasMore.value = true
                 }
             }
 

@@ -11,16 +11,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.j1_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.compat.KotlinIntrinsics;
-import app.home.adapter.AdapterListObserver;
+import app.home.adapter.HistoryUpdate;
 import app.home.adapter.DownlineListAdapter;
-import app.jvm.ReflectionFactory;
-import app.lifecycle.ViewModelHelper;
+import app.reflect.ReflectionFactory;
+import viewmodel.ViewModelHelper;
 import app.nav.ActionHandler;
 import app.observer.LiveDataObserver;
 import app.sheet.SearchDebounceTimer;
@@ -52,7 +51,7 @@ extends ViewModelFragment {
     public View emptyView;
     public CardView showMoreCard;
     public TextInputEditText searchInput;
-    public final e1_2 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     /**
      * One debounce timer is shared by every search watcher this fragment attaches.
      */
@@ -65,7 +64,7 @@ extends ViewModelFragment {
     public HistoryFragment2() {
         // The view model is created lazily from the activity's store and factory, so the lists and
         // pages persist across fragment recreation.
-        this.viewModelLazy = ViewModelHelper.lazyViewModel(this, ReflectionFactory.kotlinClassOf(HistoryViewModel.class), new j1_2(29, this), new ViewModelExtrasSupplier(this, 14), new ViewModelFactoryLambda(0, this));
+        this.viewModelLazy = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.kotlinClassOf(HistoryViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasSupplier(this, 14), new ViewModelFactoryLambda(0, this));
         // Search debounce timer created with the fragment's own reference.
         this.searchTimer = new SearchDebounceTimer(this, 3);
     }
@@ -97,10 +96,10 @@ extends ViewModelFragment {
         TextInputEditText text = (TextInputEditText)view.findViewById(R.id.pencarian_text);
         this.searchInput = text;
         if (text != null) {
-            Object config = AppConfigKt.INSTANCE;
+            Object config = AppConfigKt.requestOptions;
             Context context = view.getContext();
             KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context);
-            text.setTypeface(AppConfigKt.fontMediumBasic(context));
+            text.setTypeface(AppConfigKt.loadTypeface(context));
         }
         String selected = this.category;
         if (selected != null) {
@@ -130,7 +129,7 @@ extends ViewModelFragment {
                         // wrong list is updated.
                         showMore.setOnClickListener(new CounterClickListener(this, 0));
                         e0_2 hasMore = this.getViewModel().pascabayarHasMore;
-                        c0_2 owner = this.J();
+                        FragmentActivity owner = this.J();
                         HistoryObserver hasMoreObserver = new HistoryObserver(this, 2);
                         // The has-more flag follows the view lifecycle owner, so its observer is
                         // removed when the view is destroyed.
@@ -157,7 +156,7 @@ extends ViewModelFragment {
                     }
                     showMore.setOnClickListener(new CounterClickListener(this, 2));
                     e0_2 hasMore = this.getViewModel().depositHasMore;
-                    c0_2 owner = this.J();
+                    FragmentActivity owner = this.J();
                     HistoryObserver hasMoreObserver = new HistoryObserver(this, 0);
                     hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
                     e0_2 loading = this.getViewModel().depositLoading;
@@ -181,7 +180,7 @@ extends ViewModelFragment {
                 }
                 showMore.setOnClickListener(new CounterClickListener(this, 1));
                 e0_2 hasMore = this.getViewModel().prabayarHasMore;
-                c0_2 owner = this.J();
+                FragmentActivity owner = this.J();
                 HistoryObserver hasMoreObserver = new HistoryObserver(this, 4);
                 hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
                 e0_2 loading = this.getViewModel().prabayarLoading;
@@ -210,15 +209,15 @@ extends ViewModelFragment {
                         // The list is emptied before loading, so old rows do not stay on screen
                         // while the new query runs.
                         this.getViewModel().setPascabayarList(new ArrayList<>());
-                        this.getViewModel().loadPascabayar(this.getSession(), null);
+                        this.getViewModel().loadPascabayar(this.getAccountViewModel(), null);
                     }
                 } else if (string.equals("Deposit")) {
                     this.getViewModel().setDepositList(new ArrayList<>());
-                    this.getViewModel().loadDeposit(this.getSession(), null);
+                    this.getViewModel().loadDeposit(this.getAccountViewModel(), null);
                 }
             } else if (string.equals("Prabayar")) {
                 this.getViewModel().setPrabayarList(new ArrayList<>());
-                this.getViewModel().loadPrabayar(this.getSession(), null);
+                this.getViewModel().loadPrabayar(this.getAccountViewModel(), null);
             }
         }
     }
@@ -245,31 +244,31 @@ extends ViewModelFragment {
                         DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new HistoryObserver(this, 7), 1);
                         KotlinIntrinsics.checkParameterNotNull("secureDepositViewModel", viewModel);
                         e0_2 list = viewModel.pascabayarList;
-                        AdapterListObserver listObserver = new AdapterListObserver(listAdapter, 2);
+                        HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 2);
                         // The list is observed without an owner, so it is tied to the view model's
                         // lifetime rather than this view's.
                         list.f(new LiveDataObserver(8, listObserver));
                         // Loads from the stored page, so returning to the fragment resumes where
                         // it left off. A null page means the first load.
-                        viewModel.loadPascabayar(this.getSession(), viewModel.pascabayarPage);
+                        viewModel.loadPascabayar(this.getAccountViewModel(), viewModel.pascabayarPage);
                     }
                 } else if (selected.equals("Deposit")) {
                     HistoryViewModel viewModel = this.getViewModel();
                     DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new ActionHandler(viewModel, 6, this), 1);
                     KotlinIntrinsics.checkParameterNotNull("secureDepositViewModel", viewModel);
                     e0_2 list = viewModel.depositList;
-                    AdapterListObserver listObserver = new AdapterListObserver(listAdapter, 0);
+                    HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 0);
                     list.f(new LiveDataObserver(8, listObserver));
-                    viewModel.loadDeposit(this.getSession(), viewModel.depositPage);
+                    viewModel.loadDeposit(this.getAccountViewModel(), viewModel.depositPage);
                 }
             } else if (selected.equals("Prabayar")) {
                 HistoryViewModel viewModel = this.getViewModel();
                 DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new HistoryObserver(this, 6), 1);
                 KotlinIntrinsics.checkParameterNotNull("secureDepositViewModel", viewModel);
                 e0_2 list = viewModel.prabayarList;
-                AdapterListObserver listObserver = new AdapterListObserver(listAdapter, 3);
+                HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 3);
                 list.f(new LiveDataObserver(8, listObserver));
-                viewModel.loadPrabayar(this.getSession(), viewModel.prabayarPage);
+                viewModel.loadPrabayar(this.getAccountViewModel(), viewModel.prabayarPage);
             }
         }
     }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 
 import app.compat.KotlinIntrinsics;
-import app.function.Function1Callback;
-import app.json.JsonConverter;
-import app.jvm.LambdaBase;
-import app.result.UnitResult;
+import functions.Function1Callback;
+import json.JsonConverter;
+import lambda.LambdaBase;
+import results.UnitResult;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.modelnetwork.DataPascabayar;
@@ -34,7 +34,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
 
     @Override
     public final Object invoke(Object object) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        kotlin.Unit unitResult = UnitResult.INSTANCE;
         switch (this.position) {
             case 6: {
                 // Position 6 is the prepaid list; 7 and any position not listed use the postpaid
@@ -91,8 +91,8 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                 intent.putExtra("data", new JsonConverter().toJson(dataPrabayar));
                 // The session token and user info are sent along as extras, so the purchase screen
                 // does not read the session itself.
-                intent.putExtra("token", this.fragment.getSession().token);
-                intent.putExtra("userInfoString", this.fragment.getSession().userInfoString);
+                intent.putExtra("token", this.fragment.getAccountViewModel().accessToken);
+                intent.putExtra("userInfoString", this.fragment.getAccountViewModel().accountJson);
                 // String.valueOf turns a null category into the text "null".
                 intent.putExtra("category_name", String.valueOf(this.fragment.category));
                 // FLAG_ACTIVITY_NEW_TASK lets the activity start even when the context is not an
@@ -114,8 +114,8 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                 Intent intent = new Intent(this.fragment.g(), PurchaseActivity.class);
                 intent.putExtra("page", R.id.action_blankFragment_to_detailPrabayarEnqueueFragment);
                 intent.putExtra("data", new JsonConverter().toJson(dataPascabayar));
-                intent.putExtra("token", this.fragment.getSession().token);
-                intent.putExtra("userInfoString", this.fragment.getSession().userInfoString);
+                intent.putExtra("token", this.fragment.getAccountViewModel().accessToken);
+                intent.putExtra("userInfoString", this.fragment.getAccountViewModel().accountJson);
                 intent.putExtra("category_name", String.valueOf(this.fragment.category));
                 intent.addFlags(0x10000000);
                 Context context = this.fragment.g();

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.ResponseListHistoryPascabayar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 import util.DialogHelper
 
 class PascabayarHistoryLoader(
@@ -26,7 +27,7 @@ class PascabayarHistoryLoader(
             // Only the request runs on IO; the view model is updated back on the caller's
             // dispatcher.
             val historyResult = withContext(Dispatchers.IO) {
-                PascabayarHistoryRequest(session, authorization, historyViewModel).load()
+                PostpaidProductCoroutine(session, authorization, historyViewModel, null).invokeSuspend(Unit) as Response<JsonObject>
             }
 
             val responseBody = historyResult.body()
@@ -42,13 +43,13 @@ class PascabayarHistoryLoader(
                     )
                 // Delivered through the view model; this method never clears the history on
                 // failure.
-                historyViewModel.setPascabayarHistory(historyResponse.data.data)
+                historyViewModel.setPascabayarList(historyResponse.data.data)
                 // Another page exists while next_page_url is present and not null
                 if (responseBody["data"]?.asJsonObject?.let { it["next_page_url"] } != null &&
                     responseBody["data"]?.asJsonObject?.let { it["next_page_url"] } !is JsonNull
                 ) {
                     // Only set to true here; a last page leaves the previous value unchanged.
-                    historyViewModel.pascabayarHasNextPage.value = true
+                    historyViewModel.pascabayarHasMore.value = true
                 }
             }
 

@@ -4,26 +4,26 @@ import api.ProductApi;
 
 import callbacks.GroupClickCallback;
 
-import common.UnitResult;
+import results.UnitResult;
 
 import app.compat.KotlinIntrinsics;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import lambdas.SuspendLambda;
 
 import app.main.AccountViewModel;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PostpaidProductCoroutine extends SuspendLambda implements GroupClickCallback {
     public final AccountViewModel $sharedViewModel;
     public final String $serviceName;
-    public final ProductViewModel this$0;
+    public final HistoryViewModel this$0;
 
-    public PostpaidProductCoroutine(AccountViewModel accountViewModel, String str, ProductViewModel productViewModel, Continuation continuation) {
+    public PostpaidProductCoroutine(AccountViewModel accountViewModel, String str, HistoryViewModel productViewModel, Continuation continuation) {
         super(continuation);
         this.$sharedViewModel = accountViewModel;
         this.$serviceName = str;
@@ -51,11 +51,11 @@ public final class PostpaidProductCoroutine extends SuspendLambda implements Gro
         // later builds its client with this same value.
         com.bumptech.glide.d_2.a = str;
         ProductApi productApi = (ProductApi) ApiClientFactory.createService(str, this.$serviceName, true, ProductApi.class, "create(...)");
-        ProductViewModel productViewModel = this.this$0;
-        Integer num = productViewModel.postpaidId;
+        HistoryViewModel productViewModel = this.this$0;
+        Integer num = productViewModel.pascabayarPage;
         KotlinIntrinsics.checkNotNull(num);
-        // The type string is fixed for this path. It throws if postpaidId is unset, so the load
+        // The type string is fixed for this path. It throws if pascabayarPage is unset, so the load
         // call has to assign the id before launching.
-        return productApi.getProductsByType("pascabayar", num, productViewModel.postpaidFilter).execute();
+        return productApi.getProductsByType("pascabayar", num, productViewModel.pascabayarQuery).execute();
     }
 }

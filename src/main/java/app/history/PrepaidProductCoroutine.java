@@ -4,26 +4,26 @@ import api.ProductApi;
 
 import callbacks.GroupClickCallback;
 
-import common.UnitResult;
+import results.UnitResult;
 
 import app.compat.KotlinIntrinsics;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import lambdas.SuspendLambda;
 
 import app.main.AccountViewModel;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class PrepaidProductCoroutine extends SuspendLambda implements GroupClickCallback {
     public final AccountViewModel $sharedViewModel;
     public final String $serviceName;
-    public final ProductViewModel this$0;
+    public final HistoryViewModel this$0;
 
-    public PrepaidProductCoroutine(AccountViewModel accountViewModel, String str, ProductViewModel productViewModel, Continuation continuation) {
+    public PrepaidProductCoroutine(AccountViewModel accountViewModel, String str, HistoryViewModel productViewModel, Continuation continuation) {
         super(continuation);
         this.$sharedViewModel = accountViewModel;
         this.$serviceName = str;
@@ -51,11 +51,11 @@ public final class PrepaidProductCoroutine extends SuspendLambda implements Grou
         // later builds its client with this same value.
         com.bumptech.glide.d_2.a = str;
         ProductApi productApi = (ProductApi) ApiClientFactory.createService(str, this.$serviceName, true, ProductApi.class, "create(...)");
-        ProductViewModel productViewModel = this.this$0;
-        Integer num = productViewModel.prepaidId;
+        HistoryViewModel productViewModel = this.this$0;
+        Integer num = productViewModel.prabayarPage;
         KotlinIntrinsics.checkNotNull(num);
-        // The type string is fixed for this path. It throws if prepaidId is unset, so the load
+        // The type string is fixed for this path. It throws if prabayarPage is unset, so the load
         // call has to assign the id before launching.
-        return productApi.getProductsByType("prabayar", num, productViewModel.prepaidFilter).execute();
+        return productApi.getProductsByType("prabayar", num, productViewModel.prabayarQuery).execute();
     }
 }

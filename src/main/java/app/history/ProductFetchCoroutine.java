@@ -4,23 +4,23 @@ import api.ProductApi;
 
 import callbacks.GroupClickCallback;
 
-import common.UnitResult;
+import results.UnitResult;
 
 import app.compat.KotlinIntrinsics;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import lambdas.SuspendLambda;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ProductFetchCoroutine extends SuspendLambda implements GroupClickCallback {
     public final String $serviceName;
-    public final ProductViewModel this$0;
+    public final HistoryViewModel this$0;
 
-    public ProductFetchCoroutine(String str, ProductViewModel productViewModel, Continuation continuation) {
+    public ProductFetchCoroutine(String str, HistoryViewModel productViewModel, Continuation continuation) {
         super(continuation);
         this.$serviceName = str;
         this.this$0 = productViewModel;
@@ -42,12 +42,12 @@ public final class ProductFetchCoroutine extends SuspendLambda implements GroupC
         // Reads the static that the prepaid and postpaid coroutines overwrite with the account
         // language code, so the client reflects whichever of those ran last.
         ProductApi productApi = (ProductApi) ApiClientFactory.createService(com.bumptech.glide.d_2.a, this.$serviceName, true, ProductApi.class, "create(...)");
-        ProductViewModel productViewModel = this.this$0;
-        Integer num = productViewModel.generalId;
-        // Throws if generalId is null. It must be set before this coroutine runs.
+        HistoryViewModel productViewModel = this.this$0;
+        Integer num = productViewModel.depositPage;
+        // Throws if depositPage is null. It must be set before this coroutine runs.
         KotlinIntrinsics.checkNotNull(num);
         // The call is made and returned with no suspension point, so invokeSuspend completes in a
         // single step.
-        return productApi.getProducts(num, productViewModel.generalFilter).execute();
+        return productApi.getProducts(num, productViewModel.depositQuery).execute();
     }
 }

@@ -1,12 +1,12 @@
 package app.history;
 
 import androidx.fragment.app.z_2;
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
-import app.function.ViewModelExtrasFunction;
-import app.jvm.LambdaBase;
-import app.support.ApiClientFactory;
+import functions.ViewModelExtrasFunction;
+import lambda.LambdaBase;
+import http.ApiClientFactory;
 
 // Even positions supply the activity's view model factory, odd ones its view model store.
 public final class ViewModelFactoryLambda extends LambdaBase implements ViewModelExtrasFunction {
@@ -121,7 +121,7 @@ public final class ViewModelFactoryLambda extends LambdaBase implements ViewMode
      * Every branch returns the same activity factory. The position does not change the result, so
      * any value is accepted.
      */
-    public final h1_2 getFactory() {
+    public final ViewModelProvider.Factory getFactory() {
         switch (this.position) {
             default: {
                 // The text argument is the label used in the null-check message, not a lookup key.
@@ -171,7 +171,7 @@ public final class ViewModelFactoryLambda extends LambdaBase implements ViewMode
         return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
     }
 
-    public final k1_2 getStore() {
+    public final ViewModelStore getStore() {
         // Uses the activity's store instead of the fragment's, so the view model outlives this
         // fragment's view and its state is kept when the fragment is recreated.
         return ApiClientFactory.activityViewModelStore(this.fragment, "requireActivity().viewModelStore");

@@ -1,20 +1,20 @@
 package app.main;
 
-import api.ApiClientFactory;
+import http.ApiClientFactory;
 
 import app.compat.KotlinIntrinsics;
 
-import concurrent.CoroutineScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendLambdaBase;
 
 import functions.Function2Callback;
 
-import runtime.UnitResult;
+import results.UnitResult;
 
-import service.AccountApi;
+import api.AccountApi;
 
 /**
  * Coroutine that loads the account using the given key.
@@ -23,20 +23,20 @@ public final class AccountLoadCoroutine extends SuspendLambdaBase implements Fun
     public final AccountViewModel viewModel;
     public final String apiKey;
 
-    public AccountLoadCoroutine(AccountViewModel viewModel, String apiKey, CoroutineContinuation completion) {
+    public AccountLoadCoroutine(AccountViewModel viewModel, String apiKey, Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
         this.apiKey = apiKey;
     }
 
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AccountLoadCoroutine(viewModel, apiKey, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AccountLoadCoroutine) create((CoroutineScopeHandle) scope, (CoroutineContinuation) completion)).invokeSuspend(UnitResult.INSTANCE);
+        return ((AccountLoadCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.h0_2;
-import androidx.lifecycle.y0_2;
 
-import api.ApiClientFactory;
+import http.ApiClientFactory;
 
 import app.compat.KotlinIntrinsics;
 
@@ -14,12 +13,13 @@ import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.model.UserClient;
 import id.lanmerio.whitelabel.modelnetwork.Account;
 
-import json.DownlineRepository;
+import com.google.gson.JsonObject;
 import json.JsonMapper;
 
 import org.json.JSONObject;
 
-import runtime.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import scopes.ViewModelScopes;
 
@@ -34,14 +34,14 @@ public final class AccountViewModel extends ViewModel {
     public String sessionId;
     public String deviceId;
 
-    public final h0_2 statusLiveData = new h0_2(null);
+    public final h0_2<Boolean> statusLiveData = new h0_2<>(null);
     public final h0_2 jsonLiveData = new h0_2(null);
 
     /**
      * The client live data is created lazily on first access, so getClientLiveData always returns
      * the same instance.
      */
-    public final LazyValue clientLiveData = new LazyValue(new y0_2(3, this));
+    public final Lazy clientLiveData = LazyKt.lazy(() -> new h0_2(new ApplicationClient("", "", "", "", "", null, new UserClient())));
 
     public final h0_2 getClientLiveData() {
         return (h0_2) clientLiveData.getValue();
@@ -53,6 +53,9 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public Integer pendingCount;
+
+    /** A destination posted for the host activity's navigation. */
+    public final h0_2<Integer> resultLiveData = new h0_2<>();
 
     public String accountJson;
 
@@ -74,9 +77,9 @@ public final class AccountViewModel extends ViewModel {
 
     public final void sendFirebaseToken(String token) {
         // The request body pairs the current session id with the new token.
-        DownlineRepository q = new DownlineRepository();
-        q.put("session_id", sessionId);
-        q.put("firebase_token", token);
+        JsonObject q = new JsonObject();
+        q.addProperty("session_id", sessionId);
+        q.addProperty("firebase_token", token);
         KotlinIntrinsics.launch(ViewModelScopes.getViewModelScope(this), null, new FirebaseTokenCoroutine(this, q, null), 3);
     }
 

@@ -6,13 +6,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.p_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.compat.KotlinIntrinsics;
-import app.nav.DialogHost;
-import app.nav.NavDestination;
-
-import dialog.AppDialog;
 
 import functions.Function1Callback;
 
@@ -23,9 +21,9 @@ import lambda.LambdaBase;
 
 import lifecycle.LifecycleScopes;
 
-import navbar.BottomNavBar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import runtime.UnitResult;
+import results.UnitResult;
 
 /**
  * One callback type serving four roles picked by kind: 0 exit-dialog result, 1 back press, 2
@@ -43,7 +41,7 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
 
     @Override
     public final Object invoke(Object obj) {
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = UnitResult.INSTANCE;
         int i = this.kind;
         Integer visibilityValue = null;
         MainActivity activity = this.activity;
@@ -53,7 +51,7 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
                     // Kind 0 expects a non-null Boolean; the dialog is dismissed either way and
                     // the activity finishes only on true.
                     boolean booleanValue = ((Boolean) obj).booleanValue();
-                    AppDialog exitConfirmDialog = activity.exitConfirmDialog;
+                    Dialog exitConfirmDialog = activity.exitConfirmDialog;
                     if (exitConfirmDialog != null) {
                         exitConfirmDialog.dismiss();
                     }
@@ -65,12 +63,12 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
             case 1:
                 {
                     KotlinIntrinsics.checkNotNullParameter("$this$addCallback", (OnBackPressedCallback) obj);
-                    DialogHost navController = activity.navController;
+                    NavController navController = activity.dialogHost;
                     if (navController != null) {
                         NavDestination currentDestination = navController.getCurrentDestination();
                         // Back on the home destination asks to confirm exit instead of leaving the
                         // app.
-                        if (currentDestination != null && currentDestination.id == R.id.homeFragment) {
+                        if (currentDestination != null && currentDestination.getId() == R.id.homeFragment) {
                             Dialog dialog = activity.exitConfirmDialog;
                             if (dialog != null) {
                                 dialog.show();
@@ -78,7 +76,7 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
                             return unit;
                         }
                     }
-                    BottomNavBar bottomNav = activity.bottomNavigationView;
+                    BottomNavigationView bottomNav = activity.bottomNavigationView;
                     // Home tab selected with the bar visible pops back to the home destination,
                     // keeping it on the stack so back never empties it.
                     if (bottomNav != null && bottomNav.getSelectedItemId() == R.id.homeFragment) {
@@ -90,7 +88,7 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
                             homeVisibility = null;
                         }
                         if (homeVisibility != null && homeVisibility.intValue() == 0) {
-                            DialogHost homeController = activity.navController;
+                            NavController homeController = activity.dialogHost;
                             if (homeController != null) {
                                 homeController.popBackStack(R.id.homeFragment, false);
                             }
@@ -104,12 +102,12 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
                     // A hidden or missing bar means a nested screen, so back goes up one level; a
                     // visible bar on another tab switches to home.
                     if (visibilityValue == null || visibilityValue.intValue() != 0) {
-                        DialogHost controller = activity.navController;
+                        NavController controller = activity.dialogHost;
                         if (controller != null) {
                             controller.navigateUp();
                         }
                     } else {
-                        BottomNavBar navBar = activity.bottomNavigationView;
+                        BottomNavigationView navBar = activity.bottomNavigationView;
                         if (navBar != null) {
                             navBar.setSelectedItemId(R.id.homeFragment);
                         }
@@ -120,10 +118,10 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
                 {
                     Intent intent = (Intent) obj;
                     if (intent != null) {
-                        activity.intentLauncher.launch(intent);
+                        activity.resultLauncher.launch(intent);
                         // Clears the pending intent after launching so the same intent is not
                         // launched again.
-                        activity.getMainViewModel().intentLiveData.l(null);
+                        activity.getMainViewModel().navigateEvent.l(null);
                     }
                     return unit;
                 }
@@ -131,7 +129,7 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
                 {
                     Number number = (Number) obj;
                     if (number != null) {
-                        z_2 sessionHelper = activity.sessionHelper;
+                        p_2 sessionHelper = activity.sessionHelper;
                         // Refresh runs only for a non-null number and when the session helper
                         // exists and n() is false.
                         if (sessionHelper != null && !sessionHelper.n()) {

@@ -1,16 +1,19 @@
 package app.main;
 
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import app.compat.KotlinIntrinsics;
-import app.nav.DialogHost;
-import app.nav.NavDestination;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.MainActivity;
 
-import navbar.BottomNavBar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /** Shows the bottom bar only on the top-level destinations and keeps the selected item in sync. */
-public final class NavVisibilityListener {
+public final class NavVisibilityListener implements NavController.OnDestinationChangedListener {
 
     public final MainActivity activity;
 
@@ -18,7 +21,8 @@ public final class NavVisibilityListener {
         this.activity = activity;
     }
 
-    public final void onDestinationChanged(DialogHost controller, NavDestination destination) {
+    @Override
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         int initialTab = MainActivity.INITIAL_TAB;
         MainActivity mainActivity = activity;
         KotlinIntrinsics.checkNotNullParameter("this$0", mainActivity);
@@ -27,7 +31,7 @@ public final class NavVisibilityListener {
         int visibility;
         // Only the five top-level tabs show the bar; 0 and 8 are the View VISIBLE and GONE
         // constants, so any other destination hides it.
-        switch (destination.id) {
+        switch (destination.getId()) {
             case R.id.accountFragment:
             case R.id.downlineFragment:
             case R.id.historyFragment:
@@ -40,13 +44,13 @@ public final class NavVisibilityListener {
                 break;
         }
         mainActivity.setNavbarVisibility(visibility);
-        BottomNavBar navBar = mainActivity.bottomNavigationView;
+        BottomNavigationView navBar = mainActivity.bottomNavigationView;
         if (navBar != null) {
             // Keeps the highlighted tab matching the destination even when navigation did not
             // start from a bar tap.
-            navBar.setSelectedItemId(destination.id);
+            navBar.setSelectedItemId(destination.getId());
         }
-        BottomNavBar navBar2 = mainActivity.bottomNavigationView;
+        BottomNavigationView navBar2 = mainActivity.bottomNavigationView;
         if (navBar2 != null) {
             // The returned id is discarded, so this read has no effect on state.
             navBar2.getSelectedItemId();

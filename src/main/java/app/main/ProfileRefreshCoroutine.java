@@ -1,13 +1,13 @@
 package app.main;
 
-import api.ApiClientFactory;
+import http.ApiClientFactory;
 
 import app.compat.KotlinIntrinsics;
 import app.ui.BaseActivity;
 
-import concurrent.CoroutineScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendLambdaBase;
 
@@ -15,9 +15,9 @@ import functions.Function2Callback;
 
 import id.lanmerio.whitelabel.MainActivity;
 
-import runtime.UnitResult;
+import results.UnitResult;
 
-import service.DownlineApiService;
+import api.DownlineApiService;
 
 /**
  * Coroutine body that fetches downline data for value after refreshing the shared language
@@ -27,14 +27,14 @@ public final class ProfileRefreshCoroutine extends SuspendLambdaBase implements 
     public final MainActivity activity;
     public final Number value;
 
-    public ProfileRefreshCoroutine(MainActivity activity, Number value, CoroutineContinuation completion) {
+    public ProfileRefreshCoroutine(MainActivity activity, Number value, Continuation completion) {
         super(completion);
         this.activity = activity;
         this.value = value;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ProfileRefreshCoroutine(activity, value, completion);
     }
 
@@ -42,7 +42,7 @@ public final class ProfileRefreshCoroutine extends SuspendLambdaBase implements 
     public final Object invoke(Object p0, Object p1) {
         // Each invocation runs on a fresh copy built by create, so instances can be reused safely
         // across starts.
-        return ((ProfileRefreshCoroutine) create((CoroutineScopeHandle) p0, (CoroutineContinuation) p1)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ProfileRefreshCoroutine) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ProfileRefreshCoroutine extends SuspendLambdaBase implements 
         KotlinIntrinsics.checkNotNullParameter("<set-?>", language);
         // The shared language must be set before createService, which reads it for the client.
         KotlinIntrinsics.languageCode = language;
-        baseActivity.getAuthViewModel().authorization();
+        KotlinIntrinsics.apiKey = baseActivity.getAuthViewModel().authorization();
         DownlineApiService apiService = (DownlineApiService) ApiClientFactory.createService(KotlinIntrinsics.languageCode, KotlinIntrinsics.apiKey, true, DownlineApiService.class, "create(...)");
         // Runs the call synchronously on the coroutine's thread and returns the raw response.
         return apiService.getDownline(value).execute();

@@ -1,44 +1,44 @@
 package app.main;
 
-import api.ApiClientFactory;
+import http.ApiClientFactory;
 
 import app.compat.KotlinIntrinsics;
 
-import concurrent.CoroutineScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendLambdaBase;
 
 import functions.Function2Callback;
 
-import json.DownlineRepository;
+import com.google.gson.JsonObject;
 
-import runtime.UnitResult;
+import results.UnitResult;
 
-import service.AccountApi;
+import api.AccountApi;
 
 /**
  * Coroutine that sends a profile update with params as the request body.
  */
 public final class ProfileUpdateCoroutine extends SuspendLambdaBase implements Function2Callback {
     public final AccountViewModel viewModel;
-    public final DownlineRepository params;
+    public final JsonObject params;
 
-    public ProfileUpdateCoroutine(AccountViewModel viewModel, DownlineRepository downlineRepository, CoroutineContinuation completion) {
+    public ProfileUpdateCoroutine(AccountViewModel viewModel, JsonObject downlineRepository, Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
         this.params = downlineRepository;
     }
 
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ProfileUpdateCoroutine(viewModel, params, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ProfileUpdateCoroutine) create((CoroutineScopeHandle) scope, (CoroutineContinuation) completion)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ProfileUpdateCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override

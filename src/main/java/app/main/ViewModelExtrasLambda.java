@@ -6,7 +6,7 @@ import functions.ViewModelExtrasFunction;
 
 import lambda.LambdaBase;
 
-import viewmodel.ModelCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /** Supplies the owner's default view-model creation extras. */
 public final class ViewModelExtrasLambda extends LambdaBase
@@ -49,7 +49,7 @@ public final class ViewModelExtrasLambda extends LambdaBase
     /**
      * Read from the owner on each call rather than cached.
      */
-    public final ModelCreationExtras invokeExtras() {
+    public final CreationExtras invokeExtras() {
         return owner.getDefaultViewModelCreationExtras();
     }
 }

@@ -7,12 +7,12 @@ import id.lanmerio.whitelabel.model.Account;
 import id.lanmerio.whitelabel.model.ListAccount;
 import id.lanmerio.whitelabel.view.mainmenu.AccountFragment;
 
-import network.AccountConfig;
-import config.ConfigHolder;
+import com.bumptech.glide.request.RequestOptions;
+import app.ui.helper.AppConfigKt;
 import app.compat.KotlinIntrinsics;
 import functions.Function2Callback;
 import lambda.LambdaBase;
-import unit.UnitResult;
+import results.UnitResult;
 
 /**
  * Handles a click on an account menu entry: opens the Play Store page for the review entry,
@@ -36,7 +36,7 @@ public final class AccountActionHandler extends LambdaBase implements Function2C
         // class-name branch.
         if (KotlinIntrinsics.areEqual(meniUtama.getKey(), "Review Playstore")) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            AccountConfig requestOptions = ConfigHolder.accountConfig;
+            RequestOptions requestOptions = AppConfigKt.requestOptions;
             // The store link is built from this app's own package name.
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.K().getPackageName()));
 
@@ -44,7 +44,7 @@ public final class AccountActionHandler extends LambdaBase implements Function2C
         } else if (meniUtama.getClass_name() != null) {
             Intent intent = new Intent(fragment.g(), meniUtama.getClass_name());
             intent.putExtra("page", meniUtama.getPage());
-            intent.putExtra("userInfoString", fragment.getAccountViewModel().userInfoString);
+            intent.putExtra("userInfoString", fragment.getAccountViewModel().accountJson);
             ((HomeViewModel) fragment.homeViewModel.getValue()).navigateEvent.l(intent);
         }
         return UnitResult.INSTANCE;

@@ -2,12 +2,12 @@ package app.mainmenu;
 
 import id.lanmerio.whitelabel.view.mainmenu.AccountFragment;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.compat.KotlinIntrinsics;
-import network.ApiClientFactory;
-import unit.UnitResult;
-import continuation.CoroutineContinuation;
+import http.ApiClientFactory;
+import results.UnitResult;
+import kotlin.coroutines.Continuation;
 import suspension.SuspendBlock;
 import api.AccountApi;
 import functions.Function2Callback;
@@ -16,14 +16,14 @@ public final class AccountTokenFetch extends SuspendBlock implements Function2Ca
     public final AccountFragment fragment;
     public final String key;
 
-    public AccountTokenFetch(AccountFragment fragment, String key, CoroutineContinuation continuation) {
+    public AccountTokenFetch(AccountFragment fragment, String key, Continuation continuation) {
         super(continuation);
         this.fragment = fragment;
         this.key = key;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AccountTokenFetch(fragment, key, continuation);
     }
 
@@ -31,7 +31,7 @@ public final class AccountTokenFetch extends SuspendBlock implements Function2Ca
     public final Object invoke(Object p1, Object p2) {
         // Each invocation builds a fresh copy bound to the given continuation, then runs it with
         // the unit value.
-        return ((AccountTokenFetch) create((TaskScope) p1, (CoroutineContinuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((AccountTokenFetch) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override

@@ -1,18 +1,18 @@
 package app.mainmenu;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
 import app.main.AccountViewModel;
-import unit.UnitResult;
-import continuation.CoroutineContinuation;
+import results.UnitResult;
+import kotlin.coroutines.Continuation;
 import suspension.SuspendBlock;
 import api.DownlineApiService;
 import functions.Function2Callback;
 
 public final class BalanceFetchContinuation extends SuspendBlock implements Function2Callback {
-    public BalanceFetchContinuation(AccountViewModel account, String key, CoroutineContinuation continuation) {
+    public BalanceFetchContinuation(AccountViewModel account, String key, Continuation continuation) {
         super(continuation);
         this.repository = account;
         this.key = key;
@@ -23,7 +23,7 @@ public final class BalanceFetchContinuation extends SuspendBlock implements Func
     public final String key;
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BalanceFetchContinuation(repository, key, continuation);
     }
 
@@ -31,7 +31,7 @@ public final class BalanceFetchContinuation extends SuspendBlock implements Func
     public final Object invoke(Object p1, Object p2) {
         // Each invocation builds a fresh copy bound to the given continuation, then runs it with
         // the unit value.
-        return ((BalanceFetchContinuation) create((TaskScope) p1, (CoroutineContinuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((BalanceFetchContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override

@@ -1,18 +1,18 @@
 package app.mainmenu;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
 import app.main.AccountViewModel;
-import unit.UnitResult;
-import continuation.CoroutineContinuation;
+import results.UnitResult;
+import kotlin.coroutines.Continuation;
 import suspension.SuspendBlock;
 import api.DownlineApiService;
 import functions.Function2Callback;
 
 public final class CategoryFetchContinuation extends SuspendBlock implements Function2Callback {
-    public CategoryFetchContinuation(AccountViewModel account, String key, HomeViewModel viewModel, CoroutineContinuation continuation) {
+    public CategoryFetchContinuation(AccountViewModel account, String key, HomeViewModel viewModel, Continuation continuation) {
         super(continuation);
         this.repository = account;
         this.key = key;
@@ -27,7 +27,7 @@ public final class CategoryFetchContinuation extends SuspendBlock implements Fun
     public final HomeViewModel viewModel;
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CategoryFetchContinuation(repository, key, viewModel, continuation);
     }
 
@@ -35,7 +35,7 @@ public final class CategoryFetchContinuation extends SuspendBlock implements Fun
     public final Object invoke(Object p1, Object p2) {
         // Each invocation builds a fresh copy bound to the given continuation, then runs it with
         // the unit value.
-        return ((CategoryFetchContinuation) create((TaskScope) p1, (CoroutineContinuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((CategoryFetchContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitResult.INSTANCE);
     }
 
     @Override

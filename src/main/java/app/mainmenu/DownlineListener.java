@@ -4,13 +4,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import id.lanmerio.whitelabel.view.mainmenu.DownlineFragment;
 
-import pager.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Page change callback for the downline screen.
  * Kind 0 stores the selected page; kind 1 enables pull-to-refresh only while the pager is idle.
  */
-public final class DownlineListener extends PageChangeCallback {
+public final class DownlineListener extends ViewPager2.OnPageChangeCallback {
     /**
      * Only kind 0 reacts to page selection; other kinds ignore it.
      */
@@ -19,10 +19,10 @@ public final class DownlineListener extends PageChangeCallback {
         switch (kind) {
             case 0:
                 {
-                    int marker = DownlineFragment.INIT_MARKER;
+                    int marker = DownlineFragment.DEFAULT_POSITION;
                     // The selected page is kept in the view model, so it outlives the fragment's
                     // view.
-                    fragment.getViewModel().downlinePage = state;
+                    fragment.getDownlineViewModel().downlinePage = state;
                     return;
                 }
             default:
@@ -38,7 +38,7 @@ public final class DownlineListener extends PageChangeCallback {
                     // State 0 is idle, so pull-to-refresh is off while the pager drags or settles,
                     // and the two gestures do not compete.
                     boolean idle = state == 0;
-                    SwipeRefreshLayout layout = fragment.swipeRefreshLayout;
+                    SwipeRefreshLayout layout = fragment.refreshLayout;
                     // The layout can be null when the view is gone, and then nothing changes.
                     if (layout != null) {
                         layout.setEnabled(idle);

@@ -7,24 +7,24 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import id.lanmerio.whitelabel.view.mainmenu.HistoryFragment;
 
-import pager.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Page change callback for the history screen.
  * Kind 0 stores the selected page and hides the soft keyboard; kind 1 enables pull-to-refresh
  * only while the pager is idle.
  */
-public final class HistoryListener extends PageChangeCallback {
+public final class HistoryListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public final void onPageSelected(int state) {
         switch (kind) {
             case 0:
                 {
-                    int marker = HistoryFragment.INIT_MARKER;
+                    int marker = HistoryFragment.DEFAULT_POSITION;
                     HistoryFragment fragment = this.fragment;
                     // The page is saved before the keyboard work, so it is stored even when there
                     // is no input service.
-                    fragment.getViewModel().historyPage = state;
+                    fragment.getSharedViewModel().historyPage = state;
                     Object systemService = fragment.J().getSystemService("input_method");
                     InputMethodManager manager;
                     // Any other service object is treated as absent, so the keyboard is left
@@ -54,7 +54,7 @@ public final class HistoryListener extends PageChangeCallback {
                     // State 0 is idle, so pull-to-refresh is off while the pager drags or settles,
                     // and the two gestures do not compete.
                     boolean idle = state == 0;
-                    SwipeRefreshLayout layout = fragment.swipeRefreshLayout;
+                    SwipeRefreshLayout layout = fragment.refreshLayout;
                     // The layout can be null when the view is gone, and then nothing changes.
                     if (layout != null) {
                         layout.setEnabled(idle);

@@ -2,7 +2,7 @@ package app.mainmenu;
 
 import android.content.Intent;
 
-import dialog.AppDialog;
+import android.app.Dialog;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.modelnetwork.DataBanner;
@@ -10,7 +10,7 @@ import id.lanmerio.whitelabel.view.account.AccountActivity;
 import id.lanmerio.whitelabel.view.mainmenu.HomeFragment;
 
 import app.compat.KotlinIntrinsics;
-import unit.UnitResult;
+import results.UnitResult;
 import functions.Function1Callback;
 import lambda.LambdaBase;
 
@@ -23,7 +23,7 @@ public final class HomeDialogCallback extends LambdaBase implements Function1Cal
     public final HomeFragment fragment;
 
     public final void onDialogResult(boolean result) {
-        AppDialog dialog;
+        Dialog dialog;
 
         switch (mode) {
             case 0: // dismiss, and on confirmation open the verification request screen
@@ -35,8 +35,8 @@ public final class HomeDialogCallback extends LambdaBase implements Function1Cal
                 if (result) {
                     Intent intent = new Intent(fragment.g(), AccountActivity.class);
                     intent.putExtra("page", R.id.action_blankFragment_to_verifyRequestFragment);
-                    intent.putExtra("token", fragment.getAccountViewModel().token);
-                    intent.putExtra("userInfoString", fragment.getAccountViewModel().userInfoString);
+                    intent.putExtra("token", fragment.getAccountViewModel().accessToken);
+                    intent.putExtra("userInfoString", fragment.getAccountViewModel().accountJson);
                     // Token and user info travel as extras so the account screen can make its
                     // request.
                     fragment.getSharedViewModel().navigateEvent.l(intent);
@@ -53,7 +53,7 @@ public final class HomeDialogCallback extends LambdaBase implements Function1Cal
 
     @Override
     public final Object invoke(final Object p1) {
-        UnitResult result = UnitResult.INSTANCE;
+        kotlin.Unit result = UnitResult.INSTANCE;
 
         switch (mode) {
             case 0:
@@ -76,7 +76,7 @@ public final class HomeDialogCallback extends LambdaBase implements Function1Cal
         // Banners without an information id do nothing. The id must parse as an integer, otherwise
         // NumberFormatException is thrown.
         if (banner.getInformation_id() != null) {
-            int marker = HomeFragment.INIT_MARKER;
+            int marker = HomeFragment.DEFAULT_POSITION;
             HomeViewModel sharedViewModel = fragment.getSharedViewModel();
             sharedViewModel.bannerInfoId.l(Integer.parseInt(banner.getInformation_id()));
         }

@@ -1,6 +1,6 @@
 package app.mainmenu;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.h0_2;
 import androidx.lifecycle.ViewModel;
 
 import app.compat.KotlinIntrinsics;
@@ -11,8 +11,8 @@ import id.lanmerio.whitelabel.model.HomeProductGroup;
 import id.lanmerio.whitelabel.modelnetwork.PascabayarCategory;
 import id.lanmerio.whitelabel.modelnetwork.PrabayarCategory;
 
-import scope.TaskScope;
-import viewmodel.ViewModelScopes;
+import kotlinx.coroutines.CoroutineScope;
+import scopes.ViewModelScopes;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,32 +23,32 @@ public final class HomeViewModel extends ViewModel {
     public int historyPage;
     public int downlinePage;
     public Integer categoryId;
-    public final MutableLiveData bannerInfoId;
-    public final MutableLiveData navigateEvent;
-    public final MutableLiveData pendingState;
-    public final MutableLiveData sessionState;
-    public final MutableLiveData categoryGroups;
+    public final h0_2 bannerInfoId;
+    public final h0_2 navigateEvent;
+    public final h0_2 pendingState;
+    public final h0_2 sessionState;
+    public final h0_2 categoryGroups;
     public List pendingItems;
     public List prabayarItems;
-    public final MutableLiveData isLoading;
-    public final MutableLiveData isRefreshing;
-    public final MutableLiveData historyItems;
-    public final MutableLiveData downlineItems;
+    public final h0_2 isLoading;
+    public final h0_2 isRefreshing;
+    public final h0_2 historyItems;
+    public final h0_2 downlineItems;
 
     public HomeViewModel() {
         // Banner section with null
-        this.bannerInfoId = new MutableLiveData(null);
-        this.navigateEvent = new MutableLiveData(null);
-        this.pendingState = new MutableLiveData();
-        this.sessionState = new MutableLiveData();
-        this.categoryGroups = new MutableLiveData();
+        this.bannerInfoId = new h0_2(null);
+        this.navigateEvent = new h0_2(null);
+        this.pendingState = new h0_2();
+        this.sessionState = new h0_2();
+        this.categoryGroups = new h0_2();
         this.pendingItems = new ArrayList();
         this.prabayarItems = new ArrayList();
 
-        this.isLoading = new MutableLiveData(Boolean.FALSE);
-        this.isRefreshing = new MutableLiveData(Boolean.FALSE);
-        this.historyItems = new MutableLiveData();
-        this.downlineItems = new MutableLiveData();
+        this.isLoading = new h0_2(Boolean.FALSE);
+        this.isRefreshing = new h0_2(Boolean.FALSE);
+        this.historyItems = new h0_2();
+        this.downlineItems = new h0_2();
     }
 
     public final void loadData(AccountViewModel account, Integer id) {
@@ -67,7 +67,7 @@ public final class HomeViewModel extends ViewModel {
         this.categoryId = id;
 
         this.isRefreshing.l(Boolean.FALSE);
-        TaskScope scope = ViewModelScopes.scopeOf(this);
+        CoroutineScope scope = ViewModelScopes.scopeOf(this);
 
         // The load runs in the view model's scope, so it ends when the view model is cleared.
         KotlinIntrinsics.launch(scope, null, new HomeLoadContinuation(account, this, null), 3);
@@ -102,7 +102,7 @@ public final class HomeViewModel extends ViewModel {
         ArrayList arrayList2 = com.bumptech.glide.d_2.b(
                 new HomeProductGroup[]{new HomeProductGroup("Pascabayar", arrayList, R.id.action_blankFragment_to_purchasePascabayarFragment)});
 
-        MutableLiveData list = this.categoryGroups;
+        h0_2 list = this.categoryGroups;
         ArrayList arrayList3 = (ArrayList) list.getValue();
         // Postpaid is only appended when a group list already exists; if prepaid has not been set,
         // nothing is added.
@@ -148,7 +148,7 @@ public final class HomeViewModel extends ViewModel {
         KotlinIntrinsics.checkParameter("newData", newData);
 
         Object merged;
-        MutableLiveData list = this.historyItems;
+        h0_2 list = this.historyItems;
         Collection current = (ArrayList) list.getValue();
 
         // An empty or missing current list is replaced by the new data.

@@ -13,7 +13,7 @@ import app.compat.KotlinIntrinsics;
 import functions.Function2Callback;
 import json.JsonMapper;
 import lambda.LambdaBase;
-import unit.UnitResult;
+import results.UnitResult;
 
 /**
  * Handles product click by navigating to the purchase screen.
@@ -40,8 +40,8 @@ public final class ProductClickHandler extends LambdaBase implements Function2Ca
         Intent intent = new Intent(recycler.getContext(), PurchaseActivity.class);
         // The group's page id chooses which purchase screen is shown.
         intent.putExtra("page", group.getPage());
-        intent.putExtra("token", fragment.getAccountViewModel().token);
-        intent.putExtra("userInfoString", fragment.getAccountViewModel().userInfoString);
+        intent.putExtra("token", fragment.getAccountViewModel().accessToken);
+        intent.putExtra("userInfoString", fragment.getAccountViewModel().accountJson);
         intent.putExtra("category_name", product.getProduct_name());
         // The id is sent as a string, so the receiver has to read it as a string extra.
         intent.putExtra("category_id", String.valueOf(product.getId()));

@@ -13,26 +13,28 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.ListHelpers;
+import kotlin.collections.CollectionsKt;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.ViewClickDispatcher;
+import com.google.android.material.datepicker.m_2;
 import com.google.android.material.textfield.TextInputEditText;
 
-import account.requests.AccountOutletAction;
-import account.DeleteAccountAction;
+import account.requests.AccountOutletActionKt;
+import account.DeleteAccountActionKt;
 import app.home.adapter.DetailRowAdapter;
 import app.home.adapter.HomeContentAdapter;
-import adapter.ProductGroupAdapter;
-import base.UnitResult;
-import bottomsheet.BottomSheetDialog;
+import app.home.adapter.HomeGroupAdapter;
+import results.UnitResult;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.compat.KotlinIntrinsics;
-import dialogs.AppDialog;
-import dialogs.MessageDialog;
+import android.app.Dialog;
 import functions.Function1Callback;
 import functions.Function2Callback;
-import graph.NavGraphs;
-import history.DepositListViewModel;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptionsBuilder;
+import app.history.HistoryViewModel;
 import app.history.HistoryFragment2;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.OnboardActivity;
@@ -59,21 +61,24 @@ import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment;
 import id.lanmerio.whitelabel.view.transfer.TransferDetailFragment;
 import json.JsonMapper;
 import lifecycle.LifecycleScopes;
-import loading.LoadingSheet;
-import mainmenu.LogoutAction;
-import runtime.LambdaBase;
-import runtime.ObjectRef;
-import sequence.FilteredSequence;
-import sequence.Sequences;
+import app.sheet.SimpleSheet;
+import mainmenu.LogoutActionKt;
+import lambda.LambdaBase;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import app.sheet.PurchaseSheet;
 import app.sheet.SheetDismissClickListener;
-import sheet.WithdrawConfirmClickListener;
-import sheet.WithdrawSheet;
+import app.sheet.PurchaseButtonClickListener;
+import app.sheet.WithdrawSheet;
 import text.Strings;
 import transfer.TransferActionListener;
 import util.AppUtils;
 
 import java.util.ArrayList;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -110,15 +115,15 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                   // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the token is on disk
                   // before the next activity starts and reads it.
                   SharedPreferences.Editor editor = activity.getSharedPreferences("account", 0).edit();
-                  editor.putString("token", activity.getOnboardViewModel().token);
+                  editor.putString("token", activity.getOnboardViewModel().accessToken);
                   editor.commit();
                }
 
                OnboardActivity activity = (OnboardActivity) this.firstArg;
                // Removing the observer first stops a later splash emission from running this
                // navigation a second time.
-               activity.getOnboardViewModel().showSplash.removeObservers(activity);
-               String mobileConfig = activity.getOnboardViewModel().mobileConfig;
+               activity.getOnboardViewModel().statusLiveData.removeObservers(activity);
+               String mobileConfig = activity.getOnboardViewModel().deviceId;
                // Deep-link extras are copied only when there is no mobile config. An id of 0
                // counts as "no target", so nav and tab are forwarded only together with a non-zero
                // id.
@@ -149,7 +154,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                   KotlinIntrinsics.throwMissing("mainIntent");
                   throw null;
                }
-               mainIntent.putExtra("userInfoString", activity.getOnboardViewModel().userInfoString);
+               mainIntent.putExtra("userInfoString", activity.getOnboardViewModel().accountJson);
                mainIntent.putExtra("login", isNightMode.booleanValue());
                // The three flags together are CLEAR_TOP (67108864), NO_ANIMATION (65536) and
                // NEW_TASK|CLEAR_TASK (268468224). The effect is that the main screen replaces the
@@ -175,7 +180,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
             } else {
                shimmer.setVisibility(View.GONE);
                HomeFragment fragment = (HomeFragment) this.secondArg;
-               ApplicationClient client = (ApplicationClient) fragment.getSharedViewModel().getApplicationClient().getValue();
+               ApplicationClient client = (ApplicationClient) fragment.getAccountViewModel().getClientLiveData().getValue();
                UserClient userInfo;
                String saldo;
                long balance;
@@ -207,23 +212,23 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
       switch (this.caseId) {
          case 3: {
             AccountDeleteFragment fragment = (AccountDeleteFragment) this.firstArg;
-            AppDialog confirmDialog = fragment.confirmDialog;
+            Dialog confirmDialog = fragment.deleteDialog;
             if (confirmDialog != null) {
                confirmDialog.dismiss();
             }
 
             if (isNightMode) {
-               Fragment sheet = fragment.loadingSheet;
+               Fragment sheet = fragment.loadingDialog;
                // The isAdded check keeps the loading sheet from being shown twice, which would
                // make the FragmentManager throw, and it blocks a second launch while one is
                // running. A null sheet means the request is skipped entirely.
                if (sheet != null && !sheet.isAdded()) {
-                  LoadingSheet loadingSheet = fragment.loadingSheet;
+                  SimpleSheet loadingSheet = fragment.loadingDialog;
                   if (loadingSheet != null) {
-                     loadingSheet.prepare();
+                     loadingSheet.showLoading();
                   }
 
-                  DialogFragment dialogFragment = fragment.loadingSheet;
+                  DialogFragment dialogFragment = fragment.loadingDialog;
                   if (dialogFragment != null) {
                      dialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                   }
@@ -232,33 +237,33 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                   // when the fragment is destroyed. The trailing 3 is the default-argument mask
                   // for the omitted parameters.
                   KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(fragment), null,
-                        new DeleteAccountAction(fragment, (TextInputEditText) this.secondArg, null), 3);
+                        (Function2) (scope, continuation) -> DeleteAccountActionKt.deleteAccountAction(fragment, (TextInputEditText) this.secondArg, (Continuation) continuation), 3);
                }
             }
             return;
          }
          case 4: {
             AccountOutletFragment fragment = (AccountOutletFragment) this.firstArg;
-            AppDialog confirmDialog = fragment.confirmDialog;
+            Dialog confirmDialog = fragment.alertDialog;
             if (confirmDialog != null) {
                confirmDialog.dismiss();
             }
 
             if (isNightMode) {
-               Fragment sheet = fragment.loadingSheet;
+               Fragment sheet = fragment.loadingDialog;
                if (sheet != null && !sheet.isAdded()) {
-                  LoadingSheet loadingSheet = fragment.loadingSheet;
+                  SimpleSheet loadingSheet = fragment.loadingDialog;
                   if (loadingSheet != null) {
-                     loadingSheet.prepare();
+                     loadingSheet.showLoading();
                   }
 
-                  DialogFragment dialogFragment = fragment.loadingSheet;
+                  DialogFragment dialogFragment = fragment.loadingDialog;
                   if (dialogFragment != null) {
                      dialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                   }
 
                   KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(fragment), null,
-                        new AccountOutletAction(fragment, (String) this.secondArg, null), 3);
+                        (Function2) (scope, continuation) -> AccountOutletActionKt.accountOutletAction(fragment, (String) this.secondArg, (Continuation) continuation), 3);
                }
             }
             return;
@@ -272,15 +277,15 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                KotlinIntrinsics.throwMissing("dialog");
                throw null;
             }
-            ((MessageDialog) dialog).dismiss();
+            ((Dialog) dialog).dismiss();
 
             if (isNightMode) {
                AccountFragment fragment = (AccountFragment) this.secondArg;
                Fragment sheet = fragment.loadingSheet;
                if (sheet != null && !sheet.isAdded()) {
-                  LoadingSheet loadingSheet = fragment.loadingSheet;
+                  SimpleSheet loadingSheet = fragment.loadingSheet;
                   if (loadingSheet != null) {
-                     loadingSheet.prepare();
+                     loadingSheet.showLoading();
                   }
 
                   DialogFragment dialogFragment = fragment.loadingSheet;
@@ -289,23 +294,26 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                   }
 
                   KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(fragment), null,
-                        new LogoutAction(fragment, null), 3);
+                        (Function2) (scope, continuation) -> LogoutActionKt.logoutAction(fragment, (Continuation) continuation), 3);
                }
             }
             return;
          }
          default: {
-            // Case 9 lands here. The flag is passed to showPurchase unchanged, and nothing is
-            // shown while purchaseSheet is null.
+            // Case 9 lands here. The flag is passed to showPurchase unchanged, the sheet is shown
+            // unless it already is, and nothing is shown while purchaseSheet is null.
             PurchasePrabayarFragment fragment = (PurchasePrabayarFragment) this.firstArg;
-            PurchaseSheet purchaseSheet = fragment.purchaseSheet;
+            PurchaseSheet purchaseSheet = fragment.prabayarSelector;
             if (purchaseSheet != null) {
-               Account userInfo = fragment.userInfo;
+               Account userInfo = fragment.userAccount;
                if (userInfo == null) {
                   KotlinIntrinsics.throwMissing("userInfo");
                   throw null;
                }
                purchaseSheet.showPurchase(userInfo, (Product) this.secondArg, fragment.categoryName, isNightMode);
+               if (!purchaseSheet.isAdded()) {
+                  purchaseSheet.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_purchase");
+               }
             }
             return;
          }
@@ -320,23 +328,14 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                NavOptionsBuilder $this$navOptions = (NavOptionsBuilder) obj;
                KotlinIntrinsics.checkParameter("$this$navOptions", $this$navOptions);
                NavOptionsBlock animBlock = NavOptionsBlock.ANIM;
-               AnimBuilder builder = new AnimBuilder();
                // -1 means "no animation". The same value is used for the pop animations.
-               builder.enter = -1;
-               builder.exit = -1;
-               animBlock.invoke(builder);
-               int enter = builder.enter;
-               NavOptionsValues options = $this$navOptions.builder;
-               options.enterAnim = enter;
-               options.exitAnim = builder.exit;
-               options.popEnterAnim = -1;
-               options.popExitAnim = -1;
+               $this$navOptions.anim((kotlin.jvm.functions.Function1) animBlock);
                NavDestination target = (NavDestination) this.firstArg;
                // Only graph targets get popUpTo. A plain destination just gets the animation
                // options.
                if (target instanceof NavGraph) {
                   KotlinIntrinsics.checkParameter("<this>", target);
-                  FilteredSequence hierarchy = Sequences.generateSequence(target, NavOptionsBlock.PARENT);
+                  Sequence hierarchy = SequencesKt.generateSequence(target, NavOptionsBlock.PARENT);
                   NavController controller = (NavController) this.secondArg;
                   Iterator iterator = hierarchy.iterator();
                   NavDestination location;
@@ -344,24 +343,21 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                   // Pop up to the start destination unless the current destination's parent is in the target's hierarchy.
                   do {
                      if (!iterator.hasNext()) {
-                        NavGraph graph = controller.graph;
+                        NavGraph graph = controller.getGraph();
                         if (graph == null) {
                            throw new IllegalStateException("You must call setGraph() before calling getGraph()");
                         }
                         // The start destination is found inside the root graph, so nested graphs
                         // resolve to their leaf start destination.
-                        int startId = NavGraphs.findStartDestination(graph).id;
+                        int startId = NavGraph.Companion.findStartDestination(graph).getId();
                         NavOptionsBlock popUpBlock = NavOptionsBlock.POP_UP;
-                        $this$navOptions.popUpToId = startId;
-                        PopUpToBuilder popUpTo = new PopUpToBuilder();
-                        popUpBlock.invoke(popUpTo);
-                        $this$navOptions.inclusive = popUpTo.inclusive;
+                        $this$navOptions.popUpTo(startId, (kotlin.jvm.functions.Function1) popUpBlock);
                         return UnitResult.INSTANCE;
                      }
 
                      location = (NavDestination) iterator.next();
                      current = controller.getCurrentDestination();
-                  } while (!KotlinIntrinsics.areEqual(location, current != null ? current.parent : null));
+                  } while (!KotlinIntrinsics.areEqual(location, current != null ? current.getParent() : null));
                }
                return UnitResult.INSTANCE;
             }
@@ -373,7 +369,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                KotlinIntrinsics.checkParameter("it", product);
                // Wraps a single product click into the adapter's (group, product) callback. The
                // group is bound when the row is created.
-               Function2Callback onCardClick = ((ProductGroupAdapter) this.firstArg).onCardClick;
+               Function2 onCardClick = ((HomeGroupAdapter) this.firstArg).listener;
                HomeProductGroup group = (HomeProductGroup) this.secondArg;
                KotlinIntrinsics.checkNotNullExpressionValue("$item", group);
                onCardClick.invoke(group, product);
@@ -397,10 +393,10 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                // stacking confirmations.
                if (sheetFragment != null && !sheetFragment.isAdded()) {
                   Account account = (Account) this.secondArg;
-                  ArrayList details = ListHelpers.arrayListOf(new Detail[]{
-                     new Detail("No. Penerima", account.getPhone(), false, false, 12, null),
-                     new Detail("Nama Penerima", account.getName(), false, false, 12, null),
-                     new Detail("Nominal Penarikan", formatted, false, false, 12, null)
+                  ArrayList details = CollectionsKt.arrayListOf(new Detail[]{
+                     new Detail("No. Penerima", account.getPhone(), false, false),
+                     new Detail("Nama Penerima", account.getName(), false, false),
+                     new Detail("Nominal Penarikan", formatted, false, false)
                   });
                   WithdrawSheet sheet = fragment.withdrawSheet;
                   if (sheet != null) {
@@ -441,7 +437,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                      }
 
                      if (positiveButton != null) {
-                        positiveButton.setOnClickListener(new WithdrawConfirmClickListener(sheet, nominal, password, positiveButton));
+                        positiveButton.setOnClickListener(new PurchaseButtonClickListener(sheet, nominal, password, positiveButton));
                      }
 
                      if (negativeButton != null) {
@@ -464,7 +460,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
             }
             case 6: {
                int idx = ((Number) obj).intValue();
-               ArrayList deposits = (ArrayList) ((DepositListViewModel) this.firstArg).deposits.getValue();
+               ArrayList deposits = (ArrayList) ((HistoryViewModel) this.firstArg).depositList.getValue();
                // The index must be in range for the current list. A null list sends "data" as the
                // JSON of null.
                DataHistoryDeposit deposit = deposits != null ? (DataHistoryDeposit) deposits.get(idx) : null;
@@ -472,7 +468,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                Intent intent = new Intent(fragment.getContext(), DepositActivity.class);
                intent.putExtra("page", R.id.action_blankFragment_to_depositDetailFragment);
                intent.putExtra("data", new JsonMapper().toJson(deposit));
-               intent.putExtra("token", fragment.getSharedViewModel().token);
+               intent.putExtra("token", fragment.getAccountViewModel().accessToken);
                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed when the context may not be an
                // Activity. If the fragment is detached and the context is null, nothing starts.
                intent.addFlags(268435456);
@@ -502,18 +498,18 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                if (!((ArrayList) adapter.items).isEmpty()) {
                   int oldSize = ((ArrayList) adapter.items).size();
                   ((ArrayList) adapter.items).clear();
-                  adapter.notifyRangeRemoved(0, oldSize);
+                  adapter.notifyItemRangeRemoved(0, oldSize);
                }
 
                if (!methods.isEmpty()) {
                   ((ArrayList) adapter.items).addAll(methods);
-                  adapter.notifyRangeInserted(0, methods.size());
+                  adapter.notifyItemRangeInserted(0, methods.size());
                }
 
                // The loader stays visible while the list is empty, so an empty result keeps it
                // spinning.
                if (methods.size() > 0) {
-                  View loader = ((SignVerifyMethodFragment) this.secondArg).loader;
+                  View loader = ((SignVerifyMethodFragment) this.secondArg).mainLoader;
                   if (loader == null) {
                      KotlinIntrinsics.throwMissing("loader");
                      throw null;
@@ -535,7 +531,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                      // The toolbar button starts as refresh. On SUCCESS it becomes share below, on
                      // a final failure it is hidden, and while the transfer is in progress it
                      // stays as refresh.
-                     moreButton.setOnClickListener(new ViewClickDispatcher(28, fragment));
+                     moreButton.setOnClickListener(new m_2(28, fragment));
                   }
                }
 
@@ -586,26 +582,22 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                   String feeAdmin = detail.getFee_admin();
                   String total = detail.getTotal();
                   Detail[] details = new Detail[]{
-                     new Detail("ID Transaksi", "#" + detail.getId(), false, true, 4, null),
-                     new Detail("Waktu", detail.getCreated_at(), false, true, 4, null),
-                     new Detail("Metode", Strings.concat("Transfer Bank * ", detail.getProduct_name()), false, true, 4, null),
-                     new Detail("No. Rekening", detail.getNo_rekening().toString(), false, true, 4, null),
-                     new Detail("Nama", String.valueOf(detail.getNama_rekening()), false, true, 4, null),
+                     new Detail("ID Transaksi", "#" + detail.getId(), false, true),
+                     new Detail("Waktu", detail.getCreated_at(), false, true),
+                     new Detail("Metode", Strings.concat("Transfer Bank * ", detail.getProduct_name()), false, true),
+                     new Detail("No. Rekening", detail.getNo_rekening().toString(), false, true),
+                     new Detail("Nama", String.valueOf(detail.getNama_rekening()), false, true),
                      new Detail(
                         "Nominal Transfer",
                         AppUtils.formatRupiah(nominal != null ? Long.parseLong(nominal) : 0L, true),
                         false,
-                        true,
-                        4,
-                        null
+                        true
                      ),
                      new Detail(
                         "Biaya Admin",
                         AppUtils.formatRupiah(feeAdmin != null ? Long.parseLong(feeAdmin) : 0L, true),
                         false,
-                        true,
-                        4,
-                        null
+                        true
                      ),
                      new Detail(
                         "Total Bayar",
@@ -614,7 +606,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                         true
                      )
                   };
-                  ArrayList detailList = ListHelpers.arrayListOf(details);
+                  ArrayList detailList = CollectionsKt.arrayListOf(details);
                   DetailRowAdapter detailAdapter = new DetailRowAdapter(detailList);
                   RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.rv_detail);
                   if (recyclerView != null) {
@@ -632,7 +624,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                   }
 
                   if (KotlinIntrinsics.areEqual(detail.getStatus(), "SUCCESS")) {
-                     Application appInfo = fragment.appInfo;
+                     Application appInfo = fragment.application;
                      if (appInfo == null) {
                         KotlinIntrinsics.throwMissing("appInfo");
                         throw null;

@@ -6,7 +6,7 @@ import java.lang.reflect.Method;
 import reflection.TypeChecks;
 
 // Creates instances by invoking a static allocation method with the class and a constructor id.
-public final class ConstructorAllocator extends InstanceAllocator {
+public final class ConstructorAllocator extends com.google.gson.internal.UnsafeAllocator {
   public final Method constructor;
   public final int argument;
 

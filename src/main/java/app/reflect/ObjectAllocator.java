@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 
 import reflection.TypeChecks;
 
-public final class ObjectAllocator extends InstanceAllocator {
+public final class ObjectAllocator extends com.google.gson.internal.UnsafeAllocator {
   public final Method constructor;
 
   public ObjectAllocator(Method constructor) {

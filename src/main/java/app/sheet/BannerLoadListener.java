@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.cardview.widget.CardView;
 
 import app.compat.KotlinIntrinsics;
-import imageload.ImageDataSource;
+import com.bumptech.glide.load.DataSource;
 import support.GlideRequestListener;
 
 /** Shows the banner card once its image has been loaded. */
@@ -18,7 +18,7 @@ public final class BannerLoadListener implements GlideRequestListener {
     }
 
     @Override
-    public final void onResourceLoaded(Object resource, Object model, ImageDataSource dataSource) {
+    public final void onResourceLoaded(Object resource, Object model, DataSource dataSource) {
         Drawable drawable = (Drawable) resource;
         KotlinIntrinsics.checkNotNullParameter("model", model);
         KotlinIntrinsics.checkNotNullParameter("dataSource", dataSource);

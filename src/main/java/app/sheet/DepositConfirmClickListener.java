@@ -9,11 +9,14 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.button.MaterialButton;
 
 import app.compat.KotlinIntrinsics;
-import app.deposit.DepositFeatureContinuation;
+import app.deposit.DepositFeatureContinuationKt;
 import app.deposit.NominalSelectorHolder;
 import id.lanmerio.whitelabel.view.deposit.DepositFeatureFragment;
 import lifecycle.LifecycleScopes;
 import app.ui.BaseSheetFragment;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Click handler shared by two deposit-sheet buttons; which constructor is used decides the action,
@@ -55,36 +58,36 @@ public final class DepositConfirmClickListener implements View.OnClickListener {
                 // With no holder set, nothing is requested and the sheet is still dismissed below.
                 if (nominalSelectorHolder != null) {
                     DepositFeatureFragment depositFeatureFragment = nominalSelectorHolder.fragment;
-                    DialogFragment nominalSheet = depositFeatureFragment.nominalSheet;
+                    DialogFragment nominalSheet = depositFeatureFragment.depositSheet;
                     if (nominalSheet != null) {
-                        nominalSheet.R(false, false);
+                        nominalSheet.dismiss();
                     }
                     // A null nominal skips the request, but the listener is still cleared and the
                     // sheet dismissed.
                     String nominal = nominalSelectorHolder.selector.getNominal();
                     if (nominal != null) {
-                        Fragment progressFragment = depositFeatureFragment.progressDialog;
+                        Fragment progressFragment = depositFeatureFragment.simpleSheet;
                         // The loading sheet is shown and the job launched only while the progress
                         // dialog passes this check, so a second tap cannot start a second request.
-                        if (progressFragment != null && !progressFragment.n()) {
-                            BaseSheetFragment baseSheetFragment = depositFeatureFragment.progressDialog;
+                        if (progressFragment != null && !progressFragment.isAdded()) {
+                            BaseSheetFragment baseSheetFragment = depositFeatureFragment.simpleSheet;
                             if (baseSheetFragment != null) {
                                 baseSheetFragment.showLoading();
                             }
-                            DialogFragment progressDialog = depositFeatureFragment.progressDialog;
+                            DialogFragment progressDialog = depositFeatureFragment.simpleSheet;
                             if (progressDialog != null) {
-                                Dialog dialog = progressDialog.Q0;
+                                Dialog dialog = progressDialog.getDialog();
                                 if (dialog != null) {
                                     // The loading dialog cannot be cancelled while the deposit
                                     // request runs.
                                     dialog.setCancelable(false);
                                 }
                             }
-                            DialogFragment loadingDialog = depositFeatureFragment.progressDialog;
+                            DialogFragment loadingDialog = depositFeatureFragment.simpleSheet;
                             if (loadingDialog != null) {
-                                loadingDialog.U(depositFeatureFragment.J().getSupportFragmentManager(), "sheet_loading");
+                                loadingDialog.show(depositFeatureFragment.J().getSupportFragmentManager(), "sheet_loading");
                             }
-                            KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(depositFeatureFragment), null, new DepositFeatureContinuation(depositFeatureFragment, nominal, null), 3);
+                            KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(depositFeatureFragment), null, (Function2) (scope, continuation) -> DepositFeatureContinuationKt.loadDepositFeature(depositFeatureFragment, nominal, (Continuation) continuation), 3);
                         }
                     }
                     // Detaching the listener stops a repeated tap from running the confirm path

@@ -2,13 +2,27 @@ package app.sheet;
 
 import android.content.Context;
 
+import androidx.fragment.app.h_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.android.material.textfield.TextInputLayout;
+
+import app.compat.KotlinIntrinsics;
 
 import app.home.adapter.MultiTypeListAdapter;
 
+import app.transfer.FetchBankTransfersJob;
+import app.transfer.TransferViewModel;
 import app.ui.BaseSheetFragment;
+import id.lanmerio.whitelabel.view.transfer.TransferBankFragment;
 
 import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import selector.TransferSelectorHolder;
 
@@ -17,12 +31,37 @@ import selector.TransferSelectorHolder;
  */
 public final class FormSheet extends BaseSheetFragment {
     public MultiTypeListAdapter adapter;
-    public TransferSelectorHolder form;
+    public TransferSelectorHolder callback;
     public TextInputLayout inputLayout;
     public ArrayList items = new ArrayList();
-    public final SearchDebounceTimer callback = new SearchDebounceTimer(2, this);
+    public final SearchDebounceTimer filterTimer = new SearchDebounceTimer(2, this);
 
     public FormSheet(Context context) {
         super(context);
+    }
+
+    /**
+     * Lists the banks, searchable by name or initials; the one picked goes to callback. The list
+     * follows the view model's banks, which are loaded first when there are none yet.
+     */
+    public final void showList(TransferBankFragment fragment, TransferViewModel viewModel) {
+        this.adapter = new MultiTypeListAdapter(new ArrayList(), new h_2(2, this), 1);
+        this.filterTimer.attach(this.dialog, "Pilih Bank").setAdapter(this.adapter);
+        LifecycleOwner owner = fragment.getViewLifecycleOwner();
+        MutableLiveData banks = viewModel.pageData;
+        banks.removeObservers(owner);
+        banks.observe(owner, list -> {
+            this.items.clear();
+            if (list != null) {
+                this.items.addAll((Collection) list);
+            }
+            this.adapter.setItems(this.items);
+        });
+        if (banks.getValue() == null) {
+            FetchBankTransfersJob job = new FetchBankTransfersJob(fragment.getAccountViewModel(), viewModel);
+            KotlinIntrinsics.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null,
+                    (Function2) (scope, continuation) -> job.run((Continuation) continuation), 3);
+        }
+        show(fragment.getParentFragmentManager(), "sheet_bank");
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.adapter.PaymentOptionAdapter;
-import bottomsheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import id.lanmerio.sp21259.R;
 import app.ui.BaseSheetFragment;
 
@@ -23,7 +23,7 @@ public final class HelpCenterSheet extends BaseSheetFragment {
 
     public HelpCenterSheet(Context context) {
         super(context);
-        SheetDialog sheetDialog = this.dialog;
+        BottomSheetDialog sheetDialog = this.dialog;
         sheetDialog.setContentView(R.layout.df_sheet_help_center);
         RecyclerView recyclerView = (RecyclerView) sheetDialog.findViewById(R.id.list_view);
         // A layout without list_view leaves the adapter unattached with no error.

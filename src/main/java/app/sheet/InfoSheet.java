@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import bottomsheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.compat.KotlinIntrinsics;
 import app.ui.helper.AppConfigKt;
 import id.lanmerio.sp21259.R;
-import support.Strings;
+import text.Strings;
 import app.ui.BaseSheetFragment;
-import util.CharsetHolder;
-import util.StringUtils;
+import kotlin.text.Charsets;
+import strings.StringUtils;
 
 import java.nio.charset.Charset;
 
@@ -40,7 +40,7 @@ public final class InfoSheet extends BaseSheetFragment {
     public final void showInfo(String title, String bannerImage, String content) {
         KotlinIntrinsics.checkNotNullParameter("title", title);
         KotlinIntrinsics.checkNotNullParameter("content", content);
-        SheetDialog sheetDialog = this.dialog;
+        BottomSheetDialog sheetDialog = this.dialog;
         // Layout is inflated again on every call, so all view fields are rebound here before use.
         sheetDialog.setContentView(R.layout.df_sheet_info);
         sheetDialog.setCancelable(true);
@@ -110,7 +110,7 @@ public final class InfoSheet extends BaseSheetFragment {
                 KotlinIntrinsics.throwUninitializedPropertyAccessException("imgInfo");
                 throw null;
             }
-            com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(imageView.getContext());
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView.getContext());
             Object obj = AppConfigKt.requestOptions;
             ImageView imageView2 = this.bannerView;
             if (imageView2 == null) {
@@ -121,17 +121,17 @@ public final class InfoSheet extends BaseSheetFragment {
             KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
             // Banner URL is the configured API base plus "img/banner/" plus the name, e.g. base +
             // "img/banner/promo.png".
-            com.bumptech.glide.m_2 request = requestManager.q(AppConfigKt.getApiUrl(context) + "img/banner/" + bannerImage).H(new BannerLoadListener(this));
+            com.bumptech.glide.RequestBuilder request = requestManager.load(AppConfigKt.getApiUrl(context) + "img/banner/" + bannerImage).listener((com.bumptech.glide.request.RequestListener) new BannerLoadListener(this));
             ImageView imageView3 = this.bannerView;
             if (imageView3 != null) {
-                request.F(imageView3);
+                request.into(imageView3);
             } else {
                 KotlinIntrinsics.throwUninitializedPropertyAccessException("imgInfo");
                 throw null;
             }
         }
         // Wraps the HTML content in a page and loads it base64-encoded.
-        Charset charset = CharsetHolder.charset;
+        Charset charset = Charsets.UTF_8;
         String html = Strings.concat("<html lang=\"en\">\n<head>\n<meta charset=\"UTF-8\"/>\n<meta name=\"viewport\" content=\"width=device-width, user-scalable=no, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0\"/>\n<meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\" /></head>\n<link rel=\"preconnect\" href=\"https://fonts.googleapis.com\"><link rel=\"preconnect\" href=\"https://fonts.gstatic.com\" crossorigin><link href=\"https://fonts.googleapis.com/css2?family=Inter&display=swap\" rel=\"stylesheet\"><style>html, body {margin: 0px;padding: 0px;font-family: 'Inter', sans-serif;font-size: 14px;line-height: 20px;}</style><body>\n",
                 content, "</body>\n</html>");
         byte[] bytes = html.getBytes(charset);

@@ -18,12 +18,13 @@ import account.requests.VerifyRequestHolder;
 import app.compat.KotlinIntrinsics;
 import app.downline.ui.DownlineReferralFragment;
 import lifecycle.LifecycleScopes;
-import ref.ValueHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.task.SubmitReport;
 import app.transfer.TransferBankConfirmJob;
-import app.transfer.TransferSesamaConfirm;
+import app.transfer.TransferSesamaConfirmKt;
 import app.ui.BaseSheetFragment;
-import widget.CompatEditText;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpNominalSelector;
@@ -77,7 +78,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", type);
                     intent.putExtras(bundle);
-                    verifyFragment.permissionLauncher.a(intent);
+                    verifyFragment.permissionLauncher.launch(intent);
                     // The sheet is closed right after the camera intent is handed to the launcher.
                     contentSheet.R(false, false);
                     return;
@@ -89,7 +90,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 1:
                 // Copies the downline code to the clipboard.
-                ValueHolder downlineCode = (ValueHolder) first;
+                ObjectRef downlineCode = (ObjectRef) first;
                 ClipboardManager clipboardManager = (ClipboardManager) second;
                 DownlineReferralFragment downlineReferralFragment = (DownlineReferralFragment) third;
                 int initialFlag = DownlineReferralFragment.INITIAL_FLAG;
@@ -97,7 +98,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter("$clipboard", clipboardManager);
                 KotlinIntrinsics.checkNotNullParameter("this$0", downlineReferralFragment);
                 // Copies the code as plain text with the label "Copied Text".
-                clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", (CharSequence) downlineCode.value));
+                clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", (CharSequence) downlineCode.element));
                 Toast.makeText(downlineReferralFragment.K(), "Berhasil disalin", 0).show();
                 return;
             case 2:
@@ -110,22 +111,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Fragment loadingFragment = reportFragment.loadingSheet;
                 // The loading sheet is shown and the report submitted only while it passes this
                 // check, which keeps repeated taps from submitting twice.
-                if (loadingFragment != null && !loadingFragment.n()) {
+                if (loadingFragment != null && !loadingFragment.isAdded()) {
                     BaseSheetFragment baseSheetFragment = reportFragment.loadingSheet;
                     if (baseSheetFragment != null) {
                         baseSheetFragment.showLoading();
                     }
                     DialogFragment loadingDialog = reportFragment.loadingSheet;
                     if (loadingDialog != null) {
-                        loadingDialog.U(reportFragment.J().getSupportFragmentManager(), "sheet_loading");
+                        loadingDialog.show(reportFragment.J().getSupportFragmentManager(), "sheet_loading");
                     }
-                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(reportFragment), null, new SubmitReport(textInputEditText, reportFragment, reportView, null), 3);
+                    SubmitReport submitReport = new SubmitReport(textInputEditText, reportFragment, reportView);
+                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(reportFragment), null, (Function2) (scope, continuation) -> submitReport.submit((Continuation) continuation), 3);
                 }
                 return;
             case 3: {
                 View formView = (View) first;
                 TransferBankFragment bankFragment = (TransferBankFragment) second;
-                CompatEditText inputField = (TextInputEditText) third;
+                TextInputEditText inputField = (TextInputEditText) third;
                 int defaultFlag = TransferBankFragment.DEFAULT_FLAG;
                 KotlinIntrinsics.checkNotNullParameter("$view", formView);
                 KotlinIntrinsics.checkNotNullParameter("this$0", bankFragment);
@@ -137,61 +139,65 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 String inputText = String.valueOf(inputField.getText());
                 Fragment helperFragment = bankFragment.requestHelper;
-                if (helperFragment != null && !helperFragment.n()) {
+                if (helperFragment != null && !helperFragment.isAdded()) {
                     BaseSheetFragment helperSheet = bankFragment.requestHelper;
                     if (helperSheet != null) {
                         helperSheet.showLoading();
                     }
                     DialogFragment helperDialog = bankFragment.requestHelper;
                     if (helperDialog != null) {
-                        Dialog dialog = helperDialog.Q0;
+                        Dialog dialog = helperDialog.getDialog();
                         if (dialog != null) {
                             dialog.setCancelable(false);
                         }
                     }
                     DialogFragment loadingDialog = bankFragment.requestHelper;
                     if (loadingDialog != null) {
-                        loadingDialog.U(bankFragment.J().getSupportFragmentManager(), "sheet_loading");
+                        loadingDialog.show(bankFragment.J().getSupportFragmentManager(), "sheet_loading");
                     }
                     // The session authorization is read at click time and passed into the bank
                     // transfer job.
-                    String authorization = bankFragment.getSession().authorization();
-                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(bankFragment), null, new TransferBankConfirmJob(bankFragment, nominal, inputText, authorization, null), 3);
+                    String authorization = bankFragment.getAccountViewModel().authorization();
+                    TransferBankConfirmJob confirmJob = new TransferBankConfirmJob(bankFragment, nominal, inputText, authorization);
+                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(bankFragment), null, (Function2) (scope, continuation) -> confirmJob.run((Continuation) continuation), 3);
                 }
                 return;
             }
             default: {
                 View formView = (View) first;
                 TransferSesamaFragment sesamaFragment = (TransferSesamaFragment) second;
-                CompatEditText inputField = (TextInputEditText) third;
+                TextInputEditText inputField = (TextInputEditText) third;
                 int defaultFlag = TransferSesamaFragment.DEFAULT_FLAG;
                 KotlinIntrinsics.checkNotNullParameter("$view", formView);
                 KotlinIntrinsics.checkNotNullParameter("this$0", sesamaFragment);
                 View nominalView = formView.findViewById(R.id.nominal);
-                // Unlike the bank case, a null nominal becomes the string "null" through
-                // String.valueOf.
-                String nominal = String.valueOf(((CpNominalSelector) nominalView).getNominal());
+                String nominal = ((CpNominalSelector) nominalView).getNominal();
+                // A missing nominal is sent as "0", as in the bank case.
+                if (nominal == null) {
+                    nominal = "0";
+                }
                 String inputText = String.valueOf(inputField.getText());
                 Fragment helperFragment = sesamaFragment.requestHelper;
-                if (helperFragment != null && !helperFragment.n()) {
+                if (helperFragment != null && !helperFragment.isAdded()) {
                     BaseSheetFragment helperSheet = sesamaFragment.requestHelper;
                     if (helperSheet != null) {
                         helperSheet.showLoading();
                     }
                     DialogFragment helperDialog = sesamaFragment.requestHelper;
                     if (helperDialog != null) {
-                        Dialog dialog = helperDialog.Q0;
+                        Dialog dialog = helperDialog.getDialog();
                         if (dialog != null) {
                             dialog.setCancelable(false);
                         }
                     }
                     DialogFragment loadingDialog = sesamaFragment.requestHelper;
                     if (loadingDialog != null) {
-                        loadingDialog.U(sesamaFragment.J().getSupportFragmentManager(), "sheet_loading");
+                        loadingDialog.show(sesamaFragment.J().getSupportFragmentManager(), "sheet_loading");
                     }
                     // Arguments go in the order input text then nominal, which is the reverse of
                     // the bank transfer job.
-                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(sesamaFragment), null, new TransferSesamaConfirm(sesamaFragment, inputText, nominal, null), 3);
+                    String sesamaNominal = nominal;
+                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(sesamaFragment), null, (Function2) (scope, continuation) -> TransferSesamaConfirmKt.confirmTransfer(sesamaFragment, inputText, sesamaNominal, (Continuation) continuation), 3);
                 }
                 return;
             }

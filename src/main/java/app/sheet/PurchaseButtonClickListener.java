@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import printer.PrinterDialog;
-import printer.PrinterListener;
+import app.bluetooth.print.PrinterDialog;
+import app.bluetooth.print.PrintDialogListener;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpDepositSelector;
@@ -40,10 +40,14 @@ import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
 
 import java.util.ArrayList;
 
-import config.AccountConfig;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import com.bumptech.glide.request.RequestOptions;
 
 import account.requests.PinConfirmation;
-import account.requests.SecurityQuestionAction;
+import account.requests.SecurityQuestionActionKt;
 
 import app.compat.KotlinIntrinsics;
 import app.downline.ui.DownlineWithdrawHolder;
@@ -51,7 +55,7 @@ import app.downline.ui.DownlineWithdrawSubmit;
 import app.home.adapter.DetailRowAdapter;
 import app.nav.ActionClickListener;
 import app.purchase.handlers.PrabayarItemClickListener;
-import app.purchase.handlers.PrabayarOrderRequest;
+import app.purchase.handlers.PrabayarOrderRequestKt;
 import app.ui.BaseSheetFragment;
 import app.ui.helper.AppConfigKt;
 
@@ -74,7 +78,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
     /**
      * Withdraw constructor; it always sets action 1, so the slots line up with the case 1 casts.
      */
-    public PurchaseButtonClickListener(DownlineWithdrawSheet downlineWithdrawSheet, String nominal, TextInputEditText textInputEditText, MaterialButton materialButton) {
+    public PurchaseButtonClickListener(WithdrawSheet downlineWithdrawSheet, String nominal, TextInputEditText textInputEditText, MaterialButton materialButton) {
         this.action = 1;
         this.sheet = downlineWithdrawSheet;
         this.value = nominal;
@@ -134,7 +138,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                     Fragment loaderFragment = purchasePrabayarFragment.loader;
                     // An order is sent only when the loader exists and n() is false, so nothing is
                     // sent while the loader is in that state.
-                    if (loaderFragment != null && !loaderFragment.n()) {
+                    if (loaderFragment != null && !loaderFragment.isAdded()) {
                         BaseSheetFragment baseSheetFragment = purchasePrabayarFragment.loader;
                         if (baseSheetFragment != null) {
                             baseSheetFragment.showLoading();
@@ -145,23 +149,28 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                             // coroutine starts, so it covers the whole request.
                             loaderDialog.show(purchasePrabayarFragment.J().getSupportFragmentManager(), "sheet_loading");
                         }
-                        String authorization = purchasePrabayarFragment.getSession().authorization();
+                        String authorization = purchasePrabayarFragment.getAccountViewModel().authorization();
                         LifecycleCoroutineScope lifecycleScope = LifecycleScopes.getLifecycleScope(purchasePrabayarFragment);
                         PurchasePrabayarFragment orderFragment = prabayarItemClickListener.fragment;
                         // The order runs in the fragment's lifecycle scope, so it ends with that
                         // fragment.
-                        KotlinIntrinsics.launchCoroutine(lifecycleScope, null, new PrabayarOrderRequest(orderFragment, authorization, number, pin, sellingPrice, product, null), 3);
+                        String orderPin = pin;
+                        String orderPrice = sellingPrice;
+                        KotlinIntrinsics.launchCoroutine(lifecycleScope, null, (Function2) (scope, continuation) -> {
+                            PrabayarOrderRequestKt.prabayarOrderRequest(orderFragment, authorization, number, orderPin, orderPrice, product);
+                            return Unit.INSTANCE;
+                        }, 3);
                     }
                 }
                 // The sheet closes whether or not an order was sent.
-                purchaseSheet.dismissSheet(false, false);
+                purchaseSheet.dismiss();
                 return;
             case 1:
-                DownlineWithdrawSheet downlineWithdrawSheet = (DownlineWithdrawSheet) this.sheet;
+                WithdrawSheet downlineWithdrawSheet = (WithdrawSheet) this.sheet;
                 String withdrawNominal = (String) this.value;
                 TextInputEditText withdrawInput = (TextInputEditText) this.input;
                 MaterialButton materialButton2 = (MaterialButton) this.button;
-                int withdrawDefault = DownlineWithdrawSheet.DEFAULT_VALUE;
+                int withdrawDefault = WithdrawSheet.DEFAULT_VALUE;
                 KotlinIntrinsics.checkNotNullParameter("this$0", downlineWithdrawSheet);
                 KotlinIntrinsics.checkNotNullParameter("$nominal", withdrawNominal);
                 DownlineWithdrawHolder downlineWithdrawHolder = downlineWithdrawSheet.holder;
@@ -170,19 +179,20 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                     // failing.
                     String inputText = String.valueOf(withdrawInput != null ? withdrawInput.getText() : null);
                     DownlineWithdrawFragment downlineWithdrawFragment = downlineWithdrawHolder.fragment;
-                    Fragment withdrawLoaderFragment = downlineWithdrawFragment.loadingDialog;
+                    Fragment withdrawLoaderFragment = downlineWithdrawFragment.simpleSheet;
                     // As with purchases, the withdrawal is sent only when the loader is present
                     // and n() is false.
-                    if (withdrawLoaderFragment != null && !withdrawLoaderFragment.n()) {
-                        BaseSheetFragment withdrawLoader = downlineWithdrawFragment.loadingDialog;
+                    if (withdrawLoaderFragment != null && !withdrawLoaderFragment.isAdded()) {
+                        BaseSheetFragment withdrawLoader = downlineWithdrawFragment.simpleSheet;
                         if (withdrawLoader != null) {
                             withdrawLoader.showLoading();
                         }
-                        DialogFragment withdrawLoaderDialog = downlineWithdrawFragment.loadingDialog;
+                        DialogFragment withdrawLoaderDialog = downlineWithdrawFragment.simpleSheet;
                         if (withdrawLoaderDialog != null) {
                             withdrawLoaderDialog.show(downlineWithdrawFragment.J().getSupportFragmentManager(), "sheet_loading");
                         }
-                        KotlinIntrinsics.launchCoroutine(LifecycleScopes.getLifecycleScope(downlineWithdrawFragment), null, new DownlineWithdrawSubmit(downlineWithdrawFragment, withdrawNominal, inputText, null), 3);
+                        DownlineWithdrawSubmit withdrawSubmit = new DownlineWithdrawSubmit(downlineWithdrawFragment, withdrawNominal, inputText);
+                        KotlinIntrinsics.launchCoroutine(LifecycleScopes.getLifecycleScope(downlineWithdrawFragment), null, (Function2) (scope, continuation) -> withdrawSubmit.invoke((Continuation) continuation), 3);
                     }
                 }
                 // Both paths unhook the button and close the sheet, even if no request was sent.
@@ -194,7 +204,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 Context context = (Context) this.sheet;
                 TextView lastPrintName = (TextView) this.value;
                 TextView lastPrintBound = (TextView) this.input;
-                int printerId = PrinterDialog.printerId;
+                int printerId = PrinterDialog.DEFAULT_CODE;
                 KotlinIntrinsics.checkNotNullParameter("this$0", printerDialog);
                 KotlinIntrinsics.checkNotNullParameter("$context", context);
                 KotlinIntrinsics.checkNotNullParameter("$txvLastPrintName", lastPrintName);
@@ -203,22 +213,22 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 // the click does nothing.
                 String string = context.getSharedPreferences("print", 0).getString("printAddress", null);
                 if (string != null) {
-                    BluetoothAdapter bluetoothAdapter = printerDialog.bluetoothAdapter;
+                    BluetoothAdapter bluetoothAdapter = printerDialog.getBluetoothAdapter();
                     // With no Bluetooth adapter the connected device is cleared, so the labels are
                     // left unchanged.
-                    printerDialog.connectedDevice = bluetoothAdapter != null ? bluetoothAdapter.getRemoteDevice(string) : null;
-                    BluetoothDevice bluetoothDevice = printerDialog.connectedDevice;
+                    printerDialog.setSelectedDevice(bluetoothAdapter != null ? bluetoothAdapter.getRemoteDevice(string) : null);
+                    BluetoothDevice bluetoothDevice = printerDialog.getSelectedDevice();
                     if (bluetoothDevice != null) {
                         lastPrintName.setText(bluetoothDevice.getName());
                         lastPrintBound.setText(bluetoothDevice.getAddress());
                     }
-                    BluetoothSocket bluetoothSocket = printerDialog.bluetoothSocket;
+                    BluetoothSocket bluetoothSocket = printerDialog.getSocket();
                     // The open socket is reused only when it is still connected and points at the
                     // same device as before; any other case reconnects.
-                    if (bluetoothSocket != null && bluetoothSocket.isConnected() && KotlinIntrinsics.areEqual(printerDialog.previousDevice, printerDialog.connectedDevice)) {
-                        BluetoothDevice connectedDevice = printerDialog.connectedDevice;
+                    if (bluetoothSocket != null && bluetoothSocket.isConnected() && KotlinIntrinsics.areEqual(printerDialog.getPairedDevice(), printerDialog.getSelectedDevice())) {
+                        BluetoothDevice connectedDevice = printerDialog.getSelectedDevice();
                         if (connectedDevice != null) {
-                            PrinterListener printerListener = printerDialog.listener;
+                            PrintDialogListener printerListener = printerDialog.getListener();
                             if (printerListener != null) {
                                 printerListener.onDeviceConnected(connectedDevice);
                                 return;
@@ -227,7 +237,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    printerDialog.reconnect();
+                    printerDialog.connectSelected();
                     return;
                 }
                 return;
@@ -275,7 +285,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 Fragment questionLoaderFragment = accountQuestionFragment.dialog;
                 // Questions are saved only when the loader exists and n() is false; otherwise the
                 // click does nothing.
-                if (questionLoaderFragment != null && !questionLoaderFragment.n()) {
+                if (questionLoaderFragment != null && !questionLoaderFragment.isAdded()) {
                     BaseSheetFragment questionLoader = accountQuestionFragment.dialog;
                     if (questionLoader != null) {
                         questionLoader.showLoading();
@@ -284,7 +294,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                     if (questionLoaderDialog != null) {
                         questionLoaderDialog.show(accountQuestionFragment.J().getSupportFragmentManager(), "sheet_loading");
                     }
-                    KotlinIntrinsics.launchCoroutine(LifecycleScopes.getLifecycleScope(accountQuestionFragment), null, new SecurityQuestionAction(autoCompleteTextView, accountQuestionFragment, firstQuestionInput, secondQuestionInput, null), 3);
+                    KotlinIntrinsics.launchCoroutine(LifecycleScopes.getLifecycleScope(accountQuestionFragment), null, (Function2) (scope, continuation) -> SecurityQuestionActionKt.securityQuestionAction(accountQuestionFragment, autoCompleteTextView, firstQuestionInput, secondQuestionInput, (Continuation) continuation), 3);
                     return;
                 }
                 return;
@@ -293,28 +303,28 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 DepositFeatureFragment depositFeatureFragment = (DepositFeatureFragment) this.sheet;
                 FragmentManager fragmentManager = (FragmentManager) this.value;
                 CpDepositSelector cpDepositSelector = (CpDepositSelector) this.input;
-                int depositPage = DepositFeatureFragment.DEFAULT_PAGE;
+                int depositPage = DepositFeatureFragment.STABILITY;
                 KotlinIntrinsics.checkNotNullParameter("this$0", depositFeatureFragment);
                 KotlinIntrinsics.checkNotNullParameter("$fragmentManager", fragmentManager);
                 String nominal = cpNominalSelector.getNominal();
-                Fragment nominalFragment = depositFeatureFragment.nominalSheet;
+                Fragment nominalFragment = depositFeatureFragment.depositSheet;
                 // Confirmation needs a usable nominal sheet, an entered nominal and a chosen bank;
                 // if any is missing it falls through to the check below.
-                if (nominalFragment != null && !nominalFragment.n() && nominal != null) {
-                    Bank bank = depositFeatureFragment.selectedBank;
+                if (nominalFragment != null && !nominalFragment.isAdded() && nominal != null) {
+                    Bank bank = depositFeatureFragment.bank;
                     if (bank != null) {
-                        DepositSheet depositSheet = depositFeatureFragment.nominalSheet;
+                        DepositSheet depositSheet = depositFeatureFragment.depositSheet;
                         if (depositSheet != null) {
                             Dialog depositDialog = depositSheet.dialog;
                             // The nominal sheet's own dialog is switched to the confirm layout, so
                             // the same sheet now shows the confirmation.
                             depositDialog.setContentView(R.layout.df_sheet_deposit_confirm);
                             Detail[] details = new Detail[2];
-                            AccountConfig accountConfig = AppConfigKt.requestOptions;
+                            RequestOptions accountConfig = AppConfigKt.requestOptions;
                             // The nominal is cleaned and parsed as a long before display; text
                             // that is not a number after cleaning throws.
-                            details[0] = new Detail("Nominal", AppUtils.formatRupiah(Long.parseLong(AppUtils.normalizeRupiah(nominal)), true), false, true, 4, null);
-                            details[1] = new Detail("Metode Pembayaran", bank.getPayment_name(), false, true, 4, null);
+                            details[0] = new Detail("Nominal", AppUtils.formatRupiah(Long.parseLong(AppUtils.normalizeRupiah(nominal)), true), false, true);
+                            details[1] = new Detail("Metode Pembayaran", bank.getPayment_name(), false, true);
                             ArrayList detailList = com.bumptech.glide.d_2.b(details);
                             RecyclerView recyclerView = (RecyclerView) depositDialog.findViewById(R.id.rv_detail);
                             if (recyclerView != null) {
@@ -335,7 +345,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                                 laterButton.setOnClickListener(new DepositConfirmClickListener(laterButton, depositSheet));
                             }
                         }
-                        DialogFragment nominalDialogFragment = depositFeatureFragment.nominalSheet;
+                        DialogFragment nominalDialogFragment = depositFeatureFragment.depositSheet;
                         if (nominalDialogFragment != null) {
                             nominalDialogFragment.show(fragmentManager, "sheet_confirm_deposit");
                             return;
@@ -345,10 +355,10 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 }
                 // With no bank chosen, the deposit description turns the error colour as a hint;
                 // other failures stay silent.
-                if (depositFeatureFragment.selectedBank == null && cpDepositSelector != null) {
+                if (depositFeatureFragment.bank == null && cpDepositSelector != null) {
                     TextView descriptionView = (TextView) cpDepositSelector.findViewById(R.id.txvDepositDescription);
                     if (descriptionView != null) {
-                        AccountConfig accountConfig2 = AppConfigKt.requestOptions;
+                        RequestOptions accountConfig2 = AppConfigKt.requestOptions;
                         Context descriptionContext = descriptionView.getContext();
                         KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", descriptionContext);
                         descriptionView.setTextColor(AppUtils.getColorCompat(descriptionContext, R.color.md_theme_error));
@@ -362,7 +372,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 View rootView = (View) this.sheet;
                 TextInputEditText firstDownlineInput = (TextInputEditText) this.value;
                 TextInputEditText secondDownlineInput = (TextInputEditText) this.input;
-                int downlinePage = DownlineNewFragment.DEFAULT_PAGE;
+                int downlinePage = DownlineNewFragment.STABILITY;
                 KotlinIntrinsics.checkNotNullParameter("this$0", downlineNewFragment);
                 KotlinIntrinsics.checkNotNullParameter("$view", rootView);
                 Context downlineContext = downlineNewFragment.K();

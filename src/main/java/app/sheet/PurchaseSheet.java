@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import config.AccountConfig;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.compat.KotlinIntrinsics;
 import app.home.adapter.DetailRowAdapter;
@@ -78,7 +78,7 @@ public final class PurchaseSheet extends BaseSheetFragment {
         }
         bottomSheetDialog.setContentView(R.layout.df_sheet_purchase_prabayar);
         bottomSheetDialog.setCancelable(true);
-        ArrayList list = com.bumptech.glide.d_2.b(new Detail("No. Pengisian", str, false, true, 4, null), new Detail(this.context.getString(R.string.product), product.getProduct_name(), false, true, 4, null));
+        ArrayList list = com.bumptech.glide.d_2.b(new Detail("No. Pengisian", str, false, true), new Detail(this.context.getString(R.string.product), product.getProduct_name(), false, true));
         // App settings come from stored JSON under "assets"; if that key is missing an empty
         // string is parsed.
         String string = bottomSheetDialog.getContext().getSharedPreferences("application", 0).getString("assets", "");
@@ -92,15 +92,15 @@ public final class PurchaseSheet extends BaseSheetFragment {
         // With the premium add-on, base price and cashback are listed; otherwise only one price
         // row.
         if (application.getDataAddon().getMIX_ADDON_MEMBER_PREMIUM()) {
-            AccountConfig accountConfig = AppConfigKt.requestOptions;
-            list.add(new Detail("Harga Modal", AppUtils.formatRupiah(product.getPrice(), true), false, true, 4, null));
-            list.add(new Detail("Cashback (Premium)", AppUtils.formatRupiah(product.getCashback(), true), false, true, 4, null));
+            RequestOptions accountConfig = AppConfigKt.requestOptions;
+            list.add(new Detail("Harga Modal", AppUtils.formatRupiah(product.getPrice(), true), false, true));
+            list.add(new Detail("Cashback (Premium)", AppUtils.formatRupiah(product.getCashback(), true), false, true));
             if (KotlinIntrinsics.areEqual(account.getRole(), "Premium") && cpInputEditText != null) {
                 cpInputEditText.setVisibility(0);
             }
         } else {
-            AccountConfig accountConfig2 = AppConfigKt.requestOptions;
-            list.add(new Detail("Harga", AppUtils.formatRupiah(product.getPrice(), true), false, true, 4, null));
+            RequestOptions accountConfig2 = AppConfigKt.requestOptions;
+            list.add(new Detail("Harga", AppUtils.formatRupiah(product.getPrice(), true), false, true));
         }
         // The PIN field is hidden when the account has transaction PIN set to "DISABLED"; the
         // click handler then sends an empty PIN.

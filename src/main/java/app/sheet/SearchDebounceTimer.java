@@ -1,16 +1,22 @@
 package app.sheet;
 
+import android.app.Dialog;
 import android.os.CountDownTimer;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.home.adapter.MultiTypeListAdapter;
 import app.compat.KotlinIntrinsics;
-import dialogs.CompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.helper.AppConfigKt;
 import app.history.HistoryFragment2;
 import id.lanmerio.sp21259.R;
@@ -19,18 +25,18 @@ import id.lanmerio.whitelabel.modelnetwork.Operator;
 import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
 import id.lanmerio.whitelabel.view.transfer.TrasferHistoryFragment;
-import ui.BaseFragment;
-import util.StringUtils;
-import widget.CompatEditText;
+import app.ui.ViewModelFragment;
+import strings.StringUtils;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 /**
  * One-shot delay timer: after 500 ms onFinish runs the action picked by kind. The interval is
- * longer than the total, so onTick is never relied on.
+ * longer than the total, so onTick is never relied on. As a text watcher it restarts on each edit.
  */
-public final class SearchDebounceTimer extends CountDownTimer {
+public final class SearchDebounceTimer extends CountDownTimer implements TextWatcher {
     public final int kind;
     public final Fragment owner;
 
@@ -45,7 +51,7 @@ public final class SearchDebounceTimer extends CountDownTimer {
         this.owner = owner;
     }
 
-    public SearchDebounceTimer(BaseFragment fragment, int kind) {
+    public SearchDebounceTimer(ViewModelFragment fragment, int kind) {
         super(500L, 2000L);
         this.kind = kind;
         this.owner = fragment;
@@ -60,9 +66,9 @@ public final class SearchDebounceTimer extends CountDownTimer {
                 // The search filter reads the input only when the timer fires, so typing inside
                 // the 500 ms window produces a single filter pass.
                 SearchSheet searchSheet = (SearchSheet) fragment;
-                CompatDialog searchDialog = searchSheet.dialog;
+                BottomSheetDialog searchDialog = searchSheet.dialog;
                 View searchLabel = (TextInputLayout) searchDialog.findViewById(R.id.pencarian_label);
-                CompatEditText searchInput = (TextInputEditText) searchDialog.findViewById(R.id.pencarian_text);
+                AppCompatEditText searchInput = (TextInputEditText) searchDialog.findViewById(R.id.pencarian_text);
                 CharSequence text = searchInput != null ? searchInput.getText() : null;
                 ArrayList allItems = searchSheet.items;
                 if (text != null) {
@@ -129,9 +135,9 @@ public final class SearchDebounceTimer extends CountDownTimer {
             case 1: {
                 // Same filter as the search sheet, over Operator items and the sheet's adapter.
                 ItemListSheet itemListSheet = (ItemListSheet) fragment;
-                CompatDialog searchDialog = itemListSheet.dialog;
+                BottomSheetDialog searchDialog = itemListSheet.dialog;
                 View searchLabel = (TextInputLayout) searchDialog.findViewById(R.id.pencarian_label);
-                CompatEditText searchInput = (TextInputEditText) searchDialog.findViewById(R.id.pencarian_text);
+                AppCompatEditText searchInput = (TextInputEditText) searchDialog.findViewById(R.id.pencarian_text);
                 CharSequence text;
                 if (searchInput != null) {
                     text = searchInput.getText();
@@ -193,9 +199,9 @@ public final class SearchDebounceTimer extends CountDownTimer {
             case 2: {
                 // Bank search: matches on name first, then falls back to initials.
                 FormSheet formSheet = (FormSheet) fragment;
-                CompatDialog searchDialog = formSheet.dialog;
+                BottomSheetDialog searchDialog = formSheet.dialog;
                 View searchLabel = (TextInputLayout) searchDialog.findViewById(R.id.pencarian_label);
-                CompatEditText searchInput = (TextInputEditText) searchDialog.findViewById(R.id.pencarian_text);
+                AppCompatEditText searchInput = (TextInputEditText) searchDialog.findViewById(R.id.pencarian_text);
                 CharSequence text = searchInput != null ? searchInput.getText() : null;
                 if (text != null) {
                     CharSequence currentText;
@@ -309,7 +315,7 @@ public final class SearchDebounceTimer extends CountDownTimer {
                 return;
             case 4: {
                 PurchasePrabayarFragment purchaseFragment = (PurchasePrabayarFragment) fragment;
-                int defaultFlag = PurchasePrabayarFragment.DEFAULT_FLAG;
+                int defaultFlag = PurchasePrabayarFragment.$stable;
                 // kind 4: an inquiry is requested once the delay has passed.
                 purchaseFragment.requestInquiry();
                 return;
@@ -322,5 +328,36 @@ public final class SearchDebounceTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
+    }
+
+    /**
+     * Sets the search layout as the sheet's content with the given title and filters on every
+     * edit of its search field; returns the list the results go into.
+     */
+    public final RecyclerView attach(Dialog dialog, String title) {
+        dialog.setContentView(R.layout.df_sheet_search);
+        TextView titleView = (TextView) dialog.findViewById(R.id.dialog_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        EditText searchInput = (EditText) dialog.findViewById(R.id.pencarian_text);
+        if (searchInput != null) {
+            searchInput.addTextChangedListener(this);
+        }
+        return (RecyclerView) dialog.findViewById(R.id.list_method);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        cancel();
+        start();
     }
 }

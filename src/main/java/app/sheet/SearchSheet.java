@@ -2,17 +2,21 @@ package app.sheet;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.h_2;
+
 import app.home.adapter.MultiTypeListAdapter;
 import app.ui.BaseSheetFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Searchable list sheet; its filter timer is built with kind 0, so the timer casts its owner back
  * to SearchSheet.
  */
 public final class SearchSheet extends BaseSheetFragment {
-    public SearchSheetCallback searchState;
+    public PascabayarListener callback;
     public MultiTypeListAdapter itemAdapter;
 
     public final ArrayList items = new ArrayList();
@@ -24,5 +28,19 @@ public final class SearchSheet extends BaseSheetFragment {
 
     public SearchSheet(Context context) {
         super(context);
+    }
+
+    /**
+     * Lists the postpaid products, searchable by name; the one picked goes to callback.
+     */
+    public final void showList(FragmentManager fragmentManager, List products) {
+        this.items.clear();
+        if (products != null) {
+            this.items.addAll(products);
+        }
+        this.itemAdapter = new MultiTypeListAdapter(new h_2(0, this));
+        this.filterTimer.attach(this.dialog, "Pilih Produk").setAdapter(this.itemAdapter);
+        this.itemAdapter.setItems(this.items);
+        show(fragmentManager, "sheet_product");
     }
 }

@@ -30,14 +30,14 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter("this$0", purchaseSheet);
                 // The listener is removed first so a second tap cannot dismiss the sheet twice.
                 view2.setOnClickListener(null);
-                purchaseSheet.dismissSheet(false, false);
+                purchaseSheet.dismiss();
                 return;
             case 1:
                 KotlinIntrinsics.checkNotNullParameter("this$0", purchaseSheet);
                 view2.setOnClickListener(null);
-                purchaseSheet.dismissSheet(false, false);
+                purchaseSheet.dismiss();
                 return;
-            // Action 2 closes the dialog directly instead of going through dismissSheet.
+            // Action 2 closes the dialog directly instead of going through dismiss.
             default:
                 KotlinIntrinsics.checkNotNullParameter("this$0", purchaseSheet);
                 view2.setOnClickListener(null);

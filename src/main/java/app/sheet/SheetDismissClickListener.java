@@ -8,14 +8,14 @@ import app.compat.KotlinIntrinsics;
 import app.ui.BaseSheetFragment;
 
 /**
- * Close handler for DownlineWithdrawSheet buttons; every action code closes the same way.
+ * Close handler for WithdrawSheet buttons; every action code closes the same way.
  */
 public final class SheetDismissClickListener implements View.OnClickListener {
     public final int action;
     public final MaterialButton button;
-    public final DownlineWithdrawSheet owner;
+    public final WithdrawSheet owner;
 
-    public SheetDismissClickListener(MaterialButton materialButton, DownlineWithdrawSheet downlineWithdrawSheet, int i) {
+    public SheetDismissClickListener(MaterialButton materialButton, WithdrawSheet downlineWithdrawSheet, int i) {
         this.action = i;
         this.button = materialButton;
         this.owner = downlineWithdrawSheet;

@@ -10,7 +10,7 @@ import app.ui.BaseSheetFragment;
  */
 public final class StatusSheet extends BaseSheetFragment {
     public static final int STATUS_FLAG = 0;
-    public PascabayarFragmentRef statusState;
+    public PascabayarFragmentRef stateHandler;
 
     public StatusSheet(Context context) {
         super(context);

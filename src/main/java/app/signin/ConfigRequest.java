@@ -6,20 +6,20 @@ import app.compat.KotlinIntrinsics;
 
 import app.main.AccountViewModel;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.SuspendLambda;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 
 /**
  * Fetches the configuration without sending a body and returns the raw response.
  */
-public final class ConfigRequest extends SuspendLambda implements Function2 {
+public final class ConfigRequest extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AccountViewModel config;
 

@@ -2,12 +2,16 @@ package app.signin
 
 import androidx.lifecycle.viewModelScope
 import app.main.AccountViewModel
+import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.ResponseVerifyMethod
 import id.lanmerio.whitelabel.modelnetwork.VerifyMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 import t7.n_2
+import t7.*
+import ra.*
 import util.DialogHelper
 
 /**
@@ -17,7 +21,7 @@ import util.DialogHelper
 fun TimerViewModel.LoadVerifyMethodsCoroutine(activity: AccountViewModel) = viewModelScope.launch {
     try {
         val apiResult = withContext(Dispatchers.IO) {
-            FetchAccountCoroutine(activity)
+            ConfigRequest(activity, null).invokeSuspend(Unit) as Response<JsonObject>
         }
         if (apiResult.b?.h("status")?.a() == true) {
             val response = n_2().c(

@@ -2,11 +2,12 @@ package app.signin
 
 import android.view.View
 import android.widget.TextView
-import app.dialog.showResponse
+import app.ui.BaseSheetFragment
 import app.mainmenu.CountdownTimerTask
 import app.sheet.SimpleSheet
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import com.google.gson.JsonObject
 import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.modelnetwork.VerifyMethod
@@ -14,7 +15,10 @@ import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 import t7.n_2
+import t7.*
+import ra.*
 import util.DialogHelper
 
 /**
@@ -32,26 +36,26 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
         // The request runs on the IO dispatcher. Everything after it resumes on the main thread,
         // where views may be touched.
         val apiResult = withContext(Dispatchers.IO) {
-            SendVerifyMethodRequest(phoneOrEmail, verifyBy)
+            SendVerifyMethodRequest(this@SendVerifyMethodCoroutine, phoneOrEmail, verifyBy, null).invokeSuspend(Unit) as Response<JsonObject>
         }
         // The loader is hidden in both the success and failure branches. If an exception is
         // thrown, it keeps its current visibility.
-        loader.visibility = View.GONE
+        mainLoader.visibility = View.GONE
         val status = apiResult.b?.h("status")
         if (status != null && status.a()) {
-            viewModel.status = "confirm"
+            getViewModel().status = "confirm"
             labelPage.text = getString(R.string.sign_confirm_page)
             labelDesc.text = getString(R.string.sign_confirm_desc)
             signConfirm.visibility = View.VISIBLE
 
-            val labelHub: TextView = view.findViewById(R.id.labelHub)
+            val labelHub: TextView = view.findViewById(R.id.labelHub)!!
             // Creates a new timer and overwrites any earlier one held in viewModel.timer. The
             // earlier timer is not stopped here.
-            viewModel.timer = CountdownTimerTask(
+            getViewModel().timer = CountdownTimerTask(
                 labelHub,
                 this@SendVerifyMethodCoroutine
             )
-            viewModel.timer?.start()
+            getViewModel().timer?.start()
         } else {
             // The message defaults to an empty string when the body has no "message".
             var title = "Gagal"
@@ -70,7 +74,7 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
             loadingHelper?.let { helper ->
                 if (!helper.n()) {
                     (helper.let { it as? SimpleSheet })?.let { simpleSheet ->
-                        simpleSheet.showResponse(
+                        BaseSheetFragment.showResponse(simpleSheet,
                             title,
                             message,
                             "error"

@@ -7,22 +7,22 @@ import api.AccountApi;
 
 import app.compat.KotlinIntrinsics;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import json.DownlineRepository;
+import com.google.gson.JsonObject;
 
 import lambdas.SuspendLambda;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 
 /**
  * Asks the server to send a verification code for the phone through the chosen method.
  */
-public final class SendVerifyMethodRequest extends SuspendLambda implements Function2 {
+public final class SendVerifyMethodRequest extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SignVerifyMethodFragment fragment;
 
@@ -60,7 +60,7 @@ public final class SendVerifyMethodRequest extends SuspendLambda implements Func
                 com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class,
                 "create(...)");
 
-        DownlineRepository out = new DownlineRepository();
+        JsonObject out = new JsonObject();
         out.addProperty("phone", this.phone);
         // getId() must not be null, since toString() is called on it; the id is sent as text under
         // sender_id.

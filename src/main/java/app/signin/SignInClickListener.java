@@ -11,7 +11,7 @@ import id.lanmerio.whitelabel.view.sign.SignInFragment;
 
 import lifecycle.LifecycleScopes;
 
-import navigation.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Routes sign-in screen clicks by mode: 0 opens sign-up, any other value starts sign-in.
@@ -40,7 +40,7 @@ public final class SignInClickListener implements View.OnClickListener {
 
     private static final void openSignUp(SignInFragment fragment, View view) {
         int i = SignInFragment.DEFAULT_ARG;
-        FragmentNavigation.findNavController(fragment).navigate(R.id.action_signInFragment_to_signUpFragment, null);
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_signInFragment_to_signUpFragment, null);
     }
 
     /**
@@ -68,7 +68,7 @@ public final class SignInClickListener implements View.OnClickListener {
         }
         // This phone number goes straight to the verification method screen without a sign-in request
         if (KotlinIntrinsics.areEqual(phoneNumber, "0800000000")) {
-            FragmentNavigation.findNavController(fragment).navigate(R.id.action_signInFragment_to_signVerifyMethodFragment, null);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_signInFragment_to_signVerifyMethodFragment, null);
         } else if (fragment.loadingHelper != null && !fragment.loadingHelper.n()) {
             if (fragment.loadingHelper != null) {
                 fragment.loadingHelper.showLoading();
@@ -79,7 +79,7 @@ public final class SignInClickListener implements View.OnClickListener {
             // The 3 passed along with the null is kept as it stands; changing it changes which
             // defaults launch applies.
             KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(fragment), null,
-                    new SignInCoroutine(fragment, phoneNumber, password, null), 3);
+                    (scope, continuation) -> SignInRequest2Kt.signInRequest(fragment, phoneNumber, password, (kotlin.coroutines.Continuation) continuation), 3);
         }
     }
 }

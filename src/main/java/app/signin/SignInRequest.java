@@ -6,23 +6,23 @@ import api.AccountApi;
 
 import app.compat.KotlinIntrinsics;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import json.DownlineRepository;
+import com.google.gson.JsonObject;
 
 import lambdas.SuspendLambda;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 
 /**
  * One-shot sign-in call, run inside a coroutine, that sends the phone and password and returns the
  * raw response.
  */
-public final class SignInRequest extends SuspendLambda implements Function2 {
+public final class SignInRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignInFragment fragment;
     public final String phone;
     public final String password;
@@ -56,7 +56,7 @@ public final class SignInRequest extends SuspendLambda implements Function2 {
                 com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class,
                 "create(...)");
 
-        DownlineRepository out = new DownlineRepository();
+        JsonObject out = new JsonObject();
         out.addProperty("phone", this.phone);
         out.addProperty("password", this.password);
         // execute() blocks the calling thread, so the scope must not run this on the main thread.

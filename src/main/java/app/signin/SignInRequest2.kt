@@ -3,11 +3,12 @@ package app.signin
 import androidx.navigation.fragment.findNavController
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import dialog.showResponse
+import app.ui.BaseSheetFragment
 import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.sign.SignInFragment
-import json.errorToJson
+import retrofit2.Response
+import util.DialogHelper.errorToJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,10 +19,7 @@ internal suspend fun SignInFragment.signInRequest(
     // "Gagal".
     try {
         val result  = withContext(Dispatchers.IO) {
-            accountViewModel.signInRequest(
-                email = email,
-                password = password
-            )
+            SignInRequest(this@signInRequest, email, password, null).invokeSuspend(Unit) as Response<JsonObject>
         }
         // "status" has to be present and true to count as success; an HTTP 200 with a false status
         // still ends in the error dialog.
@@ -48,21 +46,13 @@ internal suspend fun SignInFragment.signInRequest(
             val response = Gson()
                 .fromJson(gSon, ErrorResponse::class.java)
             val tMessage = response?.message ?: ""
-            loadingHelper?.showResponse(
-                title = "Gagal",
-                message = tMessage,
-                style = "error"
-            )
+            loadingHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", tMessage, "error") }
             return
         }
 
         // This point is reached only for a successful HTTP response whose status is absent or
         // false.
-        loadingHelper?.showResponse(
-            title = "Gagal",
-            message = message,
-            style = "error"
-        )
+        loadingHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
     } catch (e: Exception) {
         // Only the exception path dismisses the loader here; the error dialog paths hand the
         // loader to showResponse.

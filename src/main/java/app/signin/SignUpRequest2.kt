@@ -5,22 +5,17 @@ import androidx.navigation.fragment.findNavController
 import com.google.gson.JsonObject
 import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.view.sign.SignUpFragment
-import json.errorToJson
+import retrofit2.Response
+import util.DialogHelper.errorToJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun SignUpFragment.signUpRequest(
-    view: View, name: String, email: String, phone: String, password: String, confirmPassword: String
+    view: View, name: String, referral: String, phone: String, password: String, confirmPassword: String
 ) {
     try {
         val result = withContext(Dispatchers.IO) {
-            accountViewModel.signUpRequest(
-                name = name,
-                email = email,
-                phone = phone,
-                password = password,
-                confirmPassword = confirmPassword
-            )
+            SignUpRequest(this@signUpRequest, name, phone, password, confirmPassword, referral, null).invokeSuspend(Unit) as Response<JsonObject>
         }
         // Success needs a true "status"; any other outcome sends the error body to showErrors.
         val body = result.body() as JsonObject?
@@ -38,7 +33,7 @@ internal suspend fun SignUpFragment.signUpRequest(
         // A missing error body turns into the text "null" through toString, and showErrors gets
         // that text.
         val messages = result.errorBody()?.string() ?: null
-        showErrors(view, messages.toString())
+        SignUpFragment.showErrors(this, view, messages.toString())
     } catch (e: Exception) {
         // Exceptions are sent to the shared JSON LiveData instead of the form field errors.
         loadingHelper?.dismiss()

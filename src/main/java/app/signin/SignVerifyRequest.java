@@ -6,25 +6,25 @@ import api.AccountApi;
 
 import app.compat.KotlinIntrinsics;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import json.DownlineRepository;
-import json.FormValue;
-import json.NullValue;
-import json.PrimitiveValue;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
 
 import lambdas.SuspendLambda;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 
 /**
  * Completes sign-in with the received verification code and asks to be remembered.
  */
-public final class SignVerifyRequest extends SuspendLambda implements Function2 {
+public final class SignVerifyRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SignVerifyMethodFragment fragment;
 
     public final String phone;
@@ -62,16 +62,16 @@ public final class SignVerifyRequest extends SuspendLambda implements Function2 
         AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
                 baseValue, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
 
-        DownlineRepository out = new DownlineRepository();
+        JsonObject out = new JsonObject();
         out.addProperty("phone", this.phone);
         out.addProperty("password", this.password);
         out.addProperty("verification_code", this.verificationCode);
         // The flag is always true, so the null branch in the next line never runs here.
         Boolean rememberMe = Boolean.TRUE;
-        FormValue rememberMeValue = rememberMe == null ? NullValue.INSTANCE : new PrimitiveValue(rememberMe);
+        JsonElement rememberMeValue = rememberMe == null ? JsonNull.INSTANCE : new JsonPrimitive(rememberMe);
         // Written directly into members because addProperty is only used with strings in this
         // code.
-        out.members.put("remember_me", rememberMeValue);
+        out.add("remember_me", rememberMeValue);
         return accountApi.verifySignIn(out).execute();
     }
 

@@ -4,23 +4,20 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import dialog.showResponse
+import app.ui.BaseSheetFragment
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment
-import json.errorToJson
+import retrofit2.Response
+import util.DialogHelper.errorToJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun SignVerifyMethodFragment.verifyRequest(
-    otp: String, uuid: String, message: String
+    phone: String, password: String, code: String
 ) {
     try {
         val result = withContext(Dispatchers.IO) {
-            accountViewModel.signVerifyRequest(
-                otp = otp,
-                uuid = uuid,
-                message = message
-            )
+            SignVerifyRequest(this@verifyRequest, phone, password, code, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         // A true "status" saves the token, session and account JSON before anything else runs.
@@ -33,13 +30,13 @@ internal suspend fun SignVerifyMethodFragment.verifyRequest(
                 // Missing fields are stored as empty strings; a missing "data" is passed on as
                 // null.
                 val accessToken = body.get("access_token")?.asString ?: ""
-                accountViewModel.setAccessToken(accessToken)
+                accountViewModel.accessToken = accessToken
 
                 val sessionId = body.get("session_id")?.asString ?: ""
-                accountViewModel.setSessionId(sessionId)
+                accountViewModel.sessionId = sessionId
 
                 val json = body.get("data")?.toString()
-                accountViewModel.setAccountJson(json)
+                accountViewModel.accountJson = json
 
                 // When Firebase is not set up, sign-in finishes at once by setting the status to
                 // true.
@@ -48,8 +45,8 @@ internal suspend fun SignVerifyMethodFragment.verifyRequest(
                     return
                 }
 
-                // The messaging token is fetched asynchronously into a local that nothing reads;
-                // this path returns without setting the signed-in status.
+                // The messaging token is fetched asynchronously; once it arrives it is registered
+                // with the server and the status is set to true.
                 var token = ""
                 val task = FirebaseMessaging.getInstance().token
                 task.addOnCompleteListener {
@@ -57,9 +54,12 @@ internal suspend fun SignVerifyMethodFragment.verifyRequest(
                         // A failed token fetch stores the text "null" rather than leaving the
                         // value empty.
                         token = "null"
+                        accountViewModel.setStatusLiveData(true)
                         return@addOnCompleteListener
                     }
                     token = it.result
+                    accountViewModel.sendFirebaseToken(token)
+                    accountViewModel.setStatusLiveData(true)
                 }
                 return
             }
@@ -74,20 +74,12 @@ internal suspend fun SignVerifyMethodFragment.verifyRequest(
             // The error-body message comes first; the success-body message is used when it is
             // absent.
             val tMessage = response?.message ?: message
-            loadingHelper?.showResponse(
-                title = "Gagal",
-                message = tMessage,
-                style = "error"
-            )
+            loadingHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", tMessage, "error") }
             return
         }
 
         // Reached only for a successful HTTP response whose status is absent or false.
-        loadingHelper?.showResponse(
-            title = "Gagal",
-            message = message,
-            style = "error"
-        )
+        loadingHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
     }
     catch (e: Exception){
         loadingHelper?.dismiss()

@@ -1,7 +1,7 @@
 package app.sqltypes;
 
 import app.adapters.KeyedAdapterFactory;
-import app.json.ParseFailure;
+import com.google.gson.JsonSyntaxException;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -46,7 +46,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
             } catch (ParseException e) {
                 // Unparseable text fails with the input value and its JSON path, and the
                 // ParseException is kept as the cause.
-                throw new ParseFailure("Failed parsing '" + property + "' as SQL Date; at path " + in.getPath(), e);
+                throw new JsonSyntaxException("Failed parsing '" + property + "' as SQL Date; at path " + in.getPath(), e);
             }
         }
     }

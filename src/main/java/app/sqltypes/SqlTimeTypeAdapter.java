@@ -1,7 +1,7 @@
 package app.sqltypes;
 
 import app.adapters.KeyedAdapterFactory;
-import app.json.ParseFailure;
+import com.google.gson.JsonSyntaxException;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -43,7 +43,7 @@ public final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
             } catch (ParseException e) {
                 // The failure message holds the raw input and its JSON path, with the
                 // ParseException attached as the cause.
-                throw new ParseFailure("Failed parsing '" + property + "' as SQL Time; at path " + in.getPath(), e);
+                throw new JsonSyntaxException("Failed parsing '" + property + "' as SQL Time; at path " + in.getPath(), e);
             }
         }
     }

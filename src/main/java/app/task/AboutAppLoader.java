@@ -4,21 +4,21 @@ import app.compat.KotlinIntrinsics;
 
 import app.ui.ViewModelFragment;
 
-import lang.UnitResult;
+import results.UnitResult;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambda;
+import lambdas.SuspendLambda;
 
 import id.lanmerio.whitelabel.view.helper.AboutAppFragment;
 
-import service.DownlineApiService;
+import api.DownlineApiService;
 
-import function.Function2Callback;
+import functions.Function2Callback;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 
 /**
  * Coroutine body that loads the about-app page through the downline API using the fragment's
@@ -48,10 +48,10 @@ public final class AboutAppLoader extends SuspendLambda implements Function2Call
         ViewModelFragment viewModelFragment = this.fragment;
         // The base URL and authorization are stored in shared static fields before the client is
         // built, so later loaders that read those fields reuse them.
-        String baseUrl = viewModelFragment.getSession().baseUrl;
+        String baseUrl = viewModelFragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
         KotlinIntrinsics.apiUrl = baseUrl;
-        String authorization = KotlinIntrinsics.requestParam = viewModelFragment.getSession().authorization();
+        String authorization = KotlinIntrinsics.requestParam = viewModelFragment.getAccountViewModel().authorization();
         DownlineApiService downlineApiService = (DownlineApiService) ApiClientFactory.create(KotlinIntrinsics.apiUrl, authorization, true, DownlineApiService.class, "create(...)");
         // The call runs synchronously with execute(), so this body must run off the main thread.
         return downlineApiService.getAboutApp().execute();

@@ -3,12 +3,14 @@ package app.task
 import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
-import dialog.ResponseDialog
+import app.ui.BaseSheetFragment as ResponseDialog
 import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.helper.AboutAppFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
+import com.google.gson.JsonObject
 import util.DialogHelper
 
 class AboutAppLoader2(
@@ -20,7 +22,7 @@ class AboutAppLoader2(
         try {
 
             val callback = withContext(Dispatchers.IO) {
-                AboutAppLoader(fragment)
+                AboutAppLoader(fragment, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             val jsonObject = callback.body()
             // Any response that lacks a true status, including a null body, falls through to the
@@ -40,11 +42,11 @@ class AboutAppLoader2(
                 val about = obj.get("description").asString
 
                 val txvAbout =
-                    view.findViewById<TextView>(R.id.txvAbout)
+                    view.findViewById<TextView>(R.id.txvAbout)!!
                 val txvEmail =
-                    view.findViewById<TextView>(R.id.txvEmail)
+                    view.findViewById<TextView>(R.id.txvEmail)!!
                 val txvWa =
-                    view.findViewById<TextView>(R.id.txvChatWa)
+                    view.findViewById<TextView>(R.id.txvChatWa)!!
 
                 txvAbout.text = about
                 txvEmail.text = email

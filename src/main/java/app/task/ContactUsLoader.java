@@ -2,21 +2,21 @@ package app.task;
 
 import app.compat.KotlinIntrinsics;
 
-import lang.UnitResult;
+import results.UnitResult;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambda;
+import lambdas.SuspendLambda;
 
 import id.lanmerio.whitelabel.view.helper.ContactUsFragment;
 
-import service.DownlineApiService;
+import api.DownlineApiService;
 
-import function.Function2Callback;
+import functions.Function2Callback;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 
 /**
  * Coroutine body that loads contact-us data through the downline API.
@@ -43,11 +43,10 @@ public final class ContactUsLoader extends SuspendLambda implements Function2Cal
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwOnFailure(obj);
         ContactUsFragment contactUsFragment = this.fragment;
-        String str = contactUsFragment.getSession().baseUrl;
+        String str = contactUsFragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkNotNullParameter("<set-?>", str);
         KotlinIntrinsics.apiUrl = str;
-        // The authorization comes from the shared static field rather than this session, so it
-        // holds whatever value a previous loader stored there, or null if none has run.
-        return ((DownlineApiService) ApiClientFactory.create(str, KotlinIntrinsics.requestParam, true, DownlineApiService.class, "create(...)")).getContactUs().execute();
+        // The authorization comes from this session, as in the sibling loaders.
+        return ((DownlineApiService) ApiClientFactory.create(str, contactUsFragment.getAccountViewModel().authorization(), true, DownlineApiService.class, "create(...)")).getContactUs().execute();
     }
 }

@@ -10,6 +10,7 @@ import id.lanmerio.whitelabel.modelnetwork.ResponseContactCenter
 import id.lanmerio.whitelabel.view.helper.ContactUsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 
 class ContactUsLoader2(
     private val fragment: ContactUsFragment,
@@ -20,7 +21,7 @@ class ContactUsLoader2(
         try {
 
             val callback = withContext(Dispatchers.IO) {
-                ContactUsLoader(fragment)
+                ContactUsLoader(fragment, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             val jsonObject = callback.body() as JsonObject?
             if(jsonObject != null && jsonObject?.get("status") != null && jsonObject?.get("status")!!.asBoolean ) {
@@ -41,8 +42,8 @@ class ContactUsLoader2(
                 // The two text views are only made visible here and never hidden again in this
                 // method.
                 if(responseContact.data.isEmpty()) {
-                    view.findViewById<TextView>(R.id.textView47).visibility = View.VISIBLE
-                    view.findViewById<TextView>(R.id.textView7).visibility = View.VISIBLE
+                    view.findViewById<TextView>(R.id.textView47)?.visibility = View.VISIBLE
+                    view.findViewById<TextView>(R.id.textView7)?.visibility = View.VISIBLE
                 }
             }
             else {

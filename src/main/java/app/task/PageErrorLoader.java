@@ -2,21 +2,21 @@ package app.task;
 
 import app.compat.KotlinIntrinsics;
 
-import lang.UnitResult;
+import results.UnitResult;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambda;
+import lambdas.SuspendLambda;
 
 import id.lanmerio.whitelabel.view.helper.PageErrorFragment;
 
-import service.AccountApi;
+import api.AccountApi;
 
-import function.Function2Callback;
+import functions.Function2Callback;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 
 /**
  * Coroutine body that loads the error page content using the fragment's base URL and the slug.
@@ -44,7 +44,7 @@ public final class PageErrorLoader extends SuspendLambda implements Function2Cal
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwOnFailure(obj);
-        String baseUrl = this.fragment.getSession().baseUrl;
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
         // These static fields are written before the client is built because create reads its
         // arguments back from them; the third argument is left as it stands.

@@ -5,11 +5,13 @@ import android.content.Intent
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.MainActivity
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.helper.PageErrorFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 import util.DialogHelper
 
 class PageErrorRetry(
@@ -23,7 +25,7 @@ class PageErrorRetry(
 
             val token = fragment.accountViewModel.authorization()
             val callback = withContext(Dispatchers.IO) {
-                PageErrorLoader(fragment, token)
+                PageErrorLoader(fragment, token, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             // The visibility flag is cleared once the request finishes, before the body is
             // checked. The catch clears it as well.

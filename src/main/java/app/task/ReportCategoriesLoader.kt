@@ -2,13 +2,14 @@ package app.task
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import dialog.ResponseDialog
+import app.ui.BaseSheetFragment as ResponseDialog
 import id.lanmerio.whitelabel.model.Detail
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.modelnetwork.ResponseReport
 import id.lanmerio.whitelabel.view.helper.ReportFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 import util.DialogHelper
 
 class ReportCategoriesLoader(
@@ -20,7 +21,7 @@ class ReportCategoriesLoader(
 
             val token = fragment.accountViewModel.authorization()
             val callback = withContext(Dispatchers.IO) {
-                ReportLoader(fragment, token)
+                ReportLoader(fragment, token, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             val jsonObject = callback.body() as JsonObject?
 
@@ -42,17 +43,17 @@ class ReportCategoriesLoader(
 
             val listCategories =  Gson().fromJson( "$jsonObject", ResponseReport::class.java) as ResponseReport
             listCategories.categories?.let {
-                val e = fragment.getSheet().adapter
+                val e = fragment.getSheet().helpAdapter
                 // The list is cleared and redrawn first, so old categories never mix with new
                 // ones.
-                e.data.clear()
+                (e.items as ArrayList<Any?>).clear()
                 e.notifyDataSetChanged()
                 it.forEach { report ->
                     val detail = Detail(report.key, report.label)
                     // i is the size before the add, so each notify covers the newly appended row.
                     val i = e.getItemCount()
-                    e.data.add(detail)
-                    e.notifyItemRangeChanged(i, e.getItemCount(), null)
+                    (e.items as ArrayList<Any?>).add(detail)
+                    e.notifyItemInserted(i)
                 }
             } ?: return
 

@@ -2,21 +2,21 @@ package app.task;
 
 import app.compat.KotlinIntrinsics;
 
-import lang.UnitResult;
+import results.UnitResult;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambda;
+import lambdas.SuspendLambda;
 
 import id.lanmerio.whitelabel.view.helper.ReportFragment;
 
-import service.DownlineApiService;
+import api.DownlineApiService;
 
-import function.Function2Callback;
+import functions.Function2Callback;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 
 /**
  * Coroutine body that fetches report categories.
@@ -44,7 +44,7 @@ public final class ReportLoader extends SuspendLambda implements Function2Callba
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwOnFailure(obj);
-        String baseUrl = this.fragment.getSession().baseUrl;
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
         KotlinIntrinsics.apiUrl = baseUrl;
         // The query is passed to the client as its authorization argument and is also stored in

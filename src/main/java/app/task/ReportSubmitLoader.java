@@ -2,24 +2,24 @@ package app.task;
 
 import app.compat.KotlinIntrinsics;
 
-import lang.UnitResult;
+import results.UnitResult;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambda;
+import lambdas.SuspendLambda;
 
 import id.lanmerio.whitelabel.model.Detail;
 import id.lanmerio.whitelabel.view.helper.ReportFragment;
 
-import service.DownlineApiService;
+import api.DownlineApiService;
 
-import function.Function2Callback;
+import functions.Function2Callback;
 
-import request.DownlineRepository;
+import com.google.gson.JsonObject;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import network.ApiClientFactory;
+import http.ApiClientFactory;
 
 /**
  * Coroutine body that submits a report with the chosen category and the typed content.
@@ -48,19 +48,19 @@ public final class ReportSubmitLoader extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwOnFailure(obj);
         ReportFragment reportFragment = this.fragment;
-        String baseUrl = reportFragment.getSession().baseUrl;
+        String baseUrl = reportFragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
         KotlinIntrinsics.apiUrl = baseUrl;
         // The session's authorization overwrites the shared static field before the client is
         // built, so it replaces any query stored there by ReportLoader.
-        String authorization = KotlinIntrinsics.requestParam = reportFragment.getSession().authorization();
+        String authorization = KotlinIntrinsics.requestParam = reportFragment.getAccountViewModel().authorization();
         DownlineApiService downlineApiService = (DownlineApiService) ApiClientFactory.create(KotlinIntrinsics.apiUrl, authorization, true, DownlineApiService.class, "create(...)");
-        DownlineRepository downlineRepository = new DownlineRepository();
+        JsonObject downlineRepository = new JsonObject();
         Detail detail = reportFragment.detail;
         // With no category chosen, the fragment's detail is null and the category is sent as null;
         // nothing here blocks submission in that case.
-        downlineRepository.put("category", detail != null ? detail.getKey() : null);
-        downlineRepository.put("content", this.content);
+        downlineRepository.addProperty("category", detail != null ? detail.getKey() : null);
+        downlineRepository.addProperty("content", this.content);
         // Runs synchronously, so it must run off the main thread; the response is returned
         // unparsed.
         return downlineApiService.submitReport(downlineRepository).execute();

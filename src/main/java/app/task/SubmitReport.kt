@@ -1,10 +1,13 @@
 package app.task
 
 import android.view.View
+import app.ui.BaseSheetFragment
+import com.google.gson.JsonObject
 import com.google.android.material.textfield.TextInputEditText
 import id.lanmerio.whitelabel.view.helper.ReportFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 import util.DialogHelper
 
 /**
@@ -23,7 +26,7 @@ class SubmitReport(
             // touched off the main thread.
             val reportText = textInput.text.toString()
             val result = withContext(Dispatchers.IO) {
-                ReportSubmitLoader(fragment, reportText).load()
+                ReportSubmitLoader(fragment, reportText, null).invokeSuspend(Unit) as Response<JsonObject>
             }
 
             val responseBody = result.body()
@@ -40,10 +43,10 @@ class SubmitReport(
 
             val successMessage =
                 responseBody?.get("message")?.asString ?: "Kendala dan masukan kamu berhasil dikirim!"
-            fragment.loadingSheet?.showResponse("Berhasil", successMessage, "success")
+            fragment.loadingSheet?.let { BaseSheetFragment.showResponse(it, "Berhasil", successMessage, "success") }
         } catch (exception: Exception) {
             fragment.loadingSheet?.dismiss()
-            fragment.requestHelper.setJsonLiveData(DialogHelper.errorToJson(exception))
+            fragment.accountViewModel.setJsonLiveData(DialogHelper.errorToJson(exception))
         }
     }
 }

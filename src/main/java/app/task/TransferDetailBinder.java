@@ -11,7 +11,7 @@ import app.compat.KotlinIntrinsics;
 
 import app.home.adapter.DetailRowAdapter;
 
-import lang.UnitResult;
+import results.UnitResult;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,12 +26,12 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import network.AccountConfig;
-import network.ApiClientFactory;
+import com.bumptech.glide.request.RequestOptions;
+import http.ApiClientFactory;
 
 import lambda.LambdaBase;
 
-import function.Function1Callback;
+import functions.Function1Callback;
 
 import util.AppUtils;
 
@@ -98,29 +98,29 @@ public final class TransferDetailBinder extends LambdaBase implements Function1C
                             textView.setText(transferSesamaDetail.getStatus());
                         }
                         Detail[] detailArr = new Detail[8];
-                        detailArr[0] = new Detail("ID Transaksi", ApiClientFactory.concat("#", transferSesamaDetail.getId_transaction()), false, true, 4, null);
-                        detailArr[1] = new Detail("Waktu", transferSesamaDetail.getTime(), false, true, 4, null);
-                        detailArr[2] = new Detail("Metode Trasfer", String.valueOf(transferSesamaDetail.getTransfer_method()), false, true, 4, null);
+                        detailArr[0] = new Detail("ID Transaksi", ApiClientFactory.concat("#", transferSesamaDetail.getId_transaction()), false, true);
+                        detailArr[1] = new Detail("Waktu", transferSesamaDetail.getTime(), false, true);
+                        detailArr[2] = new Detail("Metode Trasfer", String.valueOf(transferSesamaDetail.getTransfer_method()), false, true);
                         TransferSesamaMember to_customer = transferSesamaDetail.getTo_customer();
                         // String.valueOf turns a missing customer into the text "null" instead of
                         // throwing.
-                        detailArr[3] = new Detail("No. Tujuan", String.valueOf(to_customer != null ? to_customer.getPhone() : null), false, true, 4, null);
+                        detailArr[3] = new Detail("No. Tujuan", String.valueOf(to_customer != null ? to_customer.getPhone() : null), false, true);
                         TransferSesamaMember to_customer2 = transferSesamaDetail.getTo_customer();
                         if (to_customer2 != null) {
                             customerName = to_customer2.getName();
                         }
-                        detailArr[4] = new Detail("Nama Pengguna", String.valueOf(customerName), false, true, 4, null);
-                        AccountConfig accountConfig = AppConfigKt.requestOptions;
+                        detailArr[4] = new Detail("Nama Pengguna", String.valueOf(customerName), false, true);
+                        RequestOptions accountConfig = AppConfigKt.requestOptions;
                         String nominal = transferSesamaDetail.getNominal();
                         // Nominal arrives as a string; a non-numeric value makes parseLong throw
                         // NumberFormatException, while a null value shows as 0.
-                        detailArr[5] = new Detail("Nominal Transfer", AppUtils.formatAmount(nominal != null ? Long.parseLong(nominal) : 0L, true), false, true, 4, null);
+                        detailArr[5] = new Detail("Nominal Transfer", AppUtils.formatRupiah(nominal != null ? Long.parseLong(nominal) : 0L, true), false, true);
                         Number fee = transferSesamaDetail.getFee();
-                        detailArr[6] = new Detail("Biaya Admin", AppUtils.formatAmount(fee != null ? fee.longValue() : 0L, true), false, true, 4, null);
+                        detailArr[6] = new Detail("Biaya Admin", AppUtils.formatRupiah(fee != null ? fee.longValue() : 0L, true), false, true);
                         Number total = transferSesamaDetail.getTotal();
-                        // Only the total row passes true as its third argument and uses the
-                        // four-argument constructor, unlike the other seven rows.
-                        detailArr[7] = new Detail("Total Bayar", AppUtils.formatAmount(total != null ? total.longValue() : 0L, true), true, true);
+                        // Only the total row passes true as its third argument, unlike the other seven
+                        // rows.
+                        detailArr[7] = new Detail("Total Bayar", AppUtils.formatRupiah(total != null ? total.longValue() : 0L, true), true, true);
                         ArrayList list = com.bumptech.glide.d_2.b(detailArr);
                         DetailRowAdapter detailRowAdapter = new DetailRowAdapter(list);
                         RecyclerView recyclerView = (RecyclerView) this.view.findViewById(R.id.rv_detail);

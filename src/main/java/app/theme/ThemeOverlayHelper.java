@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.view.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import id.lanmerio.sp21259.R;
 
@@ -25,13 +25,13 @@ public abstract class ThemeOverlayHelper {
         attributes.recycle();
         // Skipping an overlay that is already applied stops nested views from wrapping the same
         // overlay twice.
-        boolean isOverlayApplied = context instanceof ThemeContextWrapper && ((ThemeContextWrapper) context).themeResId == themeOverlayResId;
+        boolean isOverlayApplied = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResId;
         if (themeOverlayResId == 0 || isOverlayApplied) {
             return context;
         }
         // The wrapper is built before the view's own theme is read, so that theme is applied on
         // top of the overlay in the next steps.
-        ThemeContextWrapper contextThemeWrapper = new ThemeContextWrapper(context, themeOverlayResId);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, themeOverlayResId);
         TypedArray themedAttributes = context.obtainStyledAttributes(attrs, ATTRS_THEME);
         int themeResId = themedAttributes.getResourceId(0, 0);
         int fallbackThemeResId = themedAttributes.getResourceId(1, 0);

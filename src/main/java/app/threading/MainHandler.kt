@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 public abstract class MainHandler {
     public companion object {
@@ -17,7 +18,7 @@ public abstract class MainHandler {
          */
         init {
             // Built once for the main looper; a failure is swallowed and the result is not kept.
-            val context = runCatching { HandlerContext(createHandler(Looper.getMainLooper())) }.getOrNull()
+            val context = runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
         }
 
         // Creates an asynchronous handler, falling back to a plain one when unavailable.

@@ -1,7 +1,7 @@
 package app.transfer;
 
-import app.api.ApiClientFactory;
-import app.network.ApiService;
+import http.ApiClientFactory;
+import api.ApiService;
 import app.compat.KotlinIntrinsics;
 import com.bumptech.glide.GlideGlobals;
 import com.google.gson.JsonObject;
@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that sends a bank transfer request built from the account number and amount.
  */
-public final class BankTransferCoroutine extends SuspendLambda implements Function2 {
+public final class BankTransferCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransferBankFragment fragment;
     public final String path;
     public final String accountNumber;
     public final String amount;
 
     public BankTransferCoroutine(TransferBankFragment transferBankFragment, String str, String str2, String str3, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = transferBankFragment;
         this.path = str;
         this.accountNumber = str2;
@@ -45,7 +45,7 @@ public final class BankTransferCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object value) {
         KotlinIntrinsics.throwOnFailure(value);
         TransferBankFragment transferBankFragment = fragment;
-        String languageCode = transferBankFragment.getSharedViewModel().languageCode;
+        String languageCode = transferBankFragment.getAccountViewModel().languageCode;
         // Sets the global language before the client is built, so the request uses it.
         GlideGlobals.languageCode = languageCode;
 

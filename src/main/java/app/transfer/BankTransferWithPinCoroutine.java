@@ -1,8 +1,8 @@
 package app.transfer;
 
-import app.api.ApiClientFactory;
-import app.confirm.TransferBankRequest;
-import app.network.ApiService;
+import http.ApiClientFactory;
+import app.transfer.TransferBankRequest;
+import api.ApiService;
 import app.compat.KotlinIntrinsics;
 import com.bumptech.glide.GlideGlobals;
 import com.google.gson.JsonObject;
@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that submits a PIN-confirmed bank transfer from the request's account number,
  * amount, and PIN.
  */
-public final class BankTransferWithPinCoroutine extends SuspendLambda implements Function2 {
+public final class BankTransferWithPinCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransferBankFragment fragment;
     public final String path;
     public final TransferBankRequest request;
 
     public BankTransferWithPinCoroutine(TransferBankFragment transferBankFragment, String str, TransferBankRequest transferBankRequest, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = transferBankFragment;
         this.path = str;
         this.request = transferBankRequest;
@@ -45,7 +45,7 @@ public final class BankTransferWithPinCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object value) {
         KotlinIntrinsics.throwOnFailure(value);
         TransferBankFragment transferBankFragment = fragment;
-        String str = transferBankFragment.getSharedViewModel().languageCode;
+        String str = transferBankFragment.getAccountViewModel().languageCode;
         // Sets the global language before the client is built, so the request uses it.
         GlideGlobals.languageCode = str;
 

@@ -1,8 +1,8 @@
 package app.transfer;
 
-import app.api.ApiClientFactory;
+import http.ApiClientFactory;
 import app.main.AccountViewModel;
-import app.network.ApiService;
+import api.ApiService;
 import app.compat.KotlinIntrinsics;
 import com.bumptech.glide.GlideGlobals;
 import kotlin.Unit;
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that makes one blocking API request for path in the current language.
  */
-public final class BaseUrlCoroutine extends SuspendLambda implements Function2 {
+public final class BaseUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel sharedViewModel;
     public final String path;
 
     public BaseUrlCoroutine(AccountViewModel sharedViewModel, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.sharedViewModel = sharedViewModel;
         this.path = str;
     }

@@ -5,9 +5,11 @@ import id.lanmerio.whitelabel.modelnetwork.ResponseTransferBank
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import t7.DownlineRepository
+import t7.*
 import t7.FormNull
 import t7.JsonParser
 import util.DialogHelper
+import ra.*
 
 class FetchBankListJob(
     private val viewModel: TransferViewModel,
@@ -21,7 +23,7 @@ class FetchBankListJob(
         try {
             viewModel.hasError.l(true)
             val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { requestBankList(api, token, viewModel) }
+            val response = withContext(Dispatchers.IO) { HistoryPagePrefetchCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as w0_2<r_2> }
             val body = response.body
             // A body counts as successful when status is true, or when status is absent or false
             // but data is itself an object.

@@ -6,7 +6,9 @@ import id.lanmerio.whitelabel.modelnetwork.ResponseBankTransfer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import t7.JsonParser
+import t7.r_2
 import util.DialogHelper
+import ra.*
 
 /**
  * Loads the bank transfer page into viewModel.pageData; failures go to the shared error dialog
@@ -19,7 +21,7 @@ class FetchBankTransfersJob(
     suspend fun run() {
         try {
             val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { requestBankTransfers(api, token) }
+            val response = withContext(Dispatchers.IO) { BaseUrlCoroutine(api, token, null).invokeSuspend(Unit) as w0_2<r_2> }
             val json = JsonParser().fromJson(ResponseBankTransfer::class.java, response.body.toString())
             // A response without data leaves pageData untouched instead of clearing it.
             json.data?.let { items ->

@@ -2,8 +2,8 @@ package app.transfer;
 
 import android.os.Bundle;
 
-import app.ktx.NavigationHelper;
-import app.nav.NavController;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.modelnetwork.TransferBank;
 import id.lanmerio.whitelabel.modelnetwork.TransferSesama;
@@ -48,7 +48,7 @@ public final class HistoryItemClickHandler extends Lambda implements Function1 {
                 // String.valueOf of a null id gives "null", so the detail screen can receive that
                 // text.
                 String idTransfer = String.valueOf(sesama != null ? sesama.getId() : missingId);
-                NavController navController = NavigationHelper.findNavController(fragment);
+                NavController navController = NavHostFragment.findNavController(fragment);
                 Bundle bundle = new Bundle();
                 // The type passed here has to match the list the row came from, or the detail
                 // looks up the wrong kind of transfer.
@@ -66,7 +66,7 @@ public final class HistoryItemClickHandler extends Lambda implements Function1 {
                     bank = null;
                 }
                 String idTransfer = String.valueOf(bank != null ? bank.getId() : missingId);
-                NavController navController = NavigationHelper.findNavController(fragment);
+                NavController navController = NavHostFragment.findNavController(fragment);
                 Bundle bundle = new Bundle();
                 bundle.putString("typeTransfer", "sendmoney");
                 bundle.putString("idTransfer", idTransfer);

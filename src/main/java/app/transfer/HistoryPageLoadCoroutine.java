@@ -1,8 +1,8 @@
 package app.transfer;
 
-import app.api.ApiClientFactory;
+import http.ApiClientFactory;
 import app.main.AccountViewModel;
-import app.network.ApiService;
+import api.ApiService;
 import app.compat.KotlinIntrinsics;
 import com.bumptech.glide.GlideGlobals;
 import kotlin.Unit;
@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that fetches one page of "app" (sesama) history for the view model's current page
  * and type.
  */
-public final class HistoryPageLoadCoroutine extends SuspendLambda implements Function2 {
+public final class HistoryPageLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel sharedViewModel;
     public final String path;
     public final TransferViewModel viewModel;
 
     public HistoryPageLoadCoroutine(AccountViewModel accountViewModel, String str, TransferViewModel transferViewModel, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.sharedViewModel = accountViewModel;
         this.path = str;
         this.viewModel = transferViewModel;

@@ -9,9 +9,11 @@ import id.lanmerio.whitelabel.view.transfer.TransferBankFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import t7.DownlineRepository
+import t7.*
 import t7.JsonParser
 import util.AppUtils
 import util.DialogHelper
+import ra.*
 
 /**
  * Checks the account and fee for a bank transfer, then opens the confirmation sheet; amount is a
@@ -26,7 +28,7 @@ class TransferBankConfirmJob(
     suspend fun run() {
         try {
             val response = withContext(Dispatchers.IO) {
-                bankTransfer(fragment, accountNumber, bankCode, amount)
+                BankTransferCoroutine(fragment, accountNumber, bankCode, amount, null).invokeSuspend(Unit) as w0_2<DownlineRepository>
             }
             val body = response.body
             val bodyRepo = body as? DownlineRepository
@@ -42,21 +44,19 @@ class TransferBankConfirmJob(
                 fragment.bankApiClient?.let { host ->
                     if (!host.n()) {
                         val items = arrayListOf(
-                            Detail("No. Rekening", noRek, statusVisible = true),
-                            Detail("Nama", holder, statusVisible = true),
+                            Detail("No. Rekening", noRek),
+                            Detail("Nama", holder),
                             Detail(
-                                label = "Nominal Transfer",
-                                content = AppUtils.formatRupiah(AppUtils.clearRupiah(amount).toLong(), true),
-                                statusVisible = true
+                                "Nominal Transfer",
+                                AppUtils.formatRupiah(AppUtils.normalizeRupiah(amount).toLong(), true)
                             ),
                             Detail(
-                                label = "Biaya Admin",
-                                content = AppUtils.formatRupiah(AppUtils.clearRupiah(fee).toLong(), true),
-                                statusVisible = true
+                                "Biaya Admin",
+                                AppUtils.formatRupiah(AppUtils.normalizeRupiah(fee).toLong(), true)
                             )
                         )
                         // Any pin_trx value other than "DISABLED" shows the PIN field.
-                        val visibility = if (fragment.userInfo.pin_trx != "DISABLED") {
+                        val visibility = if (fragment.account.pin_trx != "DISABLED") {
                             View.VISIBLE
                         } else View.GONE
                         fragment.bankApiClient?.setData(
@@ -92,7 +92,7 @@ class TransferBankConfirmJob(
         } catch (err: Exception) {
             Log.e("message", err.message ?: "Error")
             fragment.requestHelper?.dismiss()
-            fragment.accountViewModel().setJsonLiveData(DialogHelper.errorToJson(err))
+            fragment.accountViewModel.setJsonLiveData(DialogHelper.errorToJson(err))
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.transfer;
 
 import app.confirm.FragmentHolder;
+import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
 import id.lanmerio.whitelabel.view.transfer.TransferBankFragment;
 
 /**
@@ -11,5 +12,11 @@ public final class TransferBankFragmentRef implements FragmentHolder {
 
     public TransferBankFragmentRef(TransferBankFragment transferBankFragment) {
         this.fragment = transferBankFragment;
+    }
+
+    /** The picked bank is the one the transfer is sent to. */
+    @Override
+    public final void onItemClick(BankTransfer bankTransfer) {
+        this.fragment.bankTransfer = bankTransfer;
     }
 }

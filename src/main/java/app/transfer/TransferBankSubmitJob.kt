@@ -7,8 +7,10 @@ import id.lanmerio.whitelabel.view.transfer.TransferBankFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import t7.DownlineRepository
+import t7.*
 import t7.JsonParser
 import util.DialogHelper
+import ra.*
 
 class TransferBankSubmitJob(
     private val fragment: TransferBankFragment,
@@ -19,9 +21,9 @@ class TransferBankSubmitJob(
      */
     suspend fun run() {
         try {
-            val token = fragment.accountViewModel().authorization()
+            val token = fragment.accountViewModel.authorization()
             val response = withContext(Dispatchers.IO) {
-                submitTransfer(fragment, token, request)
+                BankTransferWithPinCoroutine(fragment, token, request, null).invokeSuspend(Unit) as w0_2<DownlineRepository>
             }
             val body = response.body
             val bodyRepo = body as? DownlineRepository
@@ -54,7 +56,7 @@ class TransferBankSubmitJob(
             // The sheet is closed before the shared error dialog is shown, so the two do not
             // overlap.
             fragment.requestHelper?.dismiss()
-            fragment.accountViewModel().setJsonLiveData(DialogHelper.errorToJson(err))
+            fragment.accountViewModel.setJsonLiveData(DialogHelper.errorToJson(err))
         }
     }
 }

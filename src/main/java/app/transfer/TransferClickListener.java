@@ -2,9 +2,9 @@ package app.transfer;
 
 import android.view.View;
 
-import app.ktx.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 import app.main.AccountViewModel;
-import app.nav.NavDirections;
+import androidx.navigation.NavDirections;
 import app.compat.KotlinIntrinsics;
 import app.ui.ViewModelFragment;
 import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment;
@@ -36,14 +36,14 @@ public final class TransferClickListener implements View.OnClickListener {
                     int intValue = page.intValue();
                     if (KotlinIntrinsics.areEqual(fragment.historyType, "app")) {
                         TransferViewModel viewModel = fragment.getSecureViewModel();
-                        AccountViewModel sharedViewModel = fragment.getSharedViewModel();
+                        AccountViewModel sharedViewModel = fragment.getAccountViewModel();
                         // Requests page + 1, e.g. page 3 loads 4; the load is skipped when the
                         // requested page equals the current one.
                         intValue++;
                         viewModel.loadSesamaPage(sharedViewModel, intValue);
                     } else if (KotlinIntrinsics.areEqual(fragment.historyType, "sendmoney")) {
                         TransferViewModel viewModel = fragment.getSecureViewModel();
-                        AccountViewModel sharedViewModel = fragment.getSharedViewModel();
+                        AccountViewModel sharedViewModel = fragment.getAccountViewModel();
                         intValue++;
                         viewModel.loadBankPage(sharedViewModel, intValue);
                     }
@@ -63,7 +63,7 @@ public final class TransferClickListener implements View.OnClickListener {
                         directions = new TransferToHistoryAction("app");
                         break;
                 }
-                NavigationHelper.findNavController(fragment).navigate(directions);
+                NavHostFragment.findNavController(fragment).navigate(directions);
                 return;
             }
         }

@@ -6,8 +6,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.confirm.SubmitListener;
-import app.confirm.TransferBankRequest;
-import app.lifecycle.LifecycleScopes;
+import app.transfer.TransferBankRequest;
+import lifecycle.LifecycleScopes;
 import app.compat.KotlinIntrinsics;
 import app.ui.BaseSheetFragment;
 import app.ui.ViewModelFragment;
@@ -33,56 +33,56 @@ public final class TransferConfirmListener implements SubmitListener {
         switch (i2) {
             case 0: {
                 TransferBankFragment bankFragment = (TransferBankFragment) viewModelFragment;
-                Fragment sheet = bankFragment.loadingSheet;
+                Fragment sheet = bankFragment.requestHelper;
                 // Show the loading sheet only once, then start the transfer
                 if (sheet != null && !sheet.isAdded()) {
-                    BaseSheetFragment loadingSheet = bankFragment.loadingSheet;
+                    BaseSheetFragment loadingSheet = bankFragment.requestHelper;
                     if (loadingSheet != null) {
-                        // prepare runs before show, so the sheet is set up before it appears.
-                        loadingSheet.prepare();
+                        // showLoading runs before show, so the sheet is set up before it appears.
+                        loadingSheet.showLoading();
                     }
-                    DialogFragment dialogFragment = bankFragment.loadingSheet;
+                    DialogFragment dialogFragment = bankFragment.requestHelper;
                     if (dialogFragment != null) {
-                        Dialog dialog = dialogFragment.mDialog;
+                        Dialog dialog = ((BaseSheetFragment) dialogFragment).dialog;
                         if (dialog != null) {
                             // The dialog is made non-cancelable so the user can't dismiss the
                             // loading sheet while the transfer runs.
                             dialog.setCancelable(false);
                         }
                     }
-                    DialogFragment sheetToShow = bankFragment.loadingSheet;
+                    DialogFragment sheetToShow = bankFragment.requestHelper;
                     if (sheetToShow != null) {
                         sheetToShow.show(bankFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
                     // Runs in the fragment's lifecycle scope, so leaving the fragment cancels the
                     // submit.
-                    KotlinIntrinsics.launch(LifecycleScopes.lifecycleScope(bankFragment), null, new TransferBankSubmitJob(bankFragment, request, null), 3);
+                    KotlinIntrinsics.launch(LifecycleScopes.lifecycleScope(bankFragment), null, (scope, continuation) -> new TransferBankSubmitJob(bankFragment, request).run((kotlin.coroutines.Continuation) continuation), 3);
                 }
                 return;
             }
             default: {
                 TransferSesamaFragment sesamaFragment = (TransferSesamaFragment) viewModelFragment;
-                Fragment sheet = sesamaFragment.loadingSheet;
+                Fragment sheet = sesamaFragment.requestHelper;
                 // Without a loading sheet nothing is submitted, so loadingSheet must be set before
                 // confirming.
                 if (sheet != null && !sheet.isAdded()) {
-                    BaseSheetFragment loadingSheet = sesamaFragment.loadingSheet;
+                    BaseSheetFragment loadingSheet = sesamaFragment.requestHelper;
                     if (loadingSheet != null) {
-                        loadingSheet.prepare();
+                        loadingSheet.showLoading();
                     }
-                    DialogFragment dialogFragment = sesamaFragment.loadingSheet;
+                    DialogFragment dialogFragment = sesamaFragment.requestHelper;
                     if (dialogFragment != null) {
-                        Dialog dialog = dialogFragment.mDialog;
+                        Dialog dialog = ((BaseSheetFragment) dialogFragment).dialog;
                         if (dialog != null) {
                             dialog.setCancelable(false);
                         }
                     }
-                    DialogFragment sheetToShow = sesamaFragment.loadingSheet;
+                    DialogFragment sheetToShow = sesamaFragment.requestHelper;
                     if (sheetToShow != null) {
                         sheetToShow.show(sesamaFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
                     // Same flow as the bank branch, but it starts the sesama submit job.
-                    KotlinIntrinsics.launch(LifecycleScopes.lifecycleScope(sesamaFragment), null, new TransferSesamaSubmit(sesamaFragment, request, null), 3);
+                    KotlinIntrinsics.launch(LifecycleScopes.lifecycleScope(sesamaFragment), null, (scope, continuation) -> TransferSesamaSubmitKt.submitTransfer(sesamaFragment, request, (kotlin.coroutines.Continuation) continuation), 3);
                 }
                 return;
             }

@@ -8,16 +8,18 @@ import id.lanmerio.whitelabel.view.transfer.TransferDetailFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import t7.n_2
+import t7.*
 import t7.r_2
 import util.DialogHelper
+import ra.*
 
 suspend fun TransferDetailFragment.loadTransferDetail() {
   try{
-    val token = baseActivity().authorization()
-    // Without a transaction type there is nothing to fetch, so the function returns before making
+    val token = accountViewModel.authorization()
+    // Without a transaction id there is nothing to fetch, so the function returns before making
     // any call.
-    val type = transactionType ?: return
-    val transactionId = transactionId
+    val type = transactionId ?: return
+    val transactionId = transactionType
     val result = when(transactionId){
       "sendmoney"-> withContext(Dispatchers.IO) { fetchSendMoneyDetail(token, type) }
       "app"-> withContext(Dispatchers.IO) { fetchAppDetail(token, type) }
@@ -51,13 +53,13 @@ suspend fun TransferDetailFragment.loadTransferDetail() {
       // The "data" object is turned back into its string form and parsed again into the typed
       // detail.
       val detail: TransferSesamaDetail = n_2().c(TransferSesamaDetail::class.java, "${respond?.h("data")}")
-      secureViewModel.value.statusMessage.l(detail)
+      (secureViewModel.value as TransferViewModel).statusMessage.l(detail)
     }else if (transactionId=="sendmoney"){
       val detail: TransferBankDetail = n_2().c(TransferBankDetail::class.java, "${respond?.h("data")}")
-      secureViewModel.value.transferList.l(detail)
+      (secureViewModel.value as TransferViewModel).transferList.l(detail)
     }
   }catch (e:Exception){
     requestHelper?.R(false, false)
-    baseActivity().showError(DialogHelper.errorToJson(e))
+    accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
   }
 }

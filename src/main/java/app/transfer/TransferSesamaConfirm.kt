@@ -1,7 +1,7 @@
 package app.transfer
 
 import android.util.Log
-import app.sheet.ConfirmSheet
+import app.sheet.BankApiClient as ConfirmSheet
 import app.ui.BaseSheetFragment
 import id.lanmerio.whitelabel.model.Detail
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
@@ -9,13 +9,15 @@ import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import t7.n_2
+import t7.*
 import t7.r_2
 import util.AppUtils
 import util.DialogHelper
+import ra.*
 
 suspend fun TransferSesamaFragment.confirmTransfer(senderPhone:String, nominalFormatted:String){
   try{
-    val token = baseActivity().authorization()
+    val token = accountViewModel.authorization()
     val result = withContext(Dispatchers.IO){ fetchSesamaLookup(token, nominalFormatted, senderPhone) }
     val response = result.b as r_2?
     var transactionMessage = ""
@@ -50,6 +52,6 @@ suspend fun TransferSesamaFragment.confirmTransfer(senderPhone:String, nominalFo
   }catch (e:Exception){
     Log.e("message", e.message ?: "Error")
     requestHelper?.R(false, false)
-    baseActivity().showError(DialogHelper.errorToJson(e))
+    accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
   }
 }

@@ -1,19 +1,20 @@
 package app.transfer
 
 import android.util.Log
-import app.request.TransferBankRequest
 import app.ui.BaseSheetFragment
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import t7.n_2
+import t7.*
 import t7.r_2
 import util.DialogHelper
+import ra.*
 
 suspend fun TransferSesamaFragment.submitTransfer(request: TransferBankRequest){
   try{
-    val token = baseActivity().authorization()
+    val token = accountViewModel.authorization()
     val result = withContext(Dispatchers.IO){ postSesamaTransfer(token, request) }
     val response = result.b as r_2?
     var transactionMessage =""
@@ -24,7 +25,7 @@ suspend fun TransferSesamaFragment.submitTransfer(request: TransferBankRequest){
       requestHelper?.let { BaseSheetFragment.showResponse(it, "Berhasil", transactionMessage, "success") }
       // The balance animation runs only after a successful transfer, using the amount from the
       // submitted request.
-      animateBalance(request)
+      TransferSesamaFragment.animateBalance(this, request)
       return
     }
     response?.let { if (!it.h("message")?.d().isNullOrEmpty()){
@@ -39,6 +40,6 @@ suspend fun TransferSesamaFragment.submitTransfer(request: TransferBankRequest){
   }catch (e:Exception){
     Log.e("message", e.message ?: "Error")
     requestHelper?.R(false, false)
-    baseActivity().showError(DialogHelper.errorToJson(e))
+    accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
   }
 }

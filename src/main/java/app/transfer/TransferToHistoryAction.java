@@ -2,7 +2,7 @@ package app.transfer;
 
 import android.os.Bundle;
 
-import app.nav.NavDirections;
+import androidx.navigation.NavDirections;
 import app.compat.KotlinIntrinsics;
 import app.text.StringHelper;
 import id.lanmerio.sp21259.R;

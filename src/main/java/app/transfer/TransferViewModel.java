@@ -1,13 +1,13 @@
 package app.transfer;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.h0_2;
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.ktx.NavigationHelper;
+import scopes.ViewModelScopes;
 import app.main.AccountViewModel;
 import app.compat.KotlinIntrinsics;
 
@@ -18,14 +18,14 @@ import app.compat.KotlinIntrinsics;
 public final class TransferViewModel extends ViewModel {
     public Integer lastId;
     public Integer page;
-    public final MutableLiveData pageData = new MutableLiveData();
-    public final MutableLiveData isLoading = new MutableLiveData(Boolean.FALSE);
-    public final MutableLiveData hasError = new MutableLiveData(Boolean.FALSE);
+    public final h0_2 pageData = new h0_2();
+    public final h0_2 isLoading = new h0_2(Boolean.FALSE);
+    public final h0_2 hasError = new h0_2(Boolean.FALSE);
     public String typeTransfer = "";
-    public final MutableLiveData bankList = new MutableLiveData();
-    public final MutableLiveData transferList = new MutableLiveData();
-    public final MutableLiveData sesamaList = new MutableLiveData();
-    public final MutableLiveData statusMessage = new MutableLiveData();
+    public final h0_2 bankList = new h0_2();
+    public final h0_2 transferList = new h0_2();
+    public final h0_2 sesamaList = new h0_2();
+    public final h0_2 statusMessage = new h0_2();
 
     public final void loadBankPage(AccountViewModel sharedViewModel, Integer requestedPage) {
         Integer currentPage = this.page;
@@ -36,7 +36,7 @@ public final class TransferViewModel extends ViewModel {
             this.page = requestedPage == null ? Integer.valueOf(1) : requestedPage;
             isLoading.setValue(Boolean.FALSE);
             // The job runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-            KotlinIntrinsics.launch(NavigationHelper.viewModelScope(this), null, new FetchBankListJob(sharedViewModel, this, null), 3);
+            KotlinIntrinsics.launch(ViewModelScopes.getViewModelScope(this), null, (scope, continuation) -> new FetchBankListJob(this, sharedViewModel).run((kotlin.coroutines.Continuation) continuation), 3);
         }
     }
 
@@ -45,12 +45,12 @@ public final class TransferViewModel extends ViewModel {
         if (currentPage == null || !KotlinIntrinsics.areEqual(currentPage, requestedPage)) {
             this.page = requestedPage == null ? Integer.valueOf(1) : requestedPage;
             isLoading.setValue(Boolean.FALSE);
-            KotlinIntrinsics.launch(NavigationHelper.viewModelScope(this), null, new FetchSesamaListJob(sharedViewModel, this, null), 3);
+            KotlinIntrinsics.launch(ViewModelScopes.getViewModelScope(this), null, (scope, continuation) -> new FetchSesamaListJob(this, sharedViewModel).run((kotlin.coroutines.Continuation) continuation), 3);
         }
     }
 
     public final void appendBanks(List newData) {
-        MutableLiveData liveData = this.bankList;
+        h0_2 liveData = this.bankList;
         // The list is kept as an ArrayList, so newData must be an ArrayList or the cast fails.
         Collection current = (ArrayList) liveData.getValue();
         Object value;
@@ -77,7 +77,7 @@ public final class TransferViewModel extends ViewModel {
     }
 
     public final void appending(List newData) {
-        MutableLiveData liveData = this.sesamaList;
+        h0_2 liveData = this.sesamaList;
         Collection current = (ArrayList) liveData.getValue();
         Object value;
         if (current != null && !current.isEmpty()) {

@@ -3,7 +3,7 @@ package app.transfer;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.api.ApiClientFactory;
+import http.ApiClientFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

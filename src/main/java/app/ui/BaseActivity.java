@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.main.AccountViewModel;
 import app.main.ViewModelExtrasLambda;
 import app.main.ViewModelOwnerLambda;
 
-import app.nav.DialogHost;
+import androidx.navigation.NavController;
 
-import f.q_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.observer.LiveDataObserver;
 
@@ -25,13 +25,13 @@ import app.ui.helper.AppConfigKt;
 /**
  * Base for screens sharing one AccountViewModel, created lazily on first access.
  */
-public abstract class BaseActivity extends q_2 {
-    public DialogHost dialogHost;
-    public final e1_2 viewModel;
+public abstract class BaseActivity extends AppCompatActivity {
+    public NavController dialogHost;
+    public final ViewModelLazy viewModel;
 
     public BaseActivity() {
         ViewModelOwnerLambda viewModelOwnerLambda = new ViewModelOwnerLambda(this, 6);
-        this.viewModel = new e1_2(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelOwnerLambda(this, 7), viewModelOwnerLambda, new ViewModelExtrasLambda(this, 3));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelOwnerLambda(this, 7), viewModelOwnerLambda, new ViewModelExtrasLambda(this, 3));
     }
 
     public final AccountViewModel getAuthViewModel() {

@@ -14,19 +14,21 @@ import com.google.android.material.button.MaterialButton;
 
 import app.compat.KotlinIntrinsics;
 
-import app.ui.helper.ColorFilterCallback;
+import app.ui.helper.PairKey;
 
-import w5.f_2;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Each instance owns one bottom sheet dialog, built in the constructor and returned by S().
  */
 public abstract class BaseSheetFragment extends p_2 {
-    public final f_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public BaseSheetFragment(Context context) {
         KotlinIntrinsics.checkNotNullParameter("parentContext", context);
-        f_2 bottomSheetDialog = new f_2(context);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
         this.dialog = bottomSheetDialog;
         bottomSheetDialog.setOnShowListener(new DialogShowListener(0));
     }
@@ -37,7 +39,7 @@ public abstract class BaseSheetFragment extends p_2 {
      */
     public static void showResponse(BaseSheetFragment baseSheetFragment, String str, String str2, String str3) {
         KotlinIntrinsics.checkNotNullParameter("message", str2);
-        f_2 bottomSheetDialog = baseSheetFragment.dialog;
+        BottomSheetDialog bottomSheetDialog = baseSheetFragment.dialog;
         bottomSheetDialog.setContentView(id.lanmerio.sp21259.R.layout.df_sheet_response);
         bottomSheetDialog.setCancelable(true);
         TextView textView = (TextView) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.responseTitle);
@@ -71,6 +73,11 @@ public abstract class BaseSheetFragment extends p_2 {
         }
     }
 
+    /** Instance form of {@link #showResponse(BaseSheetFragment, String, String, String)}. */
+    public final void showResponse(String str, String str2, String str3) {
+        showResponse(this, str, str2, str3);
+    }
+
     @Override
     public final void A() {
         // A() sets m0 and calls R(true, false); the meaning of these flags is not visible here.
@@ -90,7 +97,7 @@ public abstract class BaseSheetFragment extends p_2 {
      * when the view exists.
      */
     public final void showLoading() {
-        f_2 bottomSheetDialog = this.dialog;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
         bottomSheetDialog.setContentView(id.lanmerio.sp21259.R.layout.df_sheet_load);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.loader);
         if (lottieAnimationView != null) {
@@ -98,11 +105,10 @@ public abstract class BaseSheetFragment extends p_2 {
             KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
             int color = ContextCompat.getColor(context, id.lanmerio.sp21259.R.color.md_theme_primary);
             // tint every layer of the animation with the theme colour
-            z2.e_2 keyPath = new z2.e_2("**");
-            ColorFilter colorFilter = u2.b0_2.K;
-            ColorFilterCallback colorFilterCallback = new ColorFilterCallback(color, 1);
-            u2.g_2 valueCallback = new u2.g_2(lottieAnimationView, 0, colorFilterCallback);
-            lottieAnimationView.Q.a(keyPath, colorFilter, valueCallback);
+            KeyPath keyPath = new KeyPath("**");
+            ColorFilter colorFilter = LottieProperty.COLOR_FILTER;
+            PairKey colorFilterCallback = new PairKey(color, 1);
+            lottieAnimationView.addValueCallback(keyPath, colorFilter, colorFilterCallback);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.compat.KotlinIntrinsics;
 
 import app.sheet.StatusSheet;
 
-import w5.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Mode 0 and every other value run identical code: the sheet is sized to the full screen height
@@ -25,31 +25,17 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         switch (this.mode) {
             case 0:
                 KotlinIntrinsics.checkNotNullParameter("dialog", dialogInterface);
-                f_2 bottomSheetDialog = (f_2) dialogInterface;
-                // f() is called whenever O is null, before each use, so O can be used on the next
-                // line.
-                if (bottomSheetDialog.O == null) {
-                    bottomSheetDialog.f();
-                }
-                bottomSheetDialog.O.H(Resources.getSystem().getDisplayMetrics().heightPixels);
-                if (bottomSheetDialog.O == null) {
-                    bottomSheetDialog.f();
-                }
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
+                bottomSheetDialog.getBehavior().setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
                 // Per the material BottomSheetBehavior API, state 3 is STATE_EXPANDED.
-                bottomSheetDialog.O.I(3);
+                bottomSheetDialog.getBehavior().setState(3);
                 return;
             default:
                 int i = StatusSheet.STATUS_FLAG;
                 KotlinIntrinsics.checkNotNullParameter("dialog", dialogInterface);
-                f_2 bottomSheetDialog2 = (f_2) dialogInterface;
-                if (bottomSheetDialog2.O == null) {
-                    bottomSheetDialog2.f();
-                }
-                bottomSheetDialog2.O.H(Resources.getSystem().getDisplayMetrics().heightPixels);
-                if (bottomSheetDialog2.O == null) {
-                    bottomSheetDialog2.f();
-                }
-                bottomSheetDialog2.O.I(3);
+                BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) dialogInterface;
+                bottomSheetDialog2.getBehavior().setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+                bottomSheetDialog2.getBehavior().setState(3);
                 return;
         }
     }

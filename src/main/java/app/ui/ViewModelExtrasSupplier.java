@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import app.factory.ApiClientFactory;
+import http.ApiClientFactory;
 
 /**
  * Supplies CreationExtras for a fragment's view models; index picks the case, yet every case,

@@ -1,27 +1,27 @@
 package app.ui;
 
-import androidx.fragment.app.j1_2;
+import app.history.ViewModelFactoryLambda;
 import androidx.fragment.app.z_2;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.main.AccountViewModel;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.util.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 
 /**
  * Fragment whose AccountViewModel is scoped through the activity's creation extras, supplied by
  * index 0.
  */
 public class ViewModelFragment extends z_2 {
-    public final e1_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public ViewModelFragment() {
-        this.viewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class), new j1_2(1, this), new ViewModelExtrasSupplier(this, 0), new j1_2(2, this));
+        this.viewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelFactoryLambda(1, this), new ViewModelExtrasSupplier(this, 0), new ViewModelFactoryLambda(2, this));
     }
 
-    public final AccountViewModel getViewModel() {
+    public final AccountViewModel getAccountViewModel() {
         return (AccountViewModel) this.viewModel.getValue();
     }
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import logging.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Turns a non-2xx response into a readable message. Closing disconnects the wrapped connection.
@@ -73,7 +73,7 @@ public final class HttpErrorReader implements Closeable {
         } catch (IOException e) {
             // Any IOException here, including one from getResponseCode, becomes the returned
             // message instead of escaping.
-            Logger.warn("get error failed ", e);
+            Logger.warning("get error failed ", e);
             return e.getMessage();
         }
     }

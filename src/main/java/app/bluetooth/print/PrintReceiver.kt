@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.AsyncListDiffer
 import id.lanmerio.sp21259.R
 
 /**
@@ -94,7 +95,7 @@ class PrintReceiver(
                             dialog.deviceAdapter?.apply {
                                 // The adapter is reloaded from the whole list each time a device
                                 // is added.
-                                sections.setItems(dialog.devices)
+                                (observer as AsyncListDiffer<Any>).submitList(dialog.devices as List<Any>)
                                 notifyDataSetChanged()
                             }
                         } catch (e: Exception) {

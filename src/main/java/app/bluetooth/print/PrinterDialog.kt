@@ -17,24 +17,25 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import compat.ContextCompatHelper
-import dialog.BaseSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import id.lanmerio.sp21259.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionHelper
+import androidx.core.app.ActivityCompat
 import app.sheet.PurchaseButtonClickListener
 import tasks.DismissRunnable
 import java.util.UUID
 
 class PrinterDialog(
     context: Context,
-    private val listener: PrintDialogListener,
-) : BaseSheetDialog(context), PrinterListener {
+    val listener: PrintDialogListener,
+) : BottomSheetDialog(context), PrinterListener {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -50,21 +51,21 @@ class PrinterDialog(
      */
     private val scope = CoroutineScope(Dispatchers.Main + Job())
     val devices: MutableList<Device> = arrayListOf()
-    private val sppUuid: UUID = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb")
+    val sppUuid: UUID = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb")
     /**
      * The callback runs on the main looper, so it can touch views.
      */
-    private val handler: Handler = Handler(Looper.getMainLooper(), PrintHandlerCallback(context))
+    val handler: Handler = Handler(Looper.getMainLooper(), PrintHandlerCallback(context))
     /**
      * The mode numbers must match the branches in PrintReceiver: 1 is adapter state, 0 is bonding,
      * and 2 falls through to discovery.
      */
-    private val stateReceiver = PrintReceiver(this, 1)
-    private val discoveryReceiver = PrintReceiver(this, 2)
-    private val bondReceiver = PrintReceiver(this, 0)
+    val stateReceiver = PrintReceiver(this, 1)
+    val discoveryReceiver = PrintReceiver(this, 2)
+    val bondReceiver = PrintReceiver(this, 0)
     var deviceAdapter: SectionAdapter? = null
     var dialogRef: PrinterDialogRef? = null
-    private var bluetoothAdapter: BluetoothAdapter? = null
+    var bluetoothAdapter: BluetoothAdapter? = null
 
 
     init {
@@ -130,7 +131,7 @@ class PrinterDialog(
         try {
             deviceList.clear()
             deviceAdapter?.apply {
-                sections.setItems(deviceList)
+                (observer as AsyncListDiffer<Any>).submitList(deviceList as List<Any>)
                 notifyDataSetChanged()
             }
         } catch (e: Exception) {
@@ -153,7 +154,7 @@ class PrinterDialog(
         if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
             ownerActivity?.let {
-                PermissionHelper.requestPermissions(
+                ActivityCompat.requestPermissions(
                     it,
                     arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
                     200
@@ -165,7 +166,7 @@ class PrinterDialog(
         if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
             ownerActivity?.let {
-                PermissionHelper.requestPermissions(
+                ActivityCompat.requestPermissions(
                     it,
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                     200

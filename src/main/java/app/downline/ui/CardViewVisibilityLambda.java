@@ -6,8 +6,8 @@ import androidx.cardview.widget.CardView;
 
 import app.compat.KotlinIntrinsics;
 import functions.Function1Callback;
-import kinternal.LambdaBase;
-import result.UnitResult;
+import lambda.LambdaBase;
+import results.UnitResult;
 
 /**
  * Observer callback that shows the card only while a boolean is true; tags 0 to 2 tolerate a
@@ -81,7 +81,7 @@ public final class CardViewVisibilityLambda extends LambdaBase implements Functi
      */
     @Override
     public final Object invoke(Object obj) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        kotlin.Unit unitResult = UnitResult.INSTANCE;
         switch (this.tag) {
             case 0:
                 applyVisibility((Boolean) obj);

@@ -35,7 +35,7 @@ public final class DownlineClickListener implements View.OnClickListener {
                 // Without a loaded page there is nothing to continue, so the click does nothing;
                 // otherwise page n requests n + 1, e.g. 2 becomes 3.
                 if (number != null) {
-                    downlineViewModel.loadWithdrawal(downlineWithdrawListFragment.getAuthViewModel(), Integer.valueOf(number.intValue() + 1));
+                    downlineViewModel.loadWithdrawal(downlineWithdrawListFragment.getAccountViewModel(), Integer.valueOf(number.intValue() + 1));
                 }
                 return;
             }
@@ -46,8 +46,8 @@ public final class DownlineClickListener implements View.OnClickListener {
                 intent.putExtra("page", R.id.action_blankFragment_to_downlineWithdrawFragment);
                 // The access token and account JSON are passed along so the new activity can make
                 // requests without logging in again.
-                intent.putExtra("token", downlineWithdrawListFragment.getAuthViewModel().accessToken);
-                intent.putExtra("userInfoString", downlineWithdrawListFragment.getAuthViewModel().accountJson);
+                intent.putExtra("token", downlineWithdrawListFragment.getAccountViewModel().accessToken);
+                intent.putExtra("userInfoString", downlineWithdrawListFragment.getAccountViewModel().accountJson);
                 // Adds the new-task flag so the activity can be started from a non-activity
                 // context.
                 intent.addFlags(268435456);

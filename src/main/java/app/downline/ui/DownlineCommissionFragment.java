@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.j1_2;
+import androidx.fragment.app.FragmentActivity;
+import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -20,13 +20,13 @@ import com.google.android.material.button.MaterialButton;
 import app.home.adapter.DownlineListAdapter;
 import app.home.adapter.DownlineListObserver;
 import app.compat.KotlinIntrinsics;
-import kinternal.ReflectionFactory;
+import app.reflect.ReflectionFactory;
 import app.nav.DownlineViewUpdater;
-import observers.LiveDataObserver;
-import tasks.DelayedViewTask;
+import app.observer.LiveDataObserver;
+import app.task.ViewTask;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
-import viewmodels.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 
 /**
  * Lists commission entries with paging, a show-more card and a loading placeholder, backed by a
@@ -35,7 +35,7 @@ import viewmodels.ViewModelHelper;
 public final class DownlineCommissionFragment extends ViewModelFragment {
     public static final int DEFAULT_PAGE;
     public DownlineListAdapter adapter;
-    public final ViewModelLazy downlineViewModel = ViewModelHelper.viewModelLazy(this, ReflectionFactory.kotlinClass(DownlineViewModel.class), new j1_2(25, this), new ViewModelExtrasSupplier(this, 12), new j1_2(26, this));
+    public final ViewModelLazy downlineViewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.kotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(25, this), new ViewModelExtrasSupplier(this, 12), new ViewModelFactoryLambda(26, this));
 
     static {
         DEFAULT_PAGE = 0;
@@ -46,7 +46,7 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         KotlinIntrinsics.checkNotNullParameter("view", view);
         // Work on the view is deferred by 100 ms on the main looper so it runs after the current
         // layout pass.
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewTask(view, 18, this), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(new ViewTask(view, 18, this), 100L);
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(id.lanmerio.sp21259.R.id.loader);
         MaterialButton materialButton = (MaterialButton) view.findViewById(id.lanmerio.sp21259.R.id.btn_show_more);
         CardView cardView = (CardView) view.findViewById(id.lanmerio.sp21259.R.id.card_show_more);
@@ -59,7 +59,7 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         }
         ViewModelLazy viewModelLazy = this.downlineViewModel;
         LiveData hasMore = ((DownlineViewModel) viewModelLazy.getValue()).komisiHasMore;
-        c0_2 viewLifecycleOwner = J();
+        FragmentActivity viewLifecycleOwner = J();
         // Tag 1 tolerates a missing show-more card in layouts without one.
         CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardView, 1);
         hasMore.observe(viewLifecycleOwner, new LiveDataObserver(19, visibilityLambda));
@@ -67,7 +67,7 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, shimmerFrameLayout, this, 5);
         // This observer is added without the view lifecycle owner, unlike the has-more observer
         // above.
-        loading.f(new LiveDataObserver(19, viewUpdater));
+        loading.observeForever(new LiveDataObserver(19, viewUpdater));
     }
 
     @Override
@@ -86,10 +86,10 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         KotlinIntrinsics.checkNotNullParameter("vm", viewModel);
         LiveData komisiItems = viewModel.komisiItems;
         DownlineListObserver listObserver = new DownlineListObserver(downlineListAdapter, 0);
-        komisiItems.f(new LiveDataObserver(7, listObserver));
+        komisiItems.observeForever(new LiveDataObserver(7, listObserver));
         // Requests the current page; while komisiPage is still null the view model turns this into
         // page 1.
-        viewModel.loadKomisi(getAuthViewModel(), viewModel.komisiPage);
+        viewModel.loadKomisi(getAccountViewModel(), viewModel.komisiPage);
     }
 
     @Override

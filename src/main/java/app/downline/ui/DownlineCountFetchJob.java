@@ -1,14 +1,14 @@
 package app.downline.ui;
 
-import api.ApiClientFactory;
+import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2Callback;
 import lambdas.SuspendLambda;
 import app.main.AccountViewModel;
-import result.UnitResult;
-import services.DownlineApiService;
+import results.UnitResult;
+import api.DownlineApiService;
 
 /**
  * Coroutine body that fetches one page of the downline list using the page number held by the view
@@ -50,6 +50,6 @@ public final class DownlineCountFetchJob extends SuspendLambda implements Functi
         // The page must already be set; the load call sets it before launching, so a null here
         // throws.
         KotlinIntrinsics.checkNotNull(num);
-        return ((DownlineApiService) objCreate).fetch("downline", num).await();
+        return ((DownlineApiService) objCreate).fetch("downline", num).execute();
     }
 }

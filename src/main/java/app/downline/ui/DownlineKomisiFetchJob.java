@@ -1,14 +1,14 @@
 package app.downline.ui;
 
-import api.ApiClientFactory;
+import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2Callback;
 import lambdas.SuspendLambda;
 import app.main.AccountViewModel;
-import result.UnitResult;
-import services.DownlineApiService;
+import results.UnitResult;
+import api.DownlineApiService;
 
 /**
  * Coroutine body that fetches one page of commission entries at the view model's current
@@ -49,6 +49,6 @@ public final class DownlineKomisiFetchJob extends SuspendLambda implements Funct
         Integer num = this.viewModel.komisiPage;
         // The commission page is set by the load call before launch; a null page throws here.
         KotlinIntrinsics.checkNotNull(num);
-        return ((DownlineApiService) objCreate).fetch("komisi", num).await();
+        return ((DownlineApiService) objCreate).fetch("komisi", num).execute();
     }
 }

@@ -4,20 +4,22 @@ import app.main.AccountViewModel
 import id.lanmerio.whitelabel.modelnetwork.ListDownline
 import kotlinx.coroutines.withContext
 import t7.n_2
+import t7.*
 import t7.p_2
 import t7.q_2
 import t7.r_2
 import util.DialogHelper
 import v9.d0_2
+import ra.*
 
 internal class DownlineListFetch(private val viewModel: DownlineViewModel, private val session: AccountViewModel) {
 
     suspend operator fun invoke() {
         try {
             // Marks a load in progress; it is reset to false on every exit, success or failure.
-            viewModel.isDownlineEmpty.value = true
+            viewModel.downlineLoading.value = true
             val authToken = session.authorization()
-            val result = withContext(d0_2.b){  DownlineCountFetchJob(session, authToken, viewModel)}
+            val result = withContext(d0_2.b){  DownlineCountFetchJob(session, authToken, viewModel, null).invokeSuspend(Unit) as w0_2<r_2>}
             // A page is read when the status flag is set or a data object came back
             val isSuccess = result.b?.h("status")?.a() == true || result.b?.h("data") is r_2
             if (isSuccess) {
@@ -26,18 +28,18 @@ internal class DownlineListFetch(private val viewModel: DownlineViewModel, priva
 
 
                 // Items are appended to those already held, so pages accumulate.
-                viewModel.appendDownline(dataResult.getData())
+                viewModel.appendDownline(dataResult.data)
 
                 val nextUrl: p_2? = result.b?.h("data")?.b()?.h("next_page_url")
                 // A missing or JSON-null next_page_url means the last page, and the show-more flag
                 // is left unchanged.
                 if (nextUrl != null && nextUrl !is q_2) {
-                    viewModel.isDownlineLoading.setValue(true)
+                    viewModel.downlineHasMore.setValue(true)
                 }
             }
-            viewModel.isDownlineEmpty.value = false
+            viewModel.downlineLoading.value = false
         } catch (e: Exception) {
-            viewModel.isDownlineEmpty.value = false
+            viewModel.downlineLoading.value = false
             // Errors go to the shared session's JSON live data instead of being thrown.
             session.setJsonLiveData(DialogHelper.errorToJson(e))
         }

@@ -2,24 +2,24 @@ package app.downline.ui;
 
 import id.lanmerio.whitelabel.view.downline.DownlineNewFragment;
 
-import api.ApiClientFactory;
+import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2Callback;
 import lambdas.SuspendLambda;
-import repository.DownlineRepository;
-import result.UnitResult;
-import services.AccountApi;
+import com.google.gson.JsonObject;
+import results.UnitResult;
+import api.AccountApi;
 
 /**
  * One-shot coroutine body that fetches the downline list for a fragment through the account API.
  */
 public final class DownlineNewFetchJob extends SuspendLambda implements Function2Callback {
     public final DownlineNewFragment fragment;
-    public final DownlineRepository viewModel;
+    public final JsonObject viewModel;
 
-    public DownlineNewFetchJob(DownlineNewFragment downlineNewFragment, DownlineRepository downlineViewModel, Continuation continuation) {
+    public DownlineNewFetchJob(DownlineNewFragment downlineNewFragment, JsonObject downlineViewModel, Continuation continuation) {
         super(continuation);
         this.fragment = downlineNewFragment;
         this.viewModel = downlineViewModel;
@@ -41,15 +41,15 @@ public final class DownlineNewFetchJob extends SuspendLambda implements Function
         // any request is built.
         KotlinIntrinsics.throwOnFailure(obj);
         DownlineNewFragment downlineNewFragment = this.fragment;
-        String str = downlineNewFragment.getAuthViewModel().languageCode;
+        String str = downlineNewFragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkNotNullParameter("<set-?>", str);
         // The language code and authorization are written to shared static fields before the
         // client is built, so every later client built from them uses these values too.
         com.bumptech.glide.c_2.a = str;
-        com.bumptech.glide.c_2.b = downlineNewFragment.getAuthViewModel().authorization();
+        com.bumptech.glide.c_2.b = downlineNewFragment.getAccountViewModel().authorization();
         Object create = ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
-        // Returns whatever the awaited call yields; the fragment supplies the language and
+        // Returns whatever the executed call yields; the fragment supplies the language and
         // authorization, the repository is passed as the request argument.
-        return ((AccountApi) create).getDownline(this.viewModel).await();
+        return ((AccountApi) create).getDownline(this.viewModel).execute();
     }
 }

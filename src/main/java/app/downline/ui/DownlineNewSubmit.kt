@@ -1,10 +1,13 @@
 package app.downline.ui
 
 import android.view.View
+import app.ui.BaseSheetFragment
 import id.lanmerio.whitelabel.view.downline.DownlineNewFragment
 import kotlinx.coroutines.withContext
 import t7.r_2
+import t7.*
 import v9.d0_2
+import ra.*
 
 /**
  * Sends a new downline's name and phone, then reports the outcome through the fragment's loading
@@ -24,25 +27,25 @@ internal class DownlineNewSubmit(
                 g("phone", phone)
             }
 
-            val result = withContext(d0_2.b) { DownlineNewFetchJob(fragment, payload) }
+            val result = withContext(d0_2.b) { DownlineNewFetchJob(fragment, payload, null).invokeSuspend(Unit) as w0_2<r_2> }
             val response = result.b
             // Success needs a parsed body whose status flag is true; anything else falls through
             // to the error path.
             if (response != null && response.h("status")?.a() == true) {
                 val msg = result.b?.h("message")?.d().orEmpty()
-                fragment.loadingDialog?.showResponse("Berhasil", msg, "success")
+                fragment.simpleSheet?.let { BaseSheetFragment.showResponse(it, "Berhasil", msg, "success") }
                 return
             }
             // The dialog is dismissed before validation errors are shown, so they are not hidden
             // behind it.
-            fragment.loadingDialog?.R(false, false)
+            fragment.simpleSheet?.R(false, false)
             val errorText = result.c?.t()
             if (errorText != null) {
-                fragment.showValidationErrors(view, errorText)
+                DownlineNewFragment.showValidationErrors(fragment, view, errorText)
             }
         } catch (e: Exception) {
             val message = e.message ?: "Error"
-            fragment.loadingDialog?.showResponse("Gagal", message, "error")
+            fragment.simpleSheet?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.downline.ui;
 
 import functions.Function1Callback;
-import kinternal.LambdaBase;
-import result.UnitResult;
+import lambda.LambdaBase;
+import results.UnitResult;
 
 /**
  * Callback that accepts a number and returns Unit; all three shared instances behave the same
@@ -21,7 +21,7 @@ public final class DownlineNoopLambda extends LambdaBase implements Function1Cal
 
     @Override
     public final Object invoke(Object obj) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        kotlin.Unit unitResult = UnitResult.INSTANCE;
         switch (this.tag) {
             case 0:
                 ((Number) obj).intValue();

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.ListDownlinePenarikan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 import util.DialogHelper
 
 class DownlinePenarikanLoader (
@@ -19,12 +20,12 @@ class DownlinePenarikanLoader (
 
             // The empty flag is raised while loading and cleared on both the success and the error
             // path.
-            viewModel.isWithdrawalEmpty.l( true)
+            viewModel.withdrawalLoading.l( true)
 
             val authorization = sessionStore.authorization()
 
             val callback = withContext(Dispatchers.IO) {
-                DownlineWithdrawalFetchJob(sessionStore, authorization, viewModel)
+                DownlineWithdrawalFetchJob(sessionStore, authorization, viewModel, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             val jsonObject = callback.body()
 
@@ -34,21 +35,21 @@ class DownlinePenarikanLoader (
 
             if (success) {
                 val responseKomisi = Gson().fromJson( "${jsonObject?.get("data")}", ListDownlinePenarikan::class.java) as ListDownlinePenarikan
-                viewModel.appendKomisi(responseKomisi.data)
+                viewModel.appendWithdrawal(responseKomisi.data)
                 val field = jsonObject?.get("data")?.asJsonObject
                 val nextPage = field?.get("next_page_url")
                 // a non-null next page url means more entries can be loaded
                 if(nextPage != null && nextPage !is JsonNull ) {
                     // The loading flag is only ever set to true here, and only when next_page_url
                     // is present and not JSON null.
-                    viewModel.isWithdrawalLoading.l(true)
+                    viewModel.withdrawalHasMore.l(true)
                 }
 
             }
-            viewModel.isWithdrawalEmpty.l(false)
+            viewModel.withdrawalLoading.l(false)
 
         }catch (e: Exception) {
-            viewModel.isWithdrawalEmpty.l(false)
+            viewModel.withdrawalLoading.l(false)
             sessionStore.setJsonLiveData(DialogHelper.errorToJson(e))
         }
     }

@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.adapter.DownlineListAdapter
+import app.home.adapter.HistoryUpdate
 import app.ui.ViewModelFragment
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.button.MaterialButton
@@ -30,10 +31,10 @@ class DownlineReferralFragment : ViewModelFragment() {
     private var param1: String? = null
     private var param2: String? = null
 
-    private val viewModel: DownlineViewModel by activityViewModels()
+    private val downlineViewModel: DownlineViewModel by activityViewModels()
 
     fun getViewModel(): DownlineViewModel {
-        return viewModel
+        return downlineViewModel
     }
 
 
@@ -47,9 +48,9 @@ class DownlineReferralFragment : ViewModelFragment() {
         val downlineViewModel = getViewModel()
         // The observer is registered with observeForever and never removed, so it outlives this
         // fragment; each onCreate adds another one.
-        adapter = DownlineListAdapter(requireContext(), {}, fragment=1).also { listAdapter ->
-            getViewModel().downlineItems.observeForever(Observer {
-                listAdapter.setItems(it)
+        adapter = DownlineListAdapter(requireContext(), {}, 1).also { listAdapter ->
+            getViewModel().downlineItems.observeForever(Observer<Any?> {
+                HistoryUpdate(listAdapter, 1).invoke(it)
             })
         }
         // Loads the page currently held in the shared view model, so a recreated fragment resumes
@@ -84,7 +85,7 @@ class DownlineReferralFragment : ViewModelFragment() {
 
         // Read once here; a client that arrives later does not update the shown code or the share
         // text.
-        val value: ApplicationClient? =  getAccountViewModel().clientLiveData.getValue();
+        val value: ApplicationClient? =  getAccountViewModel().getClientLiveData().value as ApplicationClient?;
         if (value != null) {
             view.findViewById<TextView>(R.id.txvNominal)?.text=
                     value.userInfo?.referral
@@ -99,47 +100,47 @@ class DownlineReferralFragment : ViewModelFragment() {
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             val rcvItemPage = view.findViewById<RecyclerView>(R.id.rcvlistItem)
             // A null adapter leaves the list without one while the layout manager is still set.
-            adapter?.let { rcvItemPage.setAdapter(it) }
+            adapter?.let { rcvItemPage?.setAdapter(it) }
             rcvItemPage?.setLayoutManager(layoutManager)
         }, 100)
 
         val loader = view.findViewById<ShimmerFrameLayout>(R.id.loader)
         val btnShowMore = view.findViewById<MaterialButton>(R.id.btn_show_more)
         val cardShowMore = view.findViewById<CardView>(R.id.card_show_more)
-        val emptyView: View = view.findViewById<View>(R.id.empty)
+        val emptyView: View = view.findViewById<View>(R.id.empty)!!
         emptyView.setVisibility(View.GONE)
-        // Increments the page before loading, so each press requests the next page.
+        // Requests the page after the one held; loadDownline stores it, so each press loads the next page.
         btnShowMore?.setOnClickListener {
-            getViewModel().downlinePage++
-            getViewModel().loadDownline(getAccountViewModel(), getViewModel().downlinePage)
+            val nextPage = (getViewModel().downlinePage ?: 1) + 1
+            getViewModel().loadDownline(getAccountViewModel(), nextPage)
         }
         // Observed with the activity as owner, so updates keep coming while the activity lives,
         // even after this view is gone.
-        getViewModel().isDownlineLoading.observe(
+        getViewModel().downlineHasMore.observe(
             requireActivity(),
             Observer { isLoading: Boolean? ->
                 cardShowMore?.setVisibility(if (isLoading!!) View.VISIBLE else View.GONE)
             }
         )
 
-        getViewModel().isDownlineEmpty.observeForever(
+        getViewModel().downlineLoading.observeForever(
             Observer { isLoading: Boolean? ->
 
-                if (getViewModel().downloadDownlineItems.value!!.isEmpty()) {
+                if ((getViewModel().downlineItems.value as ArrayList<*>?).isNullOrEmpty()) {
                     if (isLoading!!) {
-                        loader.showShimmer(true)
-                        loader.startShimmer()
+                        loader?.showShimmer(true)
+                        loader?.startShimmer()
                     } else {
-                        loader.hideShimmer()
-                        loader.stopShimmer()
+                        loader?.hideShimmer()
+                        loader?.stopShimmer()
                         // Shown only after loading ends with no items, and nothing here hides it
                         // again.
                         emptyView.visibility = View.VISIBLE
                     }
                 } else {
 
-                    loader.hideShimmer()
-                    loader.stopShimmer()
+                    loader?.hideShimmer()
+                    loader?.stopShimmer()
 
                 }
 

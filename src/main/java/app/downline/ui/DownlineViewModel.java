@@ -1,11 +1,11 @@
 package app.downline.ui;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.h0_2;
 import androidx.lifecycle.ViewModel;
 
 import app.compat.KotlinIntrinsics;
 import app.main.AccountViewModel;
-import scopes.ScopeHelpers;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,39 +16,39 @@ import java.util.List;
  * loading flag and the current page, which stays null until the first load.
  */
 public final class DownlineViewModel extends ViewModel {
-    public final MutableLiveData downlineHasMore;
-    public final MutableLiveData komisiHasMore;
-    public final MutableLiveData withdrawalHasMore;
-    public final MutableLiveData downlineLoading;
-    public final MutableLiveData komisiLoading;
-    public final MutableLiveData withdrawalLoading;
+    public final h0_2 downlineHasMore;
+    public final h0_2 komisiHasMore;
+    public final h0_2 withdrawalHasMore;
+    public final h0_2 downlineLoading;
+    public final h0_2 komisiLoading;
+    public final h0_2 withdrawalLoading;
     public Integer downlinePage;
     public Integer komisiPage;
     public Integer withdrawalPage;
-    public final MutableLiveData downlineItems;
-    public final MutableLiveData komisiItems;
-    public final MutableLiveData withdrawalItems;
+    public final h0_2 downlineItems;
+    public final h0_2 komisiItems;
+    public final h0_2 withdrawalItems;
 
     public DownlineViewModel() {
         // Flags start false so the show-more cards and loaders stay hidden until a fetch updates
         // them.
         Boolean falseValue = Boolean.FALSE;
-        this.downlineHasMore = new MutableLiveData(falseValue);
-        this.komisiHasMore = new MutableLiveData(falseValue);
-        this.withdrawalHasMore = new MutableLiveData(falseValue);
-        this.downlineLoading = new MutableLiveData(falseValue);
-        this.komisiLoading = new MutableLiveData(falseValue);
-        this.withdrawalLoading = new MutableLiveData(falseValue);
+        this.downlineHasMore = new h0_2(falseValue);
+        this.komisiHasMore = new h0_2(falseValue);
+        this.withdrawalHasMore = new h0_2(falseValue);
+        this.downlineLoading = new h0_2(falseValue);
+        this.komisiLoading = new h0_2(falseValue);
+        this.withdrawalLoading = new h0_2(falseValue);
         // Item lists start with no value, which the append methods treat as empty.
-        this.downlineItems = new MutableLiveData();
-        this.komisiItems = new MutableLiveData();
-        this.withdrawalItems = new MutableLiveData();
+        this.downlineItems = new h0_2();
+        this.komisiItems = new h0_2();
+        this.withdrawalItems = new h0_2();
     }
 
     // Adds to the current list when both lists have entries, otherwise replaces it
     public final void appendDownline(List list) {
         KotlinIntrinsics.checkNotNullParameter("newData", list);
-        MutableLiveData downlineItems = this.downlineItems;
+        h0_2 downlineItems = this.downlineItems;
         Collection current = (ArrayList) downlineItems.getValue();
         Object obj;
         // An empty new page replaces the list instead of keeping the old entries, so a later empty
@@ -80,7 +80,7 @@ public final class DownlineViewModel extends ViewModel {
      */
     public final void appendKomisi(List list) {
         KotlinIntrinsics.checkNotNullParameter("newData", list);
-        MutableLiveData komisiItems = this.komisiItems;
+        h0_2 komisiItems = this.komisiItems;
         Collection current = (ArrayList) komisiItems.getValue();
         Object obj;
         if (current != null && !current.isEmpty()) {
@@ -105,7 +105,7 @@ public final class DownlineViewModel extends ViewModel {
      */
     public final void appendWithdrawal(List list) {
         KotlinIntrinsics.checkNotNullParameter("newData", list);
-        MutableLiveData withdrawalItems = this.withdrawalItems;
+        h0_2 withdrawalItems = this.withdrawalItems;
         Collection current = (ArrayList) withdrawalItems.getValue();
         Object obj;
         if (current != null && !current.isEmpty()) {
@@ -136,7 +136,7 @@ public final class DownlineViewModel extends ViewModel {
             // Has-more is reset before the fetch so the show-more card hides until the result
             // arrives.
             this.downlineHasMore.l(Boolean.FALSE);
-            KotlinIntrinsics.launch(ScopeHelpers.viewModelScope(this), null, new DownlineListFetch(this, accountViewModel, null), 3);
+            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, (scope, continuation) -> new DownlineListFetch(this, accountViewModel).invoke((kotlin.coroutines.Continuation) continuation), 3);
         }
     }
 
@@ -144,9 +144,10 @@ public final class DownlineViewModel extends ViewModel {
         KotlinIntrinsics.checkNotNullParameter("sharedViewModel", accountViewModel);
         Integer number = this.komisiPage;
         if (number == null || !KotlinIntrinsics.areEqual(number, num)) {
-            // Unlike the downline load, the has-more flag is not reset here.
+            // As in the downline load, the has-more flag is reset before the fetch.
             this.komisiPage = num == null ? Integer.valueOf(1) : num;
-            KotlinIntrinsics.launch(ScopeHelpers.viewModelScope(this), null, new DownlineKomisiFetch(this, accountViewModel, null), 3);
+            this.komisiHasMore.l(Boolean.FALSE);
+            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, (scope, continuation) -> new DownlineCommissionFetch(this, accountViewModel).invoke((kotlin.coroutines.Continuation) continuation), 3);
         }
     }
 
@@ -157,7 +158,8 @@ public final class DownlineViewModel extends ViewModel {
             // Example: with page 2 held, asking for 3 stores 3 and launches a fetch; asking for 2
             // does nothing.
             this.withdrawalPage = num == null ? Integer.valueOf(1) : num;
-            KotlinIntrinsics.launch(ScopeHelpers.viewModelScope(this), null, new DownlinePenarikanLoader(this, accountViewModel, null), 3);
+            this.withdrawalHasMore.l(Boolean.FALSE);
+            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, (scope, continuation) -> new DownlinePenarikanLoader(this, accountViewModel).load((kotlin.coroutines.Continuation) continuation), 3);
         }
     }
 }

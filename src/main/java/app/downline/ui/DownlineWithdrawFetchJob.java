@@ -2,15 +2,15 @@ package app.downline.ui;
 
 import id.lanmerio.whitelabel.view.downline.DownlineWithdrawFragment;
 
-import api.ApiClientFactory;
+import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2Callback;
 import lambdas.SuspendLambda;
-import repository.DownlineRepository;
-import result.UnitResult;
-import services.AccountApi;
+import com.google.gson.JsonObject;
+import results.UnitResult;
+import api.AccountApi;
 
 /**
  * One-shot coroutine body that fetches withdrawals for a fragment, authorizing with a token given
@@ -19,9 +19,9 @@ import services.AccountApi;
 public final class DownlineWithdrawFetchJob extends SuspendLambda implements Function2Callback {
     public final DownlineWithdrawFragment fragment;
     public final String userToken;
-    public final DownlineRepository viewModel;
+    public final JsonObject viewModel;
 
-    public DownlineWithdrawFetchJob(DownlineWithdrawFragment downlineWithdrawFragment, String str, DownlineRepository downlineViewModel, Continuation continuation) {
+    public DownlineWithdrawFetchJob(DownlineWithdrawFragment downlineWithdrawFragment, String str, JsonObject downlineViewModel, Continuation continuation) {
         super(continuation);
         this.fragment = downlineWithdrawFragment;
         this.userToken = str;
@@ -41,7 +41,7 @@ public final class DownlineWithdrawFetchJob extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwOnFailure(obj);
-        String str = this.fragment.getAuthViewModel().languageCode;
+        String str = this.fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkNotNullParameter("<set-?>", str);
         // Writes shared static fields that the client is then built from; any concurrent job
         // reading them sees these values.
@@ -50,6 +50,6 @@ public final class DownlineWithdrawFetchJob extends SuspendLambda implements Fun
         // unchanged.
         com.bumptech.glide.c_2.b = this.userToken;
         Object create = ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
-        return ((AccountApi) create).getWithdrawals(this.viewModel).await();
+        return ((AccountApi) create).getWithdrawals(this.viewModel).execute();
     }
 }

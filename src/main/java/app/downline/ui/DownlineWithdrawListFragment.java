@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.j1_2;
+import androidx.fragment.app.FragmentActivity;
+import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,16 +19,16 @@ import com.google.android.material.button.MaterialButton;
 
 import app.home.adapter.DownlineListAdapter;
 import app.home.adapter.DownlineListObserver;
-import api.AccountConfig;
+import com.bumptech.glide.request.RequestOptions;
 import app.compat.KotlinIntrinsics;
-import format.FormatDefaults;
-import kinternal.ReflectionFactory;
+import app.ui.helper.AppConfigKt;
+import app.reflect.ReflectionFactory;
 import app.nav.DownlineViewUpdater;
-import observers.LiveDataObserver;
+import app.observer.LiveDataObserver;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 import util.AppUtils;
-import viewmodels.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 
 import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.model.UserClient;
@@ -40,7 +40,7 @@ import id.lanmerio.whitelabel.model.UserClient;
 public final class DownlineWithdrawListFragment extends ViewModelFragment {
     public static final int DEFAULT_PAGE;
     public DownlineListAdapter adapter;
-    public final ViewModelLazy downlineViewModel = ViewModelHelper.viewModelLazy(this, ReflectionFactory.kotlinClass(DownlineViewModel.class), new j1_2(27, this), new ViewModelExtrasSupplier(this, 13), new j1_2(28, this));
+    public final ViewModelLazy downlineViewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.kotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(27, this), new ViewModelExtrasSupplier(this, 13), new ViewModelFactoryLambda(28, this));
 
     static {
         DEFAULT_PAGE = 0;
@@ -51,7 +51,7 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
         KotlinIntrinsics.checkNotNullParameter("view", view);
         // The balance is shown only when the client, its user info and its commission value are
         // all present; otherwise the text is left unchanged.
-        ApplicationClient client = (ApplicationClient) getAuthViewModel().getClientLiveData().getValue();
+        ApplicationClient client = (ApplicationClient) getAccountViewModel().getClientLiveData().getValue();
         if (client != null) {
             UserClient userInfo = client.getUserInfo();
             if (userInfo != null) {
@@ -59,7 +59,7 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
                 if (komisi != null) {
                     TextView textView = (TextView) view.findViewById(id.lanmerio.sp21259.R.id.komisi);
                     if (textView != null) {
-                        AccountConfig config = FormatDefaults.config;
+                        RequestOptions config = AppConfigKt.requestOptions;
                         // The commission string must be a whole number; a decimal or non-numeric
                         // value makes parseLong throw.
                         textView.setText(AppUtils.formatRupiah(Long.valueOf(Long.parseLong(komisi)), true));
@@ -84,7 +84,7 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
         }
         ViewModelLazy viewModelLazy = this.downlineViewModel;
         LiveData hasMore = ((DownlineViewModel) viewModelLazy.getValue()).withdrawalHasMore;
-        c0_2 viewLifecycleOwner = J();
+        FragmentActivity viewLifecycleOwner = J();
         // Tag 2 tolerates a missing show-more card.
         CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardView, 2);
         hasMore.observe(viewLifecycleOwner, new LiveDataObserver(20, visibilityLambda));
@@ -92,7 +92,7 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
         DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, shimmerFrameLayout, this, 6);
         // This observer is added without the view lifecycle owner, unlike the has-more observer
         // above.
-        loading.f(new LiveDataObserver(20, viewUpdater));
+        loading.observeForever(new LiveDataObserver(20, viewUpdater));
         // Tapping the transfer selector opens the withdraw screen through the same listener class
         // using tag 1.
         View transferSelector = (CardView) view.findViewById(id.lanmerio.sp21259.R.id.layoutTransferSelector);
@@ -114,9 +114,9 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
         KotlinIntrinsics.checkNotNullParameter("vm", vm);
         LiveData withdrawalItems = vm.withdrawalItems;
         DownlineListObserver listObserver = new DownlineListObserver(downlineListAdapter, 1);
-        withdrawalItems.f(new LiveDataObserver(7, listObserver));
+        withdrawalItems.observeForever(new LiveDataObserver(7, listObserver));
         // Requests the current withdrawal page, which becomes 1 while it is still null.
-        vm.loadWithdrawal(getAuthViewModel(), vm.withdrawalPage);
+        vm.loadWithdrawal(getAccountViewModel(), vm.withdrawalPage);
     }
 
     @Override

@@ -1,11 +1,14 @@
 package app.downline.ui
 
+import app.ui.BaseSheetFragment
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.downline.DownlineWithdrawFragment
 import kotlinx.coroutines.withContext
 import t7.n_2
+import t7.*
 import t7.r_2
 import v9.d0_2
+import ra.*
 
 internal class DownlineWithdrawSubmit(
     private val fragment: DownlineWithdrawFragment,
@@ -25,11 +28,11 @@ internal class DownlineWithdrawSubmit(
             }
             val token = fragment.getAccountViewModel().authorization()
             val result = withContext(d0_2.b) {
-                DownlineWithdrawFetchJob(fragment, token, payload)
+                DownlineWithdrawFetchJob(fragment, token, payload, null).invokeSuspend(Unit) as w0_2<r_2>
             }
             val msg = result.b?.h("message")?.d().orEmpty()
             if (result.b?.h("status")?.a() == true) {
-                fragment.withdrawSheet?.showResponse("Berhasil", msg, "success")
+                fragment.simpleSheet?.let { BaseSheetFragment.showResponse(it, "Berhasil", msg, "success") }
                 return
             }
             var failMessage = result.b?.h("message")?.d().orEmpty()
@@ -43,17 +46,17 @@ internal class DownlineWithdrawSubmit(
                     errorMessage
                 )
                 // A null parse gives an empty message rather than a crash.
-                failMessage = defaultResponse?.getMessage().orEmpty()
+                failMessage = defaultResponse?.message.orEmpty()
             }
-            fragment.withdrawSheet?.showResponse(
+            fragment.simpleSheet?.let { BaseSheetFragment.showResponse(it,
                 "Gagal",
                 failMessage,
                 "error"
-            )
+            ) }
         } catch (e: Exception) {
 
             val message = e.message ?: "Error"
-            fragment.withdrawSheet?.showResponse("Gagal", message, "error")
+            fragment.simpleSheet?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.downline.ui;
 
-import api.ApiClientFactory;
+import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2Callback;
 import lambdas.SuspendLambda;
 import app.main.AccountViewModel;
-import result.UnitResult;
-import services.DownlineApiService;
+import results.UnitResult;
+import api.DownlineApiService;
 
 /**
  * Coroutine body that fetches one page of withdrawals at the view model's current withdrawal page.
@@ -48,6 +48,6 @@ public final class DownlineWithdrawalFetchJob extends SuspendLambda implements F
         Integer num = this.viewModel.withdrawalPage;
         // The withdrawal page is set by the load call before launch; a null page throws here.
         KotlinIntrinsics.checkNotNull(num);
-        return ((DownlineApiService) objCreate).fetch("withdrawal", num).await();
+        return ((DownlineApiService) objCreate).fetch("withdrawal", num).execute();
     }
 }

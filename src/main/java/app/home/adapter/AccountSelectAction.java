@@ -5,9 +5,9 @@ import id.lanmerio.whitelabel.model.Account;
 import java.util.ArrayList;
 
 import app.compat.KotlinIntrinsics;
-import unit.UnitResult;
-import function.Function1Callback;
-import function.Function2Callback;
+import results.UnitResult;
+import functions.Function1Callback;
+import functions.Function2Callback;
 import lambda.LambdaBase;
 
 /**

@@ -1,8 +1,8 @@
 package app.home.adapter;
 
-import function.Function1Callback;
+import functions.Function1Callback;
 import lambda.LambdaBase;
-import result.UnitResult;
+import results.UnitResult;
 
 import id.lanmerio.whitelabel.modelnetwork.Bank;
 
@@ -26,7 +26,7 @@ public final class BankListUpdater extends LambdaBase implements Function1Callba
 
     @Override
     public final Object invoke(Object obj) {
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = UnitResult.INSTANCE;
         int kind = this.kind;
         HomeContentAdapter adapter = this.adapter;
         switch (kind) {
@@ -35,13 +35,13 @@ public final class BankListUpdater extends LambdaBase implements Function1Callba
                     List list = (List) obj;
                     ((ArrayList) adapter.items).clear();
                     ((ArrayList) adapter.items).addAll((Collection) list);
-                    adapter.refreshCount(((ArrayList) adapter.items).size());
+                    adapter.notifyDataSetChanged();
                     return unit;
                 }
             default:
                 {
                     Bank bank = (Bank) obj;
-                    ((Function1Callback) adapter.listener).invoke(bank);
+                    ((kotlin.jvm.functions.Function1) adapter.listener).invoke(bank);
                     return unit;
                 }
         }

@@ -14,7 +14,7 @@ import app.ui.ItemViewHolder;
 import fonts.FontResolver;
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
-import resources.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 import strings.StringUtils;
 
 import id.lanmerio.sp21259.R;
@@ -53,11 +53,11 @@ public final class DetailRowAdapter extends BaseAdapter {
                 // On API 26 and above the medium font is resolved from resources; older versions
                 // load it through the compat helper.
                 textView.setTypeface(Build.VERSION.SDK_INT >= 26 ? FontResolver.getMediumFont(view.getResources())
-                        : FontResources.getFont(view.getContext().getApplicationContext(), R.font.inter_medium));
+                        : ResourcesCompat.getFont(view.getContext().getApplicationContext(), R.font.inter_medium));
             }
             if (((Detail) items.get(position)).getValue_bold()) {
                 textView2.setTypeface(Build.VERSION.SDK_INT >= 26 ? FontResolver.getMediumFont(view.getResources())
-                        : FontResources.getFont(view.getContext().getApplicationContext(), R.font.inter_medium));
+                        : ResourcesCompat.getFont(view.getContext().getApplicationContext(), R.font.inter_medium));
             }
             String value = ((Detail) items.get(position)).getValue();
             // A blank value shows "-" so the row never looks empty.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AccountConfig;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.helper.AppConfigKt;
 import i2.p1_2;
 import i2.q0_2;
@@ -30,10 +30,10 @@ import java.util.ArrayList;
 public final class DownlineListAdapter extends q0_2 {
 	public final int viewType;
 	public final Context context;
-	public final l9.l_2 listener;
+	public final kotlin.jvm.functions.Function1 listener;
 	public final ArrayList items;
 
-	public DownlineListAdapter(Context context, l9.l_2 listener, int viewType) {
+	public DownlineListAdapter(Context context, kotlin.jvm.functions.Function1 listener, int viewType) {
 		this.viewType = viewType;
 		this.context = context;
 		this.listener = listener;
@@ -113,19 +113,19 @@ public final class DownlineListAdapter extends q0_2 {
 				if (c6.b_2.c(downline.getItem_type(), "komisi")) {
 					itemPenarikan.setText(downline.getItem_penarikan());
 					Drawable background = itemPenarikanBack.getBackground();
-					AccountConfig common = AppConfigKt.requestOptions;
+					RequestOptions common = AppConfigKt.requestOptions;
 					Context context = this.context;
 					background.setTint(AppUtils.getColorCompat(context, downline.getItem_penarikan_back()));
 				} else {
 					itemPenarikanBack.setVisibility(8);
-					AccountConfig common = AppConfigKt.requestOptions;
+					RequestOptions common = AppConfigKt.requestOptions;
 					Context context = this.context;
 					itemSaldo.setTextColor(AppUtils.getColorCompat(context, downline.getItem_saldo_color()));
 				}
 				// The card and the whole row both report the position captured at bind time to the
 				// same listener.
-				cardDownline.setOnClickListener(new DownlineClickListener(this, position, 0));
-				view.setOnClickListener(new DownlineClickListener(this, position, 1));
+				cardDownline.setOnClickListener(new ItemClickListener3(this, position, 0));
+				view.setOnClickListener(new ItemClickListener3(this, position, 1));
 				return;
 			}
 			default: {
@@ -163,7 +163,7 @@ public final class DownlineListAdapter extends q0_2 {
 				itemNominal.setText(history.getItem_nominal());
 				itemStatus.setText(history.getItem_status());
 				Drawable background = itemStatusBack.getBackground();
-				AccountConfig common = AppConfigKt.requestOptions;
+				RequestOptions common = AppConfigKt.requestOptions;
 				Context context = this.context;
 				background.setTint(AppUtils.getColorCompat(context, history.getItem_status_back()));
 				// The detail button and the row both report the bound position through

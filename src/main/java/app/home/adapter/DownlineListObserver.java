@@ -1,6 +1,6 @@
 package app.home.adapter;
 
-import config.AccountConfig;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.helper.AppConfigKt;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.Downline;
@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Fills a DownlineListAdapter from a fetched list. Kind 0 expects DataDownlineKomisi elements; any
  * other kind expects DataDownlinePenarikan elements.
  */
-public final class DownlineListObserver extends m9.i_2 implements l9.l_2 {
+public final class DownlineListObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	public final int kind;
 	public final DownlineListAdapter adapter;
 
@@ -47,7 +47,7 @@ public final class DownlineListObserver extends m9.i_2 implements l9.l_2 {
 						// type gets the failed color. Both Downline color slots receive the same
 						// value.
 						int color = c6.b_2.c(dataDownlineKomisi.getType(), "+") ? R.color.colorSuccess : R.color.colorFailed;
-						AccountConfig common = AppConfigKt.requestOptions;
+						RequestOptions common = AppConfigKt.requestOptions;
 						long nominalValue = dataDownlineKomisi.getNominal().longValue();
 						String format_rupiah_long = AppUtils.formatRupiah(nominalValue, true);
 						StringBuilder label = new StringBuilder();
@@ -79,7 +79,7 @@ public final class DownlineListObserver extends m9.i_2 implements l9.l_2 {
 						// formatRupiah. komisi_after fills the saldo slot as plain text.
 						items.add(new Downline(dataDownlinePenarikan.getUpdated_at(), sb.toString(), String.valueOf(dataDownlinePenarikan.getKomisi_after()), String.valueOf(dataDownlinePenarikan.getNominal()), "penarikan", R.color.colorSuccess, R.color.colorSuccess));
 					}
-					adapter.d(list.size());
+					adapter.e(0, list.size());
 				}
 				return;
 			}
@@ -88,7 +88,7 @@ public final class DownlineListObserver extends m9.i_2 implements l9.l_2 {
 
 	@Override
 	public final Object invoke(Object obj) {
-		b9.m_2 unitResult = b9.m_2.a;
+		kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
 		switch (this.kind) {
 			case 0:
 				update((ArrayList) obj);

@@ -1,6 +1,6 @@
 package app.home.adapter;
 
-import config.AccountConfig;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.helper.AppConfigKt;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.History;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * DataHistoryDeposit, 1 DataDownline, 2 DataPascabayar, 3 DataPrabayar, 4 TransferBank, otherwise
  * TransferSesama.
  */
-public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
+public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	public final int kind;
 	public final DownlineListAdapter adapter;
 
@@ -51,7 +51,7 @@ public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
 							DataHistoryDeposit dataHistoryDeposit = (DataHistoryDeposit) it.next();
-							AccountConfig common = AppConfigKt.requestOptions;
+							RequestOptions common = AppConfigKt.requestOptions;
 							JSONObject statusJson = AppUtils.statusToJson(dataHistoryDeposit.getStatus());
 							Number nominal_transfer = dataHistoryDeposit.getNominal_transfer();
 							// A null nominal_transfer is shown as 0. A non-numeric value makes
@@ -62,7 +62,7 @@ public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
 							sb.append(dataHistoryDeposit.getId());
 							items.add(new History(dataHistoryDeposit.getCreated_at(), dataHistoryDeposit.getPayment().getPayment_name(), dataHistoryDeposit.getPayment_number(), sb.toString(), AppUtils.formatRupiah(Long.parseLong(nominal), true), statusJson.get("status").toString(), statusJson.getInt("back")));
 						}
-						adapter.d(list.size());
+						adapter.e(0, list.size());
 					}
 					return;
 				}
@@ -75,7 +75,7 @@ public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
 							DataDownline dataDownline = (DataDownline) it.next();
-							AccountConfig common = AppConfigKt.requestOptions;
+							RequestOptions common = AppConfigKt.requestOptions;
 							String status = dataDownline.getStatus();
 							c6.b_2.n("status", status);
 							int color;
@@ -99,7 +99,7 @@ public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
 							statusJson.put("back", color);
 							items.add(new History(String.valueOf(dataDownline.getCreated_at()), dataDownline.getName(), dataDownline.getPhone(), "ID : " + dataDownline.getId(), dataDownline.getBalance().toString(), statusJson.get("status").toString(), statusJson.getInt("back")));
 						}
-						adapter.d(list.size());
+						adapter.e(0, list.size());
 					}
 					return;
 				}
@@ -112,7 +112,7 @@ public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
 							DataPascabayar dataPascabayar = (DataPascabayar) it.next();
-							AccountConfig common = AppConfigKt.requestOptions;
+							RequestOptions common = AppConfigKt.requestOptions;
 							// This kind uses legacyStatusToJson, while kinds 0, 3 and 4 use
 							// statusToJson. A null bill total is shown as 0.
 							JSONObject statusJson = AppUtils.legacyStatusToJson(dataPascabayar.getStatus());
@@ -124,7 +124,7 @@ public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
 							sb.append(dataPascabayar.getId());
 							items.add(new History(dataPascabayar.getCreated_at(), dataPascabayar.getProduct_name(), dataPascabayar.getNo_pelanggan(), sb.toString(), AppUtils.formatRupiah(Long.valueOf(Long.parseLong(bill_total_tagihan)), true), statusJson.get("status").toString(), statusJson.getInt("back")));
 						}
-						adapter.d(list.size());
+						adapter.e(0, list.size());
 					}
 					return;
 				}
@@ -137,7 +137,7 @@ public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
 							DataPrabayar dataPrabayar = (DataPrabayar) it.next();
-							AccountConfig common = AppConfigKt.requestOptions;
+							RequestOptions common = AppConfigKt.requestOptions;
 							JSONObject statusJson = AppUtils.statusToJson(dataPrabayar.getStatus());
 							long longValue = dataPrabayar.getPrice_selling().longValue();
 							String format_rupiah_long = AppUtils.formatRupiah(Long.valueOf(longValue), true);
@@ -145,7 +145,7 @@ public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
 							sb.append(dataPrabayar.getId());
 							items.add(new History(dataPrabayar.getCreated_at(), dataPrabayar.getProduct_name(), dataPrabayar.getDestination(), sb.toString(), format_rupiah_long, statusJson.get("status").toString(), statusJson.getInt("back")));
 						}
-						adapter.d(list.size());
+						adapter.e(0, list.size());
 					}
 					return;
 				}
@@ -158,7 +158,7 @@ public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
 							TransferBank transferBank = (TransferBank) it.next();
-							AccountConfig common = AppConfigKt.requestOptions;
+							RequestOptions common = AppConfigKt.requestOptions;
 							// String.valueOf turns a null status into the text "null" before
 							// conversion.
 							JSONObject statusJson = AppUtils.statusToJson(String.valueOf(transferBank.getStatus()));
@@ -167,7 +167,7 @@ public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
 							// The nominal is stored as given, without formatRupiah.
 							items.add(new History(transferBank.getCreated_at(), transferBank.getProduct_name(), transferBank.getNo_rekening(), sb.toString(), transferBank.getNominal(), statusJson.getString("status"), statusJson.getInt("back")));
 						}
-						adapter.d(list.size());
+						adapter.e(0, list.size());
 					}
 					return;
 				}
@@ -188,12 +188,12 @@ public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
 							// A transfer without to_customer gets a null phone. The status text is
 							// used as is, and the color is always success.
 							String phone = to_customer != null ? to_customer.getPhone() : null;
-							AccountConfig common = AppConfigKt.requestOptions;
+							RequestOptions common = AppConfigKt.requestOptions;
 							String nominal = transferSesama.getNominal();
 							// A null nominal formats as 0.
 							items.add(new History(date, transfer_method, phone, sb.toString(), AppUtils.formatRupiah(nominal != null ? Long.parseLong(nominal) : 0L, true), transferSesama.getStatus(), R.color.colorSuccess));
 						}
-						adapter.d(list.size());
+						adapter.e(0, list.size());
 					}
 					return;
 				}
@@ -205,7 +205,7 @@ public final class HistoryUpdate extends m9.i_2 implements l9.l_2 {
 
 	@Override
 	public final Object invoke(Object obj) {
-		b9.m_2 unitResult = b9.m_2.a;
+		kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
 		switch (this.kind) {
 			case 0:
 				update((ArrayList) obj);

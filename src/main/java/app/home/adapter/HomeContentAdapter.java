@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.e0_2;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.button.MaterialButton;
 
@@ -23,13 +25,10 @@ import app.purchase.handlers.PurchaseViewModel;
 import app.ui.ClickDispatcher;
 import app.ui.ItemViewHolder;
 import app.ui.helper.AppConfigKt;
-import function.Function1Callback;
-import observer.LiveDataObserver;
+import kotlin.jvm.functions.Function1;
+import app.observer.LiveDataObserver;
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
-import recycler.InfoList;
-import screen.VerifyMethodListener;
-import screen.WithdrawalListener;
 import strings.StringUtils;
 import util.AppUtils;
 
@@ -59,7 +58,7 @@ public final class HomeContentAdapter extends BaseAdapter {
     /**
      * Kind 2 lists withdrawal amounts as strings; host is only used to inflate rows.
      */
-    public HomeContentAdapter(Context host, List nominals, WithdrawalListener listener) {
+    public HomeContentAdapter(Context host, List nominals, Function1 listener) {
         super();
         kind = 2;
         this.host = host;
@@ -73,9 +72,9 @@ public final class HomeContentAdapter extends BaseAdapter {
             case 0:
                 return ((ArrayList) items).size();
             case 1:
-                // Kind 1 keeps its rows inside an InfoList wrapper, so its count comes from the
-                // wrapped list.
-                return ((InfoList) items).items.size();
+                // Kind 1 keeps its rows inside a list differ, so its count comes from the
+                // differ's current list.
+                return ((AsyncListDiffer) items).getCurrentList().size();
             case 2:
                 return ((List) items).size();
             case 3:
@@ -100,10 +99,10 @@ public final class HomeContentAdapter extends BaseAdapter {
                 {
                     WithdrawalViewHolder viewHolder = (WithdrawalViewHolder) holder;
                     String item = (String) ((List) items).get(position);
-                    Function1Callback listener = (Function1Callback) this.listener;
+                    Function1 listener = (Function1) this.listener;
                     // Amount strings must be plain integers or parseLong throws while binding.
                     String amount = AppUtils.formatRupiah(Long.parseLong(item), true);
-                    viewHolder.text.setText(amount);
+                    viewHolder.withdrawalName.setText(amount);
                     ClickDispatcher clickDispatcher = new ClickDispatcher(listener, 4, item);
                     viewHolder.itemView.setOnClickListener(clickDispatcher);
                     return;
@@ -165,15 +164,15 @@ public final class HomeContentAdapter extends BaseAdapter {
                         RequestManager requestManager = Glide.with(imgInfo.getContext());
                         Context context = itemView.getContext();
                         ((RequestBuilder) ((RequestBuilder) requestManager.load(AppConfigKt.getApiUrl(context) + "img/banner/"
-                                + ((Info) ((InfoList) items).items.get(position)).getImage()).j(R.drawable.ic_placeholder)).d(m3.o_2.b))
+                                + ((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getImage()).placeholder(R.drawable.ic_placeholder)).diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .into(imgInfo);
                     }
-                    txvName.setText(((Info) ((InfoList) items).items.get(position)).getTitle());
-                    String content = ((Info) ((InfoList) items).items.get(position)).getContent();
+                    txvName.setText(((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getTitle());
+                    String content = ((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getContent();
                     // The description line shows the creation time, and only when the item has
                     // non-blank content; otherwise the line is hidden.
                     if (content != null && !StringUtils.isBlank(content)) {
-                        txvDescription.setText(((Info) ((InfoList) items).items.get(position)).getCreated_at());
+                        txvDescription.setText(((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getCreated_at());
                     } else {
                         txvDescription.setVisibility(8);
                     }
@@ -197,7 +196,7 @@ public final class HomeContentAdapter extends BaseAdapter {
                     statusSyarat.setVisibility(8);
                     productName.setText(product.getProduct_name());
                     String price = String.format("%,d",
-                            Arrays.copyOf(new Object[]{Long.valueOf(product.getPrice().longValue())}, 1));
+                            Arrays.copyOf(new Object[]{Long.valueOf(product.getPrice().longValue())}, 1)).replace(',', '.');
                     String statusText = "Rp ".concat(price);
                     Context context = itemView.getContext();
                     // Failure colour is the default and replaced only for ACTIVE products, whose
@@ -300,7 +299,7 @@ public final class HomeContentAdapter extends BaseAdapter {
     /**
      * Kind 5 starts empty; rows are added to items elsewhere.
      */
-    public HomeContentAdapter(String ref, VerifyMethodListener listener) {
+    public HomeContentAdapter(String ref, Function1 listener) {
         super();
         kind = 5;
         this.host = ref;
@@ -336,9 +335,9 @@ public final class HomeContentAdapter extends BaseAdapter {
         this.kind = kind;
         if (kind != 4) {
             this.listener = listener;
-            ListState state = new ListState(1);
+            HomeGroupKey state = new HomeGroupKey(1);
             this.host = state;
-            this.items = new InfoList(this, state);
+            this.items = new AsyncListDiffer(this, state);
             e0_2 historyItems = vm.historyItems;
             androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(4, this);
             historyItems.f(new LiveDataObserver(9, observer));
@@ -347,7 +346,7 @@ public final class HomeContentAdapter extends BaseAdapter {
             this.listener = listener;
             this.items = new ArrayList<>();
             if (vm != null) {
-                e0_2 transferItems = vm.transferItems;
+                e0_2 transferItems = vm.pendingState;
                 if (transferItems != null) {
                     androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(6, this);
                     transferItems.f(new LiveDataObserver(11, observer));
@@ -365,7 +364,7 @@ public final class HomeContentAdapter extends BaseAdapter {
         this.host = vm;
         this.items = new ArrayList<>();
         if (vm != null) {
-            e0_2 statusEvent = vm.statusEvent;
+            e0_2 statusEvent = vm.productsLiveData;
             if (statusEvent != null) {
                 androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(5, this);
                 statusEvent.f(new LiveDataObserver(10, observer));

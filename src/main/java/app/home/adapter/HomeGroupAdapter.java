@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import i2.p1_2;
@@ -17,25 +18,27 @@ import app.nav.ActionHandler;
 import observer.ListObserver;
 import app.ui.ItemViewHolder;
 
+import java.util.ArrayList;
+
 /**
  * Shows one row per HomeProductGroup, each with a title and its own nested list.
  */
 public final class HomeGroupAdapter extends q0_2 {
-	public final l9.p_2 listener;
-	public final i2.f_2 differ;
+	public final kotlin.jvm.functions.Function2 listener;
+	public final AsyncListDiffer differ;
 
 	public HomeGroupAdapter(HomeViewModel homeViewModel, ProductClickHandler productClickHandler) {
 		c6.b_2.n("viewModel", homeViewModel);
 		this.listener = productClickHandler;
 		// The observer is registered in the constructor, so view model group updates reach this
-		// adapter for its whole life. Count and rows are read from the differ's f list.
-		this.differ = new i2.f_2(this, new HomeGroupKey(0));
+		// adapter for its whole life. Count and rows are read from the differ's current list.
+		this.differ = new AsyncListDiffer(this, new HomeGroupKey(0));
 		homeViewModel.categoryGroups.f(new ListObserver(2, this));
 	}
 
 	@Override
 	public final int a() {
-		return this.differ.f.size();
+		return this.differ.getCurrentList().size();
 	}
 
 	@Override
@@ -49,7 +52,7 @@ public final class HomeGroupAdapter extends q0_2 {
 	@Override
 	public final void h(p1_2 holder, int position) {
 		ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-		HomeProductGroup homeProductGroup = (HomeProductGroup) this.differ.f.get(position);
+		HomeProductGroup homeProductGroup = (HomeProductGroup) this.differ.getCurrentList().get(position);
 		View titleView = itemViewHolder.a.findViewById(R.id.dialog_title);
 		c6.b_2.m("findViewById(...)", titleView);
 		TextView textView = (TextView) titleView;
@@ -59,7 +62,7 @@ public final class HomeGroupAdapter extends q0_2 {
 		textView.setText(homeProductGroup.getCategory());
 		// A new nested adapter is built on every bind, with an ActionHandler carrying this row's
 		// group.
-		MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(homeProductGroup.getList(), new ActionHandler(this, 2, homeProductGroup), 2);
+		MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((ArrayList) homeProductGroup.getList(), new ActionHandler(this, 2, homeProductGroup), 2);
 		recyclerView.setAdapter(multiTypeListAdapter);
 	}
 }

@@ -1,14 +1,37 @@
 package app.home.adapter;
 
-import i2.t_2;
+import androidx.recyclerview.widget.DiffUtil;
+
+import id.lanmerio.whitelabel.model.HomeProductGroup;
+import id.lanmerio.whitelabel.modelnetwork.Info;
+
+import java.util.Objects;
 
 /**
- * Key object handed to the differ in HomeGroupAdapter, which always builds it with mode 0.
+ * Item callback for the list differs: mode 0 home groups (HomeGroupAdapter), 1 information posts
+ * (HomeContentAdapter), 2 printers (SectionAdapter).
  */
-public final class HomeGroupKey extends t_2 {
+public final class HomeGroupKey extends DiffUtil.ItemCallback {
 	public final int mode;
 
 	public HomeGroupKey(int mode) {
 		this.mode = mode;
+	}
+
+	@Override
+	public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+		switch (this.mode) {
+			case 0:
+				return Objects.equals(((HomeProductGroup) oldItem).getCategory(), ((HomeProductGroup) newItem).getCategory());
+			case 1:
+				return Objects.equals(((Info) oldItem).getId(), ((Info) newItem).getId());
+			default:
+				return Objects.equals(oldItem, newItem);
+		}
+	}
+
+	@Override
+	public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+		return Objects.equals(oldItem, newItem);
 	}
 }

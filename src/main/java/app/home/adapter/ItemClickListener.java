@@ -3,10 +3,10 @@ package app.home.adapter;
 import android.view.View;
 
 import recycler.BaseAdapter;
-import recycler.ListDelegate;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 import app.compat.KotlinIntrinsics;
-import function.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // a CharSequence array; the wrong type throws ClassCastException.
                 PaymentOptionAdapter paymentOptionAdapter = (PaymentOptionAdapter) baseAdapter;
                 KotlinIntrinsics.checkNotNullParameter("this$0", paymentOptionAdapter);
-                ((Function1Callback) paymentOptionAdapter.listener).invoke(((List) paymentOptionAdapter.data).get(i2));
+                ((Function1) paymentOptionAdapter.listener).invoke(((List) paymentOptionAdapter.items).get(i2));
                 break;
             case 1:
                 // Types 1, 2, 5 and 6 all pass the MultiTypeListAdapter item to onItemClick; the
@@ -57,19 +57,19 @@ public final class ItemClickListener implements View.OnClickListener {
                 multiTypeListAdapter2.onItemClick.invoke(obj2);
                 break;
             case 3:
-                // Type 3 reads HomeContentAdapter items through a ListDelegate, while 7 and
+                // Type 3 reads HomeContentAdapter items through a list differ, while 7 and
                 // default read them as an ArrayList.
                 HomeContentAdapter homeContentAdapter = (HomeContentAdapter) baseAdapter;
                 KotlinIntrinsics.checkNotNullParameter("this$0", homeContentAdapter);
-                Function1Callback function1Callback = (Function1Callback) homeContentAdapter.listener;
-                Object obj3 = ((ListDelegate) homeContentAdapter.items).items.get(i2);
+                Function1 function1Callback = (Function1) homeContentAdapter.listener;
+                Object obj3 = ((AsyncListDiffer) homeContentAdapter.items).getCurrentList().get(i2);
                 KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj3);
                 function1Callback.invoke(obj3);
                 break;
             case 4:
                 PaymentOptionAdapter paymentOptionAdapter2 = (PaymentOptionAdapter) baseAdapter;
                 KotlinIntrinsics.checkNotNullParameter("this$0", paymentOptionAdapter2);
-                ((Function1Callback) paymentOptionAdapter2.listener).invoke(((CharSequence[]) paymentOptionAdapter2.data)[i2]);
+                ((Function1) paymentOptionAdapter2.listener).invoke(((CharSequence[]) paymentOptionAdapter2.items)[i2]);
                 break;
             case 5:
                 MultiTypeListAdapter multiTypeListAdapter3 = (MultiTypeListAdapter) baseAdapter;
@@ -88,7 +88,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 7:
                 HomeContentAdapter homeContentAdapter2 = (HomeContentAdapter) baseAdapter;
                 KotlinIntrinsics.checkNotNullParameter("this$0", homeContentAdapter2);
-                Function1Callback function1Callback2 = (Function1Callback) homeContentAdapter2.listener;
+                Function1 function1Callback2 = (Function1) homeContentAdapter2.listener;
                 Object obj6 = ((ArrayList) homeContentAdapter2.items).get(i2);
                 KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj6);
                 function1Callback2.invoke(obj6);
@@ -96,7 +96,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 HomeContentAdapter homeContentAdapter3 = (HomeContentAdapter) baseAdapter;
                 KotlinIntrinsics.checkNotNullParameter("this$0", homeContentAdapter3);
-                Function1Callback function1Callback3 = (Function1Callback) homeContentAdapter3.listener;
+                Function1 function1Callback3 = (Function1) homeContentAdapter3.listener;
                 Object obj7 = ((ArrayList) homeContentAdapter3.items).get(i2);
                 KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj7);
                 function1Callback3.invoke(obj7);

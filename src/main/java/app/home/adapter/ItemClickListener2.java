@@ -26,10 +26,10 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
         DownlineListAdapter adapter = this.owner;
         switch (kind) {
             case 0:
-                adapter.onItemClick.invoke(Integer.valueOf(position));
+                adapter.listener.invoke(Integer.valueOf(position));
                 break;
             default:
-                adapter.onItemClick.invoke(Integer.valueOf(position));
+                adapter.listener.invoke(Integer.valueOf(position));
                 break;
         }
     }

@@ -23,11 +23,10 @@ import app.ui.ItemViewHolder;
 import app.compat.KotlinIntrinsics;
 import app.ui.helper.AppConfigKt;
 import util.AppUtils;
-import imaging.ImageRequestOptions;
-import transition.TransitionDefaults;
-import transition.TransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import sorting.SortComparator;
-import function.Function1Callback;
+import functions.Function1Callback;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.Account;
@@ -156,7 +155,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 // notice.
                 if (!list.isEmpty()) {
                     arrayList.addAll(list);
-                    notifyItemsChanged(arrayList.size());
+                    notifyItemRangeInserted(0, arrayList.size());
                     break;
                 }
                 break;
@@ -165,9 +164,8 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 // rows.
                 KotlinIntrinsics.checkNotNullParameter("newItem", list);
                 arrayList.addAll(list);
-                // The insert range starts at 0 even though items were added at the end; with an
-                // existing list, the range reported differs from where rows landed.
-                notifyItemRangeInserted(0, list.size());
+                // The insert range starts where the appended rows landed, after the earlier ones.
+                notifyItemRangeInserted(arrayList.size() - list.size(), list.size());
                 break;
             case 4:
                 KotlinIntrinsics.checkNotNullParameter("data", list);
@@ -184,7 +182,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                         }
                     }
                     // Notification happens after sorting, so rows are redrawn in sorted order.
-                    notifyItemsChanged(arrayList.size());
+                    notifyItemRangeInserted(0, arrayList.size());
                     break;
                 }
                 break;
@@ -203,7 +201,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                             Collections.sort(arrayList, sortComparator2);
                         }
                     }
-                    notifyItemsChanged(arrayList.size());
+                    notifyItemRangeInserted(0, arrayList.size());
                     break;
                 }
                 break;
@@ -215,7 +213,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
      * mismatched layout makes the non-null checks throw.
      */
     public final void bindItem(ItemViewHolder itemViewHolder, int i) {
-        TransitionOptions transitionOptions = TransitionDefaults.DEFAULT;
+        DiskCacheStrategy transitionOptions = DiskCacheStrategy.RESOURCE;
         View view2 = itemViewHolder.itemView;
         int i2 = this.type;
         ArrayList arrayList = this.items;
@@ -238,7 +236,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 Account account = (Account) obj;
                 textView.setText(account.getKey());
                 textView2.setText(account.getValue());
-                ImageRequestOptions imageRequestOptions = AppConfigKt.requestOptions;
+                RequestOptions imageRequestOptions = AppConfigKt.requestOptions;
                 Context context = view2.getContext();
                 KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
                 textView2.setTextColor(AppUtils.getColorCompat(context, account.getValue_color()));
@@ -267,8 +265,8 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 ImageView imageView3 = (ImageView) view2.findViewById(R.id.ivBankLogo);
                 if (imageView3 != null) {
                     String logo = ((BankTransfer) arrayList.get(i)).getLogo();
-                    ((RequestBuilder) ((RequestBuilder) Glide.d(imageView3.getContext())
-                            .load(logo).j(R.drawable.ic_deposit_placeholder)).d(transitionOptions)).into(imageView3);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(imageView3.getContext())
+                            .load(logo).placeholder(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(transitionOptions)).into(imageView3);
                 }
                 textView3.setText(((BankTransfer) arrayList.get(i)).getProduct_name());
                 textView4.setText(String.valueOf(((BankTransfer) arrayList.get(i)).getFee_admin()));
@@ -299,9 +297,9 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context2);
                 // The icon URL is the API base plus "img/icon/" plus the product icon name.
                 String str = AppConfigKt.getApiUrl(context2) + "img/icon/" + homeProduct.getIcon();
-                RequestManager requestManager = Glide.d(imageView4.getContext());
-                requestManager.l(AppConfigKt.requestOptions);
-                ((RequestBuilder) requestManager.load(str).j(R.drawable.img_logo)).into(imageView4);
+                RequestManager requestManager = Glide.with(imageView4.getContext());
+                requestManager.applyDefaultRequestOptions(AppConfigKt.requestOptions);
+                ((RequestBuilder) requestManager.load(str).placeholder(R.drawable.img_logo)).into(imageView4);
                 view2.setOnClickListener(new ClickDispatcher(this, 2, homeProduct));
                 break;
             case 3:
@@ -333,13 +331,13 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 TextView textView9 = (TextView) findViewById15;
                 ImageView imageView5 = (ImageView) view2.findViewById(R.id.ivOperatorLogo);
                 if (imageView5 != null) {
-                    RequestManager requestManager2 = Glide.d(imageView5.getContext());
+                    RequestManager requestManager2 = Glide.with(imageView5.getContext());
                     Object options2 = AppConfigKt.requestOptions;
                     Context context3 = view2.getContext();
                     KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context3);
                     ((RequestBuilder) ((RequestBuilder) requestManager2.load(AppConfigKt.getApiUrl(context3)
                             + "img/icon/operator/" + ((Operator) arrayList.get(i)).getIcon())
-                            .j(R.drawable.ic_deposit_placeholder)).d(transitionOptions)).into(imageView5);
+                            .placeholder(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(transitionOptions)).into(imageView5);
                 }
                 textView8.setText(((Operator) arrayList.get(i)).getProduct_name());
                 // The fee view shows the operator's protect value.
@@ -360,8 +358,8 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 ImageView imageView6 = (ImageView) view2.findViewById(R.id.ivOperatorLogo);
                 // Postpaid rows load only the placeholder drawable; no item image is requested.
                 if (imageView6 != null) {
-                    ((RequestBuilder) Glide.d(imageView6.getContext())
-                            .p(R.drawable.ic_deposit_placeholder).d(transitionOptions)).into(imageView6);
+                    ((RequestBuilder) Glide.with(imageView6.getContext())
+                            .load(Integer.valueOf(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(transitionOptions)).into(imageView6);
                 }
                 textView10.setText(((Pascabayar) arrayList.get(i)).getProduct_name());
                 textView11.setText(((Pascabayar) arrayList.get(i)).getDescription());

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ui.ClickDispatcher;
 import app.ui.ItemViewHolder;
@@ -20,7 +21,7 @@ import recycler.BaseViewHolder;
 import selector.TextFieldSetter;
 import strings.StringUtils;
 import util.AppUtils;
-import widget.NominalButton;
+import com.google.android.material.button.MaterialButton;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.Detail;
@@ -83,12 +84,12 @@ public final class PaymentOptionAdapter extends BaseAdapter {
                 return;
             case 1:
                 {
-                    HelpCenterViewHolder viewHolder = (HelpCenterViewHolder) holder;
+                    CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
                     Detail detail = (Detail) ((ArrayList) items).get(position);
-                    viewHolder.title.setText(detail.getValue());
+                    viewHolder.categoryName.setText(detail.getValue());
                     // The click carries the Detail itself rather than the position, so a later
                     // change to the list does not shift what the click reports.
-                    ClickDispatcher clickDispatcher = new ClickDispatcher(viewHolder.owner, 3, detail);
+                    ClickDispatcher clickDispatcher = new ClickDispatcher(viewHolder.adapter, 3, detail);
                     viewHolder.itemView.setOnClickListener(clickDispatcher);
                     return;
                 }
@@ -106,7 +107,7 @@ public final class PaymentOptionAdapter extends BaseAdapter {
             case 1:
                 {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_help_center, parent, false);
-                    return new HelpCenterViewHolder(this, view);
+                    return new CategoryViewHolder(this, view);
                 }
             default:
                 return createViewHolder(parent);
@@ -146,7 +147,7 @@ public final class PaymentOptionAdapter extends BaseAdapter {
                                 imgUrl = ((Bank) list.get(position)).getLogo();
                             }
                             ((RequestBuilder) ((RequestBuilder) Glide.with(bankImage.getContext())
-                                    .load(imgUrl).j(R.drawable.ic_deposit_placeholder)).d(m3.o_2.d)).into(bankImage);
+                                    .load(imgUrl).placeholder(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(bankImage);
                         }
                         txvBankName.setText(((Bank) list.get(position)).getPayment_name());
                         txvFee.setText(((Bank) list.get(position)).getPayment_description());
@@ -167,7 +168,7 @@ public final class PaymentOptionAdapter extends BaseAdapter {
                 }
             default:
                 {
-                    TextView nominalButton = (NominalButton) itemView.findViewById(R.id.nominal_button);
+                    TextView nominalButton = (MaterialButton) itemView.findViewById(R.id.nominal_button);
                     CharSequence[] nominals = (CharSequence[]) items;
                     if (nominals != null) {
                         // Each nominal must be a plain decimal integer string; anything else makes

@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
+import id.lanmerio.whitelabel.DataBinderMapperImpl;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -17,19 +18,17 @@ import com.bumptech.glide.RequestManager;
 
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
-import recycler.ListDelegate;
 
 import app.compat.KotlinIntrinsics;
-import function.Function1Callback;
+import functions.Function1Callback;
 import app.ui.ClickDispatcher;
 import app.ui.ItemViewHolder;
 import app.ui.helper.AppConfigKt;
-import printer.PrinterDevice;
-import printer.PrinterListener;
+import app.binding.ItemPrinterBinding;
+import app.bluetooth.print.Device;
+import app.bluetooth.print.PrinterListener;
 import printer.PrinterViewHolder;
-import binding.PrinterItemBinding;
 import livedata.LiveDataObserver;
-import mapping.BindingHelper;
 import app.mainmenu.AccountActionHandler;
 import app.mainmenu.HomeDialogCallback;
 import app.mainmenu.HomeViewModel;
@@ -53,14 +52,14 @@ public final class SectionAdapter extends BaseAdapter {
     public final Object viewModel;
 
     /**
-     * Printer mode keeps items in a ListDelegate, so getItemCount and binding read the delegate's
-     * list, not items directly.
+     * Printer mode keeps items in a list differ, so getItemCount and binding read the differ's
+     * current list, not items directly.
      */
     public SectionAdapter(PrinterListener printerListener) {
         this.type = 2;
         this.viewModel = printerListener;
-        this.items = new ItemList(2);
-        this.observer = new ListDelegate((BaseAdapter) this, (ItemList) this.items);
+        this.items = new HomeGroupKey(2);
+        this.observer = new AsyncListDiffer(this, (HomeGroupKey) this.items);
     }
 
     @Override // recycler.BaseAdapter
@@ -71,7 +70,7 @@ public final class SectionAdapter extends BaseAdapter {
             case 1:
                 return ((ArrayList) this.items).size();
             default:
-                return ((ListDelegate) this.observer).items.size();
+                return ((AsyncListDiffer) this.observer).getCurrentList().size();
         }
     }
 
@@ -86,20 +85,20 @@ public final class SectionAdapter extends BaseAdapter {
                 break;
             default:
                 PrinterViewHolder printerViewHolder = (PrinterViewHolder) baseViewHolder;
-                Object obj = ((ListDelegate) this.observer).items.get(i);
+                Object obj = ((AsyncListDiffer) this.observer).getCurrentList().get(i);
                 KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj);
-                PrinterDevice printerDevice = (PrinterDevice) obj;
-                PrinterItemBinding printerItemBinding = printerViewHolder.binding;
+                Device printerDevice = (Device) obj;
+                ItemPrinterBinding printerItemBinding = printerViewHolder.binding;
                 TextView textView = printerItemBinding.nameView;
-                BluetoothDevice bluetoothDevice = printerDevice.device;
-                String str = printerDevice.name;
+                BluetoothDevice bluetoothDevice = printerDevice.getDevice();
+                String str = printerDevice.getName();
                 // A device with no name shows the BluetoothDevice string instead; a null device
                 // yields "null".
                 if (str == null) {
                     str = String.valueOf(bluetoothDevice);
                 }
                 textView.setText(str);
-                String str2 = printerDevice.address;
+                String str2 = printerDevice.getAddress();
                 printerItemBinding.addressView.setText(str2);
                 // Device type 3 is dual mode in BluetoothDevice; only those rows switch to the
                 // print icon, and reused rows keep an icon set earlier.
@@ -124,9 +123,9 @@ public final class SectionAdapter extends BaseAdapter {
                 // prior value.
                 this.callback = recyclerView.getContext();
                 LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-                int i = PrinterItemBinding.layoutId;
-                DataBinderMapperImpl mapper = BindingHelper.mapper;
-                PrinterItemBinding printerItemBinding = (PrinterItemBinding) BindingHelper.mapper.b(from.inflate(R.layout.item_printer, recyclerView, false), R.layout.item_printer);
+                int i = ItemPrinterBinding.layoutId;
+                DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+                ItemPrinterBinding printerItemBinding = (ItemPrinterBinding) mapper.b(from.inflate(R.layout.item_printer, recyclerView, false), R.layout.item_printer);
                 KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", printerItemBinding);
                 return new PrinterViewHolder(printerItemBinding, (PrinterListener) this.viewModel);
         }
@@ -147,7 +146,7 @@ public final class SectionAdapter extends BaseAdapter {
                 textView.setText(((ListAccount) ((ArrayList) obj).get(i)).getTitle());
                 // Each group row gets a fresh nested adapter of type 0 over that group's accounts;
                 // picks go through AccountSelectAction with this row's position.
-                recyclerView.setAdapter(new MultiTypeListAdapter(((ListAccount) ((ArrayList) obj).get(i)).getAccount(), (Function1Callback) new AccountSelectAction(this, i), 0));
+                recyclerView.setAdapter(new MultiTypeListAdapter((ArrayList) ((ListAccount) ((ArrayList) obj).get(i)).getAccount(), (Function1Callback) new AccountSelectAction(this, i), 0));
                 break;
             default:
                 Object obj2 = ((ArrayList) obj).get(i);
@@ -162,8 +161,8 @@ public final class SectionAdapter extends BaseAdapter {
                 ImageView imageView = (ImageView) findViewById3;
                 // Banner URL is the API base plus "img/banner/" plus the banner name.
                 String bannerUrl = apiUrl + "img/banner/" + dataBanner.getBanner();
-                RequestManager requestManager = Glide.d(imageView.getContext());
-                requestManager.l(AppConfigKt.requestOptions);
+                RequestManager requestManager = Glide.with(imageView.getContext());
+                requestManager.applyDefaultRequestOptions(AppConfigKt.requestOptions);
                 requestManager.load(bannerUrl).into(imageView);
                 view.setOnClickListener(new ClickDispatcher(this, 6, dataBanner));
                 break;

@@ -1,10 +1,14 @@
 package app.home.adapter;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.z_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import id.lanmerio.whitelabel.model.ViewPagerTab;
 
 import java.util.List;
 
-public final class TabPagerAdapter extends s2.e_2 {
+public final class TabPagerAdapter extends FragmentStateAdapter {
 	public final List items;
 
 	public TabPagerAdapter(z_2 fragmentManager, List list) {
@@ -18,7 +22,15 @@ public final class TabPagerAdapter extends s2.e_2 {
 	 * The page count follows the list passed in, which is held by reference and not copied.
 	 */
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return this.items.size();
+	}
+
+	/**
+	 * Each page is the fragment its tab was built with.
+	 */
+	@Override
+	public final Fragment createFragment(int position) {
+		return ((ViewPagerTab) this.items.get(position)).getFragment();
 	}
 }

@@ -8,14 +8,14 @@ import android.provider.ContactsContract;
 import android.util.Log;
 
 import app.compat.KotlinIntrinsics;
-import content.ContextCompatHelper;
-import results.ActivityResult;
-import results.ActivityResultCallback;
-import results.ActivityResultLauncher;
+import compat.ContextCompatHelper;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
-import snackbar.SnackbarFactory;
-import text.StringUtils;
+import com.google.android.material.snackbar.Snackbar;
+import strings.StringUtils;
 
 /**
  * Handles two activity results: mode 0 is the contacts permission answer, any other mode is the
@@ -35,7 +35,7 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
         switch (this.mode) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                int i = PurchaseActivity.DEFAULT_INT;
+                int i = PurchaseActivity.$stable;
                 PurchaseActivity purchaseActivity = this.activity;
                 KotlinIntrinsics.checkNotNullParameter("this$0", purchaseActivity);
                 // The permission result must be non-null; a denial shows a snackbar instead of
@@ -50,18 +50,18 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
                     }
                     return;
                 }
-                SnackbarFactory.make(purchaseActivity.findViewById(R.ViewIds.root), "Berikan izin Kontak Agar Daftar Kontak bisa muncul!").show();
+                Snackbar.make(purchaseActivity.findViewById(R.id.root), "Berikan izin Kontak Agar Daftar Kontak bisa muncul!", Snackbar.LENGTH_LONG).show();
                 return;
             default:
                 ActivityResult activityResult = (ActivityResult) obj;
-                int i2 = PurchaseActivity.DEFAULT_INT;
+                int i2 = PurchaseActivity.$stable;
                 PurchaseActivity purchaseActivity2 = this.activity;
                 KotlinIntrinsics.checkNotNullParameter("this$0", purchaseActivity2);
                 // -1 is RESULT_OK; a cancelled pick changes nothing.
-                if (activityResult.resultCode == -1) {
+                if (activityResult.getResultCode() == -1) {
                     // The picked intent is stored on the activity so it stays available if
                     // permission must be asked first.
-                    purchaseActivity2.launchIntent = activityResult.data;
+                    purchaseActivity2.launchIntent = activityResult.getData();
                     if (ContextCompatHelper.checkSelfPermission(purchaseActivity2.getApplicationContext(), "android.permission.READ_CONTACTS") == 0) {
                         Intent intent2 = purchaseActivity2.launchIntent;
                         if (intent2 != null) {
@@ -115,7 +115,7 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
                             activityResultLauncher2.launch("android.permission.READ_CONTACTS");
                         }
                     } else {
-                        purchaseActivity2.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS"));
+                        purchaseActivity2.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", purchaseActivity2.getPackageName(), null)));
                     }
                 }
                 return;

@@ -5,8 +5,10 @@ import id.lanmerio.whitelabel.modelnetwork.DataPrabayar
 import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment
 import kotlinx.coroutines.withContext
 import ra.w0_2
+import ra.*
 import app.sheet.SimpleSheet
 import t7.n_2
+import t7.*
 import t7.r_2
 import app.ui.BaseSheetFragment
 import util.DialogHelper
@@ -54,11 +56,11 @@ suspend fun DetailPurchaseFragment.detailPurchaseCheck(
         }
 
         m = v.b?.h("message")?.d()?:""
-        loader?.let { BaseSheetFragment.showResponse(it as SimpleSheet, "Gagal", m, "error") }
+        loader?.let { BaseSheetFragment.showResponse(it as SimpleSheet, "Gagal", m as String, "error") }
 
     } catch (e: Exception) {
         loader?.dismiss()
-        session().showError(DialogHelper.errorToJson(e))
+        accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
     }
 
 }
@@ -72,5 +74,5 @@ suspend fun DetailPurchaseFragment.purchaseDetailFetch(
     pin: String,
     amount: Number
 ): w0_2<r_2>  {
-    return requestPurchase(path, pin, amount)
+    return PurchaseDetailFetch(this, path, pin, amount, null).invokeSuspend(Unit) as w0_2<r_2>
 }

@@ -6,8 +6,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.modelnetwork.ResponseOperator
-import json.errorToJson
-import json.messageToJson
+import util.DialogHelper.errorToJson
+import util.DialogHelper.messageToJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -5,7 +5,7 @@ import app.main.AccountViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.ResponsePascabayar
-import json.errorToJson
+import util.DialogHelper.errorToJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +19,7 @@ internal suspend fun PurchaseViewModel.fetchPascabayar(
     try {
         loadingLiveData.value = true
         val authorization = activity.authorization()
-        setOperators(activity, ArrayList())
+        setOperators(activity, ArrayList<Any>())
         val result = withContext(Dispatchers.IO) {
             activity.fetchPascabayar(
                 authorization = authorization,
@@ -34,9 +34,9 @@ internal suspend fun PurchaseViewModel.fetchPascabayar(
         // Exactly one bill is pre-selected; otherwise the previous selection is kept.
         if (list.isNotEmpty() && list.count() == 1) {
             val item = list[0]
-            pascabayarLiveData.value = item
+            selectedPascabayar.value = item
         }
-        pascabayarsLiveData.value = list
+        pascabayarList.value = list
         loadingLiveData.value = false
     } catch (e: Exception) {
         Log.e("fetch", e.message.toString())

@@ -5,7 +5,7 @@ import app.main.AccountViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.ResponseProduct
-import json.errorToJson
+import util.DialogHelper.errorToJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +19,7 @@ internal suspend fun PurchaseViewModel.fetchProduct(
 ) {
     try {
         this.productLoadingLiveData.value = true
-        this.productsLiveData.value = ArrayList()
+        this.productsLiveData.value = ArrayList<Any>()
         val authorization = activity.authorization()
         val result = withContext(Dispatchers.IO) {
             activity.fetchProduct(

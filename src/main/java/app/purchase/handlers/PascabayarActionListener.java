@@ -9,7 +9,7 @@ import app.compat.KotlinIntrinsics;
 import id.lanmerio.whitelabel.modelnetwork.DataPascabayar;
 import id.lanmerio.whitelabel.view.print.PrinterActivity;
 import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment;
-import text.StringUtils;
+import strings.StringUtils;
 
 import java.util.List;
 
@@ -51,15 +51,15 @@ public final class PascabayarActionListener implements View.OnClickListener {
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", message);
                 // Sharing always goes through a chooser titled "Bagikan Transaksi".
-                this.fragment.launch(Intent.createChooser(intent, "Bagikan Transaksi"));
+                this.fragment.startActivity(Intent.createChooser(intent, "Bagikan Transaksi"));
                 return;
             }
             default: {
                 KotlinIntrinsics.checkNotNullParameter("this$0", this.fragment);
                 KotlinIntrinsics.checkNotNullParameter("$transaksi", this.pascabayar);
                 Bundle bundle = new Bundle();
-                bundle.putString("userInfoString", this.fragment.getSession().userInfo);
-                bundle.putString("token", this.fragment.getSession().token);
+                bundle.putString("userInfoString", this.fragment.getAccountViewModel().accountJson);
+                bundle.putString("token", this.fragment.getAccountViewModel().accessToken);
                 // Type "pascabayar" plus the transaction id tells the printer screen which record
                 // to load.
                 bundle.putString("type", "pascabayar");

@@ -2,18 +2,18 @@ package app.purchase.handlers;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import api.ApiClientFactory;
+import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
-import core.UnitResult;
+import results.UnitResult;
 import com.bumptech.glide.d_2;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.SuspendLambdaBase;
 import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
 import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment;
-import service.ApiService;
+import api.ApiService;
 import functions.Function2Callback;
-import data.DownlineRepository;
-import scope.CoroutineScope;
+import com.google.gson.JsonObject;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that looks up a postpaid customer by the number typed in the input field.
@@ -45,16 +45,16 @@ public final class PascabayarCustomerFetch extends SuspendLambdaBase implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwOnFailure(obj);
-        String apiUrl = fragment.getSession().apiUrl;
+        String apiUrl = fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkNotNullParameter("<set-?>", apiUrl);
         d_2.a = apiUrl;
         Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");
-        DownlineRepository downlineRepository = new DownlineRepository();
+        JsonObject downlineRepository = new JsonObject();
         // String.valueOf turns a null text into "null", which is then sent as the customer number.
-        downlineRepository.putString("no_pelanggan", String.valueOf(phoneInput.getText()));
+        downlineRepository.addProperty("no_pelanggan", String.valueOf(phoneInput.getText()));
         Pascabayar pascabayar = this.pascabayar;
         // With no selected product, a null product_id is put into the request.
-        downlineRepository.putNumber("product_id", pascabayar != null ? pascabayar.getId() : null);
+        downlineRepository.addProperty("product_id", pascabayar != null ? pascabayar.getId() : null);
         return ((ApiService) createService).pascabayarCustomer(downlineRepository).execute();
     }
 }

@@ -7,8 +7,10 @@ import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment
 import kotlinx.coroutines.withContext
 import app.sheet.SimpleSheet
 import t7.n_2
+import t7.*
 import app.ui.BaseSheetFragment
 import v9.d0_2
+import ra.*
 
 /**
  * The success branch hands the raw body string to showInquiryResult; failures keep the loader open
@@ -23,15 +25,15 @@ suspend fun PurchasePascabayarFragment.pascabayarCustomerFetch(
 
     try {
         val v = withContext(d0_2.b) {
-            pascabayarCustomerRequest(
-                type,
+            PascabayarCustomerFetch(
+                this@pascabayarCustomerFetch, type,
                 customerId,
-                pascabayar
-            )
+                pascabayar, null
+            ).invokeSuspend(Unit) as w0_2<r_2>
         }
 
         if (v.b?.h("status")?.a() == true) {
-            showInquiryResult(v.b.toString())
+            PurchasePascabayarFragment.showInquiryResult(this@pascabayarCustomerFetch, v.b.toString())
             loader?.dismiss()
             return@pascabayarCustomerFetch
         }

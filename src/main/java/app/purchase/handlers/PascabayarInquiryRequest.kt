@@ -5,8 +5,10 @@ import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import ra.w0_2
+import ra.*
 import app.sheet.SimpleSheet
 import t7.n_2
+import t7.*
 import t7.r_2
 import app.ui.BaseSheetFragment
 import util.DialogHelper
@@ -25,7 +27,7 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
         val amount = purchaseViewModel.pascabayarInquiry?.invoice
 
         val token =
-            session().authorization()
+            accountViewModel.authorization()
         val v = withContext(d0_2.b) {
             pascabayarInvoiceFetch(
                 token, type, amount
@@ -72,7 +74,7 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
 
     } catch (e: Exception) {
         loader?.dismiss()
-        session().showError(DialogHelper.errorToJson(e))
+        accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
     }
 }
 
@@ -86,5 +88,5 @@ suspend fun PurchasePascabayarFragment.pascabayarInvoiceFetch(
     type: Number?
 ): w0_2<r_2> {
 
-    return requestInquiry(path,pin,type)
+    return PascabayarInvoiceFetch(this, path, pin, type, null).invokeSuspend(Unit) as w0_2<r_2>
 }

@@ -1,16 +1,16 @@
 package app.purchase.handlers;
 
-import api.ApiClientFactory;
+import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
-import core.UnitResult;
+import results.UnitResult;
 import com.bumptech.glide.d_2;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.SuspendLambdaBase;
 import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment;
-import service.ApiService;
+import api.ApiService;
 import functions.Function2Callback;
-import data.DownlineRepository;
-import scope.CoroutineScope;
+import com.google.gson.JsonObject;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that requests a postpaid invoice for the given PIN and invoice number.
@@ -42,16 +42,16 @@ public final class PascabayarInvoiceFetch extends SuspendLambdaBase implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwOnFailure(obj);
-        String apiUrl = fragment.getSession().apiUrl;
+        String apiUrl = fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkNotNullParameter("<set-?>", apiUrl);
         // The base URL must be stored before the service is created, as in the other fetches.
         d_2.a = apiUrl;
         Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");
-        DownlineRepository downlineRepository = new DownlineRepository();
+        JsonObject downlineRepository = new JsonObject();
         // The request body holds only "pin" and "invoice"; the call runs synchronously and its raw
         // response is returned.
-        downlineRepository.putString("pin", pin);
-        downlineRepository.putNumber("invoice", invoiceId);
+        downlineRepository.addProperty("pin", pin);
+        downlineRepository.addProperty("invoice", invoiceId);
         return ((ApiService) createService).pascabayarInvoice(downlineRepository).execute();
     }
 }

@@ -9,7 +9,7 @@ import app.compat.KotlinIntrinsics;
 import id.lanmerio.whitelabel.modelnetwork.DataPrabayar;
 import id.lanmerio.whitelabel.view.print.PrinterActivity;
 import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment;
-import text.StringUtils;
+import strings.StringUtils;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class PrabayarActionListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.TEXT", message);
                 // Goes through the fragment's launch rather than startActivity, so a chooser
                 // always appears even with one share target.
-                this.fragment.launch(Intent.createChooser(intent, "Bagikan Transaksi"));
+                this.fragment.startActivity(Intent.createChooser(intent, "Bagikan Transaksi"));
                 return;
             }
             default: {
@@ -61,8 +61,8 @@ public final class PrabayarActionListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The printer screen receives the session's user info and token plus type
                 // "prabayar" and the transaction id in the bundle.
-                bundle.putString("userInfoString", this.fragment.getSession().userInfo);
-                bundle.putString("token", this.fragment.getSession().token);
+                bundle.putString("userInfoString", this.fragment.getAccountViewModel().accountJson);
+                bundle.putString("token", this.fragment.getAccountViewModel().accessToken);
                 bundle.putString("type", "prabayar");
                 bundle.putString("id", this.prabayar.getId().toString());
                 Intent intent = new Intent(this.fragment.getContext(), PrinterActivity.class);

@@ -9,8 +9,8 @@ import androidx.fragment.app.z_2;
 
 import app.compat.KotlinIntrinsics;
 import app.ui.BaseSheetFragment;
-import content.ContextCompatHelper;
-import results.ActivityResultLauncher;
+import compat.ContextCompatHelper;
+import androidx.activity.result.ActivityResultLauncher;
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
 import lifecycle.LifecycleScopes;
 
@@ -31,7 +31,7 @@ public final class PrabayarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int i = PurchasePrabayarFragment.DEFAULT_INT;
+                int i = PurchasePrabayarFragment.$stable;
                 PurchasePrabayarFragment purchasePrabayarFragment = this.fragment;
                 KotlinIntrinsics.checkNotNullParameter("this$0", purchasePrabayarFragment);
                 if (ContextCompatHelper.checkSelfPermission(purchasePrabayarFragment.requireContext(), "android.permission.READ_CONTACTS") != 0) {
@@ -49,10 +49,10 @@ public final class PrabayarClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i2 = PurchasePrabayarFragment.DEFAULT_INT;
+                int i2 = PurchasePrabayarFragment.$stable;
                 PurchasePrabayarFragment purchasePrabayarFragment2 = this.fragment;
                 KotlinIntrinsics.checkNotNullParameter("this$0", purchasePrabayarFragment2);
-                z_2 loaderFragment = purchasePrabayarFragment2.loader;
+                p_2 loaderFragment = purchasePrabayarFragment2.loader;
                 // Runs only when the loader exists and n() is false, so a repeated tap does not
                 // start a second request.
                 if (loaderFragment != null && !loaderFragment.n()) {
@@ -62,11 +62,11 @@ public final class PrabayarClickListener implements View.OnClickListener {
                     }
                     p_2 loaderDialog = purchasePrabayarFragment2.loader;
                     if (loaderDialog != null) {
-                        loaderDialog.U(purchasePrabayarFragment2.getHostActivity().getSupportFragmentManager(), "sheet_loading");
+                        loaderDialog.U(purchasePrabayarFragment2.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
                     // The request runs in the fragment's lifecycle scope with the session's
                     // authorization header.
-                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(purchasePrabayarFragment2), null, new PrabayarDetailRequest(purchasePrabayarFragment2, purchasePrabayarFragment2.getSession().authorization(), null), 3);
+                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(purchasePrabayarFragment2), null, (scope, continuation) -> { PrabayarDetailRequestKt.prabayarDetailRequest(purchasePrabayarFragment2, purchasePrabayarFragment2.getAccountViewModel().authorization()); return kotlin.Unit.INSTANCE; }, 3);
                     return;
                 }
                 return;

@@ -7,8 +7,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.sheet.SimpleSheet
 import t7.n_2
+import t7.*
 import app.ui.BaseSheetFragment
 import v9.d0_2
+import ra.*
 
 /**
  * Blocks the caller with runBlocking until the inquiry completes on d0_2.b.
@@ -32,9 +34,9 @@ fun PurchasePrabayarFragment.prabayarDetailRequest(
             val tarif = v.b.h("data")?.b()?.h("tarif_daya")?.d()
 
             details = arrayOf(
-                Detail("No. Pengisian", categoryName, blank = true),
-                Detail("Nama Pelanggan", name, blank = true),
-                Detail("Tarif Daya", tarif, blank = true)
+                Detail("No. Pengisian", categoryName),
+                Detail("Nama Pelanggan", name),
+                Detail("Tarif Daya", tarif)
             )
 
             // The details are copied into an ArrayList because showDetails receives a list rather

@@ -7,8 +7,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.sheet.SimpleSheet
 import t7.n_2
+import t7.*
 import app.ui.BaseSheetFragment
 import v9.d0_2
+import ra.*
 
 /**
  * Blocks the caller until the order call returns; the loader stays open and displays the outcome.

@@ -13,8 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import app.compat.KotlinIntrinsics;
 import app.home.adapter.DetailRowAdapter;
 import app.ui.helper.AppConfigKt;
-import api.AccountConfig;
-import core.UnitResult;
+import com.bumptech.glide.request.RequestOptions;
+import results.UnitResult;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.model.Detail;
@@ -59,21 +59,21 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                         // Seven fixed rows in display order; the row labels are shown as they
                         // stand.
                         Detail[] detailArr = new Detail[7];
-                        detailArr[0] = new Detail("ID Transaksi", "#" + data.getId(), false, true, 4, null);
-                        detailArr[1] = new Detail("Tanggal", data.getCreated_at(), false, true, 4, null);
-                        detailArr[2] = new Detail("Produk", data.getProduct_name(), false, true, 4, null);
-                        detailArr[3] = new Detail("No. Pengisian", data.getDestination().toString(), false, true, 4, null);
-                        detailArr[4] = new Detail("Harga Modal", data.getPrice().toString(), false, true, 4, null);
-                        detailArr[5] = new Detail("Cashback", data.getCashback().toString(), false, true, 4, null);
-                        detailArr[6] = new Detail("Serial Number", data.getSerial_number(), false, true, 4, null);
+                        detailArr[0] = new Detail("ID Transaksi", "#" + data.getId(), false, true);
+                        detailArr[1] = new Detail("Tanggal", data.getCreated_at(), false, true);
+                        detailArr[2] = new Detail("Produk", data.getProduct_name(), false, true);
+                        detailArr[3] = new Detail("No. Pengisian", data.getDestination().toString(), false, true);
+                        detailArr[4] = new Detail("Harga Modal", data.getPrice().toString(), false, true);
+                        detailArr[5] = new Detail("Cashback", data.getCashback().toString(), false, true);
+                        detailArr[6] = new Detail("Serial Number", data.getSerial_number(), false, true);
                         DetailRowAdapter clusterInfoAdapter = new DetailRowAdapter(d_2.b(detailArr));
                         // Only a successful transaction gets the share button and, when the print
                         // addon is on, the print button; a failed one hides the toolbar action,
                         // and other statuses leave it as laid out.
                         if (KotlinIntrinsics.areEqual(data.getStatus(), "SUCCESS")) {
-                            CpToolbar toolbar = (CpToolbar) view2.findViewById(R.ViewIds.toolbar);
+                            CpToolbar toolbar = (CpToolbar) view2.findViewById(R.id.toolbar);
                             if (toolbar != null) {
-                                ImageButton toolbarMore = (ImageButton) toolbar.findViewById(R.ViewIds.toolbarMore);
+                                ImageButton toolbarMore = (ImageButton) toolbar.findViewById(R.id.toolbarMore);
                                 if (toolbarMore != null) {
                                     toolbarMore.setImageResource(R.drawable.ic_baseline_share_24);
                                     toolbarMore.setOnClickListener(new PrabayarActionListener(data, this.fragment));
@@ -86,21 +86,21 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                                 KotlinIntrinsics.throwUninitializedPropertyAccessException("appInfo");
                                 throw null;
                             } else if (application.getDataAddon().getMIX_ADDON_PRINT()) {
-                                ((MaterialButton) view2.findViewById(R.ViewIds.btn_print)).setVisibility(0);
-                                ((MaterialButton) view2.findViewById(R.ViewIds.btn_print)).setOnClickListener(new PrabayarActionListener(this.fragment, data));
+                                ((MaterialButton) view2.findViewById(R.id.btn_print)).setVisibility(0);
+                                ((MaterialButton) view2.findViewById(R.id.btn_print)).setOnClickListener(new PrabayarActionListener(this.fragment, data));
                             }
                         } else if (KotlinIntrinsics.areEqual(data.getStatus(), "FAILED")) {
-                            CpToolbar toolbar = (CpToolbar) view2.findViewById(R.ViewIds.toolbar);
+                            CpToolbar toolbar = (CpToolbar) view2.findViewById(R.id.toolbar);
                             if (toolbar != null) {
-                                ImageButton toolbarMore2 = (ImageButton) toolbar.findViewById(R.ViewIds.toolbarMore);
+                                ImageButton toolbarMore2 = (ImageButton) toolbar.findViewById(R.id.toolbarMore);
                                 if (toolbarMore2 != null) {
                                     toolbarMore2.setVisibility(8);
                                 }
                             }
                         }
-                        AccountConfig accountConfig = AppConfigKt.requestOptions;
+                        RequestOptions accountConfig = AppConfigKt.requestOptions;
                         JSONObject statusToJson = AppUtils.statusToJson(data.getStatus());
-                        ImageView imageView = (ImageView) view2.findViewById(R.ViewIds.img_status);
+                        ImageView imageView = (ImageView) view2.findViewById(R.id.img_status);
                         if (imageView != null) {
                             if (KotlinIntrinsics.areEqual(data.getStatus(), "SUCCESS")) {
                                 drawable = R.drawable.ic_res_check;
@@ -111,21 +111,21 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                             }
                             imageView.setImageResource(drawable);
                         }
-                        TextView textView = (TextView) view2.findViewById(R.ViewIds.txv_status);
+                        TextView textView = (TextView) view2.findViewById(R.id.txv_status);
                         if (textView != null) {
                             // The label comes from the status mapping; a missing "status" key
                             // raises JSONException, rethrown unchecked below.
                             textView.setText(statusToJson.getString("status"));
                         }
-                        RecyclerView recyclerView = (RecyclerView) view2.findViewById(R.ViewIds.rv_detail);
+                        RecyclerView recyclerView = (RecyclerView) view2.findViewById(R.id.rv_detail);
                         if (recyclerView != null) {
                             recyclerView.setAdapter(clusterInfoAdapter);
                         }
-                        TextView textView2 = (TextView) view2.findViewById(R.ViewIds.pesan_label);
+                        TextView textView2 = (TextView) view2.findViewById(R.id.pesan_label);
                         if (textView2 != null) {
                             textView2.setText("Pesan");
                         }
-                        TextView textView3 = (TextView) view2.findViewById(R.ViewIds.pesan);
+                        TextView textView3 = (TextView) view2.findViewById(R.id.pesan);
                         if (textView3 != null) {
                             textView3.setText(data.getMessage());
                         }
@@ -136,23 +136,23 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                     if (data2 != null) {
                         View view3 = this.view;
                         Detail[] detailArr2 = new Detail[7];
-                        detailArr2[0] = new Detail("ID Transaksi", "#" + data2.getId(), false, true, 4, null);
-                        detailArr2[1] = new Detail("Tanggal", data2.getCreated_at(), false, true, 4, null);
-                        detailArr2[2] = new Detail("Produk", data2.getProduct_name(), false, true, 4, null);
-                        detailArr2[3] = new Detail("No. Pengisian", data2.getNo_pelanggan().toString(), false, true, 4, null);
+                        detailArr2[0] = new Detail("ID Transaksi", "#" + data2.getId(), false, true);
+                        detailArr2[1] = new Detail("Tanggal", data2.getCreated_at(), false, true);
+                        detailArr2[2] = new Detail("Produk", data2.getProduct_name(), false, true);
+                        detailArr2[3] = new Detail("No. Pengisian", data2.getNo_pelanggan().toString(), false, true);
                         // The prepaid "Harga Modal" row shows the price, while this one shows the
                         // bill amount.
-                        detailArr2[4] = new Detail("Harga Modal", String.valueOf(data2.getBill_tagihan()), false, true, 4, null);
-                        detailArr2[5] = new Detail("Cashback", String.valueOf(data2.getCashback()), false, true, 4, null);
-                        detailArr2[6] = new Detail("Serial Number", data2.getSerial_number(), false, true, 4, null);
+                        detailArr2[4] = new Detail("Harga Modal", String.valueOf(data2.getBill_tagihan()), false, true);
+                        detailArr2[5] = new Detail("Cashback", String.valueOf(data2.getCashback()), false, true);
+                        detailArr2[6] = new Detail("Serial Number", data2.getSerial_number(), false, true);
                         DetailRowAdapter clusterInfoAdapter2 = new DetailRowAdapter(d_2.b(detailArr2));
-                        AccountConfig accountConfig2 = AppConfigKt.requestOptions;
+                        RequestOptions accountConfig2 = AppConfigKt.requestOptions;
                         // Postpaid statuses go through the legacy mapping, unlike prepaid ones.
                         JSONObject legacyStatusToJson = AppUtils.legacyStatusToJson(data2.getStatus());
                         if (KotlinIntrinsics.areEqual(data2.getStatus(), "PAID")) {
-                            CpToolbar toolbar = (CpToolbar) view3.findViewById(R.ViewIds.toolbar);
+                            CpToolbar toolbar = (CpToolbar) view3.findViewById(R.id.toolbar);
                             if (toolbar != null) {
-                                ImageButton toolbarMore3 = (ImageButton) toolbar.findViewById(R.ViewIds.toolbarMore);
+                                ImageButton toolbarMore3 = (ImageButton) toolbar.findViewById(R.id.toolbarMore);
                                 if (toolbarMore3 != null) {
                                     toolbarMore3.setImageResource(R.drawable.ic_baseline_share_24);
                                     toolbarMore3.setOnClickListener(new PascabayarActionListener(data2, this.fragment));
@@ -163,19 +163,19 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                                 KotlinIntrinsics.throwUninitializedPropertyAccessException("appInfo");
                                 throw null;
                             } else if (application2.getDataAddon().getMIX_ADDON_PRINT()) {
-                                ((MaterialButton) view3.findViewById(R.ViewIds.btn_print)).setVisibility(0);
-                                ((MaterialButton) view3.findViewById(R.ViewIds.btn_print)).setOnClickListener(new PascabayarActionListener(this.fragment, data2));
+                                ((MaterialButton) view3.findViewById(R.id.btn_print)).setVisibility(0);
+                                ((MaterialButton) view3.findViewById(R.id.btn_print)).setOnClickListener(new PascabayarActionListener(this.fragment, data2));
                             }
                         } else if (KotlinIntrinsics.areEqual(data2.getStatus(), "FAILED")) {
-                            CpToolbar toolbar = (CpToolbar) view3.findViewById(R.ViewIds.toolbar);
+                            CpToolbar toolbar = (CpToolbar) view3.findViewById(R.id.toolbar);
                             if (toolbar != null) {
-                                ImageButton toolbarMore4 = (ImageButton) toolbar.findViewById(R.ViewIds.toolbarMore);
+                                ImageButton toolbarMore4 = (ImageButton) toolbar.findViewById(R.id.toolbarMore);
                                 if (toolbarMore4 != null) {
                                     toolbarMore4.setVisibility(8);
                                 }
                             }
                         }
-                        ImageView imageView2 = (ImageView) view3.findViewById(R.ViewIds.img_status);
+                        ImageView imageView2 = (ImageView) view3.findViewById(R.id.img_status);
                         if (imageView2 != null) {
                             if (KotlinIntrinsics.areEqual(data2.getStatus(), "PAID")) {
                                 view = view3;
@@ -195,19 +195,19 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                         } else {
                             view = view3;
                         }
-                        TextView textView4 = (TextView) view.findViewById(R.ViewIds.txv_status);
+                        TextView textView4 = (TextView) view.findViewById(R.id.txv_status);
                         if (textView4 != null) {
                             textView4.setText(legacyStatusToJson.getString("status"));
                         }
-                        RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.ViewIds.rv_detail);
+                        RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rv_detail);
                         if (recyclerView2 != null) {
                             recyclerView2.setAdapter(clusterInfoAdapter2);
                         }
-                        TextView textView5 = (TextView) view.findViewById(R.ViewIds.pesan_label);
+                        TextView textView5 = (TextView) view.findViewById(R.id.pesan_label);
                         if (textView5 != null) {
                             textView5.setText("Pesan");
                         }
-                        TextView textView6 = (TextView) view.findViewById(R.ViewIds.pesan);
+                        TextView textView6 = (TextView) view.findViewById(R.id.pesan);
                         if (textView6 != null) {
                             textView6.setText(data2.getMessage());
                         }

@@ -1,15 +1,15 @@
 package app.purchase.handlers;
 
-import api.ApiClientFactory;
+import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
-import core.UnitResult;
+import results.UnitResult;
 import com.bumptech.glide.d_2;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.SuspendLambdaBase;
 import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment;
-import service.ApiService;
+import api.ApiService;
 import functions.Function2Callback;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that fetches one prepaid transaction's detail for the purchase detail screen; the
@@ -44,7 +44,7 @@ public final class PurchaseDetailFetch extends SuspendLambdaBase implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         KotlinIntrinsics.throwOnFailure(obj);
-        String apiUrl = fragment.getSession().apiUrl;
+        String apiUrl = fragment.getAccountViewModel().languageCode;
         KotlinIntrinsics.checkNotNullParameter("<set-?>", apiUrl);
         // The session's API URL is stored in the shared static before the service is built, so
         // later readers of d_2.a see this base URL.

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 
-import d1.p_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import fonts.FontResolver;
 
 import id.lanmerio.sp21259.R;
-
-import m3.o_2;
-
-import t3.q_2;
 
 /**
  * Shared image request options built once when the class loads, so every caller reuses the same
@@ -18,17 +21,16 @@ import t3.q_2;
  */
 public final class AppConfigKt {
 
-    public static final a4.g_2 requestOptions;
+    public static final RequestOptions requestOptions;
 
     static {
-        a4.a_2 cachedOptions = (a4.g_2) new a4.g_2().d(o_2.d);
-        a4.a_2 fittedOptions = (a4.g_2) cachedOptions.n(t3.o_2.b, new t3.j_2(), true);
-        k3.b_2 decodeFormat = k3.b_2.PREFER_ARGB_8888;
-        a4.a_2   formattedOptions =  fittedOptions
-                .q(q_2.f, decodeFormat)
-                .q(v3.i_2.a, decodeFormat);
+        BaseRequestOptions cachedOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        BaseRequestOptions fittedOptions = (RequestOptions) cachedOptions.fitCenter();
+        DecodeFormat decodeFormat = DecodeFormat.PREFER_ARGB_8888;
+        BaseRequestOptions   formattedOptions =  fittedOptions
+                .format(decodeFormat);
         c6.b_2.m("format(...)", formattedOptions);
-        a4.g_2 options = (a4.g_2) formattedOptions;
+        RequestOptions options = (RequestOptions) formattedOptions;
 
         requestOptions = options;
     }
@@ -39,13 +41,16 @@ public final class AppConfigKt {
      */
     public static String getApiUrl(Context context) {
         c6.b_2.n("context", context);
-        return a4.d_2.p("https://sp", context.getString(R.string.app_id), "-api.provider.example/");
+        // The system property whitelabel.api.url, when set, points the app at another server.
+        String url = System.getProperty("whitelabel.api.url");
+        if (url != null) return url;
+        return "https://sp" + context.getString(R.string.app_id) + "-api.provider.example/";
     }
 
     public static Typeface loadTypeface(Context context) {
         // API 26 and above take the typeface through the resources call; older versions load the
         // inter_medium font resource.
-        Typeface typeface = Build.VERSION.SDK_INT >= 26 ? b7.h_2.h(context.getResources()) : p_2.b(context, R.font.inter_medium);
+        Typeface typeface = Build.VERSION.SDK_INT >= 26 ? FontResolver.getMediumFont(context.getResources()) : ResourcesCompat.getFont(context, R.font.inter_medium);
         return typeface;
     }
 }

@@ -79,7 +79,7 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
                 // validation message is hidden.
                 if(checked) {
                     textInputLayout.setVisibility(0);
-                    View pinValidation = accountPinFragment.txvPinValidation;
+                    View pinValidation = accountPinFragment.pinValidation;
                     if(pinValidation == null) {
                         // A validation view that is not yet bound throws here instead of returning
                         // quietly.
@@ -90,7 +90,7 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
                 }
                 else {
                     textInputLayout.setVisibility(8);
-                    View pinValidation = accountPinFragment.txvPinValidation;
+                    View pinValidation = accountPinFragment.pinValidation;
                     if(pinValidation == null) {
                         c6.b_2.T("txvPinValidation");
                         throw null;

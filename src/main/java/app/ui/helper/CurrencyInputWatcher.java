@@ -43,7 +43,7 @@ public final class CurrencyInputWatcher implements TextWatcher {
         // Dots and commas are stripped before parsing, so text that is already formatted can be
         // reformatted. The length check stops the nested call from setText from looping.
         if(text.length() > 0 && this.lastLength != text.length()) {
-            String digits = t9.k_2.l0(t9.k_2.l0(text, ".", ""), ",", "");
+            String digits = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(text, ".", "", false), ",", "", false);
             EditText inputField = this.input;
             String formatted = AppUtils.formatRupiah(Long.parseLong(digits), false);
             this.lastLength = formatted.length();

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
-import d1.p_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Applies the font resource to both the drawing and the measuring paint, so text is laid out with
@@ -26,14 +26,14 @@ public final class FontSpan extends MetricAffectingSpan {
     public final void updateDrawState(TextPaint textPaint) {
         c6.b_2.n("textPaint", textPaint);
         // A null typeface passes through with style 0 rather than failing on getStyle.
-        Typeface typeface = p_2.b(this.context, this.fontRes);
+        Typeface typeface = ResourcesCompat.getFont(this.context, this.fontRes);
         textPaint.setTypeface(Typeface.create(typeface, typeface==null ? 0 : typeface.getStyle()));
     }
 
     @Override
     public final void updateMeasureState(TextPaint textPaint) {
         c6.b_2.n("textPaint", textPaint);
-        Typeface typeface = p_2.b(this.context, this.fontRes);
+        Typeface typeface = ResourcesCompat.getFont(this.context, this.fontRes);
         textPaint.setTypeface(Typeface.create(typeface, typeface==null ? 0 : typeface.getStyle()));
     }
 }

@@ -1,6 +1,14 @@
 package app.ui.helper;
 
-public final class PairKey implements h3.d_2 {
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
+
+/** Lottie value callback that tints with the colour in second; first is the caller's code. */
+public final class PairKey implements SimpleLottieValueCallback<ColorFilter> {
     public final int first;
     public final int second;
 
@@ -11,5 +19,10 @@ public final class PairKey implements h3.d_2 {
     public PairKey(int second, int first) {
         this.first = first;
         this.second = second;
+    }
+
+    @Override
+    public final ColorFilter getValue(LottieFrameInfo<ColorFilter> frameInfo) {
+        return new PorterDuffColorFilter(this.second, PorterDuff.Mode.SRC_ATOP);
     }
 }

@@ -80,19 +80,19 @@ public final class TextInputWatcher implements TextWatcher {
                 // The number, rewritten or not, is stored on the fragment before the prefix checks
                 // run.
                 purchaseFragment.categoryName = number;
-                Object currentOperator = purchaseFragment.getPurchaseViewModel().operator.getValue();
+                Object currentOperator = purchaseFragment.getPurchaseViewModel().selectedOperator.getValue();
                 PurchaseViewModel purchaseViewModel;
                 // The first four characters of the number act as the operator lookup prefix. Input
                 // shorter than four never compares a substring here.
-                if(currentOperator != null && (input.length() < 4 || c6.b_2.c(purchaseFragment.getPurchaseViewModel().prefix, number.subSequence(0, 4)))) {
+                if(currentOperator != null && (number.length() < 4 || c6.b_2.c(purchaseFragment.getPurchaseViewModel().prefix, number.subSequence(0, 4)))) {
                     if(number.length() < 4) {
-                        Operator operator = (Operator)purchaseFragment.getPurchaseViewModel().operator.getValue();
+                        Operator operator = (Operator)purchaseFragment.getPurchaseViewModel().selectedOperator.getValue();
                         String operatorPrefix;
                         // Below four characters, a number that no longer starts the current
                         // operator's prefix clears the operator and resets the prefix to the
                         // empty-state value.
-                        if(operator == null || (operatorPrefix = operator.getPrefix()) == null || !t9.k_2.W(operatorPrefix, number)) {
-                            purchaseFragment.getPurchaseViewModel().setOperator(null);
+                        if(operator == null || (operatorPrefix = operator.getPrefix()) == null || !kotlin.text.StringsKt.contains(operatorPrefix, number, false)) {
+                            purchaseFragment.getPurchaseViewModel().setSelectedOperator(null);
                             purchaseViewModel = purchaseFragment.getPurchaseViewModel();
                             purchaseViewModel.prefix = targetPrefix;
                             purchaseFragment.clickHandler.start();
@@ -104,14 +104,14 @@ public final class TextInputWatcher implements TextWatcher {
                     if(number.length() != 0) {
                         return;
                     }
-                    purchaseFragment.getPurchaseViewModel().setOperator(null);
+                    purchaseFragment.getPurchaseViewModel().setSelectedOperator(null);
                     purchaseViewModel = purchaseFragment.getPurchaseViewModel();
                 }
-                else if(input.length() >= 4 && !c6.b_2.c(purchaseFragment.getPurchaseViewModel().prefix, number.subSequence(0, 4))) {
-                    Operator operator = (Operator)purchaseFragment.getPurchaseViewModel().operator.getValue();
+                else if(number.length() >= 4 && !c6.b_2.c(purchaseFragment.getPurchaseViewModel().prefix, number.subSequence(0, 4))) {
+                    Operator operator = (Operator)purchaseFragment.getPurchaseViewModel().selectedOperator.getValue();
                     if(operator != null) {
                         String operatorPrefix = operator.getPrefix();
-                        if(operatorPrefix != null && t9.k_2.W(operatorPrefix, number.subSequence(0, 4))) {
+                        if(operatorPrefix != null && kotlin.text.StringsKt.contains(operatorPrefix, number.subSequence(0, 4), false)) {
                             return;
                         }
                     }
@@ -124,7 +124,7 @@ public final class TextInputWatcher implements TextWatcher {
                     if(number.length() >= 4 || c6.b_2.c(purchaseFragment.getPurchaseViewModel().prefix, targetPrefix)) {
                         return;
                     }
-                    purchaseFragment.getPurchaseViewModel().setOperator(null);
+                    purchaseFragment.getPurchaseViewModel().setSelectedOperator(null);
                     purchaseViewModel = purchaseFragment.getPurchaseViewModel();
                 }
                 purchaseViewModel.prefix = targetPrefix;

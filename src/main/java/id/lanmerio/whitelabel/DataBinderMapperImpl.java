@@ -2,6 +2,7 @@ package id.lanmerio.whitelabel;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,8 +13,6 @@ import app.binding.ActivityCameraBinding;
 import app.binding.DfSheetInquiryBinding;
 import app.binding.FragmentPurchasePascabayarBinding;
 import app.binding.ItemPrinterBinding;
-import app.databinding.DataBinderMapper;
-import app.databinding.ViewDataBinding;
 
 import id.lanmerio.sp21259.R;
 
@@ -22,9 +21,9 @@ import java.util.List;
 
 /**
  * Maps framework layout resource ids to the small local ids below, and builds the binding for a
- * view inflated from one of those four layouts.
+ * view inflated from one of those four layouts. No other mapper is merged in.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl {
   
   private static final int LAYOUT_ACTIVITYCAMERA = 1;
   
@@ -47,15 +46,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_printer, LAYOUT_ITEMPRINTER);
   }
   
-  @Override
-  public final List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    return result;
+  public final List<DataBinderMapperImpl> collectDependencies() {
+    return new ArrayList<DataBinderMapperImpl>(0);
   }
   
-  @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final Object b(View view, int layoutId) {
     // Unmapped layouts get 0 here and fall through to return null, leaving lookup to other
     // mappers.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -92,7 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SparseIntArray viewsWithIds = ItemPrinterBinding.viewsWithIds;
             // The array length of 7 must cover the highest index read below, which is 6.
             Object[] bindings = new Object[7];
-            ViewDataBinding.E(view, bindings, viewsWithIds, true);
+            mapBindings(view, bindings, viewsWithIds);
             ImageView imageView5 = (ImageView) bindings[5];
             CardView cardView = (CardView) bindings[0];
             LinearLayout layout1 = (LinearLayout) bindings[1];
@@ -120,5 +115,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * Puts each view of the layout at its index in bindings: the root at 0, views tagged
+   * "binding_N" at N, and views with an id listed in viewsWithIds at the index given there.
+   */
+  private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds) {
+    Object tag = view.getTag();
+    if (tag instanceof String && ((String) tag).startsWith("layout/")) {
+      bindings[0] = view;
+    } else if (tag instanceof String && ((String) tag).startsWith("binding_")) {
+      bindings[Integer.parseInt(((String) tag).substring("binding_".length()))] = view;
+    } else if (view.getId() != View.NO_ID && viewsWithIds.indexOfKey(view.getId()) >= 0) {
+      bindings[viewsWithIds.get(view.getId())] = view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        mapBindings(group.getChildAt(i), bindings, viewsWithIds);
+      }
+    }
   }
 }

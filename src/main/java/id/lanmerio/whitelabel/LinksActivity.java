@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.nav.NavController;
+import androidx.navigation.NavController;
 import app.ui.BaseActivity;
 
 import id.lanmerio.sp21259.R;

@@ -12,27 +12,26 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.appcompat.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.callback.ActivityCallback;
-import app.collections.ArrayDeque;
 import app.compat.Intrinsics;
-import app.compat.Reflection;
+import kotlin.jvm.internal.Reflection;
 import app.history.HistoryViewModel;
-import app.json.JsonConverter;
-import app.lifecycle.LiveDataObserver;
+import json.JsonConverter;
+import app.observer.LiveDataObserver;
 import app.main.MainActivityCallback;
+import app.nav.ActionHandler;
 import app.main.NavVisibilityListener;
 import app.main.ViewModelExtrasLambda;
 import app.main.ViewModelOwnerLambda;
 import app.mainmenu.HomeViewModel;
-import app.material.NavigationBarView;
-import app.material.OnItemSelectedListener;
-import app.nav.NavBackStackEntry;
-import app.nav.NavController;
-import app.nav.NavDestination;
-import app.nav.NavInflater;
-import app.result.ActivityResultLauncher;
-import app.result.ResultContract;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptionsBuilderKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.sheet.InfoSheet;
 import app.ui.BaseActivity;
 import app.ui.LoginStateHandler;
@@ -52,12 +51,14 @@ import id.lanmerio.whitelabel.view.transfer.TrasferHistoryFragment;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+
 public final class MainActivity extends BaseActivity implements OnItemSelectedListener {
     public final ActivityResultLauncher resultLauncher;
     public final NavVisibilityListener navigationListener;
     public BottomNavigationView bottomNavigationView;
     public InfoSheet sessionHelper;
-    public AppDialog exitConfirmDialog;
+    public AlertDialog exitConfirmDialog;
     public final ViewModelLazy mainViewModel$delegate;
     public final ViewModelLazy transferViewModel$delegate;
     public static final int INITIAL_TAB = 0;
@@ -81,7 +82,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         this.navigationListener = new NavVisibilityListener(this);
         // Result launchers must be registered before the activity is started, which is why this
         // happens in the constructor and not in onCreate.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ResultContract(), new ActivityCallback(26, this));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(26, this));
         Intrinsics.m("registerForActivityResult(...)", registerForActivityResult);
         this.resultLauncher = registerForActivityResult;
     }
@@ -90,9 +91,9 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean isLogged = getIntent().getBooleanExtra("login", false);
-        getAuthViewModel().setLoggedIn(isLogged);
+        getAuthViewModel().setStatusLiveData(isLogged);
         getAuthViewModel().accountJson = getIntent().getStringExtra("userInfoString");
-        getAuthViewModel().loadAccount();
+        getAuthViewModel().applyAccount();
         setContentView(R.layout.activity_main);
         Fragment navHost = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
         NavHostFragment navHostFragment = (NavHostFragment) navHost;
@@ -108,28 +109,22 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         if (!isLogged) {
             NavController host = this.dialogHost;
             if (host != null) {
-                host.setGraph(((NavInflater) host.navInflater.getValue()).inflate(R.navigation.sign_graph), null);
+                host.setGraph(host.getNavInflater().inflate(R.navigation.sign_graph), null);
                 return;
             }
             return;
         }
         NavController host2 = this.dialogHost;
         if (host2 != null) {
-            host2.setGraph(((NavInflater) host2.navInflater.getValue()).inflate(R.navigation.main_graph), null);
+            host2.setGraph(host2.getNavInflater().inflate(R.navigation.main_graph), null);
         }
         NavController host3 = this.dialogHost;
         if (host3 != null) {
             NavVisibilityListener listener2 = this.navigationListener;
             Intrinsics.n("listener", listener2);
-            host3.onDestinationChangedListeners.add(listener2);
-            // Notify the new listener of the destination currently on top of the back stack.
-            ArrayDeque backQueue = host3.backQueue;
-            if (!backQueue.isEmpty()) {
-                NavBackStackEntry backStackEntry = (NavBackStackEntry) backQueue.last();
-                NavDestination destination = backStackEntry.destination;
-                backStackEntry.getArguments();
-                listener2.a(host3, destination);
-            }
+            // This also notifies the new listener of the destination currently on top of the
+            // back stack.
+            host3.addOnDestinationChangedListener(listener2);
         }
         NavigationBarView navigationView = this.bottomNavigationView;
         if (navigationView != null) {
@@ -246,5 +241,20 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
             // observer was registered above.
             getMainViewModel().bannerInfoId.l(Integer.valueOf(id));
         }
+    }
+
+    /**
+     * A bottom bar tap opens that tab without animation; the options come from ActionHandler's
+     * navOptions block (kind 0), given the tab's destination.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        NavController controller = this.dialogHost;
+        if (controller == null) {
+            return false;
+        }
+        NavDestination target = controller.getGraph().findNode(item.getItemId());
+        controller.navigate(item.getItemId(), null, NavOptionsBuilderKt.navOptions((Function1) new ActionHandler(target, 0, controller)));
+        return true;
     }
 }

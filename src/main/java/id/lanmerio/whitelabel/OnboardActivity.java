@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.appcompat.ComponentActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import app.compat.Intrinsics;
-import app.compat.Reflection;
-import app.json.JsonConverter;
-import app.lifecycle.LiveDataObserver;
+import kotlin.jvm.internal.Reflection;
+import json.JsonConverter;
+import app.observer.LiveDataObserver;
 import app.main.AccountViewModel;
 import app.main.ViewModelExtrasLambda;
 import app.main.ViewModelOwnerLambda;
@@ -26,7 +26,7 @@ import id.lanmerio.whitelabel.modelnetwork.FCMNotif;
  * Entry screen that reads the saved token and any notification payload, then prepares the
  * MainActivity intent with nav, tab and id extras.
  */
-public final class OnboardActivity extends ComponentActivityBase {
+public final class OnboardActivity extends AppCompatActivity {
     public static final int INITIAL_STATE = 0;
     public Intent mainIntent;
     public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelOwnerLambda(this, 5), new ViewModelOwnerLambda(this, 4), new ViewModelExtrasLambda(this, 2));

@@ -16,7 +16,7 @@ import app.main.ResourceStyleables;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import id.lanmerio.sp21259.R;
 
@@ -63,7 +63,7 @@ public final class CpInputEditText extends ConstraintLayout {
         TextView view3 = this.inputBox;
         if (view3 != null) {
             view3.setTypeface(Build.VERSION.SDK_INT >= 26 ? FontResolver.getMediumFont(getResources())
-                    : FontLoader.getFont(getContext().getApplicationContext(), R.font.inter_medium));
+                    : ResourcesCompat.getFont(getContext().getApplicationContext(), R.font.inter_medium));
         }
         // Needed because the setter calls above ran before inputBox was assigned; without it the
         // configured input type would never reach the box.

@@ -18,14 +18,14 @@ import selector.TextFieldSetter;
 
 import app.home.adapter.PaymentOptionAdapter;
 
-import widget.TextInput;
+import android.widget.EditText;
 
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.ui.helper.AppConfigKt;
 import app.ui.helper.CurrencyInputWatcher;
 
-import account.AccountConfig;
+import com.bumptech.glide.request.RequestOptions;
 
 import id.lanmerio.sp21259.R;
 
@@ -46,9 +46,9 @@ public final class CpNominalSelector extends ConstraintLayout {
         }
         TextView textInputEditText2 = (TextInputEditText) findViewById(R.id.txvNominal);
         if (textInputEditText2 != null) {
-            Object accountConfig = AppConfigKt.accountConfig;
+            Object accountConfig = AppConfigKt.requestOptions;
             Context context1 = getContext();
-            textInputEditText2.setTypeface(AppConfigKt.getTypeface(context1));
+            textInputEditText2.setTypeface(AppConfigKt.loadTypeface(context1));
         }
         final TextView textView = (TextView) findViewById(R.id.txvNominalValidation);
         TextInputEditText textInputEditText3 = (TextInputEditText) findViewById(R.id.txvNominal);
@@ -66,7 +66,7 @@ public final class CpNominalSelector extends ConstraintLayout {
         String str = null;
         Editable text;
         String str2;
-        TextInput textInput = (TextInputEditText) findViewById(R.id.txvNominal);
+        EditText textInput = (TextInputEditText) findViewById(R.id.txvNominal);
         if (textInput != null && (text = textInput.getText()) != null) {
             str2 = text.toString();
         } else {
@@ -78,11 +78,11 @@ public final class CpNominalSelector extends ConstraintLayout {
         if (str == null) {
             TextView textView = (TextView) findViewById(R.id.txvNominalValidation);
             if (textView != null) {
-                AccountConfig accountConfig = AppConfigKt.accountConfig;
+                RequestOptions accountConfig = AppConfigKt.requestOptions;
                 Context context = textView.getContext();
                 // The error color is set on every empty result, so the view keeps it until other
                 // code changes it.
-                textView.setTextColor(ColorUtils.getColor(context, R.color.md_theme_error));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.md_theme_error));
                 textView.setVisibility(0);
                 textView.setText(textView.getContext().getString(R.string.label_nominal_empty));
             }

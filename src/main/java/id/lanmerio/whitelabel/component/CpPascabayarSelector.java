@@ -11,9 +11,9 @@ import androidx.lifecycle.LiveData;
 import selector.SelectorVisibilityObserver;
 import selector.SelectorItemClickListener;
 
-import observer.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
-import sheet.PascabayarItemClickListener;
+import app.sheet.PascabayarListener;
 import app.sheet.SearchSheet;
 
 import app.purchase.handlers.PurchaseViewModel;
@@ -26,7 +26,7 @@ import id.lanmerio.sp21259.R;
  */
 public final class CpPascabayarSelector extends ConstraintLayout {
     public FragmentManager fragmentManager;
-    public PascabayarItemClickListener onItemClickListener;
+    public PascabayarListener onItemClickListener;
     public final SearchSheet sheet;
     public PurchaseViewModel purchaseViewModel;
 
@@ -53,7 +53,7 @@ public final class CpPascabayarSelector extends ConstraintLayout {
         this.fragmentManager = fragmentManager;
         PurchaseViewModel purchaseViewModel = this.purchaseViewModel;
         if (purchaseViewModel != null) {
-            LiveData liveData = purchaseViewModel.operatorLiveData;
+            LiveData liveData = purchaseViewModel.loadingLiveData;
             if (liveData != null) {
                 SelectorVisibilityObserver selectorVisibilityObserver = new SelectorVisibilityObserver(this, 0);
                 // observeForever ignores lifecycle, so the observer stays registered as long as
@@ -63,7 +63,7 @@ public final class CpPascabayarSelector extends ConstraintLayout {
         }
         PurchaseViewModel purchaseViewModel2 = this.purchaseViewModel;
         if (purchaseViewModel2 != null) {
-            LiveData liveData2 = purchaseViewModel2.pascabayarLiveData;
+            LiveData liveData2 = purchaseViewModel2.pascabayarList;
             if (liveData2 != null) {
                 SelectorVisibilityObserver selectorVisibilityObserver2 = new SelectorVisibilityObserver(this, 1);
                 liveData2.observeForever(new LiveDataObserver(4, selectorVisibilityObserver2));
@@ -71,7 +71,7 @@ public final class CpPascabayarSelector extends ConstraintLayout {
         }
     }
 
-    public final void setOnItemClickListener(PascabayarItemClickListener onItemClickListener) {
+    public final void setOnItemClickListener(PascabayarListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

@@ -14,7 +14,7 @@ import fonts.FontResolver;
 
 import app.main.ResourceStyleables;
 
-import compat.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import id.lanmerio.sp21259.R;
 
@@ -49,7 +49,7 @@ public final class CpPinEditText extends ConstraintLayout {
         TextView textView = this.inputBox;
         if (textView != null) {
             textView.setTypeface(Build.VERSION.SDK_INT >= 26 ? FontResolver.getSemiboldFont(getResources())
-                    : FontLoader.getFont(getContext().getApplicationContext(), R.font.inter_semibold));
+                    : ResourcesCompat.getFont(getContext().getApplicationContext(), R.font.inter_semibold));
         }
         TextView textView2 = this.inputBox;
         if (textView2 != null) {

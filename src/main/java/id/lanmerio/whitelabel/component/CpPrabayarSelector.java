@@ -12,9 +12,9 @@ import androidx.lifecycle.LiveData;
 import selector.PrabayarSelectorObserver;
 import selector.SelectorItemClickListener;
 
-import observer.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
-import sheet.PrabayarItemClickListener;
+import app.sheet.OperatorListener;
 import app.sheet.ItemListSheet;
 
 import app.purchase.handlers.PurchaseViewModel;
@@ -27,7 +27,7 @@ import id.lanmerio.sp21259.R;
  */
 public final class CpPrabayarSelector extends ConstraintLayout {
     public FragmentManager fragmentManager;
-    public PrabayarItemClickListener onItemClickListener;
+    public OperatorListener onItemClickListener;
     public PurchaseViewModel purchaseViewModel;
     public final ItemListSheet sheet;
 
@@ -61,7 +61,7 @@ public final class CpPrabayarSelector extends ConstraintLayout {
         this.fragmentManager = fragmentManager;
         PurchaseViewModel purchaseViewModel = this.purchaseViewModel;
         if (purchaseViewModel != null) {
-            LiveData liveData = purchaseViewModel.operatorLiveData;
+            LiveData liveData = purchaseViewModel.loadingLiveData;
             if (liveData != null) {
                 PrabayarSelectorObserver prabayarSelectorObserver = new PrabayarSelectorObserver(this, 0);
                 // observeForever ignores lifecycle, so the observer stays registered as long as
@@ -71,7 +71,7 @@ public final class CpPrabayarSelector extends ConstraintLayout {
         }
         PurchaseViewModel purchaseViewModel2 = this.purchaseViewModel;
         if (purchaseViewModel2 != null) {
-            LiveData liveData2 = purchaseViewModel2.prabayarLiveData;
+            LiveData liveData2 = purchaseViewModel2.operators;
             if (liveData2 != null) {
                 PrabayarSelectorObserver prabayarSelectorObserver2 = new PrabayarSelectorObserver(this, 1);
                 liveData2.observeForever(new LiveDataObserver(5, prabayarSelectorObserver2));
@@ -79,7 +79,7 @@ public final class CpPrabayarSelector extends ConstraintLayout {
         }
     }
 
-    public final void setOnItemClickListener(PrabayarItemClickListener onItemClickListener) {
+    public final void setOnItemClickListener(OperatorListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.main.ResourceStyleables;
 
-import com.google.android.material.datepicker.DelegatingClickListener;
+import com.google.android.material.datepicker.m_2;
 
 import selector.ToolbarClickListener;
 
@@ -34,6 +34,10 @@ public final class CpToolbar extends LinearLayout {
     public int toolbarMoreVisibility = 8;
     public int helpCenterVisibility = 8;
     public Drawable toolbarMoreDrawable;
+    /**
+     * What the help-center button does; 0 (the default) opens the contact page.
+     */
+    public int actionType;
 
     public CpToolbar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -50,6 +54,8 @@ public final class CpToolbar extends LinearLayout {
         this.toolbarBackVisibility = obtainStyledAttributes.getInteger(5, this.toolbarBackVisibility);
         this.toolbarMoreVisibility = obtainStyledAttributes.getInteger(7, this.toolbarMoreVisibility);
         this.helpCenterVisibility = obtainStyledAttributes.getInteger(6, this.helpCenterVisibility);
+        this.actionType = obtainStyledAttributes.getInteger(1, this.actionType);
+        this.onBackHideBack = obtainStyledAttributes.getBoolean(8, this.onBackHideBack);
         // Attribute 2 is inverted: true turns showBackButton off, and unset (false) leaves it on.
         this.showBackButton = !obtainStyledAttributes.getBoolean(2, !this.showBackButton);
         if (obtainStyledAttributes.hasValue(0)) {
@@ -122,12 +128,12 @@ public final class CpToolbar extends LinearLayout {
      * Attaches the new handler at once, whether or not showBackButton is set.
      */
     public final void setActivity(Activity activity) {
-        this.onBackClick = new DelegatingClickListener(7, activity);
+        this.onBackClick = new m_2(7, activity);
         ((ImageButton) findViewById(R.id.toolbarBack)).setOnClickListener(this.onBackClick);
     }
 
     public final void setFragmentActivity(FragmentActivity fragmentActivity) {
-        this.onBackClick = new DelegatingClickListener(6, fragmentActivity);
+        this.onBackClick = new m_2(6, fragmentActivity);
         ((ImageButton) findViewById(R.id.toolbarBack)).setOnClickListener(this.onBackClick);
     }
 

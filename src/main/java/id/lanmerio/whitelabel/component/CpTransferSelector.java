@@ -12,9 +12,9 @@ import selector.TransferSelectorHolder;
 
 import app.sheet.FormSheet;
 
-import listener.TransferItemClickListener;
+import app.confirm.FragmentHolder;
 
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.transfer.TransferViewModel;
 
@@ -24,7 +24,7 @@ import id.lanmerio.sp21259.R;
 
 public final class CpTransferSelector extends ConstraintLayout {
     public FormSheet cpDfDepositSheet;
-    public TransferItemClickListener onItemClickListener;
+    public FragmentHolder onItemClickListener;
     public TransferViewModel secureTransferViewModel;
 
     public CpTransferSelector(Context context, AttributeSet attrs) {
@@ -36,7 +36,7 @@ public final class CpTransferSelector extends ConstraintLayout {
             SpannableString spannableString = new SpannableString(text);
             String string = getContext().getString(R.string.legal_bank_indonesia);
             // Render the text from the bank notice onwards in the semibold font.
-            int indexOf = StringUtils.indexOf(spannableString, string, 0, false, 6);
+            int indexOf = StringsKt.indexOf(spannableString, string, 0, false);
             int length = spannableString.length();
             Context context2 = getContext();
             // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge takes the
@@ -68,7 +68,7 @@ public final class CpTransferSelector extends ConstraintLayout {
         this.cpDfDepositSheet = formSheet;
     }
 
-    public final void setOnItemClickListener(TransferItemClickListener onItemClickListener) {
+    public final void setOnItemClickListener(FragmentHolder onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

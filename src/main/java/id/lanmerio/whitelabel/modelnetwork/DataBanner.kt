@@ -1,14 +1,14 @@
 package id.lanmerio.whitelabel.modelnetwork
 
-import u7.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so a banner can be built with no arguments. information_id is the
- * only nullable field, yet it also defaults to "" rather than null.
+ * only nullable field and defaults to null, so a banner without an information post opens none.
  */
 data class DataBanner(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Int = 0,
 
     val created_at: String = "",
@@ -17,7 +17,7 @@ data class DataBanner(
 
     val banner: String = "",
 
-    val information_id: String? = "",
+    val information_id: String? = null,
 
     val title: String = "",
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.z_2;
 
 import app.compat.KotlinIntrinsics;
 
@@ -15,7 +15,7 @@ import id.lanmerio.sp21259.R;
 /**
  * Fragment that only inflates a fixed layout; it keeps no state of its own.
  */
-public final class BlankFragment extends Fragment {
+public final class BlankFragment extends z_2 {
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
         KotlinIntrinsics.checkNotNullParameter("inflater", inflater);

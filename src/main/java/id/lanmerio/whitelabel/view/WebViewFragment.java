@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.z_2;
 
 import app.compat.KotlinIntrinsics;
 
@@ -19,12 +19,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import id.lanmerio.sp21259.R;
 
-import web.BackPressedCallback;
+import app.navigation.BackPressCallback;
 
 /**
  * Fragment that shows a bundled HTML page in a WebView with a print button.
  */
-public final class WebViewFragment extends Fragment {
+public final class WebViewFragment extends z_2 {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -58,7 +58,7 @@ public final class WebViewFragment extends Fragment {
         webSettings.setDatabaseEnabled(true);
         // The callback is tied to the activity's lifecycle, so it is removed when the activity is
         // destroyed rather than when this fragment is.
-        BackPressedCallback backPressedCallback = new BackPressedCallback(webView, this, 0);
+        BackPressCallback backPressedCallback = new BackPressCallback(webView, this, 0);
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressedCallback);
         // The page comes from the app's own assets folder, which is why file access is turned on
         // above.

@@ -15,7 +15,7 @@ import app.compat.KotlinIntrinsics;
 import app.main.ViewModelExtrasLambda;
 import app.main.ViewModelOwnerLambda;
 
-import app.nav.DialogHost;
+import androidx.navigation.NavController;
 
 import app.ui.BaseActivity;
 
@@ -28,7 +28,7 @@ import reflect.KotlinReflection;
 
 import json.JsonMapper;
 
-import scope.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 /**
  * Host activity for the account screens; the "page" extra picks which destination to open on
@@ -55,7 +55,7 @@ public final class AccountActivity extends BaseActivity {
         int intExtra = getIntent().getIntExtra("page", 0);
         getViewModel();
         getIntent().getStringExtra("data");
-        getAuthViewModel().userInfo = getIntent().getStringExtra("userInfoString");
+        getAuthViewModel().accountJson = getIntent().getStringExtra("userInfoString");
         // An empty string is the fallback when no stored assets exist, and it is passed to the
         // JSON mapper unchanged.
         String string = getSharedPreferences("application", 0).getString("assets", "");
@@ -76,7 +76,7 @@ public final class AccountActivity extends BaseActivity {
                 KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, new VerifyRequestCoroutine(this, null), 3);
                 getViewModel().menuId = intExtra;
             } else if (intExtra != 0) {
-                DialogHost dialogHost2 = this.dialogHost;
+                NavController dialogHost2 = this.dialogHost;
                 if (dialogHost2 != null) {
                     dialogHost2.navigate(intExtra, null);
                 }
@@ -86,5 +86,11 @@ public final class AccountActivity extends BaseActivity {
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         KotlinIntrinsics.checkNotNullExpressionValue("<get-onBackPressedDispatcher>(...)", onBackPressedDispatcher);
         c_2.b(onBackPressedDispatcher, navHostFragment, new h_2(14, this));
+    }
+
+    /** Closes the account screens and hands the view model's result (the page to open) back. */
+    public final void openAccountFragment() {
+        setResult(-1, getViewModel().intent);
+        finish();
     }
 }

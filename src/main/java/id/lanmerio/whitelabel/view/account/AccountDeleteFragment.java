@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.j1_2;
+import app.history.ViewModelFactoryLambda;
 
 import app.compat.KotlinIntrinsics;
 
@@ -29,10 +29,9 @@ import account.requests.NavigationViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import dialog.AppAlertDialog;
-import dialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
-import builder.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
@@ -48,11 +47,11 @@ import viewmodel.ViewModelHelper;
  */
 public final class AccountDeleteFragment extends ViewModelFragment {
     public static final int DEFAULT_VALUE = 0;
-    public AppAlertDialog deleteDialog;
+    public AlertDialog deleteDialog;
     public SimpleSheet loadingDialog;
 
     public AccountDeleteFragment() {
-        ViewModelHelper.viewModels(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new j1_2(3, this), new ViewModelExtrasSupplier(this, 1), new j1_2(4, this));
+        ViewModelHelper.createViewModelLazy(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 1), new ViewModelFactoryLambda(4, this));
     }
 
     @Override
@@ -91,10 +90,9 @@ public final class AccountDeleteFragment extends ViewModelFragment {
         // One handler serves both dialog buttons, and the codes passed to each
         // ConfirmClickListener tell the two actions apart.
         final ActionHandler actionHandler = new ActionHandler(this, i, textInputEditText);
-        DialogBuilder dialogBuilder = new DialogBuilder(contextK);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(contextK);
         // A transparent background lets the custom sheet layout draw its own shape.
-        dialogBuilder.background = new ColorDrawable(0);
-        dialogBuilder.prepare();
+        dialogBuilder.setBackground(new ColorDrawable(0));
         View viewInflate = LayoutInflater.from(contextK).inflate(R.layout.cp_sheet_dialog_delete, (ViewGroup) null);
         // Each view is looked up and null-checked, so a layout missing any of these ids still
         // builds a dialog without that part.
@@ -105,7 +103,7 @@ public final class AccountDeleteFragment extends ViewModelFragment {
             }
             TextView textView2 = (TextView) viewInflate.findViewById(R.id.dialog_message);
             if (textView2 != null) {
-                textView2.setText(AppUtils.toSpanned(Defaults.INSTANCE, "Apakah kamu yakin untuk menghapus akun?"));
+                textView2.setText(AppUtils.toSpanned(Defaults.defaultValue, "Apakah kamu yakin untuk menghapus akun?"));
             }
             MaterialButton materialButton2 = (MaterialButton) viewInflate.findViewById(R.id.negative_button);
             if (materialButton2 != null) {
@@ -122,7 +120,7 @@ public final class AccountDeleteFragment extends ViewModelFragment {
         } else {
             viewInflate = null;
         }
-        ((DialogParams) dialogBuilder.params).customView = viewInflate;
+        dialogBuilder.setView(viewInflate);
         // The dialog is built once per view creation and only shown later when the delete button
         // is pressed.
         this.deleteDialog = dialogBuilder.create();

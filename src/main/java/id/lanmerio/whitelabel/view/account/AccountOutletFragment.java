@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import androidx.fragment.app.j1_2;
+import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.compat.KotlinIntrinsics;
@@ -19,14 +19,14 @@ import app.ui.ClickDispatcher;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
-import helper.FontHelper;
+import app.ui.helper.AppConfigKt;
 
 import account.requests.NavigationViewModel;
 
 import com.google.android.material.datepicker.m_2;
 import com.google.android.material.textfield.TextInputEditText;
 
-import dialog.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
@@ -44,8 +44,8 @@ import viewmodel.ViewModelHelper;
 public final class AccountOutletFragment extends ViewModelFragment {
     public static final int DEFAULT_VALUE = 0;
     public SimpleSheet loadingDialog;
-    public AppAlertDialog alertDialog;
-    public final ViewModelLazy viewModel3 = ViewModelHelper.viewModels(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new j1_2(5, this), new ViewModelExtrasSupplier(this, 2), new j1_2(6, this));
+    public AlertDialog alertDialog;
+    public final ViewModelLazy viewModel3 = ViewModelHelper.createViewModelLazy(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 2), new ViewModelFactoryLambda(6, this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -77,13 +77,13 @@ public final class AccountOutletFragment extends ViewModelFragment {
         if (textInputEditText != null) {
             // The font is applied only when the field exists, but the prefill below looks it up
             // again without a null check.
-            textInputEditText.setTypeface(FontHelper.getTypeface(requireContext()));
+            textInputEditText.setTypeface(AppConfigKt.loadTypeface(requireContext()));
         }
         ((Button) view.findViewById(R.id.submit)).setOnClickListener(new ClickDispatcher(textInputEditText, 11, this));
         // userInfo is a JSON string put into the shared view model by the hosting activity; when
         // it is null the field stays empty.
-        if (getSharedViewModel().userInfo != null) {
-            String str = getSharedViewModel().userInfo;
+        if (getAccountViewModel().accountJson != null) {
+            String str = getAccountViewModel().accountJson;
             Account account = (Account) new JsonMapper().fromJson(Account.class, str);
             ((TextInputEditText) view.findViewById(R.id.textNamaOutlet)).setText(account.getName());
         }

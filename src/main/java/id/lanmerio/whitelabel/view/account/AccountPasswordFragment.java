@@ -9,14 +9,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.j1_2;
+import app.history.ViewModelFactoryLambda;
 
 import app.compat.KotlinIntrinsics;
 
 import app.sheet.PurchaseButtonClickListener;
 import app.sheet.SimpleSheet;
 
-import ui.SheetHelper;
+import app.ui.BaseSheetFragment;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
@@ -24,7 +24,7 @@ import account.requests.NavigationViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import dialog.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
@@ -35,7 +35,7 @@ import reflect.KotlinReflection;
 
 import org.json.JSONObject;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import viewmodel.ViewModelHelper;
 
@@ -45,12 +45,12 @@ import viewmodel.ViewModelHelper;
 public final class AccountPasswordFragment extends ViewModelFragment {
     public static final int DEFAULT_VALUE = 0;
     public SimpleSheet loadingDialog;
-    public AppAlertDialog alertDialog;
+    public AlertDialog alertDialog;
     public TextView oldPasswordValidation;
     public TextView newPasswordValidation;
 
     public AccountPasswordFragment() {
-        ViewModelHelper.viewModels(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new j1_2(7, this), new ViewModelExtrasSupplier(this, 3), new j1_2(8, this));
+        ViewModelHelper.createViewModelLazy(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(7, this), new ViewModelExtrasSupplier(this, 3), new ViewModelFactoryLambda(8, this));
     }
 
     // Shows the server's field errors under the matching inputs, or a failure sheet when there are none.
@@ -77,14 +77,14 @@ public final class AccountPasswordFragment extends ViewModelFragment {
             if (errors.length() < 1) {
                 SimpleSheet simpleSheet = fragment.loadingDialog;
                 if (simpleSheet != null) {
-                    SheetHelper.showStatus(simpleSheet, "Gagal", response, "error");
+                    BaseSheetFragment.showResponse(simpleSheet, "Gagal", response, "error");
                 }
             } else {
                 // With field errors, the loading sheet is dismissed so the messages under the
                 // inputs can be seen.
                 DialogFragment dialogFragment = fragment.loadingDialog;
                 if (dialogFragment != null) {
-                    dialogFragment.dismissInternal(false, false);
+                    dialogFragment.dismiss();
                 }
                 Iterator<String> keys = errors.keys();
                 KotlinIntrinsics.checkNotNullExpressionValue("keys(...)", keys);

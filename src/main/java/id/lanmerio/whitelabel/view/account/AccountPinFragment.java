@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.j1_2;
+import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.compat.KotlinIntrinsics;
@@ -19,7 +19,7 @@ import app.compat.KotlinIntrinsics;
 import app.sheet.PurchaseButtonClickListener;
 import app.sheet.SimpleSheet;
 
-import ui.SheetHelper;
+import app.ui.BaseSheetFragment;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
@@ -31,7 +31,7 @@ import com.google.android.material.datepicker.m_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import dialog.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import json.JsonMapper;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import viewmodel.ViewModelHelper;
 
@@ -57,8 +57,8 @@ public final class AccountPinFragment extends ViewModelFragment {
     public SimpleSheet loadingDialog;
     public TextView pinValidation;
     public TextView passwordValidation;
-    public AppAlertDialog alertDialog;
-    public final ViewModelLazy viewModel4 = ViewModelHelper.viewModels(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new j1_2(9, this), new ViewModelExtrasSupplier(this, 4), new j1_2(10, this));
+    public AlertDialog alertDialog;
+    public final ViewModelLazy viewModel4 = ViewModelHelper.createViewModelLazy(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 4), new ViewModelFactoryLambda(10, this));
 
     // Shows the server's field errors under the matching inputs, or a failure sheet when there are none.
     public static final void showValidationErrors(AccountPinFragment fragment, String response) {
@@ -82,14 +82,14 @@ public final class AccountPinFragment extends ViewModelFragment {
             if (errors.length() < 1) {
                 SimpleSheet simpleSheet = fragment.loadingDialog;
                 if (simpleSheet != null) {
-                    SheetHelper.showStatus(simpleSheet, "Gagal", response, "error");
+                    BaseSheetFragment.showResponse(simpleSheet, "Gagal", response, "error");
                 }
             } else {
                 // With field errors, the loading sheet is dismissed so the messages under the
                 // inputs can be seen.
                 DialogFragment dialogFragment = fragment.loadingDialog;
                 if (dialogFragment != null) {
-                    dialogFragment.dismissInternal(false, false);
+                    dialogFragment.dismiss();
                 }
                 Iterator<String> keys = errors.keys();
                 KotlinIntrinsics.checkNotNullExpressionValue("keys(...)", keys);
@@ -198,8 +198,8 @@ public final class AccountPinFragment extends ViewModelFragment {
         // value also runs the listener and shows the PIN field.
         pinSwitch.setOnCheckedChangeListener(new CheckToggleListener(4, labelPin, this));
         ((Button) view.findViewById(R.id.submit)).setOnClickListener(new PurchaseButtonClickListener(pinSwitch, textPin, textPassword, this, 4));
-        if (getSharedViewModel().userInfo != null) {
-            String str = getSharedViewModel().userInfo;
+        if (getAccountViewModel().accountJson != null) {
+            String str = getAccountViewModel().accountJson;
             // Only the exact value "ENABLED" turns the switch on; any other value or a null
             // userInfo leaves it off.
             if (KotlinIntrinsics.areEqual(((Account) new JsonMapper().fromJson(Account.class, str)).getPin_trx(), "ENABLED")) {

@@ -8,19 +8,19 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.j1_2;
+import app.history.ViewModelFactoryLambda;
 
 import account.requests.CategoryClickListener;
 import account.requests.NavigationViewModel;
-import account.QuestionSelectedListener;
+import account.requests.CategoryItem;
 
-import adapter.DetailAdapter;
+import app.home.adapter.PaymentOptionAdapter;
 
 import app.ui.BaseSheetFragment;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.internal.CheckableImageButton;
@@ -37,9 +37,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import recycler.ItemChangeNotifier;
 
-import reflect.ReflectionFactory;
+import app.reflect.ReflectionFactory;
 
 import app.compat.KotlinIntrinsics;
 
@@ -47,9 +46,9 @@ import app.sheet.HelpCenterSheet;
 import app.sheet.PurchaseButtonClickListener;
 import app.sheet.SimpleSheet;
 
-import app.ui.helper.AppConfig;
+import app.ui.helper.AppConfigKt;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import viewmodel.ViewModelHelper;
 
@@ -97,7 +96,7 @@ public final class AccountQuestionFragment extends ViewModelFragment {
                 if (dialogFragment != null) {
                     // The sheet is dismissed only when there are field errors, because those
                     // messages go inline under the inputs.
-                    dialogFragment.dismissInternal(false, false);
+                    dialogFragment.dismiss();
                 }
                 Iterator<String> keys = errors.keys();
                 KotlinIntrinsics.checkExpressionIsNotNull("keys(...)", keys);
@@ -150,17 +149,17 @@ public final class AccountQuestionFragment extends ViewModelFragment {
 
 public AccountQuestionFragment()
 {
-    // The navigation view model is shared through the lazy delegate. The int tags given to j1_2
+    // The navigation view model is shared through the lazy delegate. The int tags given to ViewModelFactoryLambda
     // and ViewModelExtrasSupplier choose which behaviour each helper runs, so they must not
     // collide with the tags used by sibling fragments.
-    ViewModelHelper.lazyViewModel(
+    ViewModelHelper.createViewModelLazy(
         this,
             ReflectionFactory.getKotlinClass(NavigationViewModel.class),
 
-        new j1_2(11, this),
+        new ViewModelFactoryLambda(11, this),
         new ViewModelExtrasSupplier(this, 5),
 
-        new j1_2(12, this));
+        new ViewModelFactoryLambda(12, this));
 }
 
 @Override
@@ -183,21 +182,19 @@ public final void onCreate(Bundle savedInstanceState) {
     String[] security_question = getResources().getStringArray(R.array.security_question);
                 KotlinIntrinsics.checkExpressionIsNotNull("getStringArray(...)", security_question);
 
-        final List<String> questions = ArrayUtils.asList(security_question);
+        final List<String> questions = ArraysKt.asList(security_question);
 
-        DetailAdapter adapter = getSheet().adapter;
+        PaymentOptionAdapter adapter = getSheet().helpAdapter;
                 ((ArrayList) adapter.items).clear();
-                ItemChangeNotifier observable = adapter.observable;
-                observable.notifyChanged();
+                adapter.notifyDataSetChanged();
                 for (String question : questions) {
-            // Each question becomes a Detail with an empty first field. The int 12 and the null
-            // are passed through exactly as they stand.
-            Detail detail = new Detail("", question, false, false, 12, null);
+            // Each question becomes a Detail with an empty first field.
+            Detail detail = new Detail("", question, false, false);
             int start = adapter.getItemCount();
             ((ArrayList) adapter.items).add(detail);
             // Each add reports the range from the old count to the new count. For example, the
             // third item gives (2, 3).
-            observable.notifyRangeChanged(start, adapter.getItemCount(), null);
+            adapter.notifyItemRangeChanged(start, adapter.getItemCount(), null);
         }
 
 
@@ -230,25 +227,25 @@ public final void onCreate(Bundle savedInstanceState) {
         // Each input gets the app typeface from AppConfig when its view exists.
         final AutoCompleteTextView question = view.findViewById(R.id.question);
                         if (question != null) {
-                Object config = AppConfig.shared;
-                                question.setTypeface(AppConfig.loadTypeface(requireContext()));
+                Object config = AppConfigKt.requestOptions;
+                                question.setTypeface(AppConfigKt.loadTypeface(requireContext()));
             }
 
         final TextInputEditText answer = view.findViewById(R.id.answer);
                 if (answer != null) {
-                        Object config = AppConfig.shared;
-                                answer.setTypeface(AppConfig.loadTypeface(requireContext()));
+                        Object config = AppConfigKt.requestOptions;
+                                answer.setTypeface(AppConfigKt.loadTypeface(requireContext()));
                     }
 
         final TextInputEditText password = view.findViewById(R.id.password);
                             if (password != null) {
-                                    Object config = AppConfig.shared;
-                                            password.setTypeface(AppConfig.loadTypeface(requireContext()));
+                                    Object config = AppConfigKt.requestOptions;
+                                            password.setTypeface(AppConfigKt.loadTypeface(requireContext()));
                             }
 
         HelpCenterSheet helpSheet = getSheet();
-        QuestionSelectedListener listener = new QuestionSelectedListener(view, this);
-        DetailAdapter adapter = helpSheet.adapter;
+        CategoryItem listener = new CategoryItem(view, this);
+        PaymentOptionAdapter adapter = helpSheet.helpAdapter;
         // The listener holds the root view, so picking a question from the sheet can write it into
         // the form.
         adapter.listener = listener;

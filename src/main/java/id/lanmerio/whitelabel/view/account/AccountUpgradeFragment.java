@@ -6,22 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.j1_2;
+import app.history.ViewModelFactoryLambda;
 
 import account.requests.NavigationViewModel;
-import account.requests.UpgradeInfoAction;
+import account.requests.AccountUpgradeContinuationKt;
+import account.requests.UpgradeInfoActionKt;
 
-import activity.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
-import core.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
 
-import reflect.ReflectionFactory;
+import app.reflect.ReflectionFactory;
 
 import app.compat.KotlinIntrinsics;
 
@@ -36,18 +37,18 @@ import viewmodel.ViewModelHelper;
 public final class AccountUpgradeFragment extends ViewModelFragment {
 
 
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public SimpleSheet sheet;
 
     public AccountUpgradeFragment()
     {
         // Tags 13, 14 and 6 select the helper behaviour for this fragment. They differ from those
         // of the other account fragments.
-        ViewModelHelper.lazyViewModel(this,
-                ReflectionFactory.getKotlinClass(NavigationViewModel.class), new j1_2(13, this),
+        ViewModelHelper.createViewModelLazy(this,
+                ReflectionFactory.getKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(13, this),
                 new ViewModelExtrasSupplier(this, 6),
 
-                new j1_2(14, this));
+                new ViewModelFactoryLambda(14, this));
 
     }
 
@@ -77,10 +78,27 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
             // The coroutine is tied to the fragment's lifecycle, so it is cancelled when the
             // fragment is destroyed. The final 3 is the default-argument mask of the launch
             // helper.
-            KotlinIntrinsics.launch(LifecycleScopes.lifecycleScope(this), null, new UpgradeInfoAction(this, view, null), 3);
+            KotlinIntrinsics.launch(LifecycleScopes.lifecycleScope(this), null, (scope, continuation) -> UpgradeInfoActionKt.upgradeInfoAction(this, view, (kotlin.coroutines.Continuation) continuation), 3);
         }
     }
 
+
+    /**
+     * The upgrade button's action: sends the upgrade request behind the loading sheet, then calls
+     * done.
+     */
+    public final void requestCaptcha(kotlin.jvm.functions.Function0 done) {
+        if (this.sheet != null && !this.sheet.isAdded()) {
+            this.sheet.showLoading();
+            this.sheet.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
+        }
+        KotlinIntrinsics.launch(LifecycleScopes.lifecycleScope(this), null, (scope, continuation) ->
+                AccountUpgradeContinuationKt.upgradeAccount(this, (kotlin.coroutines.Continuation) continuation), 3)
+                .invokeOnCompletion(cause -> {
+                    done.invoke();
+                    return kotlin.Unit.INSTANCE;
+                });
+    }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {

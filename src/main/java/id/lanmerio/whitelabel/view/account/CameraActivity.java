@@ -8,42 +8,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.fragment.app.DialogFragment;
 
 import account.requests.CameraControlListener;
 
-import activity.ComponentActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import animation.LottieColors;
-import animation.LottieListener;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
 
 import app.ui.BaseSheetFragment;
 
-import bindings.BindingUtil;
-
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import concurrent.FutureAdapter;
+import compat.ContextCompatHelper;
 
-import content.ContextCompatHelper;
+import androidx.camera.core.Camera;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
-import core.AnalysisUseCase;
-import core.CameraContextSource;
-import core.CaptureUseCase;
-import core.PreviewUseCase;
+import app.binding.ActivityCameraBinding;
 
-import databinding.ActivityCameraBinding;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import executor.DirectExecutor;
-import executor.DirectExecutors;
-
-import futures.ListenableResult;
-
-import helpers.SharedConfig;
-import helpers.StringConcat;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.lanmerio.sp21259.R;
 
@@ -51,44 +43,35 @@ import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import keys.LottieKeyPath;
 
 import listeners.FutureListener;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import provider.CameraProviderHolder;
-import provider.ProviderCallback;
-import provider.ProviderFuture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import app.compat.KotlinIntrinsics;
 
-import setup.ProviderInitializer;
-
 import app.sheet.SimpleSheet;
 
-import app.ui.helper.AppConfig;
+import app.ui.helper.AppConfigKt;
 import app.ui.helper.PairKey;
 
 import tasks.DelayedTask;
-
-import transform.FunctionWrapper;
-import transform.FutureTransforms;
-import transform.TransformedFuture;
 
 /**
  * Captures a photo for a document type given in the "type" extra. It returns the file's location
  * and the type to the caller.
  */
-public final class CameraActivity extends ComponentActivityBase {
+public final class CameraActivity extends AppCompatActivity {
 
     public ActivityCameraBinding binding;
-    public CaptureUseCase imageCapture;
-    public AnalysisUseCase imageAnalysis;
+    public ImageCapture imageCapture;
+    public ImageAnalysis imageAnalysis;
     public ExecutorService cameraExecutor;
-    public PreviewUseCase preview;
-    public CameraProviderHolder cameraSelector;
-    public ProviderFuture cameraProviderFuture;
+    public Preview preview;
+    public ProcessCameraProvider cameraSelector;
+    public Camera cameraProviderFuture;
     public String captureType;
     public int captureMode;
     public SimpleSheet loadingSheet;
@@ -140,22 +123,7 @@ public final class CameraActivity extends ComponentActivityBase {
      * every caller.
      */
     public final void initCamera() {
-        CameraProviderHolder holder = CameraProviderHolder.instance;
-        Object lock = holder.lock;
-        ListenableResult providerFuture;
-        // Starts the provider initialization only once
-        synchronized (lock) {
-            providerFuture = holder.initFuture;
-            if (providerFuture == null) {
-                CameraContextSource contextSource = new CameraContextSource(this);
-                providerFuture = FutureAdapter.getFuture(new ProviderInitializer(holder, 5, contextSource));
-                holder.initFuture = providerFuture;
-            }
-        }
-
-        ProviderCallback callback = new ProviderCallback(this);
-        DirectExecutor executor = DirectExecutors.directExecutor();
-        TransformedFuture future = FutureTransforms.transform(providerFuture, new FunctionWrapper(callback), executor);
+        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
         // The listener runs on the main thread, so camera binding can touch views.
         future.addListener(new FutureListener(this, 16, future), ContextCompatHelper.getMainExecutor(this));
     }
@@ -166,16 +134,14 @@ public final class CameraActivity extends ComponentActivityBase {
         super.onCreate(savedInstanceState);
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        int flags = ActivityCameraBinding.FLAGS;
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
         View root = layoutInflater.inflate(R.layout.activity_camera, null, false);
-        ActivityCameraBinding inflated = (ActivityCameraBinding) BindingUtil.mapper.getDataBinder(root, R.layout.activity_camera);
+        ActivityCameraBinding inflated = new ActivityCameraBinding(root);
         KotlinIntrinsics.checkExpressionIsNotNull("inflate(...)", inflated);
         binding = inflated;
 
         // The delayed task runs half a second after onCreate, once the preview view has been laid
         // out.
-        inflated.previewView.postDelayed(new DelayedTask(9, this), 500L);
+        inflated.viewFinder.postDelayed(new DelayedTask(9, this), 500L);
 
 
         ActivityCameraBinding contentBinding = this.binding;
@@ -186,23 +152,22 @@ public final class CameraActivity extends ComponentActivityBase {
                 // 8 hides the loading animation until it is needed.
                 loadingBinding.loadingAnimation.setVisibility(8);
 
-                SharedConfig config = AppConfig.shared;
+                RequestOptions config = AppConfigKt.requestOptions;
 
-                int primaryMain = ColorResolver.getColor(this, R.color.md_theme_primary);
+                int primaryMain = ContextCompat.getColor(this, R.color.md_theme_primary);
 
                 ActivityCameraBinding colorBinding = this.binding;
                 if (colorBinding == null) {
                     KotlinIntrinsics.throwUninitializedProperty("binding");
                     throw null;
                 }
-                LottieKeyPath keyPath = new LottieKeyPath("**");
-                ColorFilter filter = LottieColors.COLOR_FILTER;
+                KeyPath keyPath = new KeyPath("**");
+                ColorFilter filter = LottieProperty.COLOR_FILTER;
                 PairKey colorCallback = new PairKey(primaryMain, 2);
                 LottieAnimationView animationView = colorBinding.loadingAnimation;
-                LottieListener listener = new LottieListener(animationView, 0, colorCallback);
                 // The key path "**" matches every layer, so the whole animation is tinted with the
                 // theme primary color.
-                animationView.lottieDrawable.addValueCallback(keyPath, filter, listener);
+                animationView.addValueCallback(keyPath, filter, colorCallback);
 
                 // The loading sheet must exist before the permission branch, because showError may
                 // be reached from camera setup.
@@ -213,7 +178,7 @@ public final class CameraActivity extends ComponentActivityBase {
                 if (ContextCompatHelper.checkSelfPermission(getBaseContext(), cameraPermission) == 0) {
                     initCamera();
                 } else {
-                    PermissionRequester.requestPermissions(this, CAMERA_PERMISSIONS, 10);
+                    ActivityCompat.requestPermissions(this, CAMERA_PERMISSIONS, 10);
                 }
                 Bundle extras = getIntent().getExtras();
                 if (extras != null) {
@@ -235,7 +200,7 @@ public final class CameraActivity extends ComponentActivityBase {
 
                         throw null;
                     }
-                    hintBinding.hintText.setText(StringConcat.concat(this.captureType, " Harus Pas di tengah kotak foto yang telah disediakan"));
+                    hintBinding.hintText.setText(Intrinsics.stringPlus(this.captureType, " Harus Pas di tengah kotak foto yang telah disediakan"));
                     // Only "KTP" keeps capture mode 1. The comparison is exact and case-sensitive.
                     if (!KotlinIntrinsics.areEqual(this.captureType, "KTP")) {
                         this.captureMode = 0;
@@ -248,10 +213,10 @@ public final class CameraActivity extends ComponentActivityBase {
                     throw null;
                 }
 
-                // Listener tags: 0 captures, 1 toggles the flash, 2 closes and 3 switches the
+                // Listener tags: 2 captures, 1 toggles the flash, 0 closes and 3 switches the
                 // camera.
                 captureBinding.captureButton.setOnClickListener(
-                        new CameraControlListener(this, 0)
+                        new CameraControlListener(this, 2)
                         );
 
                 ActivityCameraBinding flashIconBinding = this.binding;
@@ -276,7 +241,7 @@ public final class CameraActivity extends ComponentActivityBase {
                     throw null;
                 }
                 closeBinding.closeButton.setOnClickListener(
-                        new CameraControlListener(this, 2)
+                        new CameraControlListener(this, 0)
                         );
 
                 ActivityCameraBinding switchBinding = this.binding;

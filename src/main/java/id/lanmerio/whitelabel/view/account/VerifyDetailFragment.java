@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.j1_2;
+import app.history.ViewModelFactoryLambda;
 
 import account.requests.NavigationViewModel;
 import account.requests.VerifyDetailClickListener;
@@ -24,7 +24,7 @@ import id.lanmerio.whitelabel.modelnetwork.Account;
 
 import json.JsonConverter;
 
-import reflect.ReflectionFactory;
+import app.reflect.ReflectionFactory;
 
 import app.compat.KotlinIntrinsics;
 
@@ -39,12 +39,12 @@ public static final int DEFAULT_VALUE = 0;
 
 public VerifyDetailFragment()
 {
-        ViewModelHelper.lazyViewModel(this,
+        ViewModelHelper.createViewModelLazy(this,
         ReflectionFactory.getKotlinClass(
         NavigationViewModel.class),
-        new j1_2(15,this),
+        new ViewModelFactoryLambda(15,this),
         new ViewModelExtrasSupplier(this,7),
-        new j1_2(16,this));
+        new ViewModelFactoryLambda(16,this));
                     }
 
 @Override
@@ -65,7 +65,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         JsonConverter gson = new JsonConverter();
         // Parses the account JSON held by the shared view model. It is dereferenced without a null
         // check below.
-        Account account = (Account) gson.fromJson(Account.class, this.getViewModel().accountJson);
+        Account account = (Account) gson.fromJson(Account.class, this.getAccountViewModel().accountJson);
 
         View viewInflate = inflater.inflate(R.layout.fragment_verify_detail, container, false);
 

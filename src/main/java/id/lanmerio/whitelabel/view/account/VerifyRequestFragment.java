@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.j1_2;
+import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.compat.KotlinIntrinsics;
@@ -26,9 +26,10 @@ import app.ui.ViewModelFragment;
 
 import app.ui.helper.AppConfigKt;
 
-import app.viewmodel.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 
-import c.e_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -36,13 +37,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
 
-import m9.o_2;
+import kotlin.jvm.internal.Reflection;
 
 import account.requests.NavigationViewModel;
 import account.requests.VerifyRequestClickListener;
 import account.requests.VerifyRequestHolder;
 
-import w5.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Screen for the verification request: three photo slots (KTP, selfie, document) each open a
@@ -57,8 +58,8 @@ public final class VerifyRequestFragment extends ViewModelFragment {
      * Registered at construction because activity-result launchers must exist before the fragment
      * is created; results go to the PermissionCallback.
      */
-    public final e_2 permissionLauncher = (e_2) I(
-            new d.e_2(), new PermissionCallback(28, this));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new PermissionCallback(28, this));
     public SimpleSheet imagePicker;
     public ContentSheet loadingSheet;
 
@@ -68,10 +69,10 @@ public final class VerifyRequestFragment extends ViewModelFragment {
      */
     public final ViewModelLazy viewModel$delegate = ViewModelHelper.createViewModelLazy(
             this,
-            o_2.a(NavigationViewModel.class),
-            new j1_2(17, this),
+            Reflection.getOrCreateKotlinClass(NavigationViewModel.class),
+            new ViewModelFactoryLambda(17, this),
             new ViewModelExtrasSupplier(this, 8),
-            new j1_2(18, this)
+            new ViewModelFactoryLambda(18, this)
     );
 
     public final NavigationViewModel getViewModel() {
@@ -165,7 +166,7 @@ public final class VerifyRequestFragment extends ViewModelFragment {
             BaseSheetFragment sheet = loadingSheet;
 
             if (sheet != null) {
-                f_2 dialog = sheet.dialog;
+                BottomSheetDialog dialog = sheet.dialog;
                 // The dialog content is replaced on every call, so views found below always belong
                 // to this freshly set layout.
                 dialog.setContentView(R.layout.df_sheet_permission);

@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.contract;
 
-import app.util.ApiClientFactory;
+import http.ApiClientFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -88,7 +88,7 @@ public final class TosFragment extends ViewModelFragment {
         try {
             // Encoding keeps the full API URL as a single base query value; for example "/"
             // becomes "%2F".
-            var url =  URLEncoder.encode(getAppConfig().baseUrl + "api/tos", "UTF-8");
+            var url =  URLEncoder.encode(getAccountViewModel().languageCode + "api/tos", "UTF-8");
             response = ApiClientFactory.buildUrl(page, url);
         }catch (UnsupportedEncodingException e){
             throw new RuntimeException(e);

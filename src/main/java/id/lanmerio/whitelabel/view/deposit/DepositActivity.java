@@ -6,14 +6,14 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.h_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.e0_2;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.deposit.DepositViewModel;
-import app.lifecycle.LiveDataObserver;
+import app.observer.LiveDataObserver;
 import app.main.ViewModelExtrasLambda;
 import app.main.ViewModelOwnerLambda;
 import app.nav.DialogCallback;
-import app.nav.DialogHost;
 import app.reflect.ReflectionFactory;
 import app.ui.BaseActivity;
 
@@ -46,10 +46,10 @@ public final class DepositActivity extends BaseActivity {
       int page = this.getIntent().getIntExtra("page", 0);
       this.getDepositViewModel().title = this.getIntent().getStringExtra("data");
       this.setContentView(R.layout.secured_activity_deposit);
-      NavHostFragment navHostFragment = (NavHostFragment)this.getSupportFragmentManager().B(R.id.nav_host_fragment_content_deposit);
-      DialogHost navController;
+      NavHostFragment navHostFragment = (NavHostFragment)this.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_deposit);
+      NavController navController;
       if (navHostFragment != null) {
-         navController = navHostFragment.R();
+         navController = navHostFragment.getNavController();
       } else {
          navController = null;
       }
@@ -70,7 +70,7 @@ public final class DepositActivity extends BaseActivity {
 
       OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
       c_2.b(dispatcher, navHostFragment, new h_2(16, this));
-      e0_2 resultLiveData = this.getSharedViewModel().resultLiveData;
+      e0_2 resultLiveData = this.getAuthViewModel().resultLiveData;
       DialogCallback callback = new DialogCallback(navController, 2);
       resultLiveData.f(new LiveDataObserver(16, callback));
    }

@@ -15,9 +15,10 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.deposit.DepositDetailContinuation
+import app.deposit.submitDeposit
 import app.deposit.DepositDetailUpdater
 import app.deposit.DepositViewModel
+import app.observer.LiveDataObserver
 import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.component.CpToolbar
 import id.lanmerio.whitelabel.modelnetwork.DataHistoryDeposit
@@ -38,14 +39,14 @@ class DepositDetailFragment : ViewModelFragment() {
     private var param2: String? = null
 
     private val viewModelDelegate: DepositViewModel by activityViewModels()
-    val viewModel: DepositViewModel
+    val depositViewModel: DepositViewModel
         get() = viewModelDelegate
 
     var deposit: Deposit? = null
     var historyDeposit: DataHistoryDeposit? = null
     var loadingSheet: SimpleSheet? = null
 
-    private var adapter: DetailRowAdapter? = null
+    @JvmField var detailRowAdapter: DetailRowAdapter? = null
 
     fun loadDetail() {
         // only fall back to the history entry when no deposit is set
@@ -63,13 +64,9 @@ class DepositDetailFragment : ViewModelFragment() {
                 show(this@DepositDetailFragment.requireActivity().supportFragmentManager, "sheet_loading")
                 // The request runs in this fragment's lifecycle scope and ends if the fragment is
                 // destroyed.
-                this@DepositDetailFragment.lifecycleScope.launch(
-                    block = DepositDetailContinuation(
-                        this@DepositDetailFragment,
-                        id,
-                        type
-                    )
-                )
+                this@DepositDetailFragment.lifecycleScope.launch {
+                    submitDeposit(id, type)
+                }
             }
         }
 
@@ -84,19 +81,19 @@ class DepositDetailFragment : ViewModelFragment() {
         loadingSheet = SimpleSheet(requireContext())
         // An uninitialized view model means title holds a history entry, whose rows can be shown
         // at once; otherwise title holds a Deposit and the list starts empty.
-        if (!viewModel.initialized) {
+        if (!depositViewModel.initialized) {
             historyDeposit =
-                JsonConverter().fromJson(DataHistoryDeposit::class.java, viewModel.title)
+                JsonConverter().fromJson(DataHistoryDeposit::class.java, depositViewModel.title)
             // If the history JSON does not parse, adapter stays null and the list is never
             // attached.
             historyDeposit?.let {
                 val res = DialogHelper.toDepositResponse(it)
-                adapter = DetailRowAdapter(res.data)
+                detailRowAdapter = DetailRowAdapter(ArrayList(res.data))
             }
         } else {
             deposit =
-                JsonConverter().fromJson(Deposit::class.java, viewModel.title)
-            adapter = DetailRowAdapter(mutableListOf())
+                JsonConverter().fromJson(Deposit::class.java, depositViewModel.title)
+            detailRowAdapter = DetailRowAdapter(arrayListOf<Any>())
         }
     }
 
@@ -126,9 +123,9 @@ class DepositDetailFragment : ViewModelFragment() {
                 }
             }
             // Only attach the list when onCreate built an adapter.
-            if (adapter != null) {
+            if (detailRowAdapter != null) {
                 it.findViewById<RecyclerView>(R.id.rv_detail)?.also { rv ->
-                    rv.adapter = adapter
+                    rv.adapter = detailRowAdapter
                 }
             }
         }
@@ -141,7 +138,7 @@ class DepositDetailFragment : ViewModelFragment() {
         val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
 
-        var appWeb: WebView = view.findViewById<WebView>(R.id.webview)
+        var appWeb: WebView = view.findViewById<WebView>(R.id.webview)!!
 
         appWeb.webChromeClient = WebChromeClient()
 
@@ -158,18 +155,18 @@ class DepositDetailFragment : ViewModelFragment() {
 
         // The observer is tied to the activity's lifecycle, not the fragment view's, so it
         // outlives this view.
-        viewModel.pendingState.observe(requireActivity(), DepositDetailUpdater(
+        depositViewModel.pendingState.observe(requireActivity(), LiveDataObserver(0, DepositDetailUpdater(
             view,
             this@DepositDetailFragment,
             appWeb,
             btnCopyId,
             btnCopyNominal,
             clipboard
-        ))
+        )))
 
         // Fetch only when no result is cached, so returning to this screen reuses the earlier
         // state.
-        if ( viewModel.pendingState.value == null) {
+        if ( depositViewModel.pendingState.value == null) {
             loadDetail()
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.h_2;
-import androidx.fragment.app.j1_2;
+import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.e0_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.deposit.DepositSelectorHolder;
 import app.deposit.DepositViewModel;
 import app.deposit.NominalSelectorHolder;
-import app.dialog.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.home.adapter.HomeContentAdapter;
-import app.lifecycle.LiveDataObserver;
+import app.observer.LiveDataObserver;
 import app.reflect.ReflectionFactory;
 import app.sheet.DepositSheet;
 import app.sheet.PickerSheet;
@@ -28,7 +28,7 @@ import app.sheet.PurchaseButtonClickListener;
 import app.sheet.SimpleSheet;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
-import app.viewmodel.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -53,7 +53,7 @@ public final class DepositFeatureFragment extends ViewModelFragment {
    public final ViewModelLazy viewModelLazy;
 
    public DepositFeatureFragment() {
-      this.viewModelLazy = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(DepositViewModel.class), new j1_2(21, this), new ViewModelExtrasSupplier(this, 10), new j1_2(22, this));
+      this.viewModelLazy = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(DepositViewModel.class), new ViewModelFactoryLambda(21, this), new ViewModelExtrasSupplier(this, 10), new ViewModelFactoryLambda(22, this));
    }
 
    @Override
@@ -109,7 +109,7 @@ public final class DepositFeatureFragment extends ViewModelFragment {
       PickerSheet sheet = this.pickerSheet;
       if (sheet != null) {
          DepositViewModel viewModel = (DepositViewModel)this.viewModelLazy.getValue();
-         SheetDialog dialog = sheet.dialog;
+         BottomSheetDialog dialog = sheet.dialog;
          // The content view must be set before the dialog's findViewById calls below, or those
          // lookups return null.
          dialog.setContentView(R.layout.df_sheet_deposit_group);
@@ -132,6 +132,8 @@ public final class DepositFeatureFragment extends ViewModelFragment {
          // The adapter is assigned even when the list view is missing, so the sheet always holds
          // one after this point.
          sheet.selectionAdapter = new HomeContentAdapter(viewModel, new h_2(8, sheet));
+         // The payment methods load into pendingResult, which the sheet's list and shimmer observe.
+         app.compat.KotlinIntrinsics.launch(lifecycle.LifecycleScopes.getLifecycleScope(this), null, (scope, continuation) -> app.deposit.BankListContinuationKt.loadBankList(getAccountViewModel(), viewModel, (kotlin.coroutines.Continuation) continuation), 3);
          RecyclerView methodList = (RecyclerView)dialog.findViewById(R.id.list_method);
          if (methodList != null) {
             methodList.setAdapter(sheet.selectionAdapter);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.nav.DialogHost;
+import androidx.navigation.NavController;
 import app.ui.BaseActivity;
 
 import id.lanmerio.sp21259.R;
@@ -18,21 +18,21 @@ public final class DownlineActivity extends BaseActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       int page = this.getIntent().getIntExtra("page", 0);
-      this.getSharedViewModel();
+      this.getAuthViewModel();
       this.getIntent().getIntExtra("page", 0);
       // DownlineWithdrawFragment parses this string as Account JSON. A missing extra stores null.
-      this.getSharedViewModel().userInfo = this.getIntent().getStringExtra("userInfoString");
+      this.getAuthViewModel().accountJson = this.getIntent().getStringExtra("userInfoString");
       this.setContentView(R.layout.activity_downline);
-      NavHostFragment navHostFragment = (NavHostFragment)this.getSupportFragmentManager().B(R.id.nav_host_fragment_content_downline);
-      DialogHost navController;
+      NavHostFragment navHostFragment = (NavHostFragment)this.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_downline);
+      NavController navController;
       if (navHostFragment != null) {
-         navController = navHostFragment.R();
+         navController = navHostFragment.getNavController();
       } else {
          navController = null;
       }
 
       // Open the requested page once, unless it is already the current one.
-      Integer currentPage = this.getSharedViewModel().page;
+      Integer currentPage = this.getAuthViewModel().pendingCount;
       if ((currentPage == null || currentPage.intValue() != page) && page != 0) {
          if (navController != null) {
             navController.navigate(page, null);
@@ -40,7 +40,7 @@ public final class DownlineActivity extends BaseActivity {
 
          // The page is stored so that recreating the activity with the same page does not navigate
          // again.
-         this.getSharedViewModel().page = page;
+         this.getAuthViewModel().pendingCount = page;
       }
 
    }

@@ -6,11 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.base.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.compat.KotlinIntrinsics;
 import app.sheet.PurchaseButtonClickListener;
 import app.sheet.SimpleSheet;
-import app.text.StringUtils;
+import strings.StringUtils;
 import app.ui.BaseSheetFragment;
 import app.ui.ViewModelFragment;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public final class DownlineNewFragment extends ViewModelFragment {
    public static final int STABILITY = 0;
-   public AppDialog dialog;
+   public AlertDialog dialog;
    public SimpleSheet simpleSheet;
 
    /**
@@ -57,7 +57,7 @@ public final class DownlineNewFragment extends ViewModelFragment {
          if (sheet != null) {
             // When field errors exist, the sheet is closed and the messages appear inline under
             // the inputs.
-            sheet.dismiss(false, false);
+            sheet.R(false, false);
          }
 
          Iterator<String> keys = errors.keys();

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collection.ArrayUtils;
-import app.config.AccountConfig;
+import kotlin.collections.ArraysKt;
+import com.bumptech.glide.request.RequestOptions;
 import app.downline.ui.DownlineWithdrawHolder;
 import app.home.adapter.HomeContentAdapter;
-import app.json.JsonMapper;
+import json.JsonMapper;
 import app.nav.ActionHandler;
 import app.sheet.SimpleSheet;
 import app.sheet.WithdrawSheet;
@@ -34,18 +34,18 @@ public final class DownlineWithdrawFragment extends ViewModelFragment {
    @Override
    public final void F(View view) {
       // userInfo is the string DownlineActivity copied from the "userInfoString" extra.
-      Account account = (Account)(new JsonMapper()).fromJson(Account.class, this.getSharedViewModel().userInfo);
+      Account account = (Account)(new JsonMapper()).fromJson(Account.class, this.getAccountViewModel().accountJson);
       String[] withdrawOptions = this.j().getStringArray(R.array.list_widraw);
       // Each entry of the list_widraw string array becomes one row, and the click handler receives
       // the parsed account.
-      List options = ArrayUtils.toList(withdrawOptions);
+      List options = ArraysKt.toList(withdrawOptions);
       TextView commissionView = (TextView)view.findViewById(R.id.komisi);
       if (commissionView != null) {
-         AccountConfig appConfig = AppConfigKt.appConfig;
+         RequestOptions appConfig = AppConfigKt.requestOptions;
          String komisi = account.getKomisi();
          // komisi must be a whole number such as "150000". Null is shown as 0, and non-numeric
          // text throws NumberFormatException.
-         commissionView.setText(AppUtils.formatCurrency(Long.valueOf(komisi != null ? Long.parseLong(komisi) : 0L), true));
+         commissionView.setText(AppUtils.formatRupiah(Long.valueOf(komisi != null ? Long.parseLong(komisi) : 0L), true));
       }
 
       ((RecyclerView)view.findViewById(R.id.rv_list))

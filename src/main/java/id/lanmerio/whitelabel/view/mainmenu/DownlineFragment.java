@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapter.TabPagerAdapter;
+import app.home.adapter.TabPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -41,8 +41,7 @@ import reflection.KotlinClasses;
 
 import runtime.KotlinRuntime;
 
-import tabs.TabEntry;
-import tabs.TabLinker;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui.ClickDispatcher;
 import app.ui.ViewModelExtrasSupplier;
@@ -62,13 +61,13 @@ public final class DownlineFragment extends ViewModelFragment {
      * Despite its name this resolves a HomeViewModel, the same type the other main-menu fragments
      * use for their tab lists and page indexes.
      */
-    public final ViewModelLazy downlineViewModel = ViewModelHelper.createLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 16), new ViewModelFactoryLambda(4, this));
+    public final ViewModelLazy downlineViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 16), new ViewModelFactoryLambda(4, this));
 
     public final HomeViewModel getDownlineViewModel() {
         return (HomeViewModel) this.downlineViewModel.getValue();
     }
 
-    public final ViewModelLazy withdrawalViewModel = ViewModelHelper.createLazy(this, KotlinClasses.of(DownlineViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 17), new ViewModelFactoryLambda(6, this));
+    public final ViewModelLazy withdrawalViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(DownlineViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 17), new ViewModelFactoryLambda(6, this));
 
     public final DownlineViewModel getWithdrawalViewModel() {
         return (DownlineViewModel) this.withdrawalViewModel.getValue();
@@ -130,9 +129,9 @@ public final class DownlineFragment extends ViewModelFragment {
         // restoring page change.
         pager.registerOnPageChangeCallback(this.pageChangeListener);
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        new TabLinker(tabLayout, pager, new TabTitleStrategy(downlineAdapter, 0)).attach();
+        new TabLayoutMediator(tabLayout, pager, new TabTitleStrategy(downlineAdapter, 0)).attach();
         // A saved index with no matching tab leaves the tab selection alone instead of failing.
-        TabEntry tab = tabLayout.getTabAt(this.getDownlineViewModel().downlinePage);
+        TabLayout.Tab tab = tabLayout.getTabAt(this.getDownlineViewModel().downlinePage);
         if (tab != null) {
             tab.select();
         }

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapter.TabPagerAdapter;
+import app.home.adapter.TabPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
 import deposit.DepositTabFactory;
 
-import history.HistoryViewModel;
+import app.history.HistoryViewModel;
 import app.history.ViewModelFactoryLambda;
 
 import id.lanmerio.sp21259.R;
@@ -35,8 +35,7 @@ import reflection.KotlinClasses;
 
 import runtime.KotlinRuntime;
 
-import tabs.TabEntry;
-import tabs.TabLinker;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
@@ -51,13 +50,13 @@ public final class HistoryFragment extends ViewModelFragment {
     public static final int DEFAULT_POSITION = 0;
 
     public SwipeRefreshLayout refreshLayout;
-    public final ViewModelLazy sharedViewModel = ViewModelHelper.createLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(7, this), new ViewModelExtrasSupplier(this, 18), new ViewModelFactoryLambda(8, this));
+    public final ViewModelLazy sharedViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(7, this), new ViewModelExtrasSupplier(this, 18), new ViewModelFactoryLambda(8, this));
 
     public final HomeViewModel getSharedViewModel() {
         return (HomeViewModel) this.sharedViewModel.getValue();
     }
 
-    public final ViewModelLazy historyViewModel = ViewModelHelper.createLazy(this, KotlinClasses.of(HistoryViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 19), new ViewModelFactoryLambda(10, this));
+    public final ViewModelLazy historyViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HistoryViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 19), new ViewModelFactoryLambda(10, this));
 
     public final HistoryViewModel getHistoryViewModel() {
         return (HistoryViewModel) this.historyViewModel.getValue();
@@ -104,9 +103,9 @@ public final class HistoryFragment extends ViewModelFragment {
         // change.
         pager.registerOnPageChangeCallback(this.pageChangeListener);
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        new TabLinker(tabLayout, pager, new TabTitleStrategy(historyAdapter, 1)).attach();
+        new TabLayoutMediator(tabLayout, pager, new TabTitleStrategy(historyAdapter, 1)).attach();
         // An out-of-range historyPage gives no tab and is skipped instead of throwing.
-        TabEntry tab = tabLayout.getTabAt(this.getSharedViewModel().historyPage);
+        TabLayout.Tab tab = tabLayout.getTabAt(this.getSharedViewModel().historyPage);
         if (tab != null) {
             tab.select();
         }

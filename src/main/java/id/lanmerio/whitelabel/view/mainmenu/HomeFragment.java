@@ -25,15 +25,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.home.adapter.HomeContentAdapter;
-import adapter.ProductAdapter;
+import app.home.adapter.HomeGroupAdapter;
 import app.home.adapter.SectionAdapter;
 
-import alert.DialogParams;
-import alert.InfoDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import banner.BannerPageCallback;
 
-import bottomsheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -41,7 +40,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.helper.Defaults;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import handlers.HomeRefreshListener;
 
@@ -70,19 +69,19 @@ import mainmenu.SharedLoadBlock;
 
 import app.nav.ActionHandler;
 
-import observer.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
 import reflection.KotlinClasses;
 
 import runtime.KotlinRuntime;
 
-import scope.ViewModelScopes;
+import scopes.ViewModelScopes;
 
 import app.sheet.ConfirmClickListener;
 import sheet.DepositSheetFragment;
 
 import transform.BannerScaleTransformer;
-import transform.BannerTransformer;
+import androidx.viewpager2.widget.CompositePageTransformer;
 
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
@@ -101,7 +100,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     public SwipeRefreshLayout refreshLayout;
 
     public SectionAdapter bannerAdapter;
-    public final ViewModelLazy sharedViewModel = ViewModelHelper.createLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(11, this), new ViewModelExtrasSupplier(this, 20), new ViewModelFactoryLambda(12, this));
+    public final ViewModelLazy sharedViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(11, this), new ViewModelExtrasSupplier(this, 20), new ViewModelFactoryLambda(12, this));
 
     public final HomeViewModel getSharedViewModel() {
         return (HomeViewModel) this.sharedViewModel.getValue();
@@ -110,7 +109,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     public TextView balanceView;
     public CountdownTimerTask bannerTimer;
     public final BannerPageCallback bannerPageCallback = new BannerPageCallback(2, this);
-    public InfoDialog notAvailableDialog;
+    public AlertDialog notAvailableDialog;
     public DepositSheetFragment depositSheet;
     public int bannerPosition;
 
@@ -135,7 +134,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         Drawable iconConfirmNa = com.bumptech.glide.c_2.i(this.requireContext(), R.drawable.ic_res_info);
         String buttonConfirmNa = this.getString(R.string.dialog_btn_understand);
         KotlinRuntime.requireResult("getString(...)", buttonConfirmNa);
-        InfoDialog confirmDialog;
+        AlertDialog confirmDialog;
         // With the premium member addon on, the dialog offers to start verification with a later
         // button; otherwise a single-button notice is built from the cp_sheet_dialog_na layout.
         if (newAssets.getDataAddon().getMIX_ADDON_MEMBER_PREMIUM()) {
@@ -152,10 +151,9 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         } else {
             Context context = this.requireContext();
             HomeDialogCallback callback = new HomeDialogCallback(this, 1);
-            AlertDialogBuilder builder = new AlertDialogBuilder(context);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             // Colour 0 is fully transparent, so only the inflated layout's own background shows.
-            builder.background = new ColorDrawable(0);
-            builder.applyBackground();
+            builder.setBackground(new ColorDrawable(0));
             View dialogView = LayoutInflater.from(context).inflate(R.layout.cp_sheet_dialog_na, null);
             if (dialogView != null) {
                 TextView textTitle = (TextView) dialogView.findViewById(R.id.dialog_title);
@@ -182,7 +180,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
                 dialogView = null;
             }
 
-            ((DialogParams) builder.params).view = dialogView;
+            builder.setView(dialogView);
             confirmDialog = builder.create();
         }
 
@@ -234,9 +232,9 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         }
 
         this.bannerAdapter = new SectionAdapter(this.getSharedViewModel(), new HomeDialogCallback(this, 2));
-        BannerTransformer compositePageTransformer = new BannerTransformer();
+        CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
         BannerScaleTransformer scaleTransformer = new BannerScaleTransformer();
-        compositePageTransformer.transformers.add(scaleTransformer);
+        compositePageTransformer.addTransformer(scaleTransformer);
         ViewPager2 bannerPager = (ViewPager2) view.findViewById(R.id.vpSlideBanner);
         bannerPager.setPageTransformer(compositePageTransformer);
         bannerPager.setClipToPadding(false);
@@ -260,7 +258,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
 
         bannerPager.setAdapter(sectionAdapter);
         RecyclerView gridCategory = (RecyclerView) view.findViewById(R.id.home_product);
-        gridCategory.setAdapter(new ProductAdapter(this.getSharedViewModel(), new ProductClickHandler(gridCategory, this)));
+        gridCategory.setAdapter(new HomeGroupAdapter(this.getSharedViewModel(), new ProductClickHandler(gridCategory, this)));
         (this.bannerTimer = new CountdownTimerTask(this, bannerPager)).start();
         View loadingSaldo = (ShimmerFrameLayout) view.findViewById(R.id.loading_saldo);
         if (loadingSaldo != null) {
@@ -293,7 +291,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
             throw null;
         }
 
-        ((HomeViewModel) sectionAdapter.viewModel).bannerList.removeObserver((Observer) sectionAdapter.observer);
+        ((HomeViewModel) sectionAdapter.viewModel).sessionState.removeObserver((Observer) sectionAdapter.observer);
     }
 
     @Override
@@ -306,7 +304,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
             Intent intent = new Intent(this.getContext(), DepositActivity.class);
             intent.putExtra("page", R.id.action_blankFragment_to_depositListFragment);
             intent.putExtra("token", this.getAccountViewModel().accessToken);
-            this.getSharedViewModel().navigation.l(intent);
+            this.getSharedViewModel().navigateEvent.l(intent);
         } else {
             View currentView = this.o0;
             if (KotlinRuntime.areEqual(it, currentView != null ? (CpHomeDashboard) currentView.findViewById(R.id.cpHomeDashboardTransfer) : null)) {
@@ -318,13 +316,13 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
                     Transfer it1 = (Transfer) pending.get(1);
                     if (it1 != null && it1.getActive()) {
                         Fragment sheetFragment = this.depositSheet;
-                        // The sheet is built and shown only when n() is false, so a second tap
+                        // The sheet is built and shown only when it is not added yet, so a second tap
                         // while it is up does nothing.
-                        if (sheetFragment != null && !sheetFragment.n()) {
+                        if (sheetFragment != null && !sheetFragment.isAdded()) {
                             DepositSheetFragment bindingFactory = this.depositSheet;
                             if (bindingFactory != null) {
                                 HomeViewModel sharedViewModel = this.getSharedViewModel();
-                                SheetDialog sheetDialog = bindingFactory.dialog;
+                                BottomSheetDialog sheetDialog = bindingFactory.dialog;
                                 // The sheet content is rebuilt and a new forever-observer added on
                                 // every opening.
                                 sheetDialog.setContentView(R.layout.df_sheet_transfer);
@@ -351,7 +349,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
 
                             DialogFragment dialogFragment = this.depositSheet;
                             if (dialogFragment != null) {
-                                dialogFragment.U(this.getChildFragmentManager(), "sheet_deposit");
+                                dialogFragment.show(this.getChildFragmentManager(), "sheet_deposit");
                                 return;
                             }
                         }

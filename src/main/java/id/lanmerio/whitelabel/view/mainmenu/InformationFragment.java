@@ -23,7 +23,7 @@ import com.google.android.material.datepicker.m_2;
 
 import app.downline.ui.CardViewVisibilityLambda;
 
-import handlers.DelayedRunnable;
+import app.task.ViewTask;
 
 import app.history.ViewModelFactoryLambda;
 
@@ -35,7 +35,7 @@ import app.mainmenu.HomeViewModel;
 
 import app.nav.DownlineViewUpdater;
 
-import observer.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
 import reflection.KotlinClasses;
 
@@ -53,7 +53,7 @@ import viewmodel.ViewModelHelper;
 public final class InformationFragment extends ViewModelFragment {
     public static final int DEFAULT_POSITION = 0;
     public HomeContentAdapter informationAdapter;
-    public final ViewModelLazy sharedViewModel = ViewModelHelper.createLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(13, this), new ViewModelExtrasSupplier(this, 21), new ViewModelFactoryLambda(14, this));
+    public final ViewModelLazy sharedViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(13, this), new ViewModelExtrasSupplier(this, 21), new ViewModelFactoryLambda(14, this));
 
     public final HomeViewModel getSharedViewModel() {
         return (HomeViewModel) this.sharedViewModel.getValue();
@@ -88,7 +88,7 @@ public final class InformationFragment extends ViewModelFragment {
         KotlinRuntime.requireParameter("view", view);
         // The view setup task runs 100 ms later on the main thread; if the view goes away first it
         // still runs with the old view.
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(view, 21, this), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(new ViewTask(view, 21, this), 100L);
         CardView cardShowMore = (CardView) view.findViewById(R.id.card_show_more);
         View buttonShowMore = (MaterialButton) view.findViewById(R.id.btn_show_more);
         // Hidden until the refreshing state sets its visibility.

@@ -5,12 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import client.ApiClientFactory
-import com.bumptech.glide.d
+import http.ApiClientFactory
+import com.bumptech.glide.c_2 as d
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import config.ApiConfig
+import app.ui.helper.AppConfigKt
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class PrintViewModel : ViewModel() {
       val time = length / limit
       // A value under 20 characters is printed on one line.
       if (time < 1) {
-        body += String.format("%1\$-${maxKey}s %2\$-1s %3\$-${length}s", key, ":", value)
+        body += String.format("%1\$-${maxKey}s %2\$-1s %3\$s", key, ":", value)
       } else if (length >= limit && time >= 0) {
         for (pos in 0..time) {
           var startPos = pos * limit
@@ -116,7 +116,7 @@ class PrintViewModel : ViewModel() {
 
         val authorization = "Bearer $token"
         val response = withContext(Dispatchers.IO) {
-          val apiUrl = ApiConfig.getApiUrl(context)
+          val apiUrl = AppConfigKt.getApiUrl(context)
           d.a = apiUrl
           (ApiClientFactory.createService(apiUrl, authorization, true, ApiService::class.java, "create(...)") as ApiService)
             .getPrint(product, id)
@@ -138,7 +138,7 @@ class PrintViewModel : ViewModel() {
           val content = formatBody(resDataPrint.detail.data)
           val sn = resDataPrint.detail.sn
           val footerFix = footer.uppercase()
-          updateDataPrint(DataPrint(name, datetime, title, body, content, sn = sn, footer = footerFix))
+          updateDataPrint(DataPrint(name, datetime, title, body, content, sn = sn, footerResponse = footerFix))
         } else {
           val message = jsonObject?.get("message")?.asString ?: ""
           var msg = message

@@ -23,13 +23,12 @@ import id.lanmerio.whitelabel.component.CpToolbar
 import id.lanmerio.whitelabel.modelnetwork.Account
 import bluetooth.BluetoothPrintActivity
 import bluetooth.PrintCommandsImpl
-import bluetooth.PrinterDialog
+import app.bluetooth.print.PrinterDialog
 import app.sheet.SimpleSheet
 import app.ui.BaseSheetFragment
 import app.ui.helper.FontSpan
-import helper.requestOptions
-import stream.ByteStream
-import util.TypefaceHelper
+import app.ui.helper.AppConfigKt.requestOptions
+import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,23 +60,23 @@ class PrinterActivity : BluetoothPrintActivity() {
         cpDfLoadResultSheet = SimpleSheet(this)
         printerDialog = PrinterDialog(this, this)
 
-        val layoutEdited = findViewById<LinearLayout>(R.id.print_layout_edited)
-        var cardViewBottom: CardView = findViewById(R.id.cardViewBottom)
-        var switch: SwitchCompat = findViewById(R.id.pinSwitch)
-        var cpToolbar: CpToolbar = findViewById(R.id.toolbar)
+        val layoutEdited = findViewById<LinearLayout>(R.id.print_layout_edited)!!
+        var cardViewBottom: CardView = findViewById<CardView>(R.id.cardViewBottom)!!
+        var switch: SwitchCompat = findViewById<SwitchCompat>(R.id.pinSwitch)!!
+        var cpToolbar: CpToolbar = findViewById<CpToolbar>(R.id.toolbar)!!
         cpToolbar.setActivity(this)
 
-        cpToolbar.findViewById<ImageButton>(R.id.toolbarMore).setOnClickListener {
+        cpToolbar.findViewById<ImageButton>(R.id.toolbarMore)!!.setOnClickListener {
             generateImage(layoutEdited)
         }
 
         this.printTextEdited = findViewById<EditText>(R.id.print_text_edited)?.apply {
             requestOptions.run {
                 val context = context
-                // From API 26 the typeface comes from TypefaceHelper. Older versions load the
+                // From API 26 the typeface comes from the resources. Older versions load the
                 // bundled roboto_mono font through ResourcesCompat.
                 typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    TypefaceHelper.fromResources(context.resources)
+                    context.resources.getFont(R.font.roboto_mono)
                 } else {
                     ResourcesCompat.getFont(context, R.font.roboto_mono)
                 }
@@ -93,7 +92,7 @@ class PrinterActivity : BluetoothPrintActivity() {
             changeUI()
         }
 
-        findViewById<LinearLayout>(R.id.boldLayout).setOnClickListener {
+        findViewById<LinearLayout>(R.id.boldLayout)!!.setOnClickListener {
             // Tapping the row toggles the switch, and the switch listener then updates isBold and
             // the styling.
             switch.isChecked = !switch.isChecked
@@ -170,7 +169,7 @@ class PrinterActivity : BluetoothPrintActivity() {
             underline = byteArrayOf(0x1B, 0x2D)
             codePage = byteArrayOf(27, 0x74)
             lineSpacing = byteArrayOf(27, 0x33)
-            buffer = ByteStream()
+            buffer = ByteArrayOutputStream()
         }
 
         // PRINTABLE DATA

@@ -18,9 +18,9 @@ import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.ClickListener;
+import com.google.android.material.datepicker.m_2;
 
-import app.observe.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
@@ -30,20 +30,20 @@ import id.lanmerio.whitelabel.modelnetwork.DataPrabayar;
 
 import app.reflect.ReflectionFactory;
 
-import app.json.JsonConverter;
+import json.JsonConverter;
 
 import app.history.ViewModelFactoryLambda;
 
-import app.purchase.handlers.DetailPurchaseCheck;
+import app.purchase.handlers.DetailPurchaseCheckKt;
 import app.purchase.handlers.PurchaseDetailBinder;
 import app.purchase.handlers.PurchaseViewModel;
 
-import app.viewmodel.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 
 import app.compat.KotlinIntrinsics;
 
 import app.sheet.SimpleSheet;
-import app.scope.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 /**
  * Detail screen for one purchase; shares PurchaseViewModel with its host and reads category and
@@ -64,8 +64,8 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
     public final void F(View view) {
         // Observers are bound to the activity's lifecycle, not the fragment's view, so they
         // outlive a recreated view until the activity is destroyed.
-        getPurchaseViewModel().statisticsLiveData.observe(requireActivity(), new LiveDataObserver(25, new PurchaseDetailBinder(view, this, 0)));
-        getPurchaseViewModel().downloadLiveData.observe(requireActivity(), new LiveDataObserver(25, new PurchaseDetailBinder(view, this, 1)));
+        getPurchaseViewModel().prabayarData.observe(requireActivity(), new LiveDataObserver(25, new PurchaseDetailBinder(view, this, 0)));
+        getPurchaseViewModel().pascabayarData.observe(requireActivity(), new LiveDataObserver(25, new PurchaseDetailBinder(view, this, 1)));
         // Runs after both observers are registered, so the first statistics or download result has
         // a receiver.
         requestPurchase();
@@ -86,12 +86,11 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
             if (baseSheetFragment != null) {
                 baseSheetFragment.showLoading();
             }
-            DialogFragment dialogFragment = loader;
+            SimpleSheet dialogFragment = loader;
             if (dialogFragment != null) {
-                Dialog dialog = dialogFragment.getDialog();
+                Dialog dialog = dialogFragment.dialog;
                 if (dialog != null) {
-                    // The dialog exists only once the sheet has been created, so before the first
-                    // show this lookup is usually null and the sheet stays cancelable.
+                    // The sheet's own dialog is built with it, so the loader cannot be cancelled.
                     dialog.setCancelable(false);
                 }
             }
@@ -105,9 +104,9 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
             // Only the exact names "Prabayar" and "Pascabayar" start a check; any other category
             // or a null id shows the loader and never launches a request.
             if (KotlinIntrinsics.areEqual(getPurchaseViewModel().categoryName, "Prabayar") && getPurchaseViewModel().id != null) {
-                KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, new DetailPurchaseCheck(this, "prabayar", str, getPurchaseViewModel().id, null), 3);
+                KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, (scope, continuation) -> DetailPurchaseCheckKt.detailPurchaseCheck(this, "prabayar", str, getPurchaseViewModel().id, (kotlin.coroutines.Continuation) continuation), 3);
             } else if (KotlinIntrinsics.areEqual(getPurchaseViewModel().categoryName, "Pascabayar") && getPurchaseViewModel().id != null) {
-                KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, new DetailPurchaseCheck(this, "pascabayar", str, getPurchaseViewModel().id, null), 3);
+                KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, (scope, continuation) -> DetailPurchaseCheckKt.detailPurchaseCheck(this, "pascabayar", str, getPurchaseViewModel().id, (kotlin.coroutines.Continuation) continuation), 3);
             }
         }
     }
@@ -153,7 +152,7 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
                 toolbar.setActivity(requireActivity());
                 ImageButton moreButton = (ImageButton) toolbar.findViewById(R.id.toolbarMore);
                 if (moreButton != null) {
-                    moreButton.setOnClickListener(new ClickListener(24, this));
+                    moreButton.setOnClickListener(new m_2(24, this));
                 }
             }
             // btn print

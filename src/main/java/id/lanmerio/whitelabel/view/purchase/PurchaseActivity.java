@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.fragment.app.BackPressedCallback;
+import androidx.fragment.app.h_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -13,19 +13,18 @@ import app.main.ViewModelExtrasLambda;
 import app.ui.BaseActivity;
 import app.ui.LoginStateHandler;
 
-import com.bumptech.glide.BackPressedHelper;
+import androidx.activity.OnBackPressedDispatcherKt;
 
-import app.contract.RequestPermissionContract;
-import app.contract.PickContactContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.observe.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.modelnetwork.Account;
 
 import app.reflect.ReflectionFactory;
 
-import app.json.JsonConverter;
+import json.JsonConverter;
 
 import app.purchase.handlers.ContactPickResultHandler;
 import app.purchase.handlers.PurchaseViewModel;
@@ -82,7 +81,7 @@ public final class PurchaseActivity extends BaseActivity {
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_purchase);
         // navController stays null when the host fragment is not in the layout; later calls guard
         // against that.
-        navController = navHostFragment != null ? navHostFragment.getNavController() : null;
+        dialogHost = navHostFragment != null ? navHostFragment.getNavController() : null;
 
         // Change start destination if needed
         if (getPurchaseViewModel().lastPage == null || getPurchaseViewModel().lastPage != startDestination) {
@@ -91,8 +90,8 @@ public final class PurchaseActivity extends BaseActivity {
             if (startDestination == 0)
                 return;
 
-            if (navController != null)
-                navController.navigate(startDestination, null);
+            if (dialogHost != null)
+                dialogHost.navigate(startDestination, null);
             // Remembering the page stops a recreated activity with the same view model from
             // navigating to it again.
             getPurchaseViewModel().lastPage = startDestination;
@@ -102,14 +101,14 @@ public final class PurchaseActivity extends BaseActivity {
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         // If lastPage already equals the requested page, the block above is skipped and setup
         // continues here.
-        BackPressedHelper.addCallback(onBackPressedDispatcher, navHostFragment, new BackPressedCallback(19, this));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, navHostFragment, true, new h_2(19, this));
 
         // Result launchers must be registered during onCreate, before the activity is started, or
         // registration throws.
-        getPurchaseViewModel().contactLauncher = registerForActivityResult(new PickContactContract(),
+        getPurchaseViewModel().contactLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ContactPickResultHandler(this, 1));
 
-        getPurchaseViewModel().permissionLauncher = registerForActivityResult(new RequestPermissionContract(0),
+        getPurchaseViewModel().permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                 new ContactPickResultHandler(this, 0));
     }
 }

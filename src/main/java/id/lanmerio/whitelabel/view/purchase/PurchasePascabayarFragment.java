@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.purchase;
 
-import app.coroutine.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,8 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.databinding.DfSheetInquiryBinding;
-import app.databinding.FragmentPurchasePascabayarBinding;
+import app.binding.DfSheetInquiryBinding;
+import app.binding.FragmentPurchasePascabayarBinding;
 
 import app.main.AccountViewModel;
 
@@ -26,13 +26,13 @@ import app.ui.DialogShowListener;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
-import com.bumptech.glide.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.ClickListener;
+import com.google.android.material.datepicker.m_2;
 
 import app.nav.DownlineViewUpdater;
 
-import app.observe.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
 import selector.SelectorItemClickListener;
 
@@ -53,22 +53,22 @@ import java.util.Collection;
 
 import app.reflect.ReflectionFactory;
 
-import app.format.Currency;
+import util.AppUtils;
 
-import app.json.DownlineRepository;
-import app.json.JsonConverter;
+import com.google.gson.JsonObject;
+import json.JsonConverter;
 
 import app.task.TransferDetailBinder;
 
 import app.history.ViewModelFactoryLambda;
 
 import app.purchase.handlers.PascabayarFragmentRef;
-import app.purchase.handlers.FetchPascabayar;
+import app.purchase.handlers.FetchPascabayarKt;
 import app.purchase.handlers.PurchaseViewModel;
 
 import app.compat.KotlinIntrinsics;
 
-import app.viewmodel.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 
 /**
  * Postpaid purchase screen: picks a product, runs an inquiry and shows the bill in a confirmation
@@ -90,7 +90,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
         destButton.setText("Akses Kontak");
         CardView accessDest = (CardView) view.findViewById(R.id.selector_contact);
         // destButton and accessDest are assumed present; a missing view throws.
-        accessDest.setOnClickListener(new ClickListener(25, this));
+        accessDest.setOnClickListener(new m_2(25, this));
 
         CpPascabayarSelector selector = (CpPascabayarSelector) view.findViewById(R.id.pascabayar_selector);
         if (selector != null) {
@@ -114,7 +114,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
 
             // observeForever is never removed in this class, so the observer keeps the view,
             // selector and fragment reachable while the view model lives.
-            getPurchaseViewModel().categoriesLiveData.observeForever(
+            getPurchaseViewModel().loadingLiveData.observeForever(
                     new LiveDataObserver(
                             26, new DownlineViewUpdater(emptyView, selector, this, 8)
                     )
@@ -123,14 +123,14 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
 
         // Bound to the activity lifecycle, so a recreated view adds another observer while the old
         // one is still active.
-        getPurchaseViewModel().contactNumberLiveData.observe(this.requireActivity(), new LiveDataObserver(26,
+        getPurchaseViewModel().phoneNumber.observe(this.requireActivity(), new LiveDataObserver(26,
                 new TransferDetailBinder(view, 1)
         ));
 
         MaterialButton destButtonCheck = (MaterialButton) view.findViewById(R.id.submit_inquiry);
         destButtonCheck.setOnClickListener(new ClickDispatcher(view, 16, this));
 
-        DownlineRepository recommendedFetcher = new DownlineRepository();
+        JsonObject recommendedFetcher = new JsonObject();
         // Products are requested for the category id from the launching intent; a null id is still
         // sent.
         recommendedFetcher.addProperty("category_id", getPurchaseViewModel().categoryId);
@@ -139,7 +139,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
         AccountViewModel accountViewModel = getAccountViewModel();
         // Runs in the view model scope, so the fetch survives view recreation and ends only when
         // the view model is cleared.
-        KotlinIntrinsics.launch(ViewModelScope.getViewModelScope(purchaseViewModel), null, new FetchPascabayar(purchaseViewModel, accountViewModel, recommendedFetcher, null), 3);
+        KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(purchaseViewModel), null, (scope, continuation) -> FetchPascabayarKt.fetchPascabayar(purchaseViewModel, accountViewModel, recommendedFetcher, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     public final PurchaseViewModel getPurchaseViewModel() {
@@ -169,7 +169,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
 
         statusSheet.dialog.setContentView(inquiryBinding.getRoot());
         statusSheet.dialog.setOnShowListener(new DialogShowListener(1));
-        inquiryBinding.btnClose.setOnClickListener(new ClickListener(10, statusSheet));
+        inquiryBinding.btnClose.setOnClickListener(new m_2(10, statusSheet));
         inquiryBinding.btnConfirm.setOnClickListener(new ClickDispatcher(inquiryBinding, 7, statusSheet));
         this.depositSheet = statusSheet;
         // Gives the sheet a reference back to this fragment for its state changes.
@@ -192,40 +192,39 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
      */
     public static final void showInquiryResult(final PurchasePascabayarFragment fragment, String response) {
         final Pascabayarinquiry data = ((ResponsePascabayarinquiry) new JsonConverter().fromJson(ResponsePascabayarinquiry.class, response)).getData();
-        fragment.getPurchaseViewModel().inquiry = data;
+        fragment.getPurchaseViewModel().pascabayarInquiry = data;
         // Amounts arrive as strings; a non-numeric or empty value throws NumberFormatException,
         // and a null one also fails.
-        String jumlahTagihan = Currency.formatToID(Long.parseLong(data.getJumlah_tagihan()), true);
-        String biayaAdmin = Currency.formatToID(Long.parseLong(data.getBiaya_admin()), true);
-        String totalTagihan = Currency.formatToID(Long.parseLong(data.getTotal_tagihan()), true);
+        String jumlahTagihan = AppUtils.formatRupiah(Long.parseLong(data.getJumlah_tagihan()), true);
+        String biayaAdmin = AppUtils.formatRupiah(Long.parseLong(data.getBiaya_admin()), true);
+        String totalTagihan = AppUtils.formatRupiah(Long.parseLong(data.getTotal_tagihan()), true);
         // Fee, cashback and total are numeric objects; a null value throws when unboxed.
-        String fee = Currency.formatToID(data.getFee().longValue(), true);
-        String cashback = Currency.formatToID(data.getCashback().longValue(), true);
-        // Default-argument constructor: mask 4 leaves the third argument at its default
-        ArrayList<Detail> details = CollectionUtils.toArrayList(new Detail[]{
-                new Detail("No. Pelanggan", data.getNo_pelanggan(), false, true, 4, null),
-                new Detail("Nama", data.getNama_pelanggan(), false, true, 4, null),
-                new Detail("Periode", data.getPeriode(), false, true, 4, null),
-                new Detail("Jumlah Tagihan", jumlahTagihan, false, true, 4, null),
-                new Detail("Biaya Admin", biayaAdmin, false, true, 4, null),
-                new Detail("Total Tagihan", totalTagihan, false, true, 4, null)});
+        String fee = AppUtils.formatRupiah(data.getFee().longValue(), true);
+        String cashback = AppUtils.formatRupiah(data.getCashback().longValue(), true);
+        ArrayList<Detail> details = CollectionsKt.arrayListOf(new Detail[]{
+                new Detail("No. Pelanggan", data.getNo_pelanggan(), false, true),
+                new Detail("Nama", data.getNama_pelanggan(), false, true),
+                new Detail("Periode", data.getPeriode(), false, true),
+                new Detail("Jumlah Tagihan", jumlahTagihan, false, true),
+                new Detail("Biaya Admin", biayaAdmin, false, true),
+                new Detail("Total Tagihan", totalTagihan, false, true)});
         // Rows from the response go between the fixed bill rows and the fee, keeping server order.
         if (!((Collection) data.getDetail()).isEmpty()) {
             for (Tagihan it : data.getDetail()) {
-                details.add(new Detail(it.getKey(), it.getValue(), false, true, 4, null));
+                details.add(new Detail(it.getKey(), it.getValue(), false, true));
             }
         }
-        details.add(new Detail("Fee", fee, false, true, 4, null));
+        details.add(new Detail("Fee", fee, false, true));
         final SharedPreferences preference = fragment.requireContext().getSharedPreferences("application", Context.MODE_PRIVATE);
         String app = preference.getString("assets", "");
         // The cashback row shows only when the stored config enables the premium member add-on.
         if (((Application) new JsonConverter().fromJson(Application.class, app)).getDataAddon().getMIX_ADDON_MEMBER_PREMIUM()) {
-            details.add(new Detail("Cashback (Premium)", cashback, false, true, 4, null));
+            details.add(new Detail("Cashback (Premium)", cashback, false, true));
         }
 
-        fragment.getPurchaseViewModel().totalPayment = Currency.formatToID(data.getTotal_bayar().longValue(), true);
+        fragment.getPurchaseViewModel().totalPayment = AppUtils.formatRupiah(data.getTotal_bayar().longValue(), true);
         // Details are published before the sheet opens so its binding shows the new rows.
-        fragment.getPurchaseViewModel().details.n(details);
+        fragment.getPurchaseViewModel().details.setValue(details);
         DialogFragment dialogFragment = fragment.depositSheet;
         if (dialogFragment != null) {
             dialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_deposit");

@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.purchase;
 
-import app.coroutine.ViewModelScope;
+import androidx.lifecycle.ViewModelKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import app.nav.PrabayarLoadingBinder;
 import selector.SelectorItemClickListener;
 import selector.TextFieldSetter;
 
-import app.observe.LiveDataObserver;
+import app.observer.LiveDataObserver;
 
 import app.sheet.PurchaseSheet;
 import app.sheet.SimpleSheet;
@@ -42,19 +42,19 @@ import id.lanmerio.whitelabel.modelnetwork.PrabayarCategory;
 
 import java.util.Locale;
 
-import app.text.PhoneTextWatcher;
+import app.watcher.SearchTextWatcher;
 
 import app.reflect.ReflectionFactory;
 
-import app.json.DownlineRepository;
-import app.json.JsonConverter;
+import com.google.gson.JsonObject;
+import json.JsonConverter;
 
 import app.history.ViewModelFactoryLambda;
 
 import app.purchase.handlers.PrabayarClickListener;
 import app.purchase.handlers.PurchaseViewModel;
-import app.purchase.handlers.FetchOperators;
-import app.purchase.handlers.OperatorClickListener;
+import app.purchase.handlers.FetchOperatorsKt;
+import app.purchase.handlers.PrabayarItemClickListener;
 
 import app.ui.helper.TextInputWatcher;
 
@@ -64,9 +64,9 @@ import app.compat.KotlinIntrinsics;
 
 import app.home.adapter.HomeContentAdapter;
 
-import app.util.StringUtils;
+import strings.StringUtils;
 
-import app.viewmodel.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 
 /**
  * Prepaid purchase screen: destination number entry, operator and product selection.
@@ -107,7 +107,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
         /** Set destination number field which lets purchasers fill their target destination numbers */
         TextInputEditText destButton = (TextInputEditText) view.findViewById(R.id.destination_number);
         // Added before any later watcher, so it sees each text change first.
-        destButton.addTextChangedListener(new PhoneTextWatcher(6, this));
+        destButton.addTextChangedListener(new SearchTextWatcher(6, this));
 
         /** Contact selector */
         CardView selectorButton = (CardView) view.findViewById(R.id.selector_contact);
@@ -145,7 +145,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
             // Both loader and empty views start hidden; this observer shows them as the operator
             // list loads.
-            getPurchaseViewModel().operatorsLiveData.observeForever(new LiveDataObserver(27, new PrabayarLoadingBinder(
+            getPurchaseViewModel().productLoadingLiveData.observeForever(new LiveDataObserver(27, new PrabayarLoadingBinder(
                     prabayarCard,
                     shimmerProducts,
                     emptyProducts,
@@ -157,8 +157,8 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
         // With no card_product in the layout, emptyProducts may still be non-null here but was
         // never hidden.
-        getPurchaseViewModel().categoriesLiveData.observeForever(new LiveDataObserver(27, new DownlineViewUpdater(emptyProducts, selectorLayout, this, 9)));
-        getPurchaseViewModel().contactNumberLiveData.observe(this.requireActivity(), new LiveDataObserver(27, new TextFieldSetter(destButton, 1)));
+        getPurchaseViewModel().loadingLiveData.observeForever(new LiveDataObserver(27, new DownlineViewUpdater(emptyProducts, selectorLayout, this, 9)));
+        getPurchaseViewModel().phoneNumber.observe(this.requireActivity(), new LiveDataObserver(27, new TextFieldSetter(destButton, 1)));
 
         String category = getPurchaseViewModel().categoryName;
 
@@ -201,14 +201,14 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
      * is still sent.
      */
     public final void requestInquiry() {
-        DownlineRepository recommendedFetcher = new DownlineRepository();
+        JsonObject recommendedFetcher = new JsonObject();
 
         recommendedFetcher.addProperty("prefix", getPurchaseViewModel().prefix);
         recommendedFetcher.addProperty("category_id", getPurchaseViewModel().categoryId);
 
         PurchaseViewModel purchaseViewModel = getPurchaseViewModel();
         AccountViewModel accountViewModel = getAccountViewModel();
-        KotlinIntrinsics.launch(ViewModelScope.getViewModelScope(purchaseViewModel), null, new FetchOperators(purchaseViewModel, accountViewModel, recommendedFetcher, null), 3);
+        KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(purchaseViewModel), null, (scope, continuation) -> FetchOperatorsKt.fetchOperators(purchaseViewModel, accountViewModel, recommendedFetcher, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     @Override
@@ -241,10 +241,10 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
         // Adapter is created here, before the view, so onCreateView can attach it directly.
         this.productAdapter = new HomeContentAdapter(this.getPurchaseViewModel());
-        this.productAdapter.listener = new OperatorClickListener(this);
+        this.productAdapter.listener = new PrabayarItemClickListener(this);
         PurchaseSheet selectorCopy = this.prabayarSelector;
         if (selectorCopy != null) {
-            selectorCopy.itemClickListener = new OperatorClickListener(this);
+            selectorCopy.itemClickListener = new PrabayarItemClickListener(this);
         }
     }
 
@@ -272,10 +272,10 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
         // removeObservers with this fragment as owner does not remove the observeForever observers
         // registered above.
-        this.getPurchaseViewModel().accountInfoLiveData.removeObservers(this);
-        this.getPurchaseViewModel().adapterItemLiveData.removeObservers(this);
-        this.getPurchaseViewModel().categoriesLiveData.removeObservers(this);
-        this.getPurchaseViewModel().operatorsLiveData.removeObservers(this);
+        this.getPurchaseViewModel().phoneNumber.removeObservers(this);
+        this.getPurchaseViewModel().productsLiveData.removeObservers(this);
+        this.getPurchaseViewModel().loadingLiveData.removeObservers(this);
+        this.getPurchaseViewModel().productLoadingLiveData.removeObservers(this);
     }
 
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.compat.KotlinIntrinsics;
 import app.history.ViewModelFactoryLambda;
-import app.lifecycle.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 import app.reflect.ReflectionFactory;
 import app.sheet.SimpleSheet;
 import app.signin.SignInClickListener;
@@ -32,7 +32,7 @@ public final class SignInFragment extends ViewModelFragment {
 
     public SimpleSheet loadingHelper;
 
-    public final e1_2 viewModel;
+    public final ViewModelLazy timerViewModel;
 
     static {
         DEFAULT_ARG = 0;
@@ -41,7 +41,7 @@ public final class SignInFragment extends ViewModelFragment {
     public SignInFragment() {
         // The view model is created lazily, so it is built only when something first calls
         // getValue on it.
-        viewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getKotlinClass(TimerViewModel.class), new ViewModelFactoryLambda(21, this), new ViewModelExtrasSupplier(this, 25), new ViewModelFactoryLambda(22, this));
+        timerViewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getKotlinClass(TimerViewModel.class), new ViewModelFactoryLambda(21, this), new ViewModelExtrasSupplier(this, 25), new ViewModelFactoryLambda(22, this));
     }
 
     @Override

@@ -10,16 +10,16 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.compat.KotlinIntrinsics;
-import app.format.LinkFormatter;
-import app.json.JsonParser;
+import json.JsonParser;
 import app.sheet.SimpleSheet;
 import app.signin.SignUpTextWatcher;
-import app.text.StringUtils;
+import strings.StringUtils;
 import app.ui.ClickDispatcher;
-import app.ui.ResponseSheets;
+import app.ui.BaseSheetFragment;
 import app.ui.ViewModelFragment;
 import app.ui.helper.CheckToggleListener;
 import app.ui.helper.Defaults;
+import util.AppUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -60,11 +60,11 @@ public final class SignUpFragment extends ViewModelFragment {
         CpInputEditText referralInput = (CpInputEditText) view.findViewById(R.id.input_referral);
 
         //clear error messages if any
-        nameInput.clearError();
-        phoneInput.clearError();
-        passwordInput.clearError();
-        passwordRepeatInput.clearError();
-        referralInput.clearError();
+        nameInput.clearValidation();
+        phoneInput.clearValidation();
+        passwordInput.clearValidation();
+        passwordRepeatInput.clearValidation();
+        referralInput.clearValidation();
 
         int errorCount = errors.length();
         SimpleSheet sheet = fragment.loadingHelper;
@@ -73,13 +73,13 @@ public final class SignUpFragment extends ViewModelFragment {
         if (errorCount < 1) {
             //no field errors: show the whole response instead
             if (sheet != null) {
-                ResponseSheets.showResponse(sheet, "Gagal", errResponse, "error");
+                BaseSheetFragment.showResponse(sheet, "Gagal", errResponse, "error");
             }
         } else {
             //1.hide loading sheet
             if (sheet != null) {
                 // The loading sheet is closed first so it does not cover the field messages.
-                sheet.dismissSheet(false, false);
+                sheet.dismiss();
             }
             //2.show error messages per field
             Iterator<String> fieldNames = errors.keys();
@@ -95,19 +95,19 @@ public final class SignUpFragment extends ViewModelFragment {
 
                 switch (field) {
                     case "password_confirmation":
-                        passwordRepeatInput.showError(message);
+                        passwordRepeatInput.showValidationError(message);
                         break;
                     case "name":
-                        nameInput.showError(message);
+                        nameInput.showValidationError(message);
                         break;
                     case "phone":
-                        phoneInput.showError(message);
+                        phoneInput.showValidationError(message);
                         break;
                     case "referred_by":
-                        referralInput.showError(message);
+                        referralInput.showValidationError(message);
                         break;
                     case "password":
-                        passwordInput.showError(message);
+                        passwordInput.showValidationError(message);
                         break;
                     // Keys with no matching input are ignored.
                     default:
@@ -127,14 +127,14 @@ public final class SignUpFragment extends ViewModelFragment {
         String contractUrl1 = getString(R.string.link_sign_up_agreements_encoded_tos);
         KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", contractUrl1);
         // One formatter instance is used for both links.
-        LinkFormatter formatter = Defaults.defaultValue;
-        contract1.setText(formatter.format(K(), contractUrl1));
+        AppUtils formatter = Defaults.defaultValue;
+        contract1.setText(formatter.linkifySpans(K(), contractUrl1));
         // Without a link movement method, the formatted links would show but not respond to taps.
         contract1.setMovementMethod(LinkMovementMethod.getInstance());
 
         String contractUrl2 = getString(R.string.link_sign_up_agreements_encoded_privacy);
         KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", contractUrl2);
-        contract2.setText(formatter.format(K(), contractUrl2));
+        contract2.setText(formatter.linkifySpans(K(), contractUrl2));
         contract2.setMovementMethod(LinkMovementMethod.getInstance());
 
         //1. setup text watcher
@@ -168,7 +168,7 @@ public final class SignUpFragment extends ViewModelFragment {
             KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", referral);
             referral.addTextChangedListener(new SignUpTextWatcher(this, 4));
         } else {
-            ((TextInputEditText) view.findViewById(R.id.referral)).setVisibility(8);
+            ((CpInputEditText) view.findViewById(R.id.input_referral)).setVisibility(8);
         }
 
         //2. setup submit

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.h_2;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.compat.KotlinIntrinsics;
-import app.coroutines.ViewModelScopes;
+import scopes.ViewModelScopes;
 import app.history.ViewModelFactoryLambda;
 import app.home.adapter.HomeContentAdapter;
-import app.lifecycle.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 import app.main.AccountViewModel;
 import app.mainmenu.CountdownTimerTask;
 import app.nav.ActionHandler;
@@ -26,14 +26,14 @@ import app.nav.SelectionCallback;
 import app.observer.LiveDataObserver;
 import app.reflect.ReflectionFactory;
 import app.sheet.SimpleSheet;
-import app.signin.LoadVerifyMethodsCoroutine;
+import app.signin.LoadVerifyMethodsCoroutineKt;
 import app.signin.TimerViewModel;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 import app.ui.helper.BackspaceFocusListener;
 import app.ui.helper.OtpCodeWatcher;
 import app.ui.helper.TextInputWatcher;
-import app.widget.CallbackTextWatcher;
+import androidx.core.widget.TextViewKt;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -59,7 +59,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
     public EditText editTextNumber5;
     public EditText editTextNumber6;
 
-    public final e1_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     static {
         DEFAULT_ARG = 0;
@@ -93,7 +93,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
         KotlinIntrinsics.checkNotNullParameter("view", view);
         // The phone number stays null when there is no client or no user info. Null is passed to
         // the callback and adapter as is.
-        ApplicationClient client = (ApplicationClient) getSharedViewModel().getClientLiveData().d();
+        ApplicationClient client = (ApplicationClient) getAccountViewModel().getClientLiveData().d();
         String phoneNumber = null;
         if (client != null) {
             UserClient userInfo = client.getUserInfo();
@@ -226,7 +226,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
         }
         h_2 callback = new h_2(20, this);
         // The sixth box has no box after it. Its watcher runs callback selector 20 instead.
-        pin6d.addTextChangedListener(new CallbackTextWatcher(callback));
+        TextViewKt.doAfterTextChanged(pin6d, callback);
 
         EditText pin2d = this.editTextNumber2;
         if (pin2d == null) {
@@ -330,12 +330,12 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
             }
         } else {
             TimerViewModel timerViewModel = getViewModel();
-            AccountViewModel sharedViewModel = getSharedViewModel();
+            AccountViewModel sharedViewModel = getAccountViewModel();
             timerViewModel.getClass();
             KotlinIntrinsics.checkNotNullParameter("sharedViewModel", sharedViewModel);
             // Otherwise the methods are loaded in the view model's scope, so the load is not tied
-            // to this view. The trailing 3 is passed through unchanged.
-            KotlinIntrinsics.launch(ViewModelScopes.scopeOf(timerViewModel), null, new LoadVerifyMethodsCoroutine(sharedViewModel, timerViewModel, null), 3);
+            // to this view.
+            LoadVerifyMethodsCoroutineKt.LoadVerifyMethodsCoroutine(timerViewModel, sharedViewModel);
         }
     }
 

@@ -1,7 +1,5 @@
 package id.lanmerio.whitelabel.view.splash;
 
-import app.registrar.TokenRegistrar;
-
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Build;
@@ -13,31 +11,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import app.content.ContextCompatHelper;
+import compat.ContextCompatHelper;
 
 import app.compat.KotlinIntrinsics;
 
 import app.ui.ViewModelFragment;
 
-import app.collections.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.contract.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.permission.PermissionResultCallback;
 
 import app.task.ProceedRunnable;
 
-import app.token.PendingToken;
-
-import app.messaging.MessagingStore;
-
-import app.registry.TokenRegistry;
-
-import app.core.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 import id.lanmerio.sp21259.R;
 
@@ -47,14 +39,14 @@ import id.lanmerio.sp21259.R;
  */
 public final class SplashScreenFragment extends ViewModelFragment {
     public static final int DEFAULT_FLAG = 0;
-    public final ActivityLauncher permissionLauncher = (ActivityLauncher) registerForActivityResult(new RequestPermissionContract(0), new PermissionResultCallback(this));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this));
     public PackageInfo pInfo;
 
     @Override
     public void onViewCreated(View view) {
         KotlinIntrinsics.checkNotNullParameter("view", view);
         view.getContext().getApplicationContext();
-        boolean firebaseReady = !FirebaseApp.getApps().isEmpty();
+        boolean firebaseReady = !FirebaseApp.getApps(view.getContext().getApplicationContext()).isEmpty();
         // With no initialized Firebase app, messaging setup is skipped; below API 33 notifications
         // need no runtime permission, so setup runs directly.
         if (!firebaseReady || Build.VERSION.SDK_INT < 33) {
@@ -77,29 +69,9 @@ public final class SplashScreenFragment extends ViewModelFragment {
     public final void proceedAfterMessaging(boolean allowed) {
         if (allowed) {
             requireActivity().getApplicationContext();
-            FirebaseApp firstApp = (FirebaseApp) CollectionsHelper.first(FirebaseApp.getApps());
-            MessagingStore autoInit = FirebaseMessaging.getInstance().autoInit;
+            FirebaseApp firstApp = (FirebaseApp) CollectionsKt.first(FirebaseApp.getApps(requireActivity().getApplicationContext()));
             // Turns on messaging auto-init and stores the setting
-            synchronized (autoInit) {
-                autoInit.initialize();
-                Object handler = autoInit.changeHandler;
-                // A pending change handler is unregistered and cleared before the setting is
-                // forced on, so it cannot fire later against the new value.
-                if ((PendingToken) handler != null) {
-                    TokenRegistry registry = (TokenRegistry) autoInit.subscriber;
-                    ((TokenRegistrar) registry).unregister((PendingToken) handler);
-                    autoInit.changeHandler = null;
-                }
-                FirebaseApp app = ((FirebaseMessaging) autoInit.messaging).firebaseApp;
-                // The preference write needs a live app; a deleted app stops here before anything
-                // is stored.
-                app.checkNotDeleted();
-                SharedPreferences.Editor editor = app.applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).edit();
-                editor.putBoolean("auto_init", true);
-                editor.apply();
-                ((FirebaseMessaging) autoInit.messaging).startSyncIfNecessary();
-                autoInit.autoInitEnabled = Boolean.TRUE;
-            }
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true);
             // Requests a token now that auto-init is on.
             FirebaseMessaging.getInstance().getToken();
         }

@@ -10,7 +10,7 @@ import app.main.ViewModelExtrasLambda;
 
 import app.ui.BaseActivity;
 
-import app.nav.DialogHost;
+import androidx.navigation.NavController;
 
 import id.lanmerio.sp21259.R;
 
@@ -28,7 +28,7 @@ public final class TransferActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The user info string is copied onto the auth view model before any fragment reads it.
-        getAuthViewModel().userInfoString = getIntent().getStringExtra("userInfoString");
+        getAuthViewModel().accountJson = getIntent().getStringExtra("userInfoString");
         TransferViewModel transferViewModel = (TransferViewModel) this.viewModel15.getValue();
         getIntent().getIntExtra("page", 0);
         int pageId = getIntent().getIntExtra("page", 0);
@@ -39,7 +39,7 @@ public final class TransferActivity extends BaseActivity {
         // Page id 0 means no target page. The id is remembered in the view model, so recreating
         // the activity does not navigate to the same page twice.
         if ((lastId == null || lastId.intValue() != pageId) && pageId != 0) {
-            DialogHost dialogHost = this.dialogHost;
+            NavController dialogHost = this.dialogHost;
             if (dialogHost != null) {
                 dialogHost.navigate(pageId, null);
             }

@@ -32,15 +32,15 @@ import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
 
 import app.reflect.ReflectionFactory;
 
-import app.json.JsonMapper;
+import json.JsonMapper;
 
 import app.compat.KotlinIntrinsics;
 
 import app.history.ViewModelFactoryLambda;
 
-import app.core.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 
-import app.config.AccountConfig;
+import com.bumptech.glide.request.RequestOptions;
 
 import id.lanmerio.sp21259.R;
 
@@ -68,7 +68,7 @@ public final class TransferBankFragment extends ViewModelFragment {
         ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new m_2(27, this));
         ((TextView) view.findViewById(R.id.nomor_validation)).setVisibility(8);
         TextView phoneNumberInput = (TextInputEditText) view.findViewById(R.id.nomor_penerima);
-        AccountConfig options = AppConfigKt.requestOptions;
+        RequestOptions options = AppConfigKt.requestOptions;
         phoneNumberInput.setTypeface(AppConfigKt.loadTypeface(requireContext()));
         CpTransferSelector transferSelector = view.findViewById(R.id.transfer_selector);
         transferSelector.setSecureTransferViewModel((TransferViewModel) this.secureViewModel.getValue());
@@ -102,9 +102,9 @@ public final class TransferBankFragment extends ViewModelFragment {
         }
         // account stays null when no user info string was supplied; code reading it has to allow
         // for that.
-        if (getUserInfo().userInfoString != null) {
+        if (getAccountViewModel().accountJson != null) {
             JsonMapper jsonMapper = new JsonMapper();
-            String str = getUserInfo().userInfoString;
+            String str = getAccountViewModel().accountJson;
             Object obj = jsonMapper.fromJson(Account.class, str);
             KotlinIntrinsics.checkNotNullExpressionValue("fromJson(...)", obj);
             this.account = (Account) obj;

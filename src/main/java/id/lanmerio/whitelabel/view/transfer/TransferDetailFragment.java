@@ -25,10 +25,10 @@ import id.lanmerio.whitelabel.modelnetwork.Application;
 
 import app.reflect.ReflectionFactory;
 
-import app.json.JsonMapper;
+import json.JsonMapper;
 
-import app.transfer.ObserverAdapter;
-import app.transfer.TransferDetailLoader;
+import app.observer.LiveDataObserver;
+import app.transfer.TransferDetailLoaderKt;
 import app.transfer.TransferViewModel;
 
 import app.task.TransferDetailBinder;
@@ -37,9 +37,9 @@ import app.compat.KotlinIntrinsics;
 
 import app.history.ViewModelFactoryLambda;
 
-import app.scope.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
-import app.core.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 
 import app.deposit.TransactionArgs;
 
@@ -62,13 +62,13 @@ public final class TransferDetailFragment extends ViewModelFragment {
    @Override
    public void onViewCreated(View view) {
       KotlinIntrinsics.checkNotNullParameter("view", view);
-      LiveData detailData = ((TransferViewModel)this.secureViewModel.getValue()).detailData;
+      LiveData detailData = ((TransferViewModel)this.secureViewModel.getValue()).transferList;
       FragmentActivity activity = requireActivity();
       ActionHandler handler = new ActionHandler(view, 11, this);
       // Observed with the activity as owner, so the observers live as long as the activity rather
       // than this fragment's view.
-      detailData.observe(activity, new ObserverAdapter(0, handler));
-      ((TransferViewModel)this.secureViewModel.getValue()).statusMessage.observe(this.requireActivity(), new ObserverAdapter(0, new TransferDetailBinder(view, 2)));
+      detailData.observe(activity, new LiveDataObserver(0, handler));
+      ((TransferViewModel)this.secureViewModel.getValue()).statusMessage.observe(this.requireActivity(), new LiveDataObserver(0, new TransferDetailBinder(view, 2)));
       this.showLoadingSheet();
    }
 
@@ -84,9 +84,9 @@ public final class TransferDetailFragment extends ViewModelFragment {
             loadingSheet.showLoading();
          }
 
-         DialogFragment dialogSheet = this.requestHelper;
+         SimpleSheet dialogSheet = this.requestHelper;
          if (dialogSheet != null) {
-            Dialog dialog = dialogSheet.mDialog;
+            Dialog dialog = dialogSheet.dialog;
             if (dialog != null) {
                // The loading sheet cannot be dismissed by the user while the detail is loading.
                dialog.setCancelable(false);
@@ -100,7 +100,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
 
          // The detail load starts only after the sheet is shown and runs in this fragment's
          // lifecycle scope.
-         KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, new TransferDetailLoader(this, null), 3);
+         KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, (scope, continuation) -> TransferDetailLoaderKt.loadTransferDetail(this, (kotlin.coroutines.Continuation) continuation), 3);
       }
    }
 

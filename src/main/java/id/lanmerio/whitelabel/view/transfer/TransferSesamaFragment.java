@@ -20,7 +20,7 @@ import app.sheet.MultiActionClickListener;
 import app.sheet.SimpleSheet;
 import app.sheet.BankApiClient;
 
-import app.model.TransferBankRequest;
+import app.transfer.TransferBankRequest;
 
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.modelnetwork.Account;
@@ -31,20 +31,19 @@ import app.ui.helper.AppConfigKt;
 
 import util.AppUtils;
 
-import app.json.JsonMapper;
+import json.JsonMapper;
 
 import animation.AnimationUpdateListener;
 
 import app.transfer.TransferClickListener;
 import app.transfer.ViewModelExtrasProvider;
-import app.transfer.ViewModelStoreProvider;
 import app.transfer.TransferViewModel;
 
 import app.history.ViewModelFactoryLambda;
 
-import app.core.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 
-import app.config.AccountConfig;
+import com.bumptech.glide.request.RequestOptions;
 
 import id.lanmerio.sp21259.R;
 
@@ -63,18 +62,18 @@ public final class TransferSesamaFragment extends ViewModelFragment {
         KotlinIntrinsics.checkNotNullParameter("view", view);
         // Parses the user info on every view creation; a null result would fail at the first
         // account access below.
-        Account acc = (Account)(new JsonMapper()).fromJson(Account.class, this.getUserInfo().userInfoString);
+        Account acc = (Account)(new JsonMapper()).fromJson(Account.class, this.getAccountViewModel().accountJson);
         CpToolbar toolbar = (CpToolbar)view.findViewById(R.id.toolbar);
         toolbar.setActivity(this.requireActivity());
         ((ImageButton)toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new TransferClickListener(this, 1));
         ((TextView)view.findViewById(R.id.nomor_validation)).setVisibility(8);
         TextView phoneInput = (TextInputEditText)view.findViewById(R.id.nomor_penerima);
-        AccountConfig config = AppConfigKt.requestOptions;
+        RequestOptions config = AppConfigKt.requestOptions;
         phoneInput.setTypeface(AppConfigKt.loadTypeface(this.requireContext()));
 
         // Show the account balance, 0 if it is missing
         TextView balanceView = (TextView)view.findViewById(R.id.saldo);
-        AccountConfig balanceConfig = AppConfigKt.requestOptions;
+        RequestOptions balanceConfig = AppConfigKt.requestOptions;
         String saldo = acc.getBalance();
         // Long.parseLong throws on a value that is not a plain integer, such as one with
         // separators.
@@ -112,12 +111,12 @@ public final class TransferSesamaFragment extends ViewModelFragment {
      * The view model is bound to this fragment here, though the result is not kept in a field.
      */
     public TransferSesamaFragment() {
-        ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasProvider(this, 1), new ViewModelStoreProvider(0, this));
+        ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasProvider(this, 1), new ViewModelFactoryLambda(0, this));
     }
 
     // Animates the shown balance down by the transferred amount
     public static final void animateBalance(TransferSesamaFragment fragment, TransferBankRequest data) {
-        AccountConfig config = AppConfigKt.requestOptions;
+        RequestOptions config = AppConfigKt.requestOptions;
         TextView balanceView = fragment.balanceText;
         CharSequence text;
         String balanceString;

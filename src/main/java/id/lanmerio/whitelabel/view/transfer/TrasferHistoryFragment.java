@@ -38,20 +38,19 @@ import app.downline.ui.CardViewVisibilityLambda;
 
 import app.transfer.TransferClickListener;
 import app.transfer.HistoryItemClickHandler;
-import app.transfer.ObserverAdapter;
-import app.transfer.ViewModelStoreProvider;
+import app.history.ViewModelFactoryLambda;
 import app.transfer.ViewModelExtrasProvider;
 import app.transfer.TransferViewModel;
 
 import app.compat.KotlinIntrinsics;
 
-import app.core.ViewModelHelper;
+import viewmodel.ViewModelHelper;
 
 import app.observer.LiveDataObserver;
 
-import app.home.adapter.AdapterBinder;
+import app.home.adapter.HistoryUpdate;
 
-import app.config.AccountConfig;
+import com.bumptech.glide.request.RequestOptions;
 
 import id.lanmerio.sp21259.R;
 
@@ -87,15 +86,15 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
 
         LiveData isLoading = this.getSecureViewModel().isLoading;
         FragmentActivity activity = this.requireActivity();
-        isLoading.observe(activity, new ObserverAdapter(1, new CardViewVisibilityLambda(showMoreCard, 4)));
+        isLoading.observe(activity, new LiveDataObserver(1, new CardViewVisibilityLambda(showMoreCard, 4)));
         // observeForever is never removed here, so this observer keeps this fragment referenced
         // beyond its view.
-        this.getSecureViewModel().hasError.observeForever(new ObserverAdapter(1, new DownlineViewUpdater(emptyView, loader, this, 10)));
+        this.getSecureViewModel().hasError.observeForever(new LiveDataObserver(1, new DownlineViewUpdater(emptyView, loader, this, 10)));
 
         TextInputLayout label = view.findViewById(R.id.pencarian_label);
         TextView searchInput = (TextInputEditText)view.findViewById(R.id.pencarian_text);
         if (searchInput != null) {
-            AccountConfig config = AppConfigKt.requestOptions;
+            RequestOptions config = AppConfigKt.requestOptions;
             Context context = view.getContext();
             KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
             searchInput.setTypeface(AppConfigKt.loadTypeface(context));
@@ -115,11 +114,11 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
      */
     public final void loadHistory() {
         if (KotlinIntrinsics.areEqual(this.historyType, "app")) {
-            this.getSecureViewModel().setAppHistory(new ArrayList<>());
-            this.getSecureViewModel().getTransferBank(this.getUserInfo(), null);
+            this.getSecureViewModel().sesamaList.setValue(new ArrayList<>());
+            this.getSecureViewModel().loadSesamaPage(this.getAccountViewModel(), null);
         } else if (KotlinIntrinsics.areEqual(this.historyType, "sendmoney")) {
-            this.getSecureViewModel().setSendMoneyHistory(new ArrayList<>());
-            this.getSecureViewModel().getTransferSesama(this.getUserInfo(), null);
+            this.getSecureViewModel().bankList.setValue(new ArrayList<>());
+            this.getSecureViewModel().loadBankPage(this.getAccountViewModel(), null);
         }
     }
 
@@ -135,8 +134,8 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
 
         // Resets the type kept on the shared view model so an earlier screen's value does not
         // carry over.
-        if (this.getSecureViewModel().historyType.length() > 0) {
-            this.getSecureViewModel().historyType = "";
+        if (this.getSecureViewModel().typeTransfer.length() > 0) {
+            this.getSecureViewModel().typeTransfer = "";
         }
 
         String ht = this.historyType;
@@ -146,13 +145,13 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
             // Without a known type, historyAdapter stays null and the list gets no adapter.
             this.historyAdapter = new DownlineListAdapter(this.requireContext(), new HistoryItemClickHandler(this, 0), DEFAULT_FLAG | 1);
             LiveData sesamaList = this.getSecureViewModel().sesamaList;
-            sesamaList.observeForever(new LiveDataObserver(8, new AdapterBinder(this.historyAdapter, 5)));
+            sesamaList.observeForever(new LiveDataObserver(8, new HistoryUpdate(this.historyAdapter, 5)));
         } else {
             ht = this.historyType;
             if (ht != null && KotlinIntrinsics.areEqual(ht, "sendmoney")) {
                 this.historyAdapter = new DownlineListAdapter(this.requireContext(), new HistoryItemClickHandler(this, 1), DEFAULT_FLAG | 1);
                 LiveData bankList = this.getSecureViewModel().bankList;
-                bankList.observeForever(new LiveDataObserver(8, new AdapterBinder(this.historyAdapter, 4)));
+                bankList.observeForever(new LiveDataObserver(8, new HistoryUpdate(this.historyAdapter, 4)));
             }
         }
 
@@ -168,11 +167,11 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
     }
 
     public TrasferHistoryFragment() {
-        ViewModelLazy viewModelLazy = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelStoreProvider(1, this), new ViewModelExtrasProvider(this, 0), new ViewModelStoreProvider(2, this));
+        ViewModelLazy viewModelLazy = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(1, this), new ViewModelExtrasProvider(this, 0), new ViewModelFactoryLambda(2, this));
         this.secureViewModel$delegate = viewModelLazy;
         // Built in the constructor so the debounce timer exists before the search watcher can use
         // it.
-        this.listener = new SearchDebounceTimer(this, 5);
+        this.listener = new SearchDebounceTimer(5, this);
     }
 
 }

@@ -10,73 +10,73 @@ import java.util.List;
 
 import app.main.AccountViewModel;
 
-import shared.ScopeProvider;
+import androidx.lifecycle.ViewModelKt;
 
-public final class ProductViewModel extends ViewModel {
-    public Integer generalId;
-    public Integer postpaidId;
-    public Integer prepaidId;
-    public final h0_2 prepaidProducts = new h0_2();
-    public final h0_2 postpaidProducts = new h0_2();
-    public final h0_2 generalProducts = new h0_2();
-    public String prepaidFilter = "";
-    public String postpaidFilter = "";
-    public String generalFilter = "";
-    public final h0_2 prepaidLoading = new h0_2(Boolean.FALSE);
-    public final h0_2 postpaidLoading = new h0_2(Boolean.FALSE);
-    public final h0_2 generalLoading = new h0_2(Boolean.FALSE);
-    public final h0_2 isRefreshing = new h0_2(Boolean.FALSE);
-    public final h0_2 isSubmitting = new h0_2(Boolean.FALSE);
-    public final h0_2 isError = new h0_2(Boolean.FALSE);
+public final class HistoryViewModel extends ViewModel {
+    public Integer depositPage;
+    public Integer pascabayarPage;
+    public Integer prabayarPage;
+    public final h0_2 prabayarList = new h0_2();
+    public final h0_2 pascabayarList = new h0_2();
+    public final h0_2 depositList = new h0_2();
+    public String prabayarQuery = "";
+    public String pascabayarQuery = "";
+    public String depositQuery = "";
+    public final h0_2 prabayarHasMore = new h0_2(Boolean.FALSE);
+    public final h0_2 pascabayarHasMore = new h0_2(Boolean.FALSE);
+    public final h0_2 depositHasMore = new h0_2(Boolean.FALSE);
+    public final h0_2 prabayarLoading = new h0_2(Boolean.FALSE);
+    public final h0_2 pascabayarLoading = new h0_2(Boolean.FALSE);
+    public final h0_2 depositLoading = new h0_2(Boolean.FALSE);
 
     /**
      * Reloads only when the id changes. A null argument always reloads, even when the stored id is
      * already 1, because null never equals the stored value; it then becomes 1.
      */
-    public final void loadPrepaid(AccountViewModel sharedViewModel, Integer num) {
+    public final void loadPrabayar(AccountViewModel sharedViewModel, Integer num) {
         KotlinIntrinsics.checkParameterNotNull("sharedViewModel", sharedViewModel);
-        Integer currentId = this.prepaidId;
+        Integer currentId = this.prabayarPage;
         if (currentId == null || !KotlinIntrinsics.areEqual(currentId, num)) {
             if (num == null) {
                 num = 1;
             }
             // The id is stored before the launch so a repeated call with the same value is skipped
             // while the load runs.
-            this.prepaidId = num;
-            this.prepaidLoading.l(Boolean.FALSE);
-            KotlinIntrinsics.launch(ScopeProvider.viewModelScope(this), null, new PrabayarHistoryLoader(this, sharedViewModel, null), 3);
+            this.prabayarPage = num;
+            this.prabayarHasMore.l(Boolean.FALSE);
+            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, (scope, continuation) -> new PrabayarHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation), 3);
         }
     }
 
     /**
-     * Same rule as loadPrepaid: an unchanged id is skipped, and null reloads with 1.
+     * Same rule as loadPrabayar: an unchanged id is skipped, and null reloads with 1.
      */
-    public final void loadPostpaid(AccountViewModel sharedViewModel, Integer num) {
+    public final void loadPascabayar(AccountViewModel sharedViewModel, Integer num) {
         KotlinIntrinsics.checkParameterNotNull("sharedViewModel", sharedViewModel);
-        Integer currentId = this.postpaidId;
+        Integer currentId = this.pascabayarPage;
         if (currentId == null || !KotlinIntrinsics.areEqual(currentId, num)) {
             if (num == null) {
                 num = 1;
             }
-            this.postpaidId = num;
-            this.postpaidLoading.l(Boolean.FALSE);
-            KotlinIntrinsics.launch(ScopeProvider.viewModelScope(this), null, new PascabayarHistoryLoader(this, sharedViewModel, null), 3);
+            this.pascabayarPage = num;
+            this.pascabayarHasMore.l(Boolean.FALSE);
+            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, (scope, continuation) -> new PascabayarHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation), 3);
         }
     }
 
     /**
-     * Same rule as loadPrepaid: an unchanged id is skipped, and null reloads with 1.
+     * Same rule as loadPrabayar: an unchanged id is skipped, and null reloads with 1.
      */
-    public final void loadGeneral(AccountViewModel sharedViewModel, Integer num) {
+    public final void loadDeposit(AccountViewModel sharedViewModel, Integer num) {
         KotlinIntrinsics.checkParameterNotNull("sharedViewModel", sharedViewModel);
-        Integer currentId = this.generalId;
+        Integer currentId = this.depositPage;
         if (currentId == null || !KotlinIntrinsics.areEqual(currentId, num)) {
             if (num == null) {
                 num = 1;
             }
-            this.generalId = num;
-            this.generalLoading.l(Boolean.FALSE);
-            KotlinIntrinsics.launch(ScopeProvider.viewModelScope(this), null, new DepositHistoryLoader(this, sharedViewModel, null), 3);
+            this.depositPage = num;
+            this.depositHasMore.l(Boolean.FALSE);
+            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, (scope, continuation) -> new DepositHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation), 3);
         }
     }
 
@@ -85,9 +85,9 @@ public final class ProductViewModel extends ViewModel {
      * so an empty page clears the list. For example, [a,b] plus [c] gives [a,b,c], but [a,b] plus
      * [] gives []. On replacement newData must be an ArrayList or the cast throws.
      */
-    public final void appendPrepaidProducts(List newData) {
+    public final void setPrabayarList(List newData) {
         KotlinIntrinsics.checkParameterNotNull("newData", newData);
-        h0_2 liveData = this.prepaidProducts;
+        h0_2 liveData = this.prabayarList;
         ArrayList current = (ArrayList) liveData.d();
         Object value;
         if (current != null && !current.isEmpty() && !newData.isEmpty()) {
@@ -105,11 +105,11 @@ public final class ProductViewModel extends ViewModel {
     }
 
     /**
-     * Same merge rule as appendPrepaidProducts, applied to the postpaid list.
+     * Same merge rule as setPrabayarList, applied to the postpaid list.
      */
-    public final void appendPostpaidProducts(List newData) {
+    public final void setPascabayarList(List newData) {
         KotlinIntrinsics.checkParameterNotNull("newData", newData);
-        h0_2 liveData = this.postpaidProducts;
+        h0_2 liveData = this.pascabayarList;
         ArrayList current = (ArrayList) liveData.d();
         Object value;
         if (current != null && !current.isEmpty() && !newData.isEmpty()) {
@@ -125,11 +125,11 @@ public final class ProductViewModel extends ViewModel {
     }
 
     /**
-     * Same merge rule as appendPrepaidProducts, applied to the general list.
+     * Same merge rule as setPrabayarList, applied to the deposit list.
      */
-    public final void appendGeneralProducts(List newData) {
+    public final void setDepositList(List newData) {
         KotlinIntrinsics.checkParameterNotNull("newData", newData);
-        h0_2 liveData = this.generalProducts;
+        h0_2 liveData = this.depositList;
         ArrayList current = (ArrayList) liveData.d();
         Object value;
         if (current != null && !current.isEmpty() && !newData.isEmpty()) {

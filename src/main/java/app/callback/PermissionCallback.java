@@ -1,0 +1,56 @@
+package app.callback;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import java.io.File;
+
+import account.requests.NavigationViewModel;
+import id.lanmerio.whitelabel.view.account.VerifyRequestFragment;
+
+/**
+ * Receives the photo taken by CameraActivity for the verification form: the "location" extra is
+ * the photo's uri and "filename" its slot (KTP, Selfie or Dokumen). The photo is shown in that
+ * slot and kept on the view model for the upload.
+ */
+public final class PermissionCallback implements ActivityResultCallback<ActivityResult> {
+    public final int code;
+    public final VerifyRequestFragment fragment;
+
+    public PermissionCallback(int code, VerifyRequestFragment fragment) {
+        this.code = code;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        Intent data = result.getData();
+        Bundle extras = data != null ? data.getExtras() : null;
+        if (result.getResultCode() != -1 || extras == null || extras.getString("location") == null) {
+            return;
+        }
+        Uri uri = Uri.parse(extras.getString("location"));
+        File file = new File(uri.getPath());
+        NavigationViewModel viewModel = this.fragment.getViewModel();
+        ImageView slot;
+        String type = String.valueOf(extras.getString("filename"));
+        if (type.equals("KTP")) {
+            viewModel.outputFile = file;
+            slot = this.fragment.imgketka;
+        } else if (type.equals("Selfie")) {
+            viewModel.photoFile = file;
+            slot = this.fragment.imgKetkaSelfie;
+        } else {
+            viewModel.tempFile = file;
+            slot = this.fragment.documentimg;
+        }
+        if (slot != null) {
+            slot.setImageURI(uri);
+        }
+    }
+}

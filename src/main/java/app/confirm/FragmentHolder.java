@@ -1,0 +1,10 @@
+package app.confirm;
+
+import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
+
+/**
+ * Receives the bank picked in the transfer selector's bank list.
+ */
+public interface FragmentHolder {
+    void onItemClick(BankTransfer bankTransfer);
+}

@@ -1,0 +1,86 @@
+package app.nav;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import account.requests.PasswordChangeActionKt;
+import app.compat.KotlinIntrinsics;
+import app.downline.ui.DownlineNewSubmit;
+import app.sheet.SimpleSheet;
+import functions.Function1Callback;
+import id.lanmerio.whitelabel.view.account.AccountPasswordFragment;
+import id.lanmerio.whitelabel.view.downline.DownlineNewFragment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The answer to a confirmation dialog: the dialog closes either way, and on yes kind 1 changes the
+ * password (old, new, repeated) and kind 2 registers a new downline (root view, name, phone).
+ */
+public final class ActionClickListener extends Lambda implements Function1Callback {
+    public final Fragment fragment;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int kind;
+
+    public ActionClickListener(Fragment fragment, Object first, Object second, Object third, int kind) {
+        super(1);
+        this.fragment = fragment;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object answer) {
+        boolean confirmed = ((Boolean) answer).booleanValue();
+        switch (this.kind) {
+            case 1: {
+                AccountPasswordFragment fragment = (AccountPasswordFragment) this.fragment;
+                Dialog dialog = fragment.alertDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                SimpleSheet sheet = fragment.loadingDialog;
+                if (confirmed && sheet != null && !sheet.isAdded()) {
+                    sheet.showLoading();
+                    sheet.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
+                    String oldPassword = (String) this.first;
+                    String password = (String) this.second;
+                    String confirmation = (String) this.third;
+                    KotlinIntrinsics.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (Function2) (scope, continuation) ->
+                            PasswordChangeActionKt.passwordChangeAction(fragment, oldPassword, password, confirmation, (Continuation) continuation), 3);
+                }
+                break;
+            }
+            default: {
+                DownlineNewFragment fragment = (DownlineNewFragment) this.fragment;
+                Dialog dialog = fragment.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                SimpleSheet sheet = fragment.simpleSheet;
+                if (confirmed && sheet != null && !sheet.isAdded()) {
+                    sheet.showLoading();
+                    sheet.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
+                    DownlineNewSubmit submit = new DownlineNewSubmit(fragment, String.valueOf(((TextInputEditText) this.second).getText()),
+                            String.valueOf(((TextInputEditText) this.third).getText()), (View) this.first);
+                    KotlinIntrinsics.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (Function2) (scope, continuation) ->
+                            submit.invoke((Continuation) continuation), 3);
+                }
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

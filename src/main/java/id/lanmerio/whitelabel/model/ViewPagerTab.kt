@@ -1,0 +1,8 @@
+package id.lanmerio.whitelabel.model
+
+import androidx.fragment.app.Fragment
+
+data class ViewPagerTab(
+    val title: String,
+    val fragment: Fragment
+)

@@ -1,0 +1,8 @@
+package id.lanmerio.whitelabel.modelnetwork
+
+/**
+ * One page of commission entries.
+ */
+data class ListDownlineKomisi(
+    val data: List<DataDownlineKomisi>
+)

@@ -1,0 +1,7 @@
+package listing;
+
+/**
+ * An entry of a sectioned list.
+ */
+public interface ListEntry {
+}

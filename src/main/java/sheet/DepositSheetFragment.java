@@ -1,0 +1,20 @@
+package sheet;
+
+import android.content.Context;
+
+import app.home.adapter.HomeContentAdapter;
+import app.mainmenu.HomeFragmentHolder;
+import app.ui.BaseSheetFragment;
+
+/**
+ * The home's bottom sheet for choosing how to transfer; callback leads back to the home, adapter
+ * lists the options.
+ */
+public final class DepositSheetFragment extends BaseSheetFragment {
+    public HomeFragmentHolder callback;
+    public HomeContentAdapter adapter;
+
+    public DepositSheetFragment(Context context) {
+        super(context);
+    }
+}
