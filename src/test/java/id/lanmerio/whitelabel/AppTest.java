@@ -9,8 +9,10 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,13 @@ public abstract class AppTest {
     public static void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("whitelabel.api.url", server.url());
+    }
+
+    /** The member allows notifications when the splash asks. */
+    @Before
+    public void allowNotifications() {
+        Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions("android.permission.POST_NOTIFICATIONS");
     }
 
     @AfterClass
@@ -73,7 +82,7 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -87,8 +96,8 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         waitUntil("an activity started from " + from.getClass().getSimpleName(),
                 () -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
-        if (!next[0].getComponent().getClassName().equals(type.getName())) {
-            fail("started " + next[0].getComponent().getClassName() + ", not " + type.getName());
+        if (next[0].getComponent() == null || !next[0].getComponent().getClassName().equals(type.getName())) {
+            fail("started " + next[0] + ", not " + type.getName());
         }
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }

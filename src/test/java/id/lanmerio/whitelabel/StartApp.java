@@ -24,7 +24,7 @@ public class StartApp extends AppTest {
         Activity activity = Robolectric.buildActivity(OnboardActivity.class).setup().get();
         long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end) {
-            waitUntil("the main looper", () -> true);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             android.content.Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 activity = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
