@@ -42,4 +42,27 @@ public class StartTest extends AppTest {
         MainActivity main = start();
         waitForDestination(main, R.id.homeFragment);
     }
+
+    @Test
+    public void whenTheServerCannotBeReachedTheErrorPageShows() throws Exception {
+        int deadPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            deadPort = socket.getLocalPort();
+        }
+        System.setProperty("whitelabel.api.url", "http://127.0.0.1:" + deadPort + "/");
+        try {
+            OnboardActivity onboard = Robolectric.buildActivity(OnboardActivity.class).setup().get();
+            waitUntil("the error page", () -> {
+                androidx.navigation.NavDestination current = destination(onboard, R.id.nav_host_fragment_content_onboard);
+                return current != null && current.getId() == R.id.pageErrorFragment;
+            });
+            waitUntil("the error message", () -> {
+                android.widget.TextView message = onboard.findViewById(R.id.messageError);
+                return message != null && message.getText().length() > 0;
+            });
+            assertNotNull(onboard.findViewById(R.id.btnRetry));
+        } finally {
+            System.setProperty("whitelabel.api.url", server.url());
+        }
+    }
 }
