@@ -1,0 +1,9 @@
+package qualifiers;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/** Qualifies the default executor. */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DefaultExecutor {
+}

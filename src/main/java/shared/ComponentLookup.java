@@ -1,0 +1,6 @@
+package shared;
+
+/** Looks components up by their type. */
+public interface ComponentLookup {
+    Object get(Class type);
+}
