@@ -1,0 +1,27 @@
+package tasks;
+
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import app.camera.CaptureSessionOpener;
+
+import completion.Completer;
+
+/** Kind 5: the capture session opener keeps the completer of its open future. */
+public final class TaggedCallback implements CallbackToFutureAdapter.Resolver<Object> {
+    public final int kind;
+    public final Object owner;
+
+    public TaggedCallback(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object attachCompleter(CallbackToFutureAdapter.Completer<Object> completer) {
+        CaptureSessionOpener opener = (CaptureSessionOpener) owner;
+        synchronized (opener.lock) {
+            opener.captureCallback = new Completer(completer);
+        }
+        return "WaitForCaptureSessionOpen";
+    }
+}
