@@ -293,9 +293,9 @@ public class WrappedValue implements
         int currentItem = viewPager.getCurrentItem() + 1;
         ViewPager2 viewPager2 = ((PageAccessibilityHelper) wrapped).viewPager;
 
-        if (viewPager2.mUserInputEnabled) {
+        if (viewPager2.isUserInputEnabled()) {
             // Move the pager to the next item
-            viewPager2.d(currentItem, true);
+            viewPager2.setCurrentItem(currentItem, true);
         }
 
         return true;
@@ -391,7 +391,7 @@ public class WrappedValue implements
     @Override
     public final ViewInsets onApplyWindowInsets(View view, ViewInsets window) {
         boolean isDrawn = true;
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) wrapped;
+        layout.InsetsCoordinator coordinatorLayout = (layout.InsetsCoordinator) wrapped;
         // Work happens only when the insets actually changed. The status bar background is drawn
         // when the top inset is above 0.
         if (!util.ObjectUtils.areEqual(coordinatorLayout.mLastInsets, window)) {

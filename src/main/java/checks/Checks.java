@@ -1,0 +1,13 @@
+package checks;
+
+/** Argument checks. */
+public final class Checks {
+    private Checks() {
+    }
+
+    public static void require(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package platform;
+
+/** The implementation used before Android P. */
+public final class LegacyImpl {
+}

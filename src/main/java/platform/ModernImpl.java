@@ -1,0 +1,5 @@
+package platform;
+
+/** The implementation used from Android P on. */
+public final class ModernImpl {
+}

@@ -1,0 +1,6 @@
+package shared;
+
+/** Told of an error by its code. */
+public interface ErrorListener {
+    void onError(int error);
+}

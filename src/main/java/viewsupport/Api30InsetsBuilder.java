@@ -1,0 +1,11 @@
+package viewsupport;
+
+/** The insets builder from API 30 on (androidx's builder picks the platform's own). */
+public class Api30InsetsBuilder extends BaseInsetsBuilder {
+    public Api30InsetsBuilder() {
+    }
+
+    public Api30InsetsBuilder(ViewInsets insets) {
+        super(insets);
+    }
+}
