@@ -406,8 +406,8 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
         // On the first page this index is -1. The action always reports itself as handled.
         int previousItem = viewPager.getCurrentItem() - 1;
         ViewPager2 pager = controller.viewPager;
-        if (pager.d0) {
-            pager.d(previousItem, true);
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(previousItem, true);
         }
         return true;
     }

@@ -1,0 +1,5 @@
+package composition;
+
+/** Where a model comes from. */
+public interface ModelSource {
+}

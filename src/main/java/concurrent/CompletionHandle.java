@@ -1,0 +1,6 @@
+package concurrent;
+
+/** Completes a future. */
+public interface CompletionHandle {
+    boolean set(Object value);
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** A surface that a processing node outputs to. */
+public interface SurfaceOutputItem {
+}

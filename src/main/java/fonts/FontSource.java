@@ -1,0 +1,5 @@
+package fonts;
+
+/** Where fonts come from. */
+public interface FontSource {
+}

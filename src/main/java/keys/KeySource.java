@@ -1,0 +1,5 @@
+package keys;
+
+/** Where a model's key comes from. */
+public interface KeySource {
+}

@@ -1,0 +1,6 @@
+package menu;
+
+/** A menu item, by its id. */
+public class MenuItemModel {
+    public int itemId;
+}

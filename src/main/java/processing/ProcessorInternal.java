@@ -1,0 +1,5 @@
+package processing;
+
+/** A surface processor as the processing node holds it. */
+public interface ProcessorInternal {
+}
