@@ -1,0 +1,106 @@
+package id.lanmerio.whitelabel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.history.HistoryFragment2;
+import id.lanmerio.sp21259.R;
+import id.lanmerio.whitelabel.view.mainmenu.HistoryFragment;
+
+/** J9: the history tabs list the member's transactions, page on "show more" and search. */
+public class HistoryTest extends AppTest {
+
+    /** Places a request as the member over HTTP, as the app's purchase screens would. */
+    static JsonObject call(String token, String method, String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    static JsonObject buy(String token, int productId, String destination) throws Exception {
+        return call(token, "POST", "api/prabayar/order", "{\"product_id\":" + productId + ",\"destination\":\"" + destination
+                + "\",\"pin\":\"123456\",\"price_selling\":0}").getAsJsonObject("data");
+    }
+
+    static MainActivity home(String token) {
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences("account", 0).edit().putString("token", token).commit();
+        MainActivity main = follow(Robolectric.buildActivity(OnboardActivity.class).setup().get(), MainActivity.class);
+        waitUntil("home", () -> destination(main, R.id.nav_host_fragment_content_main) != null
+                && destination(main, R.id.nav_host_fragment_content_main).getId() == R.id.homeFragment);
+        return main;
+    }
+
+    static HistoryFragment2 openTab(MainActivity main, int position) {
+        main.findViewById(R.id.historyFragment).performClick();
+        Fragment[] shown = new Fragment[1];
+        waitUntil("history", () -> (shown[0] = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment()) instanceof HistoryFragment && shown[0].getView() != null);
+        HistoryFragment history = (HistoryFragment) shown[0];
+        ((androidx.viewpager2.widget.ViewPager2) history.requireView().findViewById(R.id.vp_history)).setCurrentItem(position, false);
+        Fragment[] tab = new Fragment[1];
+        waitUntil("tab " + position, () -> (tab[0] = history.getChildFragmentManager().findFragmentByTag("f" + position)) != null
+                && tab[0].getView() != null);
+        return (HistoryFragment2) tab[0];
+    }
+
+    static RecyclerView list(HistoryFragment2 tab) {
+        return tab.requireView().findViewById(R.id.rv_list);
+    }
+
+    static String rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            text.append(((TextView) list.getChildAt(i).findViewById(R.id.item_label)).getText()).append('|');
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void afterTwoPurchasesTheHistoryListsBothAndSearchFindsOne() throws Exception {
+        String token = signIn("081234567890", "rahasia123");
+        buy(token, 101, "081311113333");
+        buy(token, 102, "081311114444");
+        MainActivity main = home(token);
+        HistoryFragment2 tab = openTab(main, 0);
+        RecyclerView list = list(tab);
+        waitUntil("three rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        String shown = rows(list);
+        assertTrue(shown, shown.indexOf("081311114444") < shown.indexOf("081311113333"));
+        ((TextView) tab.requireView().findViewById(R.id.pencarian_text)).setText("4444");
+        waitUntil("one row", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rows(list).contains("081311114444"));
+    }
+}
