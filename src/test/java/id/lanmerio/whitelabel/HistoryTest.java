@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -61,17 +63,25 @@ public class HistoryTest extends AppTest {
         return main;
     }
 
-    static HistoryFragment2 openTab(MainActivity main, int position) {
+    /** Taps the bottom bar's history item and answers the history screen once it shows. */
+    static HistoryFragment history(MainActivity main) {
         main.findViewById(R.id.historyFragment).performClick();
         Fragment[] shown = new Fragment[1];
         waitUntil("history", () -> (shown[0] = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
                 .getChildFragmentManager().getPrimaryNavigationFragment()) instanceof HistoryFragment && shown[0].getView() != null);
-        HistoryFragment history = (HistoryFragment) shown[0];
-        ((androidx.viewpager2.widget.ViewPager2) history.requireView().findViewById(R.id.vp_history)).setCurrentItem(position, false);
+        return (HistoryFragment) shown[0];
+    }
+
+    static HistoryFragment2 tab(HistoryFragment history, int position) {
+        ((ViewPager2) history.requireView().findViewById(R.id.vp_history)).setCurrentItem(position, false);
         Fragment[] tab = new Fragment[1];
         waitUntil("tab " + position, () -> (tab[0] = history.getChildFragmentManager().findFragmentByTag("f" + position)) != null
                 && tab[0].getView() != null);
         return (HistoryFragment2) tab[0];
+    }
+
+    static HistoryFragment2 openTab(MainActivity main, int position) {
+        return tab(history(main), position);
     }
 
     static RecyclerView list(HistoryFragment2 tab) {
@@ -102,5 +112,43 @@ public class HistoryTest extends AppTest {
         ((TextView) tab.requireView().findViewById(R.id.pencarian_text)).setText("4444");
         waitUntil("one row", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(rows(list).contains("081311114444"));
+    }
+
+    /** Pulls the history screen down, as a user refreshing it. */
+    private static void refresh(HistoryFragment history) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(history.requireView().findViewById(R.id.layout_refresh))).onRefresh();
+    }
+
+    @Test
+    public void showMoreStopsAtTheLastPageRefreshStartsOverASearchWithoutMatchShowsEmptyAndTheTabIsKept() throws Exception {
+        String token = signIn("081298765432", "siti12345");
+        for (int i = 1; i <= 6; i++) {
+            buy(token, 101, "08131111000" + i);
+        }
+        MainActivity main = home(token);
+        HistoryFragment history = history(main);
+        HistoryFragment2 tab = tab(history, 0);
+        RecyclerView list = list(tab);
+        View more = tab.requireView().findViewById(R.id.card_show_more);
+        waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5 && more.getVisibility() == View.VISIBLE);
+        tab.requireView().findViewById(R.id.btn_show_more).performClick();
+        waitUntil("the last page", () -> list.getAdapter().getItemCount() == 6 && more.getVisibility() == View.GONE);
+        assertTrue(rows(list), rows(list).endsWith("081311110001|"));
+
+        buy(token, 102, "081311110007");
+        refresh(history);
+        waitUntil("the first page again", () -> list.getAdapter().getItemCount() == 5 && rows(list).startsWith("081311110007|"));
+
+        ((TextView) tab.requireView().findViewById(R.id.pencarian_text)).setText("zzz");
+        View empty = tab.requireView().findViewById(R.id.empty);
+        waitUntil("no match", () -> list.getAdapter().getItemCount() == 0 && empty.getVisibility() == View.VISIBLE);
+
+        tab(history, 2);
+        main.findViewById(R.id.homeFragment).performClick();
+        waitUntil("home", () -> destination(main, R.id.nav_host_fragment_content_main).getId() == R.id.homeFragment);
+        HistoryFragment again = history(main);
+        assertEquals(2, ((ViewPager2) again.requireView().findViewById(R.id.vp_history)).getCurrentItem());
     }
 }

@@ -145,4 +145,41 @@ public class PurchaseDetailTest extends AppTest {
         }
         assertEquals(PRINTER, printing.getSharedPreferences("print", 0).getString("printAddress", null));
     }
+
+    @Test
+    public void aPaidBillsReceiptKeepsItsEmptyValueAndGoesStraightToTheRememberedPrinter() throws Exception {
+        String token = signIn("081234567890", "rahasia123");
+        JsonObject bill = HistoryTest.call(token, "POST", "api/pascabayar/inquiry", "{\"product_id\":201,\"no_pelanggan\":\"512345678903\"}").getAsJsonObject("data");
+        JsonObject paid = HistoryTest.call(token, "POST", "api/pascabayar/pay", "{\"invoice\":" + bill.get("id") + ",\"pin\":\"123456\"}").getAsJsonObject("data");
+        ApplicationProvider.getApplicationContext().getSharedPreferences("print", 0).edit().putString("printAddress", PRINTER).commit();
+        PurchaseActivity purchase = detail(HistoryTest.home(token), 1);
+        String shown = texts(purchase.findViewById(R.id.rv_detail));
+        for (String value : new String[]{"#" + paid.get("id").getAsString(), "PLN Pascabayar", "512345678903", "122500", paid.get("serial_number").getAsString()}) {
+            assertTrue(value + " in " + shown, shown.contains(value));
+        }
+        assertEquals("Berhasil", ((TextView) purchase.findViewById(R.id.txv_status)).getText().toString());
+        PrinterActivity printing = printScreen(purchase);
+        printing.findViewById(R.id.btnPrint).performClick();
+        String receipt = received();
+        assertTrue(receipt, receipt.matches("(?s).*\\nStand Meter +: *\\n.*"));
+        for (String value : new String[]{"STRUK PEMBAYARAN", "YUDI PRATAMA", "R1/450VA", paid.get("serial_number").getAsString()}) {
+            assertTrue(value + " in " + receipt, receipt.contains(value));
+        }
+    }
+
+    @Test
+    public void withNoPrinterFoundTheListIsEmptyAndNothingIsWritten() throws Exception {
+        String token = signIn("081234567890", "rahasia123");
+        HistoryTest.buy(token, 101, "081311118888");
+        PrinterActivity printing = printScreen(detail(HistoryTest.home(token), 0));
+        Shadows.shadowOf(ApplicationProvider.getApplicationContext().getSystemService(BluetoothManager.class).getAdapter()).setBondedDevices(Set.of());
+        printing.findViewById(R.id.btnPrint).performClick();
+        discover();
+        PrinterDialog dialog = printing.getPrinterDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.lvPrintEmpty).getVisibility());
+        assertEquals(0, ((RecyclerView) dialog.findViewById(R.id.avaliable_devices)).getAdapter().getItemCount());
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"));
+        assertEquals(0, Shadows.shadowOf(socket).getOutputStreamSink().available());
+        assertEquals(null, printing.getSharedPreferences("print", 0).getString("printAddress", null));
+    }
 }
