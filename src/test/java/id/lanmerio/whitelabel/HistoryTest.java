@@ -112,6 +112,8 @@ public class HistoryTest extends AppTest {
         ((TextView) tab.requireView().findViewById(R.id.pencarian_text)).setText("4444");
         waitUntil("one row", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(rows(list).contains("081311114444"));
+        RecyclerView deposits = list(openTab(main, 2));
+        waitUntil("the deposit", () -> deposits.getAdapter() != null && deposits.getAdapter().getItemCount() == 1);
     }
 
     /** Pulls the history screen down, as a user refreshing it. */
