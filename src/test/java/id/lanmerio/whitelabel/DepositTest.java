@@ -54,9 +54,12 @@ public class DepositTest extends AppTest {
         return fragment == null ? null : fragment.getDialog();
     }
 
-    /** Types the nominal, picks the payment method by its name in the sheet, and taps Deposit. */
-    private static void fill(DepositActivity activity, String nominal, String method) {
+    private static void type(DepositActivity activity, String nominal) {
         ((TextView) activity.findViewById(R.id.txvNominal)).setText(nominal);
+    }
+
+    /** Picks the payment method by its name in the sheet, and taps Deposit. */
+    private static void pickAndSubmit(DepositActivity activity, String method) {
         activity.findViewById(R.id.deposit_selector).performClick();
         View[] row = new View[1];
         waitUntil("the payment method " + method, () -> {
@@ -125,7 +128,8 @@ public class DepositTest extends AppTest {
     @Test
     public void bankDepositShowsTheAccountAndTheAmountWithItsUniqueCode() throws Exception {
         DepositActivity activity = openDeposit("081234567890", "rahasia123");
-        fill(activity, "50000", "Bank BCA");
+        type(activity, "50000");
+        pickAndSubmit(activity, "Bank BCA");
         confirm(activity);
         JsonObject deposit = detail(activity);
         long unique = deposit.get("unique_topup").getAsLong();
@@ -141,10 +145,15 @@ public class DepositTest extends AppTest {
     @Test
     public void qrDepositShowsTheQrCodeAndTheAmountWithItsFee() throws Exception {
         DepositActivity activity = openDeposit("081234567890", "rahasia123");
-        fill(activity, "25000", "QRIS");
+        RecyclerView nominals = activity.findViewById(R.id.containerNominal);
+        nominals.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        nominals.layout(0, 0, 1080, 4000);
+        nominals.getChildAt(1).performClick();
+        assertEquals("100.000", text(activity, R.id.txvNominal));
+        pickAndSubmit(activity, "QRIS");
         confirm(activity);
         JsonObject deposit = detail(activity);
-        assertEquals(26000, deposit.get("nominal_transfer").getAsLong());
+        assertEquals(101000, deposit.get("nominal_transfer").getAsLong());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.group).getVisibility());
         ImageView qr = activity.findViewById(R.id.img_payment);
         waitUntil("the QR image", () -> qr.getDrawable() != null);
@@ -153,12 +162,12 @@ public class DepositTest extends AppTest {
     @Test
     public void emptyOrTooSmallNominalIsRefused() throws Exception {
         DepositActivity activity = openDeposit("085711112222", "andi12345");
-        fill(activity, "", "Bank BRI");
+        pickAndSubmit(activity, "Bank BRI");
         assertEquals("Nominal wajib diisi", text(activity, R.id.txvNominalValidation));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txvNominalValidation).getVisibility());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("sheet_confirm_deposit"));
 
-        ((TextView) activity.findViewById(R.id.txvNominal)).setText("5000");
+        type(activity, "5000");
         activity.findViewById(R.id.submit_deposit).performClick();
         confirm(activity);
         waitUntil("the server's message", () -> sheet(activity, "sheet_loading") != null
