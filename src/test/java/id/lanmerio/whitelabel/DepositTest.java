@@ -138,6 +138,9 @@ public class DepositTest extends AppTest {
         assertEquals("PT TOKO PULSA", text(activity, R.id.txt_name_rek));
         assertEquals(View.GONE, activity.findViewById(R.id.group).getVisibility());
         assertTrue(server.payDeposit(deposit.get("id").getAsLong()));
+        activity.findViewById(R.id.toolbarMore).performClick();
+        waitUntil("the paid status", () -> "Berhasil".equals(text(activity, R.id.txv_status)));
+        assertEquals(View.GONE, activity.findViewById(R.id.detail).getVisibility());
     }
 
     // Branches: a QR method against the bank method above, then an empty or too small nominal.
