@@ -141,6 +141,10 @@ public class DepositTest extends AppTest {
         activity.findViewById(R.id.toolbarMore).performClick();
         waitUntil("the paid status", () -> "Berhasil".equals(text(activity, R.id.txv_status)));
         assertEquals(View.GONE, activity.findViewById(R.id.detail).getVisibility());
+        // Back hands the deposit to the main screen, which opens the history.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(R.id.historyFragment, org.robolectric.Shadows.shadowOf(activity).getResultIntent().getIntExtra("menu", 0));
     }
 
     // Branches: a QR method against the bank method above, then an empty or too small nominal.
