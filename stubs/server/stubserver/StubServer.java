@@ -89,6 +89,11 @@ public final class StubServer {
         return null;
     }
 
+    /** The push token the app registered for the member with that phone, or null. */
+    public String firebaseToken(String phone) {
+        return api.firebaseToken(phone);
+    }
+
     /** Marks a waiting deposit as paid and credits the member; false when there is none. */
     public boolean payDeposit(long id) {
         return api.payDeposit(id);
