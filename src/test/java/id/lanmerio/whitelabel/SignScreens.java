@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,9 @@ public abstract class SignScreens extends AppTest {
     static void waitForDestination(MainActivity main, int id) {
         waitUntil("destination " + main.getResources().getResourceEntryName(id), () -> {
             NavDestination current = destination(main, R.id.nav_host_fragment_content_main);
-            return current != null && current.getId() == id && shown(main) != null && shown(main).getView() != null;
+            Fragment fragment = shown(main);
+            return current != null && current.getId() == id && fragment != null && fragment.getView() != null
+                    && fragment.getClass().getName().equals(((FragmentNavigator.Destination) current).getClassName());
         });
     }
 
@@ -62,8 +65,12 @@ public abstract class SignScreens extends AppTest {
         return verify;
     }
 
-    /** Types (pastes) the six digits into the first box, as the code form spreads them. */
+    /** Types the six digits, one a box. */
     static void typeCode(SignVerifyMethodFragment verify, String code) {
-        verify.editTextNumber1.setText(code);
+        android.widget.EditText[] boxes = {verify.editTextNumber1, verify.editTextNumber2, verify.editTextNumber3,
+                verify.editTextNumber4, verify.editTextNumber5, verify.editTextNumber6};
+        for (int i = 0; i < 6; i++) {
+            boxes[i].setText(code.substring(i, i + 1));
+        }
     }
 }
