@@ -94,6 +94,11 @@ public final class StubServer {
         return api.firebaseToken(phone);
     }
 
+    /** The problem reports sent by the member with that phone, newest first, as "category: content". */
+    public List<String> reports(String phone) {
+        return api.reports(phone);
+    }
+
     /** Marks a waiting deposit as paid and credits the member; false when there is none. */
     public boolean payDeposit(long id) {
         return api.payDeposit(id);
