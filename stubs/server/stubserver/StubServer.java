@@ -127,6 +127,8 @@ public final class StubServer {
                 code = res.code();
                 out = res.body().toString().getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json");
+                // The FAQ and terms asset pages (file:// origin) read these answers from their web view.
+                exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
             }
             exchange.sendResponseHeaders(code, out.length);
             exchange.getResponseBody().write(out);

@@ -2,6 +2,7 @@ package id.lanmerio.whitelabel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -56,9 +57,11 @@ public class VerifyTest extends SignScreens {
         String first = server.lastCode("081298765432");
         typeCode(verify, first.equals("000000") ? "111111" : "000000");
         assertEquals("Kode verifikasi salah", sheetMessage(verify.loadingHelper));
-        verify.loadingHelper.dismiss();
+        verify.loadingHelper.dialog.findViewById(R.id.btnConfirm).performClick();
+        waitUntil("the sheet closed", () -> !verify.loadingHelper.isAdded());
 
         TextView resend = verify.requireView().findViewById(R.id.labelHub);
+        assertTrue(resend.getText().toString().matches("Kirim ulang kode dalam \\d+ detik"));
         ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(main.getString(R.string.sign_confirm_resend_action), resend.getText().toString());
         resend.performClick();
