@@ -89,6 +89,16 @@ public final class StubServer {
         return null;
     }
 
+    /** The push token the app registered for the member with that phone, or null. */
+    public String firebaseToken(String phone) {
+        return api.firebaseToken(phone);
+    }
+
+    /** The problem reports sent by the member with that phone, newest first, as "category: content". */
+    public List<String> reports(String phone) {
+        return api.reports(phone);
+    }
+
     /** Marks a waiting deposit as paid and credits the member; false when there is none. */
     public boolean payDeposit(long id) {
         return api.payDeposit(id);
@@ -117,6 +127,8 @@ public final class StubServer {
                 code = res.code();
                 out = res.body().toString().getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json");
+                // The FAQ and terms asset pages (file:// origin) read these answers from their web view.
+                exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
             }
             exchange.sendResponseHeaders(code, out.length);
             exchange.getResponseBody().write(out);
