@@ -106,11 +106,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7: {
                 StatusSheet statusSheet = (StatusSheet) second;
-                // The inquiry sheet asks for the PIN only where its layout has the field.
+                // The PIN field of the bill sheet; hidden, and so empty, when the account pays without a PIN.
                 TextInputEditText pinInput = (TextInputEditText) ((DfSheetInquiryBinding) first).getRoot().findViewById(R.id.pin);
                 String pin = pinInput != null ? String.valueOf(pinInput.getText()) : "";
                 if (statusSheet.stateHandler != null) {
-                    PascabayarInquiryRequestKt.pascabayarInquiryRequest(statusSheet.stateHandler.fragment, pin);
+                    PurchasePascabayarFragment fragment = statusSheet.stateHandler.fragment;
+                    // The loader shows the outcome, as it does for the bill check.
+                    BaseSheetFragment loader = fragment.loader;
+                    if (loader == null || loader.isAdded()) {
+                        return;
+                    }
+                    loader.showLoading();
+                    loader.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
+                    PascabayarInquiryRequestKt.pascabayarInquiryRequest(fragment, pin);
                 }
                 return;
             }
