@@ -2,12 +2,14 @@ package id.lanmerio.whitelabel;
 
 import static id.lanmerio.whitelabel.PrepaidPurchaseTest.balance;
 import static id.lanmerio.whitelabel.PrepaidPurchaseTest.open;
+import static id.lanmerio.whitelabel.PrepaidPurchaseTest.pickContact;
 import static id.lanmerio.whitelabel.PrepaidPurchaseTest.response;
 import static id.lanmerio.whitelabel.PrepaidPurchaseTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -80,7 +82,9 @@ public class PostpaidPaymentTest extends AppTest {
         closeResponse();
 
         long before = balance(token);
-        inquire(activity, "512345678902");
+        pickContact(activity, "5123-4567-8902");
+        waitUntil("the picked number", () -> "512345678902".equals(String.valueOf(((TextView) activity.findViewById(R.id.destination_number)).getText())));
+        activity.findViewById(R.id.submit_inquiry).performClick();
         Dialog bill = bill();
         pay(bill, "654321");
         assertEquals("Gagal: PIN salah", response());
@@ -97,5 +101,20 @@ public class PostpaidPaymentTest extends AppTest {
 
         inquire(activity, "");
         assertEquals("Gagal: Nomor pelanggan wajib diisi", response());
+    }
+
+    @Test
+    public void withoutPinTheBillIsPaidWithoutOne() throws Exception {
+        String token = signIn("081298765432", "siti12345");
+        long before = balance(token);
+        PurchaseActivity activity = open(token, "pascabayar", 6, R.id.action_blankFragment_to_purchasePascabayarFragment);
+        waitUntil("the category's product", () -> "PDAM Kota".equals(
+                String.valueOf(((TextView) activity.findViewById(R.id.txvPrabayarDescription)).getText())));
+        inquire(activity, "0101010101");
+        Dialog bill = bill();
+        assertEquals(View.GONE, bill.findViewById(R.id.pin_label).getVisibility());
+        bill.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("Berhasil: Pembayaran tagihan PDAM Kota berhasil", response());
+        assertEquals(before - 98000 - 2000 + 200, balance(token));
     }
 }

@@ -134,16 +134,10 @@ public class PrepaidPurchaseTest extends AppTest {
 
     @Test
     public void aPickedContactFillsTheNumber() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("android.permission.READ_CONTACTS");
         String token = signIn("081234567890", "rahasia123");
         long before = balance(token);
         PurchaseActivity activity = open(token, "prabayar", 1, R.id.action_blankFragment_to_purchasePrabayarFragment);
-        activity.findViewById(R.id.selector_contact).performClick();
-        Intent pick = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        pickContact(activity, "+62 815-7890-1234");
         waitUntil("the picked number", () -> "081578901234".equals(String.valueOf(((TextView) activity.findViewById(R.id.destination_number)).getText())));
         waitUntil("Indosat products", () -> operator(activity).equals("Indosat") && texts(activity.findViewById(R.id.rv_product)).contains("Indosat 25.000|"));
         buy(activity, "Indosat 25.000", "123456");
@@ -151,8 +145,22 @@ public class PrepaidPurchaseTest extends AppTest {
         assertEquals(before - 25300 + 100, balance(token));
     }
 
+    /** The member taps the contact button and picks contact 7 with that number in the contacts app. */
+    static void pickContact(PurchaseActivity activity, String number) {
+        Contacts.number = number;
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions("android.permission.READ_CONTACTS");
+        activity.findViewById(R.id.selector_contact).performClick();
+        Intent pick = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+    }
+
     /** Contacts as the contacts app answers them: contact 7 with one phone number. */
     public static class Contacts extends ContentProvider {
+        static String number = "+62 815-7890-1234";
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.getPath().startsWith("/contacts/")) {
@@ -161,7 +169,7 @@ public class PrepaidPurchaseTest extends AppTest {
                 return cursor;
             }
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "data1"});
-            if ("7".equals(args[0])) cursor.addRow(new Object[]{"7", "+62 815-7890-1234"});
+            if ("7".equals(args[0])) cursor.addRow(new Object[]{"7", number});
             return cursor;
         }
 
