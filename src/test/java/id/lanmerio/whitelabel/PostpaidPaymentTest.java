@@ -1,6 +1,7 @@
 package id.lanmerio.whitelabel;
 
 import static id.lanmerio.whitelabel.PrepaidPurchaseTest.balance;
+import static id.lanmerio.whitelabel.PrepaidPurchaseTest.clickRow;
 import static id.lanmerio.whitelabel.PrepaidPurchaseTest.open;
 import static id.lanmerio.whitelabel.PrepaidPurchaseTest.pickContact;
 import static id.lanmerio.whitelabel.PrepaidPurchaseTest.response;
@@ -61,6 +62,11 @@ public class PostpaidPaymentTest extends AppTest {
         String token = signIn("081234567890", "rahasia123");
         long before = balance(token);
         PurchaseActivity activity = openPln(token);
+        activity.findViewById(R.id.pascabayar_selector).performClick();
+        waitUntil("the product sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list_method) != null);
+        Dialog products = ShadowDialog.getLatestDialog();
+        clickRow(products.findViewById(R.id.list_method), "PLN Pascabayar");
+        waitUntil("the product picked", () -> !products.isShowing());
         inquire(activity, "512345678901");
         Dialog bill = bill();
         waitUntil("the bill's rows", () -> texts(bill.getWindow().getDecorView()).contains("HENDRA GUNAWAN|"));
