@@ -48,7 +48,7 @@ public final class NavVisibilityListener implements NavController.OnDestinationC
         if (navBar != null) {
             // Keeps the highlighted tab matching the destination even when navigation did not
             // start from a bar tap.
-            navBar.setSelectedItemId(destination.getId());
+            if (navBar.getMenu().findItem(destination.getId()) != null) navBar.getMenu().findItem(destination.getId()).setChecked(true);
         }
         BottomNavigationView navBar2 = mainActivity.bottomNavigationView;
         if (navBar2 != null) {

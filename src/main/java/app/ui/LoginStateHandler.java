@@ -43,6 +43,7 @@ public final class LoginStateHandler extends Lambda implements Function1 {
         if (KotlinIntrinsics.areEqual(bool, Boolean.FALSE)) {
             SharedPreferences.Editor edit = baseActivity.getSharedPreferences("account", 0).edit();
             edit.putString("token", null);
+            edit.putString("session", null);
             edit.commit();
         } else if (bool.booleanValue() && str != null) {
             SharedPreferences.Editor edit2 = baseActivity.getSharedPreferences("account", 0).edit();

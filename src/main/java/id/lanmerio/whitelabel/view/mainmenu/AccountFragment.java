@@ -54,7 +54,7 @@ import viewmodel.ViewModelHelper;
  */
 public final class AccountFragment extends ViewModelFragment {
     public SimpleSheet loadingSheet;
-    public final ViewModelLazy homeViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(30, this));
+    public final ViewModelLazy homeViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(28, this));
 
     public final HomeViewModel getHomeViewModel() {
         return (HomeViewModel) this.homeViewModel.getValue();
