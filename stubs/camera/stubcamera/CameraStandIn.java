@@ -38,7 +38,7 @@ import javax.imageio.ImageIO;
  * unit, an analysis use case gets one grey frame, and a picture is a plain JPEG written to the
  * file the app asked for, handed to the callback the app registered.
  * Use with {@code @Config(shadows = {CameraStandIn.Provider.class, CameraStandIn.Capture.class,
- * CameraStandIn.Analysis.class}, instrumentedPackages = {"androidx.camera"})}.
+ * CameraStandIn.Analysis.class}, instrumentedPackages = {"androidx.camera.core", "androidx.camera.lifecycle"})}.
  */
 public final class CameraStandIn {
     /** Lens facing of the last bind (0 front, 1 back), the flash mode of the last picture, frames analysed. */
