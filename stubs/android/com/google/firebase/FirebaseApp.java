@@ -19,7 +19,8 @@ public class FirebaseApp {
     }
 
     public static synchronized List<FirebaseApp> getApps(Context context) {
-        if (defaultApp == null) {
+        // One app per application: a new application (a new process, or a new test) gets its own.
+        if (defaultApp == null || defaultApp.applicationContext != context.getApplicationContext()) {
             defaultApp = new FirebaseApp(context);
         }
         return getApps();

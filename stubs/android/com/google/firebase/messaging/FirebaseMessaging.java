@@ -22,7 +22,7 @@ public class FirebaseMessaging {
     }
 
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.firebaseApp != FirebaseApp.getInstance()) {
             instance = new FirebaseMessaging(FirebaseApp.getInstance());
         }
         return instance;
