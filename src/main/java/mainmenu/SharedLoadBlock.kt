@@ -22,7 +22,8 @@ import util.DialogHelper
 
 /**
  * Loads the home: banners and the prepaid and postpaid product groups, then the account and its
- * balance into the session's client. A rejected token signs the user out.
+ * balance into the session's client. A rejected token signs the user out. The balance shimmer
+ * shows while it runs; when it ends the balance is shown.
  */
 class SharedLoadBlock(
     private val sharedViewModel: AccountViewModel,
@@ -32,6 +33,7 @@ class SharedLoadBlock(
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
+            sharedViewModel.setVisibilityLiveData(true)
             val key = sharedViewModel.authorization()
             val home = withContext(Dispatchers.IO) {
                 SessionFetchContinuation(sharedViewModel, key, null).invokeSuspend(Unit) as Response<JsonObject>
@@ -61,6 +63,8 @@ class SharedLoadBlock(
             sharedViewModel.setClient(client)
         } catch (e: Exception) {
             sharedViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
+        } finally {
+            sharedViewModel.setVisibilityLiveData(false)
         }
     }
 

@@ -253,6 +253,12 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         if (controller == null) {
             return false;
         }
+        // NavVisibilityListener selects the item of the destination just reached, which comes
+        // back here; that tab is already open.
+        NavDestination current = controller.getCurrentDestination();
+        if (current != null && current.getId() == item.getItemId()) {
+            return true;
+        }
         NavDestination target = controller.getGraph().findNode(item.getItemId());
         controller.navigate(item.getItemId(), null, NavOptionsBuilderKt.navOptions((Function1) new ActionHandler(target, 0, controller)));
         return true;
