@@ -149,11 +149,7 @@ public class HomeTest extends AppTest {
         JsonObject request = postWithToken("api/deposit", "{\"payment_id\":1,\"nominal\":50000}");
         assertTrue(server.payDeposit(request.getAsJsonObject("data").get("id").getAsLong()));
         SwipeRefreshLayout refresh = main.findViewById(R.id.layout_refresh);
-        refresh.setRefreshing(true);
-        // What the layout's own drag calls when the finger is lifted.
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pull(refresh);
         waitUntil("the new balance", () -> "Rp 200.000".equals(balance(main)));
         waitUntil("the spinner stops", () -> !refresh.isRefreshing());
     }
@@ -192,6 +188,27 @@ public class HomeTest extends AppTest {
         main.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(main.exitConfirmDialog.isShowing());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsSignsOutOnTheNextLoad() throws Exception {
+        MainActivity main = home("081234567890", "rahasia123");
+        waitUntil("the balance", () -> "Rp 500.000".equals(balance(main)));
+        postWithToken("api/auth/logout", "{}");
+
+        pull(main.findViewById(R.id.layout_refresh));
+        Intent restart = started(main);
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertFalse(restart.getBooleanExtra("login", true));
+        assertEquals(null, main.getSharedPreferences("account", 0).getString("token", null));
+    }
+
+    /** Pulls the layout down: what its own drag calls when the finger is lifted. */
+    static void pull(SwipeRefreshLayout refresh) throws Exception {
+        refresh.setRefreshing(true);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
     static JsonObject postWithToken(String path, String json) throws Exception {

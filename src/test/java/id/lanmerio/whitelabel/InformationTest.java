@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -48,10 +47,7 @@ public class InformationTest extends AppTest {
         assertEquals(View.GONE, tab.findViewById(R.id.empty).getVisibility());
 
         // Refreshing starts again from the first page.
-        SwipeRefreshLayout refresh = tab.findViewById(R.id.layout_refresh);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        HomeTest.pull(tab.findViewById(R.id.layout_refresh));
         waitUntil("the first page again", () -> list.getAdapter().getItemCount() == 5 && showMore.getVisibility() == View.VISIBLE);
 
         row(list, 2).performClick();
