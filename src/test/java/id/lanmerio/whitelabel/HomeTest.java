@@ -23,12 +23,14 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.deposit.DepositActivity;
@@ -109,6 +111,11 @@ public class HomeTest extends AppTest {
         waitUntil("the balance", () -> "Rp 500.000".equals(balance(main)));
         waitUntil("the banners", () -> banners.getAdapter().getItemCount() == 3);
         waitUntil("the groups", () -> groups.getAdapter().getItemCount() == 2);
+        int first = banners.getCurrentItem();
+        for (int i = 0; i < 10 && banners.getCurrentItem() == first; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals((first + 1) % 3, banners.getCurrentItem());
         View prepaid = row(groups, 0);
         assertEquals("Prabayar", ((TextView) prepaid.findViewById(R.id.dialog_title)).getText().toString());
         assertEquals("Pascabayar", ((TextView) row(groups, 1).findViewById(R.id.dialog_title)).getText().toString());
@@ -169,6 +176,14 @@ public class HomeTest extends AppTest {
         assertEquals(TransferActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals(R.id.action_blankFragment_to_transferBankFragment, transfer.getIntExtra("page", 0));
         assertFalse(home.depositSheet.dialog.isShowing());
+
+        // A member not yet verified gets the notice instead.
+        MainActivity unverified = home("081298765432", "siti12345", new String[]{"MIX_ADDON_TRF_SALDO_MEMBER"});
+        HomeFragment itsHome = (HomeFragment) shown(unverified);
+        waitUntil("the home loaded", () -> balance(unverified).startsWith("Rp ") && !balance(unverified).equals("Rp 0"));
+        unverified.findViewById(R.id.cpHomeDashboardTransfer).performClick();
+        assertTrue(itsHome.notAvailableDialog.isShowing());
+        assertEquals(null, Shadows.shadowOf(unverified).peekNextStartedActivity());
     }
 
     @Test
