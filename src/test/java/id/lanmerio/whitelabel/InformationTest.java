@@ -6,7 +6,9 @@ import static id.lanmerio.whitelabel.HomeTest.row;
 import static id.lanmerio.whitelabel.HomeTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.nio.charset.StandardCharsets;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.mainmenu.InformationFragment;
@@ -54,6 +59,8 @@ public class InformationTest extends AppTest {
         waitUntil("the info sheet", () -> main.sessionHelper.isAdded() && main.sessionHelper.dialog.isShowing());
         assertEquals("Jadwal Pemeliharaan", sheetTitle(main));
         assertEquals(View.VISIBLE, main.sessionHelper.cardView.getVisibility());
+        String page = new String(Base64.decode(Shadows.shadowOf(main.sessionHelper.contentView).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
+        assertTrue(page.contains("Layanan PLN tidak tersedia pukul 23.00-00.30 setiap hari."));
     }
 
     @Test
