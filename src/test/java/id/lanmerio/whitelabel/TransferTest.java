@@ -3,6 +3,7 @@ package id.lanmerio.whitelabel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -19,6 +20,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -95,7 +98,9 @@ public class TransferTest extends AppTest {
     /** All texts shown under the view, in order. */
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        } else if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -153,6 +158,24 @@ public class TransferTest extends AppTest {
         type(form.requireView(), R.id.nomor_penerima, destination);
         type(form.requireView(), R.id.txvNominal, amount);
         form.requireView().findViewById(R.id.submit_transfer).performClick();
+    }
+
+    @Test
+    public void fromTheHomeTile() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences("account", 0).edit().putString("token", signIn(BUDI, BUDI_PASSWORD)).commit();
+        MainActivity main = follow(Robolectric.buildActivity(OnboardActivity.class).setup().get(), MainActivity.class);
+        waitUntil("the home", () -> destination(main, R.id.nav_host_fragment_content_main) != null
+                && destination(main, R.id.nav_host_fragment_content_main).getId() == R.id.homeFragment
+                && main.findViewById(R.id.cpHomeDashboardTransfer) != null);
+        main.findViewById(R.id.cpHomeDashboardTransfer).performClick();
+        Dialog[] sheet = new Dialog[1];
+        waitUntil("the transfer choice", () -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].isShowing()
+                && sheet[0].findViewById(R.id.list_method) != null && ((RecyclerView) sheet[0].findViewById(R.id.list_method)).getChildCount() == 2);
+        RecyclerView choices = sheet[0].findViewById(R.id.list_method);
+        assertEquals(List.of(context.getString(R.string.tf_bank), context.getString(R.string.tf_app)), texts(choices));
+        choices.getChildAt(0).performClick();
+        assertTrue(current(follow(main, TransferActivity.class)) instanceof TransferBankFragment);
     }
 
     @Test
