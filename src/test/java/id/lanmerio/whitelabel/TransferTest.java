@@ -207,7 +207,7 @@ public class TransferTest extends AppTest {
     }
 
     /** Opens the history from the form's toolbar, then the detail of the newest transfer, and answers the detail's texts. */
-    private static List<String> newestDetail(int page, String number) {
+    private static List<String> newestDetail(int page, String number, long total) {
         TransferActivity activity;
         try {
             activity = open(page);
@@ -217,7 +217,11 @@ public class TransferTest extends AppTest {
         current(activity).requireView().findViewById(R.id.toolbarMore).performClick();
         waitUntil("the history", () -> current(activity) instanceof TrasferHistoryFragment);
         RecyclerView list = current(activity).requireView().findViewById(R.id.rv_product);
-        waitUntil("the transfers", () -> list.getChildCount() > 0);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == Math.min(5, total) && list.getChildCount() > 0);
+        if (total > 5) {
+            current(activity).requireView().findViewById(R.id.btn_show_more).performClick();
+            waitUntil("the second page", () -> list.getAdapter().getItemCount() == Math.min(10, total));
+        }
         assertTrue(texts(list).toString(), texts(list.getChildAt(0)).contains(number));
         list.getChildAt(0).performClick();
         waitUntil("the detail", () -> current(activity) instanceof TransferDetailFragment);
@@ -226,14 +230,22 @@ public class TransferTest extends AppTest {
         return texts(detail);
     }
 
+    /** How many transfers of that kind the server holds for the member. */
+    private static long total(String kind, String token) throws Exception {
+        return call("GET", "api/transfer/" + kind, token, null).getAsJsonObject("data").get("total").getAsLong();
+    }
+
     @Test
     public void historyAndDetail() throws Exception {
         String token = signIn(BUDI, BUDI_PASSWORD);
         call("POST", "api/transfer/bank", token, "{\"product_id\":303,\"no_rekening\":\"1370012345678\",\"nominal\":\"20.000\",\"pin\":\"123456\"}");
+        for (int i = 0; i < 5; i++) {
+            call("POST", "api/transfer/member", token, "{\"phone\":\"081298765432\",\"nominal\":\"10.000\",\"pin\":\"123456\"}");
+        }
         call("POST", "api/transfer/member", token, "{\"phone\":\"" + ANDI + "\",\"nominal\":\"15.000\",\"pin\":\"123456\"}");
-        List<String> bank = newestDetail(R.id.action_blankFragment_to_transferBankFragment, "1370012345678");
+        List<String> bank = newestDetail(R.id.action_blankFragment_to_transferBankFragment, "1370012345678", total("bank", token));
         assertTrue(bank.toString(), bank.contains("ANDI WIJAYA") && bank.contains(rp(26500)));
-        List<String> member = newestDetail(R.id.action_blankFragment_to_transferSesamaFragment, ANDI);
+        List<String> member = newestDetail(R.id.action_blankFragment_to_transferSesamaFragment, ANDI, total("member", token));
         assertTrue(member.toString(), member.contains("Andi Wijaya") && member.contains(rp(15000)));
     }
 
