@@ -250,6 +250,21 @@ public class TransferTest extends AppTest {
     }
 
     @Test
+    public void historySearch() throws Exception {
+        String token = signIn(BUDI, BUDI_PASSWORD);
+        call("POST", "api/transfer/bank", token, "{\"product_id\":302,\"no_rekening\":\"002301000123456\",\"nominal\":\"10.000\",\"pin\":\"123456\"}");
+        call("POST", "api/transfer/bank", token, "{\"product_id\":303,\"no_rekening\":\"1370012345678\",\"nominal\":\"10.000\",\"pin\":\"123456\"}");
+        TransferActivity activity = open(R.id.action_blankFragment_to_transferBankFragment);
+        current(activity).requireView().findViewById(R.id.toolbarMore).performClick();
+        waitUntil("the history", () -> current(activity) instanceof TrasferHistoryFragment);
+        View history = current(activity).requireView();
+        RecyclerView list = history.findViewById(R.id.rv_product);
+        waitUntil("the transfers", () -> list.getChildCount() >= 2);
+        type(history, R.id.pencarian_text, "Bank BRI");
+        waitUntil("only the BRI transfers", () -> list.getChildCount() > 0 && texts(list).contains("002301000123456") && !texts(list).contains("1370012345678"));
+    }
+
+    @Test
     public void bankRefusals() throws Exception {
         long before = balance(BUDI, BUDI_PASSWORD);
         TransferBankFragment form = (TransferBankFragment) current(open(R.id.action_blankFragment_to_transferBankFragment));
