@@ -253,6 +253,10 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         if (controller == null) {
             return false;
         }
+        // NavVisibilityListener selects the item of the destination just reached; that is no new tap.
+        if (controller.getCurrentDestination() != null && controller.getCurrentDestination().getId() == item.getItemId()) {
+            return true;
+        }
         NavDestination target = controller.getGraph().findNode(item.getItemId());
         controller.navigate(item.getItemId(), null, NavOptionsBuilderKt.navOptions((Function1) new ActionHandler(target, 0, controller)));
         return true;
