@@ -43,14 +43,69 @@ public class StartTest extends AppTest {
         waitForDestination(main, R.id.homeFragment);
     }
 
-    @Test
-    public void whenTheServerCannotBeReachedTheErrorPageShows() throws Exception {
-        int deadPort;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            deadPort = socket.getLocalPort();
+    /** A loopback port that drops every connection until it is up, then forwards to the stand-in server. */
+    private static final class Gate implements Runnable {
+        final java.net.ServerSocket socket = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        final java.util.List<java.net.Socket> open = new java.util.concurrent.CopyOnWriteArrayList<>();
+        volatile boolean up = true;
+
+        /** The server goes away: open connections are cut and new ones dropped. */
+        void down() throws java.io.IOException {
+            up = false;
+            for (java.net.Socket each : open) {
+                each.close();
+            }
         }
-        System.setProperty("whitelabel.api.url", "http://127.0.0.1:" + deadPort + "/");
+
+        Gate() throws java.io.IOException {
+            Thread thread = new Thread(this, "gate");
+            thread.setDaemon(true);
+            thread.start();
+        }
+
+        @Override
+        public void run() {
+            while (!socket.isClosed()) {
+                try {
+                    java.net.Socket client = socket.accept();
+                    if (!up) {
+                        client.close();
+                        continue;
+                    }
+                    java.net.Socket target = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), server.port());
+                    open.add(client);
+                    open.add(target);
+                    pipe(client, target);
+                    pipe(target, client);
+                } catch (java.io.IOException e) {
+                    return;
+                }
+            }
+        }
+
+        private static void pipe(java.net.Socket from, java.net.Socket to) {
+            Thread thread = new Thread(() -> {
+                try (java.io.InputStream in = from.getInputStream(); java.io.OutputStream out = to.getOutputStream()) {
+                    in.transferTo(out);
+                } catch (java.io.IOException ignored) {
+                    // The other side closed.
+                }
+            });
+            thread.setDaemon(true);
+            thread.start();
+        }
+    }
+
+    @Test
+    public void whenTheServerCannotBeReachedTheErrorPageShowsAndRetryGoesOn() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences("account", 0).edit().putString("token", signIn("081234567890", "rahasia123")).commit();
+        Gate gate = new Gate();
+        System.setProperty("whitelabel.api.url", "http://127.0.0.1:" + gate.socket.getLocalPort() + "/");
         try {
+            // A member who has used the app before: its assets are stored.
+            waitForDestination(start(), R.id.homeFragment);
+            gate.down();
             OnboardActivity onboard = Robolectric.buildActivity(OnboardActivity.class).setup().get();
             waitUntil("the error page", () -> {
                 androidx.navigation.NavDestination current = destination(onboard, R.id.nav_host_fragment_content_onboard);
@@ -60,9 +115,12 @@ public class StartTest extends AppTest {
                 android.widget.TextView message = onboard.findViewById(R.id.messageError);
                 return message != null && message.getText().length() > 0;
             });
-            assertNotNull(onboard.findViewById(R.id.btnRetry));
+            gate.up = true;
+            onboard.findViewById(R.id.btnRetry).performClick();
+            waitForDestination(follow(onboard, MainActivity.class), R.id.homeFragment);
         } finally {
             System.setProperty("whitelabel.api.url", server.url());
+            gate.socket.close();
         }
     }
 }
