@@ -154,9 +154,9 @@ public final class h_2 extends Lambda implements Function1Callback {
             case 19:
                 // The pages of these activities start from an empty screen, so back leaves the activity.
                 // A deposit made here is handed back, so the main screen opens the history.
-                if (host instanceof id.lanmerio.whitelabel.view.deposit.DepositActivity
-                        && ((id.lanmerio.whitelabel.view.deposit.DepositActivity) host).getDepositViewModel().intent != null) {
-                    ((Activity) host).setResult(Activity.RESULT_OK, ((id.lanmerio.whitelabel.view.deposit.DepositActivity) host).getDepositViewModel().intent);
+                if (host instanceof id.lanmerio.whitelabel.view.deposit.DepositActivity deposit
+                        && deposit.getDepositViewModel().intent != null) {
+                    deposit.setResult(Activity.RESULT_OK, deposit.getDepositViewModel().intent);
                 }
                 ((Activity) host).finish();
                 break;
