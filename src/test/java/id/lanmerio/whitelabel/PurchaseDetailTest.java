@@ -3,6 +3,7 @@ package id.lanmerio.whitelabel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -32,8 +33,9 @@ import app.history.HistoryFragment2;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.print.PrinterActivity;
 import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
+import id.lanmerio.whitelabel.view.transfer.TransferDetailFragment;
 
-/** J8: a purchase's detail from the history, and its receipt printed to the paired bluetooth printer. */
+/** J8: a purchase's detail from the history, and its receipt printed to the paired bluetooth printer; J11: a bank transfer's receipt too. */
 public class PurchaseDetailTest extends AppTest {
     private static final String PRINTER = "00:11:22:33:44:55";
 
@@ -84,10 +86,13 @@ public class PurchaseDetailTest extends AppTest {
 
     /** Taps print on the detail and answers the printer screen once the receipt is built. */
     private static PrinterActivity printScreen(PurchaseActivity purchase) {
-        View print = purchase.findViewById(R.id.btn_print);
+        return printScreen(purchase, purchase.findViewById(R.id.btn_print));
+    }
+
+    private static PrinterActivity printScreen(Activity detail, View print) {
         assertEquals(View.VISIBLE, print.getVisibility());
         print.performClick();
-        PrinterActivity printing = follow(purchase, PrinterActivity.class);
+        PrinterActivity printing = follow(detail, PrinterActivity.class);
         TextView receipt = printing.findViewById(R.id.print_text_edited);
         waitUntil("the receipt", () -> receipt.getText().toString().contains("SN/TOKEN/NO.REF"));
         return printing;
@@ -144,6 +149,24 @@ public class PurchaseDetailTest extends AppTest {
             assertTrue(value + " in " + receipt, receipt.contains(value));
         }
         assertEquals(PRINTER, printing.getSharedPreferences("print", 0).getString("printAddress", null));
+    }
+
+    @Test
+    public void aBankTransfersReceiptShowsItsAccountAndPrintsOnThePairedPrinter() throws Exception {
+        String token = signIn("081234567890", "rahasia123");
+        String id = HistoryTest.call(token, "POST", "api/transfer/bank", "{\"product_id\":301,\"no_rekening\":\"1111222233\",\"nominal\":30000,\"pin\":\"123456\"}")
+                .getAsJsonObject("data").get("id").getAsString();
+        MainActivity main = NotificationOpenTest.open(token, "{\"id\":" + id + ",\"type\":\"sendmoney\"}");
+        waitUntil("the transfer's detail", () -> HomeTest.shown(main) instanceof TransferDetailFragment
+                && HomeTest.shown(main).requireView().findViewById(R.id.btn_print).getVisibility() == View.VISIBLE);
+        PrinterActivity printing = printScreen(main, HomeTest.shown(main).requireView().findViewById(R.id.btn_print));
+        String shown = ((TextView) printing.findViewById(R.id.print_text_edited)).getText().toString();
+        assertTrue(shown, shown.contains("STRUK TRANSFER") && shown.contains("1111222233") && shown.contains("Rp30.000"));
+        printing.findViewById(R.id.btnPrint).performClick();
+        discover(printer);
+        ((RecyclerView) printing.getPrinterDialog().findViewById(R.id.avaliable_devices)).getChildAt(0).performClick();
+        String receipt = received();
+        assertTrue(receipt, receipt.contains("PT MAJU JAYA") && receipt.contains("1111222233") && receipt.contains("Rp30.000"));
     }
 
     @Test
