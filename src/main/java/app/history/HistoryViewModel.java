@@ -86,58 +86,32 @@ public final class HistoryViewModel extends ViewModel {
      * [] gives []. On replacement newData must be an ArrayList or the cast throws.
      */
     public final void setPrabayarList(List newData) {
-        KotlinIntrinsics.checkParameterNotNull("newData", newData);
-        h0_2 liveData = this.prabayarList;
-        ArrayList current = (ArrayList) liveData.d();
-        Object value;
-        if (current != null && !current.isEmpty() && !newData.isEmpty()) {
-            ArrayList existing = (ArrayList) liveData.d();
-            if (existing != null) {
-                // The existing list is mutated and reposted as the same instance, so anything
-                // holding the old value sees the added items too.
-                existing.addAll(newData);
-            }
-            value = liveData.d();
-        } else {
-            value = (ArrayList) newData;
-        }
-        liveData.l(value);
+        merge(this.prabayarList, newData);
     }
 
     /**
      * Same merge rule as setPrabayarList, applied to the postpaid list.
      */
     public final void setPascabayarList(List newData) {
-        KotlinIntrinsics.checkParameterNotNull("newData", newData);
-        h0_2 liveData = this.pascabayarList;
-        ArrayList current = (ArrayList) liveData.d();
-        Object value;
-        if (current != null && !current.isEmpty() && !newData.isEmpty()) {
-            ArrayList existing = (ArrayList) liveData.d();
-            if (existing != null) {
-                existing.addAll(newData);
-            }
-            value = liveData.d();
-        } else {
-            value = (ArrayList) newData;
-        }
-        liveData.l(value);
+        merge(this.pascabayarList, newData);
     }
 
     /**
      * Same merge rule as setPrabayarList, applied to the deposit list.
      */
     public final void setDepositList(List newData) {
+        merge(this.depositList, newData);
+    }
+
+    private static void merge(h0_2 liveData, List newData) {
         KotlinIntrinsics.checkParameterNotNull("newData", newData);
-        h0_2 liveData = this.depositList;
         ArrayList current = (ArrayList) liveData.d();
         Object value;
         if (current != null && !current.isEmpty() && !newData.isEmpty()) {
-            ArrayList existing = (ArrayList) liveData.d();
-            if (existing != null) {
-                existing.addAll(newData);
-            }
-            value = liveData.d();
+            // The existing list is mutated and reposted as the same instance, so anything
+            // holding the old value sees the added items too.
+            current.addAll(newData);
+            value = current;
         } else {
             value = (ArrayList) newData;
         }
