@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.splash.SplashScreenFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,6 +51,9 @@ fun SplashScreenFragment.SplashAssetsCoroutine() = lifecycleScope.launch {
             // page can show it.
             findNavController().navigate(R.id.action_splashScreenFragment_to_pageErrorFragment)
         }
+    } catch (e: CancellationException) {
+        // Leaving the splash screen cancels the request; that is no error to show.
+        throw e
     } catch (e: Exception) {
         accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
         findNavController().navigate(R.id.action_splashScreenFragment_to_pageErrorFragment)

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.splash.SplashScreenFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,6 +47,9 @@ fun SplashScreenFragment.SplashCustomerServiceCoroutine() = lifecycleScope.launc
             accountViewModel.setJsonLiveData(DialogHelper.messageToJson(message))
             findNavController().navigate(R.id.action_splashScreenFragment_to_pageErrorFragment)
         }
+    } catch (e: CancellationException) {
+        // Leaving the splash screen cancels the request; that is no error to show.
+        throw e
     } catch (e: Exception) {
         // The error JSON is set before navigating, so it is available when the error page opens.
         accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))

@@ -356,7 +356,8 @@ public class DialogHelper implements Provider, ObjectConstructor
     RequestOptions accountConfig = AppConfigKt.requestOptions;
 
     // parseLong fails with NumberFormatException on decimal text such as "1500.5", so amounts must
-    // be whole numbers. nominalAccepted is a raw string and needs to be plain digits too.
+    // be whole numbers, except the transfer total, which is read as a double. nominalAccepted is a
+    // raw string and needs to be plain digits too.
     detailArr[3] = new Detail(
       "Nominal Deposit",
       AppUtils.formatRupiah(Long.parseLong(amount), true),
@@ -379,7 +380,7 @@ public class DialogHelper implements Provider, ObjectConstructor
     // rows above.
     detailArr[6] = new Detail(
       "Total Bayar",
-      AppUtils.formatRupiah(Long.parseLong(nominalTransfer), true),
+      AppUtils.formatRupiah(Double.valueOf(nominalTransfer), true),
       true,
       true);
 

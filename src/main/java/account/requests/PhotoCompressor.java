@@ -79,13 +79,14 @@ public final class PhotoCompressor extends SuspendLambda implements Function2Cal
                 FileInputStream fileInputStream2 = new FileInputStream(img);
                 Bitmap decodeStream = BitmapFactory.decodeStream(fileInputStream2, null, options2);
                 fileInputStream2.close();
+                // A photo that can't be decoded ends here, before the stream below truncates it.
+                KotlinIntrinsics.checkNotNull(decodeStream);
                 // Returns false when the file already exists; the following stream truncates it
                 // anyway.
                 img.createNewFile();
                 file = img;
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(img);
-                    KotlinIntrinsics.checkNotNull(decodeStream);
                     // A compress failure is swallowed, so the file may be partly written yet is
                     // still returned.
                     decodeStream.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);

@@ -135,9 +135,9 @@ public final class DepositDetailUpdater extends LambdaBase implements Function1C
                         if (nominal_transfer == null || (nominalText = nominal_transfer.toString()) == null) {
                             nominalText = "0";
                         }
-                        // parseLong throws on a fractional value such as "1500.5", since toString
-                        // of a Double keeps the decimal part.
-                        textView4.setText(AppUtils.formatRupiah(Long.valueOf(Long.parseLong(nominalText)), true));
+                        // Parsed as a double, so a fractional value such as "1500.5" shows its whole
+                        // rupiah.
+                        textView4.setText(AppUtils.formatRupiah(Double.valueOf(nominalText), true));
                     }
                     TextView textView5 = (TextView) view.findViewById(R.id.txt_tgl_expired);
                     if (textView5 != null) {

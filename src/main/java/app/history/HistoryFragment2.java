@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.compat.KotlinIntrinsics;
@@ -129,16 +130,15 @@ extends ViewModelFragment {
                         // wrong list is updated.
                         showMore.setOnClickListener(new CounterClickListener(this, 0));
                         e0_2 hasMore = this.getViewModel().pascabayarHasMore;
-                        FragmentActivity owner = this.J();
+                        LifecycleOwner owner = getViewLifecycleOwner();
                         HistoryObserver hasMoreObserver = new HistoryObserver(this, 2);
                         // The has-more flag follows the view lifecycle owner, so its observer is
                         // removed when the view is destroyed.
                         hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
                         e0_2 loading = this.getViewModel().pascabayarLoading;
                         HistoryObserver loadingObserver = new HistoryObserver(this, 3);
-                        // Loading is observed without an owner. The observer stays registered
-                        // after the view is gone, and each new view adds another one.
-                        loading.f(new LiveDataObserver(22, loadingObserver));
+                        // Loading follows the same owner.
+                        loading.e(owner, new LiveDataObserver(22, loadingObserver));
                     }
                 } else if (selected.equals("Deposit")) {
                     if (this.getViewModel().depositQuery.length() > 0) {
@@ -156,13 +156,12 @@ extends ViewModelFragment {
                     }
                     showMore.setOnClickListener(new CounterClickListener(this, 2));
                     e0_2 hasMore = this.getViewModel().depositHasMore;
-                    FragmentActivity owner = this.J();
+                    LifecycleOwner owner = getViewLifecycleOwner();
                     HistoryObserver hasMoreObserver = new HistoryObserver(this, 0);
                     hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
                     e0_2 loading = this.getViewModel().depositLoading;
                     HistoryObserver loadingObserver = new HistoryObserver(this, 1);
-                    // Deposit loading is observed without an owner as well.
-                    loading.f(new LiveDataObserver(22, loadingObserver));
+                    loading.e(owner, new LiveDataObserver(22, loadingObserver));
                 }
             } else if (selected.equals("Prabayar")) {
                 if (this.getViewModel().prabayarQuery.length() > 0) {
@@ -180,13 +179,12 @@ extends ViewModelFragment {
                 }
                 showMore.setOnClickListener(new CounterClickListener(this, 1));
                 e0_2 hasMore = this.getViewModel().prabayarHasMore;
-                FragmentActivity owner = this.J();
+                LifecycleOwner owner = getViewLifecycleOwner();
                 HistoryObserver hasMoreObserver = new HistoryObserver(this, 4);
                 hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
                 e0_2 loading = this.getViewModel().prabayarLoading;
                 HistoryObserver loadingObserver = new HistoryObserver(this, 5);
-                // Prepaid loading is observed without an owner as well.
-                loading.f(new LiveDataObserver(22, loadingObserver));
+                loading.e(owner, new LiveDataObserver(22, loadingObserver));
             }
         }
     }
@@ -245,9 +243,8 @@ extends ViewModelFragment {
                         KotlinIntrinsics.checkParameterNotNull("secureDepositViewModel", viewModel);
                         e0_2 list = viewModel.pascabayarList;
                         HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 2);
-                        // The list is observed without an owner, so it is tied to the view model's
-                        // lifetime rather than this view's.
-                        list.f(new LiveDataObserver(8, listObserver));
+                        // The list is observed for this fragment's lifetime, like its adapter.
+                        list.e(this, new LiveDataObserver(8, listObserver));
                         // Loads from the stored page, so returning to the fragment resumes where
                         // it left off. A null page means the first load.
                         viewModel.loadPascabayar(this.getAccountViewModel(), viewModel.pascabayarPage);
@@ -258,7 +255,7 @@ extends ViewModelFragment {
                     KotlinIntrinsics.checkParameterNotNull("secureDepositViewModel", viewModel);
                     e0_2 list = viewModel.depositList;
                     HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 0);
-                    list.f(new LiveDataObserver(8, listObserver));
+                    list.e(this, new LiveDataObserver(8, listObserver));
                     viewModel.loadDeposit(this.getAccountViewModel(), viewModel.depositPage);
                 }
             } else if (selected.equals("Prabayar")) {
@@ -267,7 +264,7 @@ extends ViewModelFragment {
                 KotlinIntrinsics.checkParameterNotNull("secureDepositViewModel", viewModel);
                 e0_2 list = viewModel.prabayarList;
                 HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 3);
-                list.f(new LiveDataObserver(8, listObserver));
+                list.e(this, new LiveDataObserver(8, listObserver));
                 viewModel.loadPrabayar(this.getAccountViewModel(), viewModel.prabayarPage);
             }
         }

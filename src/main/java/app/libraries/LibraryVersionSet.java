@@ -50,9 +50,9 @@ public final class LibraryVersionSet {
 
         Set<LibraryVersion> requestLibraries = versionSource.getUnmodifiableSet();
 
-        // An empty source set adds nothing, so no stray space is appended.
+        // An empty source set adds nothing, and no preloaded versions means no separating space.
         if (!requestLibraries.isEmpty()) {
-            result += ' ' + joinLibraries(requestLibraries);
+            result = result.isEmpty() ? joinLibraries(requestLibraries) : result + ' ' + joinLibraries(requestLibraries);
         }
 
         return result;

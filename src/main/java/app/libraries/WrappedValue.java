@@ -350,7 +350,6 @@ public class WrappedValue implements
     public final void onConfigureFailed(Throwable error) {
         com.bumptech.glide.d_2.h("ProcessingCaptureSession", "open session failed ", error);
         clients.ApiClientFactory.release(wrapped);
-        throw null;
     }
 
     @Override
@@ -412,7 +411,7 @@ public class WrappedValue implements
                     View child = coordinatorLayout.getChildAt(i);
                     if (ViewFlags.fitsSystemWindows(child)
                             && ((layout.ChildLayoutParams) child.getLayoutParams()).behavior != null
-                            && windowInsetsCompatInner.isConsumed()) {
+                            && (windowInsetsCompatInner = new InsetsImpl(((layout.ChildLayoutParams) child.getLayoutParams()).behavior.onApplyWindowInsets(coordinatorLayout, child, windowInsetsCompatInner.insets))).isConsumed()) {
                         break;
                     }
                 }

@@ -38,8 +38,7 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
         val apiResult = withContext(Dispatchers.IO) {
             SendVerifyMethodRequest(this@SendVerifyMethodCoroutine, phoneOrEmail, verifyBy, null).invokeSuspend(Unit) as Response<JsonObject>
         }
-        // The loader is hidden in both the success and failure branches. If an exception is
-        // thrown, it keeps its current visibility.
+        // The loader is hidden in the success and failure branches, and in the catch below.
         mainLoader.visibility = View.GONE
         val status = apiResult.b?.h("status")
         if (status != null && status.a()) {
@@ -86,7 +85,8 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
             }
         }
     } catch (e: Exception) {
-        // Hides the confirm section so a failed send does not leave it showing.
+        // Hides the loader and the confirm section so a failed send does not leave them showing.
+        mainLoader.visibility = View.GONE
         signConfirm.visibility = View.GONE
         accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
     }

@@ -30,9 +30,8 @@ internal suspend fun SignUpFragment.signUpRequest(
                 return
             }
         }
-        // A missing error body turns into the text "null" through toString, and showErrors gets
-        // that text.
-        val messages = result.errorBody()?.string() ?: null
+        // A successful response whose status is false carries its errors in the body itself.
+        val messages = result.errorBody()?.string() ?: body?.toString()
         SignUpFragment.showErrors(this, view, messages.toString())
     } catch (e: Exception) {
         // Exceptions are sent to the shared JSON LiveData instead of the form field errors.

@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         e0_2 jsonLiveData = getAuthViewModel().jsonLiveData;
         androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(3, this);
         // The JSON observer is added before super.onCreate as well.
-        jsonLiveData.f(new LiveDataObserver(3, observer));
+        jsonLiveData.e(this, new LiveDataObserver(3, observer));
         super.onCreate(bundle);
     }
 }

@@ -1,8 +1,10 @@
 package network.cache;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -43,7 +45,9 @@ public final class HttpErrorReader implements Closeable {
             message.append(". Failed with ");
             message.append(httpURLConnection.getResponseCode());
             message.append("\n");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getErrorStream()));
+            // A response without a body (a redirect, not modified) has no error stream: the body is empty.
+            InputStream errorStream = httpURLConnection.getErrorStream();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0])));
             StringBuilder body = new StringBuilder();
             try {
                 while (true) {

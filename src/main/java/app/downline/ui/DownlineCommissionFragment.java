@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -59,15 +60,13 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         }
         ViewModelLazy viewModelLazy = this.downlineViewModel;
         LiveData hasMore = ((DownlineViewModel) viewModelLazy.getValue()).komisiHasMore;
-        FragmentActivity viewLifecycleOwner = J();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Tag 1 tolerates a missing show-more card in layouts without one.
         CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardView, 1);
         hasMore.observe(viewLifecycleOwner, new LiveDataObserver(19, visibilityLambda));
         LiveData loading = ((DownlineViewModel) viewModelLazy.getValue()).komisiLoading;
         DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, shimmerFrameLayout, this, 5);
-        // This observer is added without the view lifecycle owner, unlike the has-more observer
-        // above.
-        loading.observeForever(new LiveDataObserver(19, viewUpdater));
+        loading.observe(viewLifecycleOwner, new LiveDataObserver(19, viewUpdater));
     }
 
     @Override
@@ -86,7 +85,7 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         KotlinIntrinsics.checkNotNullParameter("vm", viewModel);
         LiveData komisiItems = viewModel.komisiItems;
         DownlineListObserver listObserver = new DownlineListObserver(downlineListAdapter, 0);
-        komisiItems.observeForever(new LiveDataObserver(7, listObserver));
+        komisiItems.observe(this, new LiveDataObserver(7, listObserver));
         // Requests the current page; while komisiPage is still null the view model turns this into
         // page 1.
         viewModel.loadKomisi(getAccountViewModel(), viewModel.komisiPage);

@@ -46,10 +46,9 @@ class DownlineReferralFragment : ViewModelFragment() {
         }
 
         val downlineViewModel = getViewModel()
-        // The observer is registered with observeForever and never removed, so it outlives this
-        // fragment; each onCreate adds another one.
+        // The observer lives as long as this fragment, like the adapter it fills.
         adapter = DownlineListAdapter(requireContext(), {}, 1).also { listAdapter ->
-            getViewModel().downlineItems.observeForever(Observer<Any?> {
+            getViewModel().downlineItems.observe(this, Observer<Any?> {
                 HistoryUpdate(listAdapter, 1).invoke(it)
             })
         }
@@ -114,16 +113,14 @@ class DownlineReferralFragment : ViewModelFragment() {
             val nextPage = (getViewModel().downlinePage ?: 1) + 1
             getViewModel().loadDownline(getAccountViewModel(), nextPage)
         }
-        // Observed with the activity as owner, so updates keep coming while the activity lives,
-        // even after this view is gone.
         getViewModel().downlineHasMore.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { isLoading: Boolean? ->
                 cardShowMore?.setVisibility(if (isLoading!!) View.VISIBLE else View.GONE)
             }
         )
 
-        getViewModel().downlineLoading.observeForever(
+        getViewModel().downlineLoading.observe(viewLifecycleOwner,
             Observer { isLoading: Boolean? ->
 
                 if ((getViewModel().downlineItems.value as ArrayList<*>?).isNullOrEmpty()) {

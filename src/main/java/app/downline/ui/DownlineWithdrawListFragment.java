@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,15 +85,13 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
         }
         ViewModelLazy viewModelLazy = this.downlineViewModel;
         LiveData hasMore = ((DownlineViewModel) viewModelLazy.getValue()).withdrawalHasMore;
-        FragmentActivity viewLifecycleOwner = J();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Tag 2 tolerates a missing show-more card.
         CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardView, 2);
         hasMore.observe(viewLifecycleOwner, new LiveDataObserver(20, visibilityLambda));
         LiveData loading = ((DownlineViewModel) viewModelLazy.getValue()).withdrawalLoading;
         DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, shimmerFrameLayout, this, 6);
-        // This observer is added without the view lifecycle owner, unlike the has-more observer
-        // above.
-        loading.observeForever(new LiveDataObserver(20, viewUpdater));
+        loading.observe(viewLifecycleOwner, new LiveDataObserver(20, viewUpdater));
         // Tapping the transfer selector opens the withdraw screen through the same listener class
         // using tag 1.
         View transferSelector = (CardView) view.findViewById(id.lanmerio.sp21259.R.id.layoutTransferSelector);
@@ -114,7 +113,7 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
         KotlinIntrinsics.checkNotNullParameter("vm", vm);
         LiveData withdrawalItems = vm.withdrawalItems;
         DownlineListObserver listObserver = new DownlineListObserver(downlineListAdapter, 1);
-        withdrawalItems.observeForever(new LiveDataObserver(7, listObserver));
+        withdrawalItems.observe(this, new LiveDataObserver(7, listObserver));
         // Requests the current withdrawal page, which becomes 1 while it is still null.
         vm.loadWithdrawal(getAccountViewModel(), vm.withdrawalPage);
     }

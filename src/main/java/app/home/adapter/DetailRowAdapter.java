@@ -90,8 +90,7 @@ public final class DetailRowAdapter extends BaseAdapter {
         if (items != null) {
             items.addAll(newItems);
         }
-        // This notice runs even when items is null, claiming rows that getItemCount still reports
-        // as zero.
-        notifyItemRangeInserted(0, newItems.size());
+        // The notice claims only the rows held, none when items is null.
+        notifyItemRangeInserted(0, getItemCount());
     }
 }

@@ -55,12 +55,12 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 							JSONObject statusJson = AppUtils.statusToJson(dataHistoryDeposit.getStatus());
 							Number nominal_transfer = dataHistoryDeposit.getNominal_transfer();
 							// A null nominal_transfer is shown as 0. A non-numeric value makes
-							// Long.parseLong throw NumberFormatException, which propagates out of
+							// Double.valueOf throw NumberFormatException, which propagates out of
 							// update.
 							String nominal = nominal_transfer != null ? String.valueOf(nominal_transfer) : "0";
 							StringBuilder sb = new StringBuilder("#");
 							sb.append(dataHistoryDeposit.getId());
-							items.add(new History(dataHistoryDeposit.getCreated_at(), dataHistoryDeposit.getPayment().getPayment_name(), dataHistoryDeposit.getPayment_number(), sb.toString(), AppUtils.formatRupiah(Long.parseLong(nominal), true), statusJson.get("status").toString(), statusJson.getInt("back")));
+							items.add(new History(dataHistoryDeposit.getCreated_at(), dataHistoryDeposit.getPayment().getPayment_name(), dataHistoryDeposit.getPayment_number(), sb.toString(), AppUtils.formatRupiah(Double.valueOf(nominal), true), statusJson.get("status").toString(), statusJson.getInt("back")));
 						}
 						adapter.e(0, list.size());
 					}

@@ -172,6 +172,7 @@ public final class HomeContentAdapter extends BaseAdapter {
                     // The description line shows the creation time, and only when the item has
                     // non-blank content; otherwise the line is hidden.
                     if (content != null && !StringUtils.isBlank(content)) {
+                        txvDescription.setVisibility(0);
                         txvDescription.setText(((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getCreated_at());
                     } else {
                         txvDescription.setVisibility(8);
@@ -247,6 +248,12 @@ public final class HomeContentAdapter extends BaseAdapter {
                             cardView.setVisibility(8);
                         }
                         itemView.setOnClickListener(new ItemClickListener(this, position, 7));
+                    } else {
+                        // A reused row drops the click, colour, image and hidden badge of an active one.
+                        itemView.setOnClickListener(null);
+                        txvName.setTextColor(AppUtils.getColorCompat(itemView.getContext(), R.color.colorMuted));
+                        ((ImageView) itemView.findViewById(R.id.transfer_image)).setImageDrawable(null);
+                        itemView.findViewById(R.id.card_add_on).setVisibility(0);
                     }
                     if (position == ((ArrayList) items).size() - 1) {
                         ((ImageView) itemView.findViewById(R.id.bottom_line)).setVisibility(8);

@@ -228,9 +228,10 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 View findViewById3 = view2.findViewById(R.id.item_arrow);
                 KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById3);
                 ImageView imageView = (ImageView) findViewById3;
-                // The arrow is hidden first because rows are reused; it is shown again below only
-                // for accounts with a true status.
+                // The arrow and the click are cleared first because rows are reused; they are set
+                // again below only for accounts with a true status.
                 imageView.setVisibility(8);
+                view2.setOnClickListener(null);
                 Object obj = arrayList.get(i);
                 KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj);
                 Account account = (Account) obj;
@@ -242,8 +243,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 textView2.setTextColor(AppUtils.getColorCompat(context, account.getValue_color()));
                 if (account.getStatus()) {
                     imageView.setVisibility(0);
-                    // The click listener is set only for accounts with status; a reused row keeps
-                    // any earlier listener.
+                    // The click listener is set only for accounts with status.
                     view2.setOnClickListener(new ClickDispatcher(this, 1, account));
                 }
                 // The last row hides its divider, for example position 4 in a list of 5.
@@ -319,6 +319,8 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 // click listener.
                 if (url_redirect == null || url_redirect.length() == 0) {
                     view3.setVisibility(8);
+                } else {
+                    view3.setVisibility(0);
                 }
                 view3.setOnClickListener(new ItemClickListener(this, i, 2));
                 break;

@@ -156,6 +156,8 @@ public final class PaymentOptionAdapter extends BaseAdapter {
                         // empty gap.
                         if (paymentDescription == null || StringUtils.isBlank(paymentDescription)) {
                             txvFee.setVisibility(8);
+                        } else {
+                            txvFee.setVisibility(0);
                         }
                         itemView.setOnClickListener(new ItemClickListener(this, position, 0));
                         // The last row drops its divider; recycled views keep that hidden state

@@ -2,7 +2,8 @@ package app.purchase.handlers
 
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ra.w0_2
 import ra.*
@@ -15,13 +16,13 @@ import util.DialogHelper
 import v9.d0_2
 
 /**
- * runBlocking blocks the calling thread until the request on d0_2.b finishes, so the screen waits
- * for the whole round trip.
+ * Runs in the fragment's lifecycleScope: the request goes to d0_2.b and the result comes back on
+ * the main thread, so the screen is not blocked while it waits.
  */
 @Suppress("MayBeConstant")
 fun PurchasePascabayarFragment.pascabayarInquiryRequest(
     type: String
-): Unit  = runBlocking {
+) = lifecycleScope.launch {
     try {
         // A null pascabayarInquiry sends a null amount rather than stopping here.
         val amount = purchaseViewModel.pascabayarInquiry?.invoice
@@ -46,7 +47,7 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
                 )
             }
             purchaseViewModel.setStep(1)
-            return@runBlocking
+            return@launch
         }
 
         var message: String = v.b?.h("message")?.d() ?: ""

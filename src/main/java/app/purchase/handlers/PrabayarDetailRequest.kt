@@ -3,7 +3,8 @@ package app.purchase.handlers
 import id.lanmerio.whitelabel.model.Detail
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sheet.SimpleSheet
 import t7.n_2
@@ -13,11 +14,11 @@ import v9.d0_2
 import ra.*
 
 /**
- * Blocks the caller with runBlocking until the inquiry completes on d0_2.b.
+ * Runs the inquiry on d0_2.b in the fragment's lifecycleScope, without blocking the caller.
  */
 fun PurchasePrabayarFragment.prabayarDetailRequest(
     value: String
-): Unit = runBlocking {
+) = lifecycleScope.launch {
     try {
         val v = withContext(d0_2.b) {
             prabayarInquiryCall(value)
@@ -49,7 +50,7 @@ fun PurchasePrabayarFragment.prabayarDetailRequest(
                 requireActivity().supportFragmentManager,
                 "sheet_prchase_prabayar"
             )
-            return@runBlocking
+            return@launch
         }
 
         var message: String = v.b?.h("message")?.d()?:""

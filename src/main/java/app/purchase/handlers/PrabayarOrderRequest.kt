@@ -3,7 +3,8 @@ package app.purchase.handlers
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.modelnetwork.Product
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sheet.SimpleSheet
 import t7.n_2
@@ -13,7 +14,8 @@ import v9.d0_2
 import ra.*
 
 /**
- * Blocks the caller until the order call returns; the loader stays open and displays the outcome.
+ * Runs the order call in the fragment's lifecycleScope; the loader stays open and displays the
+ * outcome.
  */
 fun PurchasePrabayarFragment.prabayarOrderRequest(
     inputText: String,
@@ -21,7 +23,7 @@ fun PurchasePrabayarFragment.prabayarOrderRequest(
     categoryId: String,
     categoryCode: String?,
     product: Product
-): Unit = runBlocking {
+) = lifecycleScope.launch {
     try {
 
         val v = withContext(d0_2.b) {
@@ -47,7 +49,7 @@ fun PurchasePrabayarFragment.prabayarOrderRequest(
                     "wait"
                 )
             }
-            return@runBlocking
+            return@launch
         }
 
         var message: String = v.b?.h("message")?.d()?:""

@@ -188,7 +188,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
             mainViewModel.getClass();
             mainViewModel.pendingState.l(payments);
         }
-        getMainViewModel().bannerInfoId.f(new LiveDataObserver(1, new MainActivityCallback(this, 3)));
+        getMainViewModel().bannerInfoId.e(this, new LiveDataObserver(1, new MainActivityCallback(this, 3)));
         int nav = getIntent().getIntExtra("nav", 0);
         int tab = getIntent().getIntExtra("tab", 0);
         int id = getIntent().getIntExtra("id", 0);

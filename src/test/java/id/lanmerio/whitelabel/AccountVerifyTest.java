@@ -89,6 +89,20 @@ public class AccountVerifyTest extends AppTest {
     }
 
     @Test
+    public void aPhotoThatCanNotBeDecodedIsKeptAsItIs() throws Exception {
+        // A JPEG with its EXIF orientation but no picture in it: the decoder gives nothing.
+        java.io.File photo = new java.io.File(ApplicationProvider.getApplicationContext().getFilesDir(), "broken.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        android.media.ExifInterface exif = new android.media.ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute("Orientation", "6");
+        exif.saveAttributes();
+        byte[] before = java.nio.file.Files.readAllBytes(photo.toPath());
+        assertEquals(photo, new account.requests.PhotoCompressor(photo, null).invokeSuspend(kotlin.Unit.INSTANCE));
+        assertEquals(before.length, java.nio.file.Files.readAllBytes(photo.toPath()).length);
+        assertEquals("6", new android.media.ExifInterface(photo.getAbsolutePath()).getAttribute("Orientation"));
+    }
+
+    @Test
     public void verificationWithoutPhotosIsRefused() throws Exception {
         String token = newMember("081322220002", "verif123");
         AccountActivity activity = verifyForm(token);

@@ -112,8 +112,17 @@ public class HistoryTest extends AppTest {
         ((TextView) tab.requireView().findViewById(R.id.pencarian_text)).setText("4444");
         waitUntil("one row", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(rows(list).contains("081311114444"));
-        RecyclerView deposits = list(openTab(main, 2));
+        HistoryFragment2 depositTab = openTab(main, 2);
+        RecyclerView deposits = list(depositTab);
         waitUntil("the deposit", () -> deposits.getAdapter() != null && deposits.getAdapter().getItemCount() == 1);
+        // Leaving the history screen leaves none of its tabs' observers working on the shared data.
+        app.history.HistoryViewModel model = tab.getViewModel();
+        main.findViewById(R.id.homeFragment).performClick();
+        waitUntil("home again", () -> depositTab.getView() == null && tab.getView() == null);
+        for (androidx.lifecycle.LiveData<?> data : new androidx.lifecycle.LiveData<?>[]{model.prabayarLoading, model.prabayarList,
+                depositTab.getViewModel().depositLoading, depositTab.getViewModel().depositList}) {
+            assertTrue(!data.hasActiveObservers());
+        }
     }
 
     /** Pulls the history screen down, as a user refreshing it. */

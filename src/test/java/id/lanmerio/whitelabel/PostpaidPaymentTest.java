@@ -75,6 +75,9 @@ public class PostpaidPaymentTest extends AppTest {
             assertTrue(row + " in " + shown, shown.contains(row));
         }
         pay(bill, "123456");
+        // The payment waits off the main thread, as the prepaid order does.
+        org.junit.Assert.assertNotEquals("Berhasil", PrepaidPurchaseTest.titleNow(
+                ((id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment) PrepaidPurchaseTest.page(activity)).loader));
         assertEquals("Berhasil: Pembayaran tagihan PLN Pascabayar berhasil", response());
         assertEquals(before - 247000, balance(token));
     }

@@ -37,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
+import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
 
 /** J6: a member buys a prepaid product from a product group of the home screen. */
 public class PrepaidPurchaseTest extends AppTest {
@@ -114,6 +115,18 @@ public class PrepaidPurchaseTest extends AppTest {
         sheet.findViewById(R.id.positive_button).performClick();
     }
 
+    /** The purchase screen's page on show. */
+    static androidx.fragment.app.Fragment page(PurchaseActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_purchase)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The response title that the loading sheet holds right now, without letting the main thread run. */
+    static String titleNow(app.sheet.SimpleSheet loader) {
+        TextView title = loader.dialog.findViewById(R.id.responseTitle);
+        return title == null ? null : String.valueOf(title.getText());
+    }
+
     static String operator(PurchaseActivity activity) {
         return String.valueOf(((TextView) activity.findViewById(R.id.txvPrabayarDescription)).getText());
     }
@@ -128,6 +141,8 @@ public class PrepaidPurchaseTest extends AppTest {
         waitUntil("Telkomsel products", () -> products.getAdapter().getItemCount() == 3 && products.getChildCount() > 0);
         assertEquals("Telkomsel", operator(activity));
         buy(activity, "Telkomsel 10.000", "123456");
+        // The order waits off the main thread: its answer shows only once the main thread runs on.
+        org.junit.Assert.assertNotEquals("Berhasil", titleNow(((PurchasePrabayarFragment) page(activity)).loader));
         assertEquals("Berhasil: Transaksi Telkomsel 10.000 ke 081311112222 berhasil diproses", response());
         assertEquals(before - 10400 + 50, balance(token));
     }

@@ -51,6 +51,18 @@ public class VerifyTest extends SignScreens {
     }
 
     @Test
+    public void aCodeThatCanNotBeSentLeavesNoSpinner() {
+        MainActivity main = signInToVerify("085711112222", "andi12345");
+        SignVerifyMethodFragment verify = (SignVerifyMethodFragment) shown(main);
+        androidx.recyclerview.widget.RecyclerView methods = verify.requireView().findViewById(R.id.list_verify_method);
+        waitUntil("the verification methods", () -> methods.getChildCount() > 0);
+        verify.getAccountViewModel().languageCode = "http://127.0.0.1:1/"; // no network: nothing answers there
+        methods.getChildAt(0).findViewById(R.id.verify_method).performClick();
+        waitUntil("the failure", () -> verify.getAccountViewModel().jsonLiveData.getValue() != null);
+        assertEquals(View.GONE, verify.mainLoader.getVisibility());
+    }
+
+    @Test
     public void aWrongCodeShowsTheServersMessageAndResendSendsANewCode() {
         MainActivity main = signInToVerify("081298765432", "siti12345");
         SignVerifyMethodFragment verify = pickFirstMethod(main);

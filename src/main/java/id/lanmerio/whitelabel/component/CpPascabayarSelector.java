@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import selector.SelectorVisibilityObserver;
 import selector.SelectorItemClickListener;
@@ -46,8 +47,8 @@ public final class CpPascabayarSelector extends ConstraintLayout {
     }
 
     /**
-     * Each call adds two more observeForever observers and none are removed here, so repeated
-     * calls stack duplicate observers.
+     * Each call adds two observers that live as long as the hosting fragment's view, so they go
+     * with that view.
      */
     public final void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -56,9 +57,7 @@ public final class CpPascabayarSelector extends ConstraintLayout {
             LiveData liveData = purchaseViewModel.loadingLiveData;
             if (liveData != null) {
                 SelectorVisibilityObserver selectorVisibilityObserver = new SelectorVisibilityObserver(this, 0);
-                // observeForever ignores lifecycle, so the observer stays registered as long as
-                // the LiveData lives.
-                liveData.observeForever(new LiveDataObserver(4, selectorVisibilityObserver));
+                liveData.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(4, selectorVisibilityObserver));
             }
         }
         PurchaseViewModel purchaseViewModel2 = this.purchaseViewModel;
@@ -66,7 +65,7 @@ public final class CpPascabayarSelector extends ConstraintLayout {
             LiveData liveData2 = purchaseViewModel2.pascabayarList;
             if (liveData2 != null) {
                 SelectorVisibilityObserver selectorVisibilityObserver2 = new SelectorVisibilityObserver(this, 1);
-                liveData2.observeForever(new LiveDataObserver(4, selectorVisibilityObserver2));
+                liveData2.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(4, selectorVisibilityObserver2));
             }
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import selector.PrabayarSelectorObserver;
 import selector.SelectorItemClickListener;
@@ -54,8 +55,8 @@ public final class CpPrabayarSelector extends ConstraintLayout {
     }
 
     /**
-     * Each call adds two more observeForever observers and none are removed here, so repeated
-     * calls stack duplicates.
+     * Each call adds two observers that live as long as the hosting fragment's view, so they go
+     * with that view.
      */
     public final void setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -64,9 +65,7 @@ public final class CpPrabayarSelector extends ConstraintLayout {
             LiveData liveData = purchaseViewModel.loadingLiveData;
             if (liveData != null) {
                 PrabayarSelectorObserver prabayarSelectorObserver = new PrabayarSelectorObserver(this, 0);
-                // observeForever ignores lifecycle, so the observer stays registered as long as
-                // the LiveData lives.
-                liveData.observeForever(new LiveDataObserver(5, prabayarSelectorObserver));
+                liveData.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(5, prabayarSelectorObserver));
             }
         }
         PurchaseViewModel purchaseViewModel2 = this.purchaseViewModel;
@@ -74,7 +73,7 @@ public final class CpPrabayarSelector extends ConstraintLayout {
             LiveData liveData2 = purchaseViewModel2.operators;
             if (liveData2 != null) {
                 PrabayarSelectorObserver prabayarSelectorObserver2 = new PrabayarSelectorObserver(this, 1);
-                liveData2.observeForever(new LiveDataObserver(5, prabayarSelectorObserver2));
+                liveData2.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(5, prabayarSelectorObserver2));
             }
         }
     }

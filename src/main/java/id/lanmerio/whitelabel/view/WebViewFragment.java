@@ -56,10 +56,9 @@ public final class WebViewFragment extends z_2 {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        // The callback is tied to the activity's lifecycle, so it is removed when the activity is
-        // destroyed rather than when this fragment is.
+        // The callback is tied to this fragment's view, so it goes with the view.
         BackPressCallback backPressedCallback = new BackPressCallback(webView, this, 0);
-        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), backPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
         // The page comes from the app's own assets folder, which is why file access is turned on
         // above.
         webView.loadUrl("file:///android_asset/page/index.html");

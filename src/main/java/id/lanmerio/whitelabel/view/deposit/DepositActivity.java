@@ -72,6 +72,6 @@ public final class DepositActivity extends BaseActivity {
       c_2.b(dispatcher, navHostFragment, new h_2(16, this));
       e0_2 resultLiveData = this.getAuthViewModel().resultLiveData;
       DialogCallback callback = new DialogCallback(navController, 2);
-      resultLiveData.f(new LiveDataObserver(16, callback));
+      resultLiveData.e(this, new LiveDataObserver(16, callback));
    }
 }

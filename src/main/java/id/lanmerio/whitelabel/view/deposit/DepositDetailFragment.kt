@@ -153,9 +153,7 @@ class DepositDetailFragment : ViewModelFragment() {
             databaseEnabled = true
         }
 
-        // The observer is tied to the activity's lifecycle, not the fragment view's, so it
-        // outlives this view.
-        depositViewModel.pendingState.observe(requireActivity(), LiveDataObserver(0, DepositDetailUpdater(
+        depositViewModel.pendingState.observe(viewLifecycleOwner, LiveDataObserver(0, DepositDetailUpdater(
             view,
             this@DepositDetailFragment,
             appWeb,

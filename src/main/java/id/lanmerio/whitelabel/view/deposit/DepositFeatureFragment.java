@@ -125,7 +125,7 @@ public final class DepositFeatureFragment extends ViewModelFragment {
             e0_2 pendingResult = viewModel.pendingResult;
             if (pendingResult != null) {
                h_2 shimmerCallback = new h_2(7, shimmer);
-               pendingResult.f(new LiveDataObserver(12, shimmerCallback));
+               pendingResult.e(this, new LiveDataObserver(12, shimmerCallback));
             }
          }
 

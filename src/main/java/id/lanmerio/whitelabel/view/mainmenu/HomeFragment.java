@@ -265,9 +265,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
             loadingSaldo.setVisibility(View.GONE);
             LiveData visibilityLiveData = this.getAccountViewModel().visibilityLiveData;
             ActionHandler handler = new ActionHandler(loadingSaldo, 8, this);
-            // observeForever is never tied to the view lifecycle, so the observer stays registered
-            // after the view is gone.
-            visibilityLiveData.observeForever(new LiveDataObserver(23, handler));
+            visibilityLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(23, handler));
         }
 
         // Sent after the observer is attached so the shimmer receives this first state.

@@ -95,19 +95,15 @@ public final class InformationFragment extends ViewModelFragment {
         cardShowMore.setVisibility(View.GONE);
         buttonShowMore.setOnClickListener(new m_2(21, this));
         LiveData refreshing = this.getSharedViewModel().isRefreshing;
-        FragmentActivity activity = this.requireActivity();
         CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardShowMore, 3);
-        // Tied to the activity, not this fragment, so the observer outlives the fragment's view.
-        refreshing.observe(activity, new LiveDataObserver(24, visibilityLambda));
+        refreshing.observe(getViewLifecycleOwner(), new LiveDataObserver(24, visibilityLambda));
         View layoutEmpty = (CardView) view.findViewById(R.id.empty);
         // Hidden at first; the loading observer decides when the empty state appears.
         layoutEmpty.setVisibility(View.GONE);
         ShimmerFrameLayout loadingAnimation = (ShimmerFrameLayout) view.findViewById(R.id.loader);
         LiveData loading = this.getSharedViewModel().isLoading;
         DownlineViewUpdater updater = new DownlineViewUpdater(loadingAnimation, layoutEmpty, this, 7);
-        // observeForever with no removal here keeps the loader and empty views referenced after
-        // the view is destroyed.
-        loading.observeForever(new LiveDataObserver(24, updater));
+        loading.observe(getViewLifecycleOwner(), new LiveDataObserver(24, updater));
         SwipeRefreshLayout swipeRefreshInformation = (SwipeRefreshLayout) view.findViewById(R.id.layout_refresh);
         if (swipeRefreshInformation != null) {
             swipeRefreshInformation.setOnRefreshListener(new RefreshListener(swipeRefreshInformation, 15, this));

@@ -99,7 +99,7 @@ class PrinterActivity : BluetoothPrintActivity() {
         }
 
         // LOAD DATA
-        viewModel.loader.observeForever { itLoad ->
+        viewModel.loader.observe(this) { itLoad ->
             if (itLoad.state && cpDfLoadResultSheet?.isAdded == false) {
                 cpDfLoadResultSheet?.showLoading()
                 // The sheet is not cancelable, so the user cannot dismiss it while loading.
@@ -116,7 +116,7 @@ class PrinterActivity : BluetoothPrintActivity() {
             }
         }
 
-        viewModel.dataPrint.observeForever { dataPrint ->
+        viewModel.dataPrint.observe(this) { dataPrint ->
             var printText = ""
             printText += dataPrint.printHead + "\n"
             printText += garis + "\n"

@@ -62,10 +62,9 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
     // Called once the view exists: binds the detail observers and loads the purchase
     @Override
     public final void F(View view) {
-        // Observers are bound to the activity's lifecycle, not the fragment's view, so they
-        // outlive a recreated view until the activity is destroyed.
-        getPurchaseViewModel().prabayarData.observe(requireActivity(), new LiveDataObserver(25, new PurchaseDetailBinder(view, this, 0)));
-        getPurchaseViewModel().pascabayarData.observe(requireActivity(), new LiveDataObserver(25, new PurchaseDetailBinder(view, this, 1)));
+        // Observers are bound to the fragment's view, so a recreated view replaces them.
+        getPurchaseViewModel().prabayarData.observe(getViewLifecycleOwner(), new LiveDataObserver(25, new PurchaseDetailBinder(view, this, 0)));
+        getPurchaseViewModel().pascabayarData.observe(getViewLifecycleOwner(), new LiveDataObserver(25, new PurchaseDetailBinder(view, this, 1)));
         // Runs after both observers are registered, so the first statistics or download result has
         // a receiver.
         requestPurchase();

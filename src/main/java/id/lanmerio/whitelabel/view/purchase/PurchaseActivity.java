@@ -84,12 +84,9 @@ public final class PurchaseActivity extends BaseActivity {
         dialogHost = navHostFragment != null ? navHostFragment.getNavController() : null;
 
         // Change start destination if needed
-        if (getPurchaseViewModel().lastPage == null || getPurchaseViewModel().lastPage != startDestination) {
-            // With page 0 onCreate returns here, so the back callback and both result launchers
-            // are never registered on that path.
-            if (startDestination == 0)
-                return;
-
+        // Page 0 keeps the graph's start page; the back callback and both result launchers are
+        // registered below on every path.
+        if (startDestination != 0 && (getPurchaseViewModel().lastPage == null || getPurchaseViewModel().lastPage != startDestination)) {
             if (dialogHost != null)
                 dialogHost.navigate(startDestination, null);
             // Remembering the page stops a recreated activity with the same view model from

@@ -112,18 +112,14 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
 
-            // observeForever is never removed in this class, so the observer keeps the view,
-            // selector and fragment reachable while the view model lives.
-            getPurchaseViewModel().loadingLiveData.observeForever(
+            getPurchaseViewModel().loadingLiveData.observe(getViewLifecycleOwner(),
                     new LiveDataObserver(
                             26, new DownlineViewUpdater(emptyView, selector, this, 8)
                     )
             );
         }
 
-        // Bound to the activity lifecycle, so a recreated view adds another observer while the old
-        // one is still active.
-        getPurchaseViewModel().phoneNumber.observe(this.requireActivity(), new LiveDataObserver(26,
+        getPurchaseViewModel().phoneNumber.observe(getViewLifecycleOwner(), new LiveDataObserver(26,
                 new TransferDetailBinder(view, 1)
         ));
 

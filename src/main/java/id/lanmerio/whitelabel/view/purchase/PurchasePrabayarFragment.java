@@ -145,7 +145,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
             // Both loader and empty views start hidden; this observer shows them as the operator
             // list loads.
-            getPurchaseViewModel().productLoadingLiveData.observeForever(new LiveDataObserver(27, new PrabayarLoadingBinder(
+            getPurchaseViewModel().productLoadingLiveData.observe(this, new LiveDataObserver(27, new PrabayarLoadingBinder(
                     prabayarCard,
                     shimmerProducts,
                     emptyProducts,
@@ -157,8 +157,8 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
         // With no card_product in the layout, emptyProducts may still be non-null here but was
         // never hidden.
-        getPurchaseViewModel().loadingLiveData.observeForever(new LiveDataObserver(27, new DownlineViewUpdater(emptyProducts, selectorLayout, this, 9)));
-        getPurchaseViewModel().phoneNumber.observe(this.requireActivity(), new LiveDataObserver(27, new TextFieldSetter(destButton, 1)));
+        getPurchaseViewModel().loadingLiveData.observe(this, new LiveDataObserver(27, new DownlineViewUpdater(emptyProducts, selectorLayout, this, 9)));
+        getPurchaseViewModel().phoneNumber.observe(this, new LiveDataObserver(27, new TextFieldSetter(destButton, 1)));
 
         String category = getPurchaseViewModel().categoryName;
 
@@ -270,8 +270,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
     public final void w() {
         super.w();
 
-        // removeObservers with this fragment as owner does not remove the observeForever observers
-        // registered above.
+        // The observers registered in F have this fragment as owner, so they are removed here.
         this.getPurchaseViewModel().phoneNumber.removeObservers(this);
         this.getPurchaseViewModel().productsLiveData.removeObservers(this);
         this.getPurchaseViewModel().loadingLiveData.removeObservers(this);

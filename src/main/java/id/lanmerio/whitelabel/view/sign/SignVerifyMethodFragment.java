@@ -300,7 +300,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
         ActionHandler stateHandler = new ActionHandler(verifMethodAdapter, 10, this);
         // State changes from the view model are passed to the adapter, which refreshes the method
         // list.
-        liveState.f(new LiveDataObserver(28, stateHandler));
+        liveState.e(getViewLifecycleOwner(), new LiveDataObserver(28, stateHandler));
 
         // In "confirm" state the loader is hidden and the code form is shown straight away,
         // without loading the method list.

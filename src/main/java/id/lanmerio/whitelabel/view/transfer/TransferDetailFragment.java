@@ -63,12 +63,10 @@ public final class TransferDetailFragment extends ViewModelFragment {
    public void onViewCreated(View view) {
       KotlinIntrinsics.checkNotNullParameter("view", view);
       LiveData detailData = ((TransferViewModel)this.secureViewModel.getValue()).transferList;
-      FragmentActivity activity = requireActivity();
       ActionHandler handler = new ActionHandler(view, 11, this);
-      // Observed with the activity as owner, so the observers live as long as the activity rather
-      // than this fragment's view.
-      detailData.observe(activity, new LiveDataObserver(0, handler));
-      ((TransferViewModel)this.secureViewModel.getValue()).statusMessage.observe(this.requireActivity(), new LiveDataObserver(0, new TransferDetailBinder(view, 2)));
+      // Observed with this fragment's view as owner, so the observers go with the view.
+      detailData.observe(getViewLifecycleOwner(), new LiveDataObserver(0, handler));
+      ((TransferViewModel)this.secureViewModel.getValue()).statusMessage.observe(getViewLifecycleOwner(), new LiveDataObserver(0, new TransferDetailBinder(view, 2)));
       this.showLoadingSheet();
    }
 

@@ -85,11 +85,8 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
         }
 
         LiveData isLoading = this.getSecureViewModel().isLoading;
-        FragmentActivity activity = this.requireActivity();
-        isLoading.observe(activity, new LiveDataObserver(1, new CardViewVisibilityLambda(showMoreCard, 4)));
-        // observeForever is never removed here, so this observer keeps this fragment referenced
-        // beyond its view.
-        this.getSecureViewModel().hasError.observeForever(new LiveDataObserver(1, new DownlineViewUpdater(emptyView, loader, this, 10)));
+        isLoading.observe(getViewLifecycleOwner(), new LiveDataObserver(1, new CardViewVisibilityLambda(showMoreCard, 4)));
+        this.getSecureViewModel().hasError.observe(getViewLifecycleOwner(), new LiveDataObserver(1, new DownlineViewUpdater(emptyView, loader, this, 10)));
 
         TextInputLayout label = view.findViewById(R.id.pencarian_label);
         TextView searchInput = (TextInputEditText)view.findViewById(R.id.pencarian_text);
@@ -145,13 +142,13 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
             // Without a known type, historyAdapter stays null and the list gets no adapter.
             this.historyAdapter = new DownlineListAdapter(this.requireContext(), new HistoryItemClickHandler(this, 0), DEFAULT_FLAG | 1);
             LiveData sesamaList = this.getSecureViewModel().sesamaList;
-            sesamaList.observeForever(new LiveDataObserver(8, new HistoryUpdate(this.historyAdapter, 5)));
+            sesamaList.observe(this, new LiveDataObserver(8, new HistoryUpdate(this.historyAdapter, 5)));
         } else {
             ht = this.historyType;
             if (ht != null && KotlinIntrinsics.areEqual(ht, "sendmoney")) {
                 this.historyAdapter = new DownlineListAdapter(this.requireContext(), new HistoryItemClickHandler(this, 1), DEFAULT_FLAG | 1);
                 LiveData bankList = this.getSecureViewModel().bankList;
-                bankList.observeForever(new LiveDataObserver(8, new HistoryUpdate(this.historyAdapter, 4)));
+                bankList.observe(this, new LiveDataObserver(8, new HistoryUpdate(this.historyAdapter, 4)));
             }
         }
 
