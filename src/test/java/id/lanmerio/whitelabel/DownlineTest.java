@@ -36,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.downline.ui.DownlineViewModel;
 import app.ui.BaseSheetFragment;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.downline.DownlineActivity;
@@ -92,6 +93,16 @@ public class DownlineTest extends AppTest {
         waitUntil("the withdrawal listed", () -> shows(tab, "Denom Saldo Rp 10000"));
         selectTab(tab, 1);
         waitUntil("the commission list", () -> shows(tab, "Komisi transaksi Rina Lestari"));
+
+        // The downline page left behind keeps none of its lists' observers working on the shared data.
+        DownlineViewModel model = new androidx.lifecycle.ViewModelProvider(main).get(DownlineViewModel.class);
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.homeFragment);
+        waitUntil("home again", () -> destination(main, R.id.nav_host_fragment_content_main).getId() == R.id.homeFragment && tab.getParent() == null);
+        for (androidx.lifecycle.LiveData<?> data : new androidx.lifecycle.LiveData<?>[]{model.downlineItems, model.downlineLoading,
+                model.downlineHasMore, model.komisiItems, model.komisiLoading, model.komisiHasMore, model.withdrawalItems,
+                model.withdrawalLoading, model.withdrawalHasMore}) {
+            assertTrue(!data.hasActiveObservers());
+        }
     }
 
     /** "Show more" loads the next page of downlines and goes away on the last one. */

@@ -196,6 +196,10 @@ public class HomeTest extends AppTest {
             waitUntil("tab " + main.getResources().getResourceEntryName(tab), () -> at(main) == tab);
             assertEquals(View.VISIBLE, main.findViewById(R.id.navbottom_coordinator).getVisibility());
         }
+        // The home and information tabs left behind keep no observers working on the shared data.
+        app.mainmenu.HomeViewModel shared = new androidx.lifecycle.ViewModelProvider(main).get(app.mainmenu.HomeViewModel.class);
+        waitUntil("the tabs' observers gone", () -> !main.getAuthViewModel().visibilityLiveData.hasActiveObservers()
+                && !shared.isLoading.hasActiveObservers() && !shared.isRefreshing.hasActiveObservers());
         // Back on another tab goes home; back on home asks before leaving.
         main.getOnBackPressedDispatcher().onBackPressed();
         waitUntil("home again", () -> at(main) == R.id.homeFragment);

@@ -223,8 +223,13 @@ public class TransferTest extends AppTest {
             waitUntil("the second page", () -> list.getAdapter().getItemCount() == Math.min(10, total));
         }
         assertTrue(texts(list).toString(), texts(list.getChildAt(0)).contains(number));
+        app.transfer.TransferViewModel model = ((TrasferHistoryFragment) current(activity)).getSecureViewModel();
         list.getChildAt(0).performClick();
         waitUntil("the detail", () -> current(activity) instanceof TransferDetailFragment);
+        // The history left behind keeps none of its observers working on the shared data.
+        for (androidx.lifecycle.LiveData<?> data : new androidx.lifecycle.LiveData<?>[]{model.isLoading, model.hasError, model.bankList, model.sesamaList}) {
+            assertTrue(!data.hasActiveObservers());
+        }
         View detail = current(activity).requireView();
         waitUntil("the detail rows", () -> ((RecyclerView) detail.findViewById(R.id.rv_detail)).getChildCount() > 0);
         return texts(detail);
