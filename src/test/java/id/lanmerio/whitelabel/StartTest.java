@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import id.lanmerio.sp21259.R;
 
@@ -41,6 +42,32 @@ public class StartTest extends AppTest {
         context.getSharedPreferences("account", 0).edit().putString("token", signIn("081234567890", "rahasia123")).commit();
         MainActivity main = start();
         waitForDestination(main, R.id.homeFragment);
+    }
+
+    /** Leaving the launcher while its first request is out is no failure: none is shown for it. */
+    @Test
+    public void leavingTheLauncherWhileItLoadsShowsNoFailure() throws Exception {
+        java.net.ServerSocket silent = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        silent.setSoTimeout(10_000);
+        System.setProperty("whitelabel.api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        try {
+            org.robolectric.android.controller.ActivityController<OnboardActivity> launcher = Robolectric.buildActivity(OnboardActivity.class).setup();
+            app.main.AccountViewModel account = new androidx.lifecycle.ViewModelProvider(launcher.get()).get(app.main.AccountViewModel.class);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            java.net.Socket request = silent.accept();
+            // The assets request waits for its answer, and the member leaves before it comes.
+            launcher.pause().stop().destroy();
+            request.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: 15\r\nConnection: close\r\n\r\n{\"status\":true}".getBytes());
+            request.close();
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            org.junit.Assert.assertNull(account.jsonLiveData.getValue());
+        } finally {
+            System.setProperty("whitelabel.api.url", server.url());
+            silent.close();
+        }
     }
 
     /** A loopback port that drops every connection until it is up, then forwards to the stand-in server. */
