@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.FragmentActivity;
 import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
