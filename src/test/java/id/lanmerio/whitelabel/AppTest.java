@@ -75,6 +75,14 @@ public abstract class AppTest {
         return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    /** Whether any observer is still active on one of the data, as one left behind by a screen that is gone. */
+    public static boolean observed(androidx.lifecycle.LiveData<?>... data) {
+        for (androidx.lifecycle.LiveData<?> each : data) {
+            if (each.hasActiveObservers()) return true;
+        }
+        return false;
+    }
+
     /** Runs the main looper until the condition holds (the app's requests run on other threads). */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;

@@ -98,11 +98,8 @@ public class DownlineTest extends AppTest {
         DownlineViewModel model = new androidx.lifecycle.ViewModelProvider(main).get(DownlineViewModel.class);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.homeFragment);
         waitUntil("home again", () -> destination(main, R.id.nav_host_fragment_content_main).getId() == R.id.homeFragment && tab.getParent() == null);
-        for (androidx.lifecycle.LiveData<?> data : new androidx.lifecycle.LiveData<?>[]{model.downlineItems, model.downlineLoading,
-                model.downlineHasMore, model.komisiItems, model.komisiLoading, model.komisiHasMore, model.withdrawalItems,
-                model.withdrawalLoading, model.withdrawalHasMore}) {
-            assertTrue(!data.hasActiveObservers());
-        }
+        assertTrue(!observed(model.downlineItems, model.downlineLoading, model.downlineHasMore, model.komisiItems,
+                model.komisiLoading, model.komisiHasMore, model.withdrawalItems, model.withdrawalLoading, model.withdrawalHasMore));
     }
 
     /** "Show more" loads the next page of downlines and goes away on the last one. */

@@ -119,10 +119,8 @@ public class HistoryTest extends AppTest {
         app.history.HistoryViewModel model = tab.getViewModel();
         main.findViewById(R.id.homeFragment).performClick();
         waitUntil("home again", () -> depositTab.getView() == null && tab.getView() == null);
-        for (androidx.lifecycle.LiveData<?> data : new androidx.lifecycle.LiveData<?>[]{model.prabayarLoading, model.prabayarList,
-                depositTab.getViewModel().depositLoading, depositTab.getViewModel().depositList}) {
-            assertTrue(!data.hasActiveObservers());
-        }
+        assertTrue(!observed(model.prabayarLoading, model.prabayarList, depositTab.getViewModel().depositLoading,
+                depositTab.getViewModel().depositList));
     }
 
     /** Pulls the history screen down, as a user refreshing it. */

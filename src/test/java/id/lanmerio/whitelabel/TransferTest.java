@@ -227,9 +227,7 @@ public class TransferTest extends AppTest {
         list.getChildAt(0).performClick();
         waitUntil("the detail", () -> current(activity) instanceof TransferDetailFragment);
         // The history left behind keeps none of its observers working on the shared data.
-        for (androidx.lifecycle.LiveData<?> data : new androidx.lifecycle.LiveData<?>[]{model.isLoading, model.hasError, model.bankList, model.sesamaList}) {
-            assertTrue(!data.hasActiveObservers());
-        }
+        assertTrue(!observed(model.isLoading, model.hasError, model.bankList, model.sesamaList));
         View detail = current(activity).requireView();
         waitUntil("the detail rows", () -> ((RecyclerView) detail.findViewById(R.id.rv_detail)).getChildCount() > 0);
         return texts(detail);
