@@ -9,7 +9,7 @@ import androidx.fragment.app.p_2;
 import app.main.AccountViewModel;
 import app.sheet.OperatorListener;
 import app.sheet.PascabayarListener;
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.purchase.handlers.PurchaseViewModel;
 import app.ui.helper.AppConfigKt;
 import util.AppUtils;
@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.google.gson.JsonObject;
 import app.purchase.handlers.FetchProductKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -29,6 +30,9 @@ import id.lanmerio.whitelabel.modelnetwork.Operator;
 import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
 import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment;
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SelectorItemClickListener implements PascabayarListener, OperatorListener {
     /**
@@ -51,13 +55,13 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
         // and refreshes the summary row.
         switch (iKind) {
             case 0:
-                KotlinIntrinsics.checkParameterNotNull("operator", operator);
+                Intrinsics.checkNotNullParameter(operator, "operator");
                 CpPrabayarSelector cpPrabayarSelector = (CpPrabayarSelector) obj;
                 OperatorListener operatorListener = cpPrabayarSelector.onItemClickListener;
                 // The selector's listener must be set before any click; otherwise this throws
                 // instead of calling it.
                 if (operatorListener == null) {
-                    KotlinIntrinsics.throwUninitialized("onItemClickListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("onItemClickListener");
                     throw null;
                 }
                 operatorListener.onOperatorClick(operator);
@@ -72,7 +76,7 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                     requestManagerD.applyDefaultRequestOptions(AppConfigKt.requestOptions);
                     RequestOptions accountConfig = AppConfigKt.requestOptions;
                     Context context = imageViewIvOperator.getContext();
-                    KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context);
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     ((RequestBuilder) requestManagerD.load(AppConfigKt.getApiUrl(context) + "img/icon/operator/" + operator.getIcon()).placeholder(R.drawable.ic_deposit_placeholder)).into(imageViewIvOperator);
                 }
                 TextView textViewTxvPrabayarTitle = (TextView) cpPrabayarSelector.findViewById(R.id.txvPrabayarTitle);
@@ -83,13 +87,13 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                     textViewTxvPrabayarDescription.setText(operator.getProduct_name());
                     RequestOptions accountConfig2 = AppConfigKt.requestOptions;
                     Context context2 = textViewTxvPrabayarDescription.getContext();
-                    KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context2);
+                    Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                     textViewTxvPrabayarDescription.setTextColor(AppUtils.getColorCompat(context2, R.color.black));
                     break;
                 }
                 break;
             default:
-                KotlinIntrinsics.checkParameterNotNull("operator", operator);
+                Intrinsics.checkNotNullParameter(operator, "operator");
                 PurchasePrabayarFragment purchasePrabayarFragment = (PurchasePrabayarFragment) obj;
                 int i = PurchasePrabayarFragment.$stable;
                 PurchaseViewModel purchaseViewModel = purchasePrabayarFragment.getPurchaseViewModel();
@@ -102,10 +106,10 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                 PurchaseViewModel purchaseViewModel2 = purchasePrabayarFragment.getPurchaseViewModel();
                 AccountViewModel sharedViewModel = purchasePrabayarFragment.getAccountViewModel();
                 purchaseViewModel2.getClass();
-                KotlinIntrinsics.checkParameterNotNull("sharedViewModel", sharedViewModel);
+                Intrinsics.checkNotNullParameter(sharedViewModel, "sharedViewModel");
                 // The fetch runs in the view model's scope, so it is cancelled together with that
                 // view model.
-                KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(purchaseViewModel2), null, (Function2) (scope, continuation) -> FetchProductKt.fetchProduct(purchaseViewModel2, sharedViewModel, params, (Continuation) continuation), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(purchaseViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> FetchProductKt.fetchProduct(purchaseViewModel2, sharedViewModel, params, (Continuation) continuation));
                 break;
         }
     }
@@ -116,13 +120,13 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
         Object obj = this.target;
         switch (iKind) {
             case 0:
-                KotlinIntrinsics.checkParameterNotNull("pascabayar", pascabayar);
+                Intrinsics.checkNotNullParameter(pascabayar, "pascabayar");
                 CpPascabayarSelector cpPascabayarSelector = (CpPascabayarSelector) obj;
                 PascabayarListener pascabayarListener = cpPascabayarSelector.onItemClickListener;
                 // Same rule as for operators: a missing listener throws rather than dropping the
                 // click.
                 if (pascabayarListener == null) {
-                    KotlinIntrinsics.throwUninitialized("onItemClickListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("onItemClickListener");
                     throw null;
                 }
                 pascabayarListener.onPascabayarClick(pascabayar);
@@ -149,13 +153,13 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                     textViewTxvPrabayarDescription.setText(pascabayar.getProduct_name());
                     RequestOptions accountConfig = AppConfigKt.requestOptions;
                     Context context = textViewTxvPrabayarDescription.getContext();
-                    KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context);
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     textViewTxvPrabayarDescription.setTextColor(AppUtils.getColorCompat(context, R.color.black));
                     break;
                 }
                 break;
             default:
-                KotlinIntrinsics.checkParameterNotNull("pascabayar", pascabayar);
+                Intrinsics.checkNotNullParameter(pascabayar, "pascabayar");
                 PurchasePascabayarFragment purchasePascabayarFragment = (PurchasePascabayarFragment) obj;
                 int i = PurchasePascabayarFragment.$stable;
                 PurchaseViewModel purchaseViewModel = purchasePascabayarFragment.getPurchaseViewModel();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.e0_2;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -29,7 +29,7 @@ import lambda.LambdaBase;
 
 import app.purchase.handlers.PurchaseViewModel;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.helper.AppConfigKt;
 
@@ -50,7 +50,7 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
 
     @Override
     public final Object invoke(Object p) {
-        kotlin.Unit unitResult = UnitResult.INSTANCE;
+        kotlin.Unit unitResult = Unit.INSTANCE;
         int iKind = this.kind;
         Integer i = R.drawable.ic_deposit_placeholder;
         CpPascabayarSelector cpPascabayarSelector = this.selector;
@@ -63,7 +63,7 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
                     // Nothing is changed once the hosting activity is finishing or destroyed,
                     // since image loading would target a dead context.
                     if (!(context instanceof Activity) || (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed())) {
-                        KotlinIntrinsics.checkNotNull(bool);
+                        Intrinsics.checkNotNull(bool);
                         // While loading, the selector stays visible with its content hidden and
                         // the shimmer shown as a placeholder.
                         if (bool.booleanValue()) {
@@ -113,7 +113,7 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
                     PurchaseViewModel purchaseViewModel2 = cpPascabayarSelector.getPurchaseViewModel();
                     if (purchaseViewModel2 != null) {
                         e0_2 liveData2 = purchaseViewModel2.loadingLiveData;
-                        if (liveData2 != null && KotlinIntrinsics.areEqual(liveData2.d(), Boolean.FALSE)) {
+                        if (liveData2 != null && Intrinsics.areEqual(liveData2.d(), Boolean.FALSE)) {
                             cpPascabayarSelector.setOnClickListener(null);
                             cpPascabayarSelector.setVisibility(8);
                         }
@@ -157,7 +157,7 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
                                     textViewTxvPrabayarDescription.setText(pascabayar.getProduct_name());
                                     RequestOptions accountConfig2 = AppConfigKt.requestOptions;
                                     Context context2 = textViewTxvPrabayarDescription.getContext();
-                                    KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context2);
+                                    Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                                     textViewTxvPrabayarDescription.setTextColor(AppUtils.getColorCompat(context2, R.color.black));
                                 }
                             }

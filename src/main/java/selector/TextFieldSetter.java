@@ -2,9 +2,9 @@ package selector;
 
 import android.widget.TextView;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -24,7 +24,7 @@ public final class TextFieldSetter extends LambdaBase implements Function1Callba
 
     @Override
     public final Object invoke(Object p) {
-        kotlin.Unit unitResult = UnitResult.INSTANCE;
+        kotlin.Unit unitResult = Unit.INSTANCE;
         // kind picks the behaviour: 0 takes any CharSequence and demands it be non-null; any other
         // value takes a String.
         int iintValue = kind;
@@ -33,7 +33,7 @@ public final class TextFieldSetter extends LambdaBase implements Function1Callba
             case 0:
                 CharSequence charSequence = (CharSequence) p;
                 // Throws if the argument is null, before setText is reached.
-                KotlinIntrinsics.checkParameterNotNull("it", charSequence);
+                Intrinsics.checkNotNullParameter(charSequence, "it");
                 textViewTxvPromoCode.setText(charSequence.toString());
                 break;
             default:

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.helper.LinkSpan;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.LinkedTreeMap;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public class AppUtils implements Provider, ObjectConstructor
 {
@@ -38,7 +38,7 @@ public class AppUtils implements Provider, ObjectConstructor
    */
   public static JSONObject legacyStatusToJson(String str) throws JSONException
   {
-    KotlinIntrinsics.checkNotNullParameter("status", str);
+    Intrinsics.checkNotNullParameter(str, "status");
     String ket;
     int txColor;
 
@@ -75,7 +75,7 @@ public class AppUtils implements Provider, ObjectConstructor
    */
   public static JSONObject statusToJson(String str) throws JSONException
   {
-    KotlinIntrinsics.checkNotNullParameter("status", str);
+    Intrinsics.checkNotNullParameter(str, "status");
     String ket;
     int txColor;
 
@@ -113,31 +113,15 @@ public class AppUtils implements Provider, ObjectConstructor
    * @return String
    */
   public static String normalizeRupiah(String rupiah) {
-    KotlinIntrinsics.checkNotNullParameter("rupiah", rupiah);
+    Intrinsics.checkNotNullParameter(rupiah, "rupiah");
     Locale locale = Locale.getDefault();
-    KotlinIntrinsics.checkNotNullExpressionValue("getDefault(...)", locale);
+    Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
     String lowercase = rupiah.toLowerCase(locale);
-    KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(locale)", lowercase);
+    Intrinsics.checkNotNullExpressionValue(lowercase, "this as java.lang.String).toLowerCase(locale)");
 
     // Replacements run in this order on the lower-cased text, e.g. "Rp 1.500,00" becomes "150000".
     // The comma part is dropped rather than treated as decimals.
-    return StringUtils.replace(
-      StringUtils.replace(
-        StringUtils.replace(
-          StringUtils.replace(
-            lowercase,
-            " ",
-            ""
-          ),
-          ",",
-          ""
-        ),
-        ".",
-        ""
-      ),
-      "rp",
-      ""
-    );
+    return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(lowercase, " ", "", false), ",", "", false), ".", "", false), "rp", "", false);
   }
 
   /**
@@ -156,7 +140,7 @@ public class AppUtils implements Provider, ObjectConstructor
     else
       result = Html.fromHtml(htmlString);
 
-    KotlinIntrinsics.checkNotNull(result);
+    Intrinsics.checkNotNull(result);
 
     return result;
   }
@@ -168,19 +152,19 @@ public class AppUtils implements Provider, ObjectConstructor
    * @return String
    */
   public static String formatRupiah(Number rupiah, boolean withRp) {
-    KotlinIntrinsics.checkNotNullParameter("rupiah", rupiah);
+    Intrinsics.checkNotNullParameter(rupiah, "rupiah");
     // Groups the long value with the default locale's separator, then swaps commas for dots, e.g.
     // 1500000 gives "1.500.000", or "Rp 1.500.000" with withRp. Fractions are truncated by
     // longValue.
     String format = String.format("%,d", Arrays.copyOf(new Object[]{Long.valueOf(rupiah.longValue())}, 1));
-    KotlinIntrinsics.checkNotNullExpressionValue("format(format, *args)", format);
-    String replace = StringUtils.replace(format, ",", ".");
+    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+    String replace = StringsKt.replace(format, ",", ".", false);
     return withRp ? "Rp " + replace : replace;
   }
 
   public static int getColorCompat (Context context, int color)
   {
-    KotlinIntrinsics.checkNotNullParameter("context", context);
+    Intrinsics.checkNotNullParameter(context, "context");
 
     int colorInt;
 
@@ -237,7 +221,7 @@ public class AppUtils implements Provider, ObjectConstructor
     // Snapshot of the spans taken before the loop, so replacing spans while iterating doesn't
     // disturb the traversal.
     final URLSpan[] spans = text.getSpans(0, text.length(), URLSpan.class);
-    KotlinIntrinsics.checkNotNull(spans);
+    Intrinsics.checkNotNull(spans);
 
     for (final URLSpan span : spans) {
       String url = span.getURL();

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -50,10 +50,9 @@ import org.json.JSONObject;
 
 import com.google.gson.internal.ObjectConstructor;
 
-
 import app.sheet.ConfirmClickListener;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public class DialogHelper implements Provider, ObjectConstructor
 {
@@ -72,7 +71,7 @@ public class DialogHelper implements Provider, ObjectConstructor
     String ngeButtonText,
     Function1Callback posCb
   ) {
-    KotlinIntrinsics.checkNotNullParameter("context", context);
+    Intrinsics.checkNotNullParameter(context, "context");
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
     // A transparent background lets the sheet layout's own shape show instead of the default
     // dialog frame.
@@ -133,7 +132,7 @@ public class DialogHelper implements Provider, ObjectConstructor
     String message,
     Function1Callback posCb
   ) {
-    KotlinIntrinsics.checkNotNullParameter("context", c);
+    Intrinsics.checkNotNullParameter(c, "context");
     Drawable drawable = ContextCompat.getDrawable(c, R.drawable.ic_res_error);
 
     return buildAlertSheet(c, title, message, drawable, "Ok", "Tutup", posCb);
@@ -223,30 +222,21 @@ public class DialogHelper implements Provider, ObjectConstructor
     final String title;
     final String string1 =
       message.toLowerCase(Locale.ROOT);
-    KotlinIntrinsics.checkNotNullExpressionValue(
-      "this as java.lang.String).toLowerCase(Locale.ROOT)",
-      string1
-    );
+    Intrinsics.checkNotNullExpressionValue(string1, "this as java.lang.String).toLowerCase(Locale.ROOT)");
 
-    if (StringUtils.contains(
-      string1,
-      "unauthenticated"
-    )) {
+    if (StringsKt.contains(string1, "unauthenticated", false)) {
       string = "Unauthenticated.";
       title = "Sesi login telah berakhir! Silahkan login kembali.";
     } else {
       String string2 = message
         .toLowerCase(Locale.ROOT);
-      KotlinIntrinsics.checkNotNullExpressionValue(
-        "this as java.lang.String).toLowerCase(Locale.ROOT)",
-        string2
-      );
+      Intrinsics.checkNotNullExpressionValue(string2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
 
-      if (StringUtils.contains(string2,"server error"))
+      if (StringsKt.contains(string2, "server error", false))
       {
         string = "Server Maintenance";
         title = "Maaf server kami sedang mengalami maintenance. Silahkan coba beberapa saat lagi";
-      } else if (StringUtils.contains(message, "whitelabel")) {
+      } else if (StringsKt.contains(message, "whitelabel", false)) {
         string = "Server Sedang Sibuk";
         title = "Saat ini server sedang padat permintaan. Silahkan coba beberapa saat lagi";
       } else {
@@ -272,12 +262,12 @@ public class DialogHelper implements Provider, ObjectConstructor
       if (message == null)
         message = "Error";
 
-      if (StringUtils.contains(message, "No address associated with hostname")
-        || StringUtils.contains(message, "Failed to connect to"))
+      if (StringsKt.contains(message, "No address associated with hostname", false)
+        || StringsKt.contains(message, "Failed to connect to", false))
       {
         title = "Kamu Tidak Terhubung";
         message = "Saat ini kamu sedang offline! Periksa koneksi jaringan dan coba lagi";
-      } else if (StringUtils.contains(message, "whitelabel")) {
+      } else if (StringsKt.contains(message, "whitelabel", false)) {
         title = "Server Sedang Sibuk";
         message = "Saat ini server sedang padat permintaan. Silahkan coba beberapa saat lagi";
       } else {
@@ -298,7 +288,7 @@ public class DialogHelper implements Provider, ObjectConstructor
   public static ResponseFactoryDeposit toDepositResponse(DataHistoryDeposit item) {
     ResponseFactoryStatus status;
     String s = item.getStatus();
-    KotlinIntrinsics.checkNotNullParameter("statusString", s);
+    Intrinsics.checkNotNullParameter(s, "statusString");
     switch (s)
     {
       case "WAITING":

@@ -2,7 +2,8 @@ package account.requests;
 
 import api.AccountApi;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,7 +17,7 @@ import http.ApiClientFactory;
 
 import id.lanmerio.whitelabel.view.account.AccountOutletFragment;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import tasks.SuspendTask;
 
@@ -42,14 +43,14 @@ public final class AccountNameUpdate extends SuspendTask implements Function2Cal
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AccountNameUpdate) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((AccountNameUpdate) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Only the URL and session are refreshed here; the third client flag keeps whatever the
         // last task left.
         com.bumptech.glide.c_2.a = str;

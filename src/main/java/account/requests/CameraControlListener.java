@@ -10,7 +10,7 @@ import app.binding.ActivityCameraBinding;
 import androidx.camera.core.Camera;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.ContextCompatHelper;
 
@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
@@ -53,7 +53,7 @@ public final class CameraControlListener implements View.OnClickListener {
             case 0:
                 String[] strArr = CameraActivity.CAMERA_PERMISSIONS;
                 Activity closingActivity = this.activity;
-                KotlinIntrinsics.checkNotNullParameter("this$0", closingActivity);
+                Intrinsics.checkNotNullParameter(closingActivity, "this$0");
                 // Result code 0 is Activity.RESULT_CANCELED, so the caller sees the screen closed
                 // without a photo.
                 closingActivity.setResult(0);
@@ -62,9 +62,9 @@ public final class CameraControlListener implements View.OnClickListener {
             case 1:
                 String[] strArr2 = CameraActivity.CAMERA_PERMISSIONS;
                 CameraActivity flashActivity = this.activity;
-                KotlinIntrinsics.checkNotNullParameter("this$0", flashActivity);
+                Intrinsics.checkNotNullParameter(flashActivity, "this$0");
                 Camera camera = flashActivity.cameraProviderFuture;
-                KotlinIntrinsics.checkNotNull(camera);
+                Intrinsics.checkNotNull(camera);
                 CameraInfo cameraInfo = camera.getCameraInfo();
                 // Without a flash unit the click does nothing, so MAX_PERMISSION_RETRIES keeps its
                 // old value.
@@ -91,7 +91,7 @@ public final class CameraControlListener implements View.OnClickListener {
                                 activityCameraBinding.flashButton.setImageResource(R.drawable.ic_baseline_flashlight_off_24);
                                 return;
                             } else {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 // The throw is never reached, because the preceding call throws;
                                 // it keeps the branch from falling through.
                                 throw null;
@@ -114,7 +114,7 @@ public final class CameraControlListener implements View.OnClickListener {
                         activityCameraBinding2.flashButton.setImageResource(R.drawable.ic_baseline_flashlight_on_24);
                         return;
                     } else {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -122,10 +122,10 @@ public final class CameraControlListener implements View.OnClickListener {
             case 2:
                 String[] strArr3 = CameraActivity.CAMERA_PERMISSIONS;
                 CameraActivity captureActivity = this.activity;
-                KotlinIntrinsics.checkNotNullParameter("this$0", captureActivity);
+                Intrinsics.checkNotNullParameter(captureActivity, "this$0");
                 ActivityCameraBinding activityCameraBinding3 = captureActivity.binding;
                 if (activityCameraBinding3 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The overlay is shown and the button disabled before capture so a second tap
@@ -134,7 +134,7 @@ public final class CameraControlListener implements View.OnClickListener {
                 activityCameraBinding3.loadingOverlay.setVisibility(0);
                 ActivityCameraBinding activityCameraBinding4 = captureActivity.binding;
                 if (activityCameraBinding4 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityCameraBinding4.captureButton.setEnabled(false);
@@ -144,13 +144,13 @@ public final class CameraControlListener implements View.OnClickListener {
                 if (imageCaptureControl != null) {
                     File file = captureActivity.outputDirectory;
                     if (file == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("outputDirectory");
+                        Intrinsics.throwUninitializedPropertyAccessException("outputDirectory");
                         throw null;
                     }
                     // The file name is the joined capture types plus a millisecond timestamp, for
                     // example "ktp_2020-01-02-03-04-05-006.jpg"; Locale.US keeps the digits ASCII
                     // whatever the device locale.
-                    String str = StringUtils.replace(captureActivity.captureType, ",", "") + "_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(Long.valueOf(System.currentTimeMillis())) + ".jpg";
+                    String str = StringsKt.replace(captureActivity.captureType, ",", "", false) + "_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(Long.valueOf(System.currentTimeMillis())) + ".jpg";
                     File file2 = new File(file, str);
                     ImageCapture.OutputFileOptions.Builder holder = new ImageCapture.OutputFileOptions.Builder(file2);
                     // The callback runs on the main executor, so CaptureErrorHandler can touch
@@ -162,7 +162,7 @@ public final class CameraControlListener implements View.OnClickListener {
             default:
                 CameraActivity bindingActivity = this.activity;
                 String[] strArr4 = CameraActivity.CAMERA_PERMISSIONS;
-                KotlinIntrinsics.checkNotNullParameter("this$0", bindingActivity);
+                Intrinsics.checkNotNullParameter(bindingActivity, "this$0");
                 // The switch button (3) toggles captureMode, the lens facing, between 0 and 1; the
                 // first bind (4) keeps the lens the capture type asked for.
                 if (this.action == 3) {
@@ -171,7 +171,7 @@ public final class CameraControlListener implements View.OnClickListener {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ActivityCameraBinding activityCameraBinding5 = bindingActivity.binding;
                 if (activityCameraBinding5 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityCameraBinding5.viewFinder.getDisplay().getRealMetrics(displayMetrics);
@@ -189,7 +189,7 @@ public final class CameraControlListener implements View.OnClickListener {
                 Log.d("CameraXBasic", "Preview aspect ratio: " + i3);
                 ActivityCameraBinding activityCameraBinding6 = bindingActivity.binding;
                 if (activityCameraBinding6 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int rotation = activityCameraBinding6.viewFinder.getDisplay().getRotation();
@@ -226,7 +226,7 @@ public final class CameraControlListener implements View.OnClickListener {
                     ImageAnalysis imageAnalysis = configBuilder2.build();
                     ExecutorService executorService = bindingActivity.cameraExecutor;
                     if (executorService == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
+                        Intrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
                         throw null;
                     }
                     LuminosityAnalyzer luminosityAnalyzer = new LuminosityAnalyzer();
@@ -240,7 +240,7 @@ public final class CameraControlListener implements View.OnClickListener {
                         bindingActivity.cameraProviderFuture = boundCamera;
                         ActivityCameraBinding activityCameraBinding7 = bindingActivity.binding;
                         if (activityCameraBinding7 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         CameraInfo boundCameraInfo = boundCamera.getCameraInfo();
@@ -251,7 +251,7 @@ public final class CameraControlListener implements View.OnClickListener {
                         if (preview2 != null) {
                             ActivityCameraBinding activityCameraBinding8 = bindingActivity.binding;
                             if (activityCameraBinding8 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             preview2.setSurfaceProvider(activityCameraBinding8.viewFinder.getSurfaceProvider());

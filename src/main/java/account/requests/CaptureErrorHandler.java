@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.binding.ActivityCameraBinding;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.lanmerio.whitelabel.view.account.CameraActivity;
 
@@ -41,10 +41,10 @@ public final class CaptureErrorHandler implements ImageCapture.OnImageSavedCallb
 
     @Override
     public final void onError(ImageCaptureException exc) {
-        KotlinIntrinsics.checkNotNullParameter("exc", exc);
+        Intrinsics.checkNotNullParameter(exc, "exc");
         ActivityCameraBinding activityCameraBinding = this.activity.binding;
         if (activityCameraBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityCameraBinding.captureButton.setEnabled(true);

@@ -2,7 +2,7 @@ package account.requests;
 
 import android.view.View;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.lanmerio.whitelabel.view.account.AccountQuestionFragment;
 
@@ -25,7 +25,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int marker = AccountQuestionFragment.DEFAULT_VALUE;
-                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The guard stops the popup from being shown twice under the same "popup_kategori"
                 // tag.
                 if (!fragment.getSheet().isAdded()) {
@@ -35,7 +35,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             }
             default: {
                 int marker = AccountQuestionFragment.DEFAULT_VALUE;
-                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!fragment.getSheet().isAdded()) {
                     fragment.getSheet().show(fragment.requireActivity().getSupportFragmentManager(), "popup_kategori");
                 }

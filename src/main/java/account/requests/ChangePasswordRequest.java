@@ -2,7 +2,8 @@ package account.requests;
 
 import api.AccountApi;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,7 +17,7 @@ import http.ApiClientFactory;
 
 import id.lanmerio.whitelabel.view.account.AccountPasswordFragment;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import tasks.SuspendTask;
 
@@ -47,14 +48,14 @@ public final class ChangePasswordRequest extends SuspendTask implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChangePasswordRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ChangePasswordRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Shared static client settings are overwritten here, so tasks that run together can race
         // on them.
         com.bumptech.glide.c_2.a = str;

@@ -2,7 +2,8 @@ package account.requests;
 
 import api.AccountApi;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,7 +17,7 @@ import http.ApiClientFactory;
 
 import id.lanmerio.whitelabel.view.account.AccountDeleteFragment;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import tasks.SuspendTask;
 
@@ -42,16 +43,16 @@ public final class DeleteAccountRequest extends SuspendTask implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteAccountRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((DeleteAccountRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The base URL and session go into shared static fields; a concurrent request could
         // overwrite them between set and use.
         String str = this.fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         com.bumptech.glide.c_2.a = str;
         com.bumptech.glide.c_2.b = this.sessionId;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,

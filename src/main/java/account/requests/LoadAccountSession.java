@@ -2,7 +2,8 @@ package account.requests;
 
 import api.AccountApi;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,7 +15,7 @@ import http.ApiClientFactory;
 
 import id.lanmerio.whitelabel.view.account.AccountActivity;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import tasks.SuspendTask;
 
@@ -39,16 +40,16 @@ public final class LoadAccountSession extends SuspendTask implements Function2Ca
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadAccountSession) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((LoadAccountSession) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The base URL is read fresh from the session on each run, so a changed server is picked
         // up without rebuilding the task.
         String str = this.activity.getAuthViewModel().languageCode;
-        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // These static fields are shared by every request task; the client below is built from
         // them, so they must be set first.
         com.bumptech.glide.c_2.a = str;

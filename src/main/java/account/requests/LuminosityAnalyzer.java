@@ -1,6 +1,6 @@
 package account.requests;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function1Callback;
 
@@ -56,12 +56,12 @@ public final class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
         }
         arrayDeque.size();
         Object first = arrayDeque.getFirst();
-        KotlinIntrinsics.checkNotNullExpressionValue("getFirst(...)", first);
+        Intrinsics.checkNotNullExpressionValue(first, "getFirst(...)");
         ((Number) first).longValue();
         ImageProxy.PlaneProxy[] planes = imageProxy.getPlanes();
         // Only plane 0 is read, which is the luminance plane for YUV frames.
         ByteBuffer buffer = planes[0].getBuffer();
-        KotlinIntrinsics.checkNotNullExpressionValue("getBuffer(...)", buffer);
+        Intrinsics.checkNotNullExpressionValue(buffer, "getBuffer(...)");
         ((Buffer) buffer).rewind();
         byte[] bArr = new byte[buffer.remaining()];
         buffer.get(bArr);

@@ -6,7 +6,7 @@ import functions.Function1Callback;
 
 import lambda.LambdaBase;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Listener that writes each luminosity average to the debug log; the shared INSTANCE is registered
@@ -22,7 +22,7 @@ public final class LuminosityLogger extends LambdaBase implements Function1Callb
     @Override // functions.Function1Callback
     public final Object invoke(Object obj) {
         Log.d("CameraXBasic", "Average luminosity: " + ((Number) obj).doubleValue());
-        // UnitResult stands for the absence of a useful return value.
-        return UnitResult.INSTANCE;
+        // Unit stands for the absence of a useful return value.
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.helper.AppConfigKt;
 
@@ -16,7 +17,7 @@ import functions.Function2Callback;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,17 +41,17 @@ public final class PhotoCompressor extends SuspendLambda implements Function2Cal
 
     @Override // functions.Function2Callback
     public final Object invoke(Object obj, Object obj2) {
-        return ((PhotoCompressor) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PhotoCompressor) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // coroutines.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         try {
             File file;
-            KotlinIntrinsics.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             Object requestOptions = AppConfigKt.requestOptions;
             File img = this.imageFile;
-            KotlinIntrinsics.checkNotNullParameter("img", img);
+            Intrinsics.checkNotNullParameter(img, "img");
             String absolutePath = img.getAbsolutePath();
             ExifInterface exifInterface = new ExifInterface(absolutePath);
             String attribute = exifInterface.getAttribute("Orientation");
@@ -80,7 +81,7 @@ public final class PhotoCompressor extends SuspendLambda implements Function2Cal
                 Bitmap decodeStream = BitmapFactory.decodeStream(fileInputStream2, null, options2);
                 fileInputStream2.close();
                 // A photo that can't be decoded ends here, before the stream below truncates it.
-                KotlinIntrinsics.checkNotNull(decodeStream);
+                Intrinsics.checkNotNull(decodeStream);
                 // Returns false when the file already exists; the following stream truncates it
                 // anyway.
                 img.createNewFile();

@@ -1,7 +1,5 @@
 package account.requests;
 
-import app.compat.KotlinIntrinsics;
-
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
@@ -12,17 +10,21 @@ import com.google.gson.JsonPrimitive;
 import functions.Function1Callback;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import id.lanmerio.whitelabel.view.account.AccountPinFragment;
 
 import lambda.LambdaBase;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import app.ui.BaseSheetFragment;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Called with the user's answer to the PIN prompt. Only true shows the loading sheet and submits.
@@ -74,10 +76,10 @@ public final class PinConfirmation extends LambdaBase implements Function1Callba
                 // Runs in the fragment's lifecycle scope, so the request is cancelled when the
                 // fragment is destroyed.
                 AccountPinFragment pinFragment = this.fragment;
-                KotlinIntrinsics.launch(LifecycleScopes.scopeOf(pinFragment), null,
-                        (Function2) (scope, continuation) -> PinChangeActionKt.pinChangeAction(pinFragment, authorization, paramRequest, (Continuation) continuation), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pinFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (Function2) (scope, continuation) -> PinChangeActionKt.pinChangeAction(pinFragment, authorization, paramRequest, (Continuation) continuation));
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,8 @@ package account.requests;
 
 import api.AccountApi;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -16,7 +17,7 @@ import http.ApiClientFactory;
 
 import id.lanmerio.whitelabel.view.account.AccountPinFragment;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import tasks.SuspendTask;
 
@@ -42,14 +43,14 @@ public final class PinRequest extends SuspendTask implements Function2Callback {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PinRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PinRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // The URL comes from the session while the token comes from the caller, so the two can
         // disagree after a re-login.
         com.bumptech.glide.c_2.a = str;

@@ -2,7 +2,8 @@ package account.requests;
 
 import api.AccountApi;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,7 +15,7 @@ import http.ApiClientFactory;
 
 import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import tasks.SuspendTask;
 
@@ -38,15 +39,15 @@ public final class RefreshSessionRequest extends SuspendTask implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshSessionRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((RefreshSessionRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, so no request is sent after an error.
-        KotlinIntrinsics.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // The base URL and session must be stored before create, which reads these shared fields.
         com.bumptech.glide.c_2.a = str;
         com.bumptech.glide.c_2.b = this.sessionId;

@@ -4,6 +4,7 @@ import api.DownlineApiService;
 
 import app.compat.KotlinIntrinsics;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -14,7 +15,8 @@ import http.ApiClientFactory;
 
 import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment;
 
-import results.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.SuspendTask;
 
@@ -39,15 +41,15 @@ public final class UpgradeAccountRequest extends SuspendTask implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpgradeAccountRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((UpgradeAccountRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ViewModelFragment host = this.fragment;
         String str = host.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Uses the KotlinIntrinsics static fields rather than the ones the other tasks share, so
         // this does not touch their settings.
         KotlinIntrinsics.baseUrl = str;

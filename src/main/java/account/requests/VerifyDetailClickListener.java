@@ -2,7 +2,7 @@ package account.requests;
 
 import android.view.View;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.account.VerifyDetailFragment;
@@ -28,7 +28,7 @@ public final class VerifyDetailClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int marker = VerifyDetailFragment.DEFAULT_VALUE;
-                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Routes through the back-pressed dispatcher so registered back callbacks still
                 // run, rather than popping the stack directly.
                 fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
@@ -36,7 +36,7 @@ public final class VerifyDetailClickListener implements View.OnClickListener {
             }
             case 1: {
                 int marker = VerifyDetailFragment.DEFAULT_VALUE;
-                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
@@ -44,7 +44,7 @@ public final class VerifyDetailClickListener implements View.OnClickListener {
             // that destination is current.
             default: {
                 int marker = VerifyDetailFragment.DEFAULT_VALUE;
-                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_blankFragment_to_verifyRequestFragment, null);
                 return;
             }

@@ -2,7 +2,7 @@ package account.requests;
 
 import android.view.View;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.lanmerio.whitelabel.view.account.VerifyRequestFragment;
 
@@ -25,7 +25,7 @@ public final class VerifyRequestClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int marker = VerifyRequestFragment.DEFAULT_ARG;
-                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // These labels are passed as they stand; changing them changes which document type
                 // is chosen.
                 fragment.showPermissionSheet("KTP");
@@ -33,13 +33,13 @@ public final class VerifyRequestClickListener implements View.OnClickListener {
             }
             case 1: {
                 int marker = VerifyRequestFragment.DEFAULT_ARG;
-                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showPermissionSheet("Selfie");
                 return;
             }
             default: {
                 int marker = VerifyRequestFragment.DEFAULT_ARG;
-                KotlinIntrinsics.checkParameterNotNull("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showPermissionSheet("Dokumen");
                 return;
             }

@@ -1,6 +1,6 @@
 package app.concurrency;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import components.Provider;
 import components.QualifiedType;
@@ -65,26 +65,26 @@ public final class ExecutorProvider implements Provider {
                 Object obj = componentContainer.get(new QualifiedType(DefaultExecutor.class, Executor.class));
                 // Fails fast if the container has no executor bound under this qualifier, instead
                 // of building a dispatcher around null.
-                KotlinIntrinsics.checkValueNotNull("c.get(Qualified.qualifie\u2026a, Executor::class.java))", obj);
+                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 Executor executor = (Executor) obj;
                 return ExecutorsKt.from(executor);
             }
             case 1: {
                 Object obj = componentContainer.get(new QualifiedType(BlockingExecutor.class, Executor.class));
-                KotlinIntrinsics.checkValueNotNull("c.get(Qualified.qualifie\u2026a, Executor::class.java))", obj);
+                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 Executor executor = (Executor) obj;
                 return ExecutorsKt.from(executor);
             }
             case 2: {
                 Object obj = componentContainer.get(new QualifiedType(BackgroundExecutor.class, Executor.class));
-                KotlinIntrinsics.checkValueNotNull("c.get(Qualified.qualifie\u2026a, Executor::class.java))", obj);
+                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 Executor executor = (Executor) obj;
                 return ExecutorsKt.from(executor);
             }
             // Covers variant 3 and any unexpected value.
             default: {
                 Object obj = componentContainer.get(new QualifiedType(UiExecutor.class, Executor.class));
-                KotlinIntrinsics.checkValueNotNull("c.get(Qualified.qualifie\u2026a, Executor::class.java))", obj);
+                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 Executor executor = (Executor) obj;
                 return ExecutorsKt.from(executor);
             }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import id.lanmerio.whitelabel.model.ResponseFactoryDeposit;
 import id.lanmerio.whitelabel.view.deposit.DepositDetailFragment;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Action 0 copies the payment number, any other action copies the transfer amount.
 public final class CopyClickListener implements View.OnClickListener {
@@ -37,18 +37,18 @@ public final class CopyClickListener implements View.OnClickListener {
         // transfer amount.
         switch (action) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter("$newDeposit", responseFactoryDeposit);
-                KotlinIntrinsics.checkNotNullParameter("$clipboard", clipboardManager);
-                KotlinIntrinsics.checkNotNullParameter("this$0", hostFragment);
+                Intrinsics.checkNotNullParameter(responseFactoryDeposit, "$newDeposit");
+                Intrinsics.checkNotNullParameter(clipboardManager, "$clipboard");
+                Intrinsics.checkNotNullParameter(hostFragment, "this$0");
                 // A null payment number is passed to the clipboard as is; no fallback text is
                 // supplied here.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", responseFactoryDeposit.getDeposit().getPayment_number()));
                 Toast.makeText(hostFragment.requireContext(), "Nomor akun berhasil disalin", 0).show();
                 return;
             default:
-                KotlinIntrinsics.checkNotNullParameter("$newDeposit", responseFactoryDeposit);
-                KotlinIntrinsics.checkNotNullParameter("$clipboard", clipboardManager);
-                KotlinIntrinsics.checkNotNullParameter("this$0", hostFragment);
+                Intrinsics.checkNotNullParameter(responseFactoryDeposit, "$newDeposit");
+                Intrinsics.checkNotNullParameter(clipboardManager, "$clipboard");
+                Intrinsics.checkNotNullParameter(hostFragment, "this$0");
                 // String.valueOf turns a null nominal into the text "null" rather than failing.
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", String.valueOf(responseFactoryDeposit.getDeposit().getNominal_transfer())));
                 Toast.makeText(hostFragment.requireContext(), "Nominal bayar berhasil disalin", 0).show();

@@ -22,13 +22,12 @@ import util.DialogHelper;
 
 import functions.Function1Callback;
 
-
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.model.ResponseFactoryDeposit;
 import id.lanmerio.whitelabel.view.deposit.DepositDetailFragment;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 import java.util.Locale;
@@ -37,7 +36,7 @@ import lambda.LambdaBase;
 
 import org.json.JSONObject;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import util.AppUtils;
 
@@ -87,7 +86,7 @@ public final class DepositDetailUpdater extends LambdaBase implements Function1C
                 }
                 // Payment details, QR card and instructions show only for status "WAITING"; any
                 // other status hides them and the toolbar menu button.
-                if (KotlinIntrinsics.areEqual(responseFactoryDeposit.getDeposit().getStatus(), "WAITING")) {
+                if (Intrinsics.areEqual(responseFactoryDeposit.getDeposit().getStatus(), "WAITING")) {
                     LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.detail);
                     if (linearLayout != null) {
                         linearLayout.setVisibility(0);
@@ -106,14 +105,14 @@ public final class DepositDetailUpdater extends LambdaBase implements Function1C
                             // Locale.ROOT keeps the "internal" match independent of the device
                             // language.
                             string = type.toLowerCase(locale);
-                            KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", string);
+                            Intrinsics.checkNotNullExpressionValue(string, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         } else {
                             string = null;
                         }
                         // Internal QR images are a relative path joined to languageCode, e.g.
                         // "img/payment/qr.png" prefixed by that value; other types use the stored
                         // value unchanged.
-                        String str = KotlinIntrinsics.areEqual(string, "internal") ? depositDetailFragment.getAccountViewModel().languageCode + "img/payment/" + responseFactoryDeposit.getDeposit().getPayment().getQr_image() : responseFactoryDeposit.getDeposit().getPayment().getQr_image();
+                        String str = Intrinsics.areEqual(string, "internal") ? depositDetailFragment.getAccountViewModel().languageCode + "img/payment/" + responseFactoryDeposit.getDeposit().getPayment().getQr_image() : responseFactoryDeposit.getDeposit().getPayment().getQr_image();
                         ImageView imageView2 = (ImageView) view.findViewById(R.id.img_payment);
                         // Unlike the other views, img_payment is not null-checked, so the layout
                         // must contain it whenever a QR image is present.
@@ -150,11 +149,11 @@ public final class DepositDetailUpdater extends LambdaBase implements Function1C
                         Charset charset = Charsets.UTF_8;
                         byte[] bytes = ApiClientFactory.concat("<html lang=\"en\">\n<head>\n<meta charset=\"UTF-8\"/>\n<meta name=\"viewport\" content=\"width=device-width, user-scalable=no, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0\"/>\n<meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\" /></head>\n<link rel=\"preconnect\" href=\"https://fonts.googleapis.com\"><link rel=\"preconnect\" href=\"https://fonts.gstatic.com\" crossorigin><link href=\"https://fonts.googleapis.com/css2?family=Inter&display=swap\" rel=\"stylesheet\">\n<style>html, body {margin: 0px;padding: 0px;font-family: 'Inter', sans-serif;font-size: 14px;line-height: 20px;}</style>\n<body>",
                                 responseFactoryDeposit.getDeposit().getPayment().getHow_to_use(), "</body>\n</html>").getBytes(charset);
-                        KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).getBytes(charset)", bytes);
+                        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         // Flag 1 is Base64.NO_PADDING; loadData with "base64" avoids the WebView
                         // misreading characters such as '#' or '%' in raw HTML.
                         String encodeToString = Base64.encodeToString(bytes, 1);
-                        KotlinIntrinsics.checkNotNullExpressionValue("encodeToString(...)", encodeToString);
+                        Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(...)");
                         this.webView.loadData(encodeToString, "text/html", "base64");
                     }
                 } else {
@@ -186,7 +185,7 @@ public final class DepositDetailUpdater extends LambdaBase implements Function1C
                 this.copyNumberButton.setOnClickListener(new app.deposit.CopyClickListener(responseFactoryDeposit, clipboardManager, depositDetailFragment, 0));
                 this.copyNominalButton.setOnClickListener(new app.deposit.CopyClickListener(responseFactoryDeposit, clipboardManager, depositDetailFragment, 1));
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions are rethrown unchanged because invoke cannot declare them.
             throw sneakyThrow(thrown);

@@ -4,6 +4,7 @@ import api.ApiService;
 
 import http.ApiClientFactory;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendLambdaBase;
@@ -12,11 +13,11 @@ import functions.Function2Callback;
 
 import id.lanmerio.whitelabel.view.deposit.DepositDetailFragment;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -47,15 +48,15 @@ public final class DepositRequestJob extends SuspendLambdaBase implements Functi
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DepositRequestJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((DepositRequestJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        KotlinIntrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // languageCode is used as the API base URL here, and must be non-null or the check throws.
         String baseUrl = this.fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The base URL is stored in a shared static before the client is built, so later readers
         // see the last URL used.
         com.bumptech.glide.d_2.a = baseUrl;
@@ -64,7 +65,7 @@ public final class DepositRequestJob extends SuspendLambdaBase implements Functi
         // type must be non-null; it is lowercased with Locale.ROOT so the sent value does not
         // depend on device locale.
         String lowerCase = this.type.toLowerCase(locale);
-        KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         return apiService.requestDeposit(this.nominal, lowerCase).execute();
     }
 }

@@ -6,15 +6,16 @@ import app.main.AccountViewModel;
 
 import http.ApiClientFactory;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendLambdaBase;
 
 import functions.Function2Callback;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -38,15 +39,15 @@ public final class FeatureLoadJob extends SuspendLambdaBase implements Function2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FeatureLoadJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((FeatureLoadJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume result before doing any work.
-        KotlinIntrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String baseUrl = this.viewModel.languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The shared static base URL is updated first, so the last job to run decides its value.
         com.bumptech.glide.d_2.a = baseUrl;
         return ((ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)")).loadFeatures().execute();

@@ -5,6 +5,7 @@ import api.ApiService;
 import http.ApiClientFactory;
 import util.DialogHelper;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendLambdaBase;
@@ -13,13 +14,12 @@ import com.google.gson.JsonObject;
 
 import functions.Function2Callback;
 
-
 import id.lanmerio.whitelabel.modelnetwork.Bank;
 import id.lanmerio.whitelabel.view.deposit.DepositFeatureFragment;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -50,17 +50,17 @@ public final class PaymentSubmitJob extends SuspendLambdaBase implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PaymentSubmitJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PaymentSubmitJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any request is built.
-        KotlinIntrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DepositFeatureFragment depositFeatureFragment = this.fragment;
         String baseUrl = depositFeatureFragment.getAccountViewModel().languageCode;
         // Throws if languageCode is null, before the static base URL is overwritten.
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         com.bumptech.glide.d_2.a = baseUrl;
         ApiService apiService = (ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)");
         JsonObject downlineRepository = new JsonObject();

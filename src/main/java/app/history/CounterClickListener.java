@@ -2,7 +2,7 @@ package app.history;
 
 import android.view.View;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Loads the next page of the history list chosen by position.
 public final class CounterClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class CounterClickListener implements View.OnClickListener {
         switch (this.position) {
             case 0: {
                 int defaultKey = HistoryFragment2.DEFAULT_KEY;
-                KotlinIntrinsics.checkParameterNotNull("this$0", this.fragment);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 HistoryViewModel viewModel = this.fragment.getViewModel();
                 Number page = viewModel.pascabayarPage;
                 if (page != null) {
@@ -35,7 +35,7 @@ public final class CounterClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultKey = HistoryFragment2.DEFAULT_KEY;
-                KotlinIntrinsics.checkParameterNotNull("this$0", this.fragment);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 HistoryViewModel viewModel = this.fragment.getViewModel();
                 Number page = viewModel.prabayarPage;
                 if (page != null) {
@@ -46,7 +46,7 @@ public final class CounterClickListener implements View.OnClickListener {
             }
         }
         int defaultKey = HistoryFragment2.DEFAULT_KEY;
-        KotlinIntrinsics.checkParameterNotNull("this$0", this.fragment);
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         HistoryViewModel viewModel = this.fragment.getViewModel();
         Number page = viewModel.depositPage;
         if (page != null) {

@@ -15,10 +15,10 @@ import androidx.lifecycle.e0_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.home.adapter.HistoryUpdate;
 import app.home.adapter.DownlineListAdapter;
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 import viewmodel.ViewModelHelper;
 import app.nav.ActionHandler;
 import app.observer.LiveDataObserver;
@@ -64,29 +64,29 @@ extends ViewModelFragment {
     public HistoryFragment2() {
         // The view model is created lazily from the activity's store and factory, so the lists and
         // pages persist across fragment recreation.
-        this.viewModelLazy = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.kotlinClassOf(HistoryViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasSupplier(this, 14), new ViewModelFactoryLambda(0, this));
+        this.viewModelLazy = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasSupplier(this, 14), new ViewModelFactoryLambda(0, this));
         // Search debounce timer created with the fragment's own reference.
         this.searchTimer = new SearchDebounceTimer(this, 3);
     }
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkParameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         Looper looper = Looper.getMainLooper();
         // Posted to the main looper with a 100 ms delay, so the task runs after this method
         // returns and after the layout pass begins.
         new Handler(looper).postDelayed(new ViewTask(view, 19, this), 100L);
         View loaderView = view.findViewById(R.id.loader);
-        KotlinIntrinsics.checkExpressionNotNull("findViewById(...)", loaderView);
+        Intrinsics.checkNotNullExpressionValue(loaderView, "findViewById(...)");
         this.shimmerLoader = (ShimmerFrameLayout)loaderView;
         View buttonView = view.findViewById(R.id.btn_show_more);
-        KotlinIntrinsics.checkExpressionNotNull("findViewById(...)", buttonView);
+        Intrinsics.checkNotNullExpressionValue(buttonView, "findViewById(...)");
         this.showMoreButton = (MaterialButton)buttonView;
         View cardView = view.findViewById(R.id.card_show_more);
-        KotlinIntrinsics.checkExpressionNotNull("findViewById(...)", cardView);
+        Intrinsics.checkNotNullExpressionValue(cardView, "findViewById(...)");
         this.showMoreCard = (CardView)cardView;
         View empty = view.findViewById(R.id.empty);
-        KotlinIntrinsics.checkExpressionNotNull("findViewById(...)", empty);
+        Intrinsics.checkNotNullExpressionValue(empty, "findViewById(...)");
         this.emptyView = empty;
         // The empty view starts GONE. The loading observer decides when to show it.
         empty.setVisibility(8);
@@ -98,7 +98,7 @@ extends ViewModelFragment {
         if (text != null) {
             Object config = AppConfigKt.requestOptions;
             Context context = view.getContext();
-            KotlinIntrinsics.checkExpressionNotNull("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             text.setTypeface(AppConfigKt.loadTypeface(context));
         }
         String selected = this.category;
@@ -121,7 +121,7 @@ extends ViewModelFragment {
                         }
                         View showMore = this.showMoreButton;
                         if (showMore == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("btnShowMore");
+                            Intrinsics.throwUninitializedPropertyAccessException("btnShowMore");
                             throw null;
                         }
                         // The watcher, click and observer positions here must match the mappings
@@ -150,7 +150,7 @@ extends ViewModelFragment {
                     }
                     View showMore = this.showMoreButton;
                     if (showMore == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("btnShowMore");
+                        Intrinsics.throwUninitializedPropertyAccessException("btnShowMore");
                         throw null;
                     }
                     showMore.setOnClickListener(new CounterClickListener(this, 2));
@@ -173,7 +173,7 @@ extends ViewModelFragment {
                 }
                 View showMore = this.showMoreButton;
                 if (showMore == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("btnShowMore");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnShowMore");
                     throw null;
                 }
                 showMore.setOnClickListener(new CounterClickListener(this, 1));
@@ -239,7 +239,7 @@ extends ViewModelFragment {
                         // Prepaid and postpaid rows open purchases through HistoryObserver.
                         // Deposit rows go through ActionHandler instead.
                         DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new HistoryObserver(this, 7), 1);
-                        KotlinIntrinsics.checkParameterNotNull("secureDepositViewModel", viewModel);
+                        Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
                         e0_2 list = viewModel.pascabayarList;
                         HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 2);
                         // The list is observed for this fragment's lifetime, like its adapter.
@@ -251,7 +251,7 @@ extends ViewModelFragment {
                 } else if (selected.equals("Deposit")) {
                     HistoryViewModel viewModel = this.getViewModel();
                     DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new ActionHandler(viewModel, 6, this), 1);
-                    KotlinIntrinsics.checkParameterNotNull("secureDepositViewModel", viewModel);
+                    Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
                     e0_2 list = viewModel.depositList;
                     HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 0);
                     list.e(this, new LiveDataObserver(8, listObserver));
@@ -260,7 +260,7 @@ extends ViewModelFragment {
             } else if (selected.equals("Prabayar")) {
                 HistoryViewModel viewModel = this.getViewModel();
                 DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new HistoryObserver(this, 6), 1);
-                KotlinIntrinsics.checkParameterNotNull("secureDepositViewModel", viewModel);
+                Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
                 e0_2 list = viewModel.prabayarList;
                 HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 3);
                 list.e(this, new LiveDataObserver(8, listObserver));
@@ -271,7 +271,7 @@ extends ViewModelFragment {
 
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        KotlinIntrinsics.checkParameterNotNull("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is not attached here; passing false leaves that to the fragment manager.
         return layoutInflater.inflate(R.layout.fragment_list_history, viewGroup, false);
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Function1Callback;
 import json.JsonConverter;
 import lambda.LambdaBase;
-import results.UnitResult;
+import kotlin.Unit;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.modelnetwork.DataPascabayar;
@@ -34,7 +34,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
 
     @Override
     public final Object invoke(Object object) {
-        kotlin.Unit unitResult = UnitResult.INSTANCE;
+        kotlin.Unit unitResult = Unit.INSTANCE;
         switch (this.position) {
             case 6: {
                 // Position 6 is the prepaid list; 7 and any position not listed use the postpaid
@@ -133,36 +133,36 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                 if (card == null) {
                     // Reaching this point before F has bound the views throws, as an uninitialized
                     // Kotlin lateinit property would.
-                    KotlinIntrinsics.throwUninitializedProperty("cardShowMore");
+                    Intrinsics.throwUninitializedPropertyAccessException("cardShowMore");
                     throw null;
                 }
                 // The card is hidden first and shown only when the flag is true, so a false value
                 // leaves it GONE.
                 card.setVisibility(8);
                 // A null flag throws here instead of being read as false.
-                KotlinIntrinsics.checkNotNull(bl);
+                Intrinsics.checkNotNull(bl);
                 if (!bl.booleanValue()) return;
                 View shownCard = this.fragment.showMoreCard;
                 if (shownCard == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("cardShowMore");
+                    Intrinsics.throwUninitializedPropertyAccessException("cardShowMore");
                     throw null;
                 }
                 shownCard.setVisibility(0);
                 return;
             }
             case 1: {
-                KotlinIntrinsics.checkNotNull(bl);
+                Intrinsics.checkNotNull(bl);
                 // While loading, the empty view is hidden so it never shows on top of the shimmer.
                 if (bl.booleanValue()) {
                     View empty = this.fragment.emptyView;
                     if (empty == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("empty");
+                        Intrinsics.throwUninitializedPropertyAccessException("empty");
                         throw null;
                     }
                     empty.setVisibility(8);
                     View loader = this.fragment.shimmerLoader;
                     if (loader == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("loader");
+                        Intrinsics.throwUninitializedPropertyAccessException("loader");
                         throw null;
                     }
                     loader.setVisibility(0);
@@ -170,7 +170,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                 } else {
                     View loader = this.fragment.shimmerLoader;
                     if (loader == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("loader");
+                        Intrinsics.throwUninitializedPropertyAccessException("loader");
                         throw null;
                     }
                     // Once loading ends, the empty view shows only when the deposit list is null
@@ -180,7 +180,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                     if (arrayList != null && arrayList.size() > 0) {
                         View empty = this.fragment.emptyView;
                         if (empty == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("empty");
+                            Intrinsics.throwUninitializedPropertyAccessException("empty");
                             throw null;
                         }
                         empty.setVisibility(8);
@@ -188,7 +188,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                     } else {
                         View empty = this.fragment.emptyView;
                         if (empty == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("empty");
+                            Intrinsics.throwUninitializedPropertyAccessException("empty");
                             throw null;
                         }
                         empty.setVisibility(0);
@@ -199,32 +199,32 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
             case 2: {
                 View card = this.fragment.showMoreCard;
                 if (card == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("cardShowMore");
+                    Intrinsics.throwUninitializedPropertyAccessException("cardShowMore");
                     throw null;
                 }
                 card.setVisibility(8);
-                KotlinIntrinsics.checkNotNull(bl);
+                Intrinsics.checkNotNull(bl);
                 if (!bl.booleanValue()) return;
                 View shownCard = this.fragment.showMoreCard;
                 if (shownCard == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("cardShowMore");
+                    Intrinsics.throwUninitializedPropertyAccessException("cardShowMore");
                     throw null;
                 }
                 shownCard.setVisibility(0);
                 return;
             }
             case 3: {
-                KotlinIntrinsics.checkNotNull(bl);
+                Intrinsics.checkNotNull(bl);
                 if (bl.booleanValue()) {
                     View empty = this.fragment.emptyView;
                     if (empty == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("empty");
+                        Intrinsics.throwUninitializedPropertyAccessException("empty");
                         throw null;
                     }
                     empty.setVisibility(8);
                     View loader = this.fragment.shimmerLoader;
                     if (loader == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("loader");
+                        Intrinsics.throwUninitializedPropertyAccessException("loader");
                         throw null;
                     }
                     loader.setVisibility(0);
@@ -232,7 +232,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                 } else {
                     View loader = this.fragment.shimmerLoader;
                     if (loader == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("loader");
+                        Intrinsics.throwUninitializedPropertyAccessException("loader");
                         throw null;
                     }
                     loader.setVisibility(8);
@@ -241,7 +241,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                     if (arrayList != null && arrayList.size() > 0) {
                         View empty = this.fragment.emptyView;
                         if (empty == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("empty");
+                            Intrinsics.throwUninitializedPropertyAccessException("empty");
                             throw null;
                         }
                         empty.setVisibility(8);
@@ -249,7 +249,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                     } else {
                         View empty = this.fragment.emptyView;
                         if (empty == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("empty");
+                            Intrinsics.throwUninitializedPropertyAccessException("empty");
                             throw null;
                         }
                         empty.setVisibility(0);
@@ -260,15 +260,15 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
             case 4: {
                 View card = this.fragment.showMoreCard;
                 if (card == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("cardShowMore");
+                    Intrinsics.throwUninitializedPropertyAccessException("cardShowMore");
                     throw null;
                 }
                 card.setVisibility(8);
-                KotlinIntrinsics.checkNotNull(bl);
+                Intrinsics.checkNotNull(bl);
                 if (!bl.booleanValue()) return;
                 View shownCard = this.fragment.showMoreCard;
                 if (shownCard == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("cardShowMore");
+                    Intrinsics.throwUninitializedPropertyAccessException("cardShowMore");
                     throw null;
                 }
                 shownCard.setVisibility(0);
@@ -276,17 +276,17 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
             }
         }
         // Any position not listed, including 5, handles prepaid loading.
-        KotlinIntrinsics.checkNotNull(bl);
+        Intrinsics.checkNotNull(bl);
         if (bl.booleanValue()) {
             View empty = this.fragment.emptyView;
             if (empty == null) {
-                KotlinIntrinsics.throwUninitializedProperty("empty");
+                Intrinsics.throwUninitializedPropertyAccessException("empty");
                 throw null;
             }
             empty.setVisibility(8);
             View loader = this.fragment.shimmerLoader;
             if (loader == null) {
-                KotlinIntrinsics.throwUninitializedProperty("loader");
+                Intrinsics.throwUninitializedPropertyAccessException("loader");
                 throw null;
             }
             loader.setVisibility(0);
@@ -294,7 +294,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
         } else {
             View loader = this.fragment.shimmerLoader;
             if (loader == null) {
-                KotlinIntrinsics.throwUninitializedProperty("loader");
+                Intrinsics.throwUninitializedPropertyAccessException("loader");
                 throw null;
             }
             loader.setVisibility(8);
@@ -303,7 +303,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
             if (arrayList != null && arrayList.size() > 0) {
                 View empty = this.fragment.emptyView;
                 if (empty == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("empty");
+                    Intrinsics.throwUninitializedPropertyAccessException("empty");
                     throw null;
                 }
                 empty.setVisibility(8);
@@ -311,7 +311,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
             } else {
                 View empty = this.fragment.emptyView;
                 if (empty == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("empty");
+                    Intrinsics.throwUninitializedPropertyAccessException("empty");
                     throw null;
                 }
                 empty.setVisibility(0);

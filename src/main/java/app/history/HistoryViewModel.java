@@ -3,7 +3,8 @@ package app.history;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.h0_2;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +12,9 @@ import java.util.List;
 import app.main.AccountViewModel;
 
 import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class HistoryViewModel extends ViewModel {
     public Integer depositPage;
@@ -34,9 +38,9 @@ public final class HistoryViewModel extends ViewModel {
      * already 1, because null never equals the stored value; it then becomes 1.
      */
     public final void loadPrabayar(AccountViewModel sharedViewModel, Integer num) {
-        KotlinIntrinsics.checkParameterNotNull("sharedViewModel", sharedViewModel);
+        Intrinsics.checkNotNullParameter(sharedViewModel, "sharedViewModel");
         Integer currentId = this.prabayarPage;
-        if (currentId == null || !KotlinIntrinsics.areEqual(currentId, num)) {
+        if (currentId == null || !Intrinsics.areEqual(currentId, num)) {
             if (num == null) {
                 num = 1;
             }
@@ -44,7 +48,7 @@ public final class HistoryViewModel extends ViewModel {
             // while the load runs.
             this.prabayarPage = num;
             this.prabayarHasMore.l(Boolean.FALSE);
-            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, (scope, continuation) -> new PrabayarHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PrabayarHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation));
         }
     }
 
@@ -52,15 +56,15 @@ public final class HistoryViewModel extends ViewModel {
      * Same rule as loadPrabayar: an unchanged id is skipped, and null reloads with 1.
      */
     public final void loadPascabayar(AccountViewModel sharedViewModel, Integer num) {
-        KotlinIntrinsics.checkParameterNotNull("sharedViewModel", sharedViewModel);
+        Intrinsics.checkNotNullParameter(sharedViewModel, "sharedViewModel");
         Integer currentId = this.pascabayarPage;
-        if (currentId == null || !KotlinIntrinsics.areEqual(currentId, num)) {
+        if (currentId == null || !Intrinsics.areEqual(currentId, num)) {
             if (num == null) {
                 num = 1;
             }
             this.pascabayarPage = num;
             this.pascabayarHasMore.l(Boolean.FALSE);
-            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, (scope, continuation) -> new PascabayarHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PascabayarHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation));
         }
     }
 
@@ -68,15 +72,15 @@ public final class HistoryViewModel extends ViewModel {
      * Same rule as loadPrabayar: an unchanged id is skipped, and null reloads with 1.
      */
     public final void loadDeposit(AccountViewModel sharedViewModel, Integer num) {
-        KotlinIntrinsics.checkParameterNotNull("sharedViewModel", sharedViewModel);
+        Intrinsics.checkNotNullParameter(sharedViewModel, "sharedViewModel");
         Integer currentId = this.depositPage;
-        if (currentId == null || !KotlinIntrinsics.areEqual(currentId, num)) {
+        if (currentId == null || !Intrinsics.areEqual(currentId, num)) {
             if (num == null) {
                 num = 1;
             }
             this.depositPage = num;
             this.depositHasMore.l(Boolean.FALSE);
-            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, (scope, continuation) -> new DepositHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DepositHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation));
         }
     }
 
@@ -104,7 +108,7 @@ public final class HistoryViewModel extends ViewModel {
     }
 
     private static void merge(h0_2 liveData, List newData) {
-        KotlinIntrinsics.checkParameterNotNull("newData", newData);
+        Intrinsics.checkNotNullParameter(newData, "newData");
         ArrayList current = (ArrayList) liveData.d();
         Object value;
         if (current != null && !current.isEmpty() && !newData.isEmpty()) {

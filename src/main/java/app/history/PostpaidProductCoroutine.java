@@ -4,9 +4,10 @@ import api.ProductApi;
 
 import callbacks.GroupClickCallback;
 
-import results.UnitResult;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -37,23 +38,23 @@ public final class PostpaidProductCoroutine extends SuspendLambda implements Gro
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((PostpaidProductCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PostpaidProductCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.$sharedViewModel.languageCode;
         // Throws on a null language code before the shared static is touched, so a failed check
         // leaves the previous value in place.
-        KotlinIntrinsics.checkParameterNotNull("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // The shared static is written before the client is built, so the general product fetch
         // later builds its client with this same value.
         com.bumptech.glide.d_2.a = str;
         ProductApi productApi = (ProductApi) ApiClientFactory.createService(str, this.$serviceName, true, ProductApi.class, "create(...)");
         HistoryViewModel productViewModel = this.this$0;
         Integer num = productViewModel.pascabayarPage;
-        KotlinIntrinsics.checkNotNull(num);
+        Intrinsics.checkNotNull(num);
         // The type string is fixed for this path. It throws if pascabayarPage is unset, so the load
         // call has to assign the id before launching.
         return productApi.getProductsByType("pascabayar", num, productViewModel.pascabayarQuery).execute();

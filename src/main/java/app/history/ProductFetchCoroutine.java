@@ -4,9 +4,10 @@ import api.ProductApi;
 
 import callbacks.GroupClickCallback;
 
-import results.UnitResult;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -33,19 +34,19 @@ public final class ProductFetchCoroutine extends SuspendLambda implements GroupC
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ProductFetchCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ProductFetchCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // Reads the static that the prepaid and postpaid coroutines overwrite with the account
         // language code, so the client reflects whichever of those ran last.
         ProductApi productApi = (ProductApi) ApiClientFactory.createService(com.bumptech.glide.d_2.a, this.$serviceName, true, ProductApi.class, "create(...)");
         HistoryViewModel productViewModel = this.this$0;
         Integer num = productViewModel.depositPage;
         // Throws if depositPage is null. It must be set before this coroutine runs.
-        KotlinIntrinsics.checkNotNull(num);
+        Intrinsics.checkNotNull(num);
         // The call is made and returned with no suspension point, so invokeSuspend completes in a
         // single step.
         return productApi.getProducts(num, productViewModel.depositQuery).execute();

@@ -2,7 +2,8 @@ package app.main;
 
 import http.ApiClientFactory;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -12,7 +13,7 @@ import coroutine.SuspendLambdaBase;
 
 import functions.Function2Callback;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import api.AccountApi;
 
@@ -36,14 +37,14 @@ public final class AccountLoadCoroutine extends SuspendLambdaBase implements Fun
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AccountLoadCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(UnitResult.INSTANCE);
+        return ((AccountLoadCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        KotlinIntrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String language = viewModel.languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", language);
+        Intrinsics.checkNotNullParameter(language, "<set-?>");
         // Both shared fields are written before createService reads them; the key here replaces
         // any earlier one.
         com.bumptech.glide.c_2.a = language;

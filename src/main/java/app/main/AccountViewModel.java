@@ -7,7 +7,8 @@ import androidx.lifecycle.h0_2;
 
 import http.ApiClientFactory;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.model.UserClient;
@@ -21,7 +22,10 @@ import org.json.JSONObject;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class AccountViewModel extends ViewModel {
 
@@ -60,7 +64,7 @@ public final class AccountViewModel extends ViewModel {
     public String accountJson;
 
     public final void loadClient(Context context) {
-        KotlinIntrinsics.launch(ViewModelScopes.getViewModelScope(this), null, new LoadClientCoroutine(this, context, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadClientCoroutine(this, context, null));
     }
 
     public final void setClient(ApplicationClient client) {
@@ -80,13 +84,13 @@ public final class AccountViewModel extends ViewModel {
         JsonObject q = new JsonObject();
         q.addProperty("session_id", sessionId);
         q.addProperty("firebase_token", token);
-        KotlinIntrinsics.launch(ViewModelScopes.getViewModelScope(this), null, new FirebaseTokenCoroutine(this, q, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirebaseTokenCoroutine(this, q, null));
     }
 
     /** Fills the user info with demo values in offline mode, otherwise from the stored account JSON. */
     public final void applyAccount() {
         // The offline marker token selects fixed demo values instead of parsing the stored JSON.
-        if (KotlinIntrinsics.areEqual(accessToken, "offline-state")) {
+        if (Intrinsics.areEqual(accessToken, "offline-state")) {
             // With no client yet, every setter is skipped and null is posted back.
             ApplicationClient client = (ApplicationClient) getClientLiveData().d();
             UserClient u = client != null ? client.getUserInfo() : null;

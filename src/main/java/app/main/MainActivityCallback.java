@@ -10,7 +10,8 @@ import androidx.fragment.app.p_2;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function1Callback;
 
@@ -19,11 +20,14 @@ import id.lanmerio.whitelabel.MainActivity;
 
 import lambda.LambdaBase;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import results.UnitResult;
+import kotlin.Unit;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback type serving four roles picked by kind: 0 exit-dialog result, 1 back press, 2
@@ -41,7 +45,7 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         int i = this.kind;
         Integer visibilityValue = null;
         MainActivity activity = this.activity;
@@ -62,7 +66,7 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
                 }
             case 1:
                 {
-                    KotlinIntrinsics.checkNotNullParameter("$this$addCallback", (OnBackPressedCallback) obj);
+                    Intrinsics.checkNotNullParameter((OnBackPressedCallback) obj, "$this$addCallback");
                     NavController navController = activity.dialogHost;
                     if (navController != null) {
                         NavDestination currentDestination = navController.getCurrentDestination();
@@ -133,7 +137,7 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
                         // Refresh runs only for a non-null number and when the session helper
                         // exists and n() is false.
                         if (sessionHelper != null && !sessionHelper.n()) {
-                            KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(activity), null, new ProfileRefreshJob(activity, number, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileRefreshJob(activity, number, null));
                         }
                     } else {
                         int initialTab = MainActivity.INITIAL_TAB;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.MainActivity;
@@ -25,9 +25,9 @@ public final class NavVisibilityListener implements NavController.OnDestinationC
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         int initialTab = MainActivity.INITIAL_TAB;
         MainActivity mainActivity = activity;
-        KotlinIntrinsics.checkNotNullParameter("this$0", mainActivity);
-        KotlinIntrinsics.checkNotNullParameter("<anonymous parameter 0>", controller);
-        KotlinIntrinsics.checkNotNullParameter("destination", destination);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         int visibility;
         // Only the five top-level tabs show the bar; 0 and 8 are the View VISIBLE and GONE
         // constants, so any other destination hides it.

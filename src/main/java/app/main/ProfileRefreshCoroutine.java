@@ -7,6 +7,7 @@ import app.ui.BaseActivity;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendLambdaBase;
@@ -15,7 +16,8 @@ import functions.Function2Callback;
 
 import id.lanmerio.whitelabel.MainActivity;
 
-import results.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import api.DownlineApiService;
 
@@ -42,16 +44,16 @@ public final class ProfileRefreshCoroutine extends SuspendLambdaBase implements 
     public final Object invoke(Object p0, Object p1) {
         // Each invocation runs on a fresh copy built by create, so instances can be reused safely
         // across starts.
-        return ((ProfileRefreshCoroutine) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ProfileRefreshCoroutine) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed result is a failure before any request is made.
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BaseActivity baseActivity = activity;
         String language = baseActivity.getAuthViewModel().languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", language);
+        Intrinsics.checkNotNullParameter(language, "<set-?>");
         // The shared language must be set before createService, which reads it for the client.
         KotlinIntrinsics.languageCode = language;
         KotlinIntrinsics.apiKey = baseActivity.getAuthViewModel().authorization();

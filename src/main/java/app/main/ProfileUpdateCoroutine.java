@@ -2,7 +2,8 @@ package app.main;
 
 import http.ApiClientFactory;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,7 +15,7 @@ import functions.Function2Callback;
 
 import com.google.gson.JsonObject;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import api.AccountApi;
 
@@ -38,14 +39,14 @@ public final class ProfileUpdateCoroutine extends SuspendLambdaBase implements F
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ProfileUpdateCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ProfileUpdateCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        KotlinIntrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String language = viewModel.languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", language);
+        Intrinsics.checkNotNullParameter(language, "<set-?>");
         // Only the language is refreshed; the key and third setting keep whatever an earlier
         // account load stored.
         com.bumptech.glide.c_2.a = language;

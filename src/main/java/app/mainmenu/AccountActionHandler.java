@@ -9,10 +9,10 @@ import id.lanmerio.whitelabel.view.mainmenu.AccountFragment;
 
 import com.bumptech.glide.request.RequestOptions;
 import app.ui.helper.AppConfigKt;
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Function2Callback;
 import lambda.LambdaBase;
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Handles a click on an account menu entry: opens the Play Store page for the review entry,
@@ -30,11 +30,11 @@ public final class AccountActionHandler extends LambdaBase implements Function2C
     public final Object invoke(Object p1, Object p2) {
         final ListAccount account = (ListAccount) p1;
         Account meniUtama = (Account) p2;
-        KotlinIntrinsics.checkParameter("<anonymous parameter 0>", account);
-        KotlinIntrinsics.checkParameter("account", meniUtama);
+        Intrinsics.checkNotNullParameter(account, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(meniUtama, "account");
         // The review entry is matched only by this exact key; every other key falls through to the
         // class-name branch.
-        if (KotlinIntrinsics.areEqual(meniUtama.getKey(), "Review Playstore")) {
+        if (Intrinsics.areEqual(meniUtama.getKey(), "Review Playstore")) {
             Intent intent = new Intent("android.intent.action.VIEW");
             RequestOptions requestOptions = AppConfigKt.requestOptions;
             // The store link is built from this app's own package name.
@@ -47,6 +47,6 @@ public final class AccountActionHandler extends LambdaBase implements Function2C
             intent.putExtra("userInfoString", fragment.getAccountViewModel().accountJson);
             ((HomeViewModel) fragment.homeViewModel.getValue()).navigateEvent.l(intent);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,10 @@ import kotlinx.coroutines.CoroutineScope;
 import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
 import app.main.AccountViewModel;
-import results.UnitResult;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import suspension.SuspendBlock;
 import api.DownlineApiService;
 import functions.Function2Callback;
@@ -31,15 +33,15 @@ public final class AccountFetchContinuation extends SuspendBlock implements Func
     public final Object invoke(Object p1, Object p2) {
         // Each invocation builds a fresh copy bound to the given continuation, then runs it with
         // the unit value.
-        return ((AccountFetchContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((AccountFetchContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         String languageCode = repository.languageCode;
-        KotlinIntrinsics.checkParameter("<set-?>", languageCode);
+        Intrinsics.checkNotNullParameter(languageCode, "<set-?>");
         // The language and key are stored globally before the client is built, so every later
         // request shares them.
         KotlinIntrinsics.apiLanguage = languageCode;

@@ -4,9 +4,10 @@ import id.lanmerio.whitelabel.view.mainmenu.AccountFragment;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import http.ApiClientFactory;
-import results.UnitResult;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import suspension.SuspendBlock;
 import api.AccountApi;
@@ -31,14 +32,14 @@ public final class AccountTokenFetch extends SuspendBlock implements Function2Ca
     public final Object invoke(Object p1, Object p2) {
         // Each invocation builds a fresh copy bound to the given continuation, then runs it with
         // the unit value.
-        return ((AccountTokenFetch) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((AccountTokenFetch) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String languageCode = fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkParameter("<set-?>", languageCode);
+        Intrinsics.checkNotNullParameter(languageCode, "<set-?>");
         // These static fields are written first because the service below is built from them,
         // including the third field, which this block never sets.
         com.bumptech.glide.c_2.a = languageCode;

@@ -9,7 +9,7 @@ import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.mainmenu.HomeFragment;
 import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.home.adapter.SectionAdapter;
 
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public final class CountdownTimerTask extends CountDownTimer {
                 SectionAdapter adapter = homeFragment.bannerAdapter;
 
                 if (adapter == null) {
-                    KotlinIntrinsics.throwUninitialized("vpBannerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("vpBannerAdapter");
                     throw null;
                 }
 
@@ -84,7 +84,7 @@ public final class CountdownTimerTask extends CountDownTimer {
             default:
                 txtResendText = (TextView) target;
                 String countdownText = ((SignVerifyMethodFragment) owner).getString(id.lanmerio.sp21259.R.string.sign_resend_countdown);
-                KotlinIntrinsics.checkNotNullExpression("getString(...)", countdownText);
+                Intrinsics.checkNotNullExpressionValue(countdownText, "getString(...)");
 
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 // Only the seconds within the current minute are kept. For 59,500 ms that gives 59
@@ -92,7 +92,7 @@ public final class CountdownTimerTask extends CountDownTimer {
                 long seconds =
                         timeUnit.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(millisUntilFinished));
                 String string = String.format(countdownText, Arrays.copyOf(new Object[] { seconds }, 1));
-                KotlinIntrinsics.checkNotNullExpression("format(format, *args)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "format(format, *args)");
 
                 txtResendText.setText(string);
                 break;

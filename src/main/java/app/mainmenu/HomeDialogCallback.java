@@ -9,8 +9,8 @@ import id.lanmerio.whitelabel.modelnetwork.DataBanner;
 import id.lanmerio.whitelabel.view.account.AccountActivity;
 import id.lanmerio.whitelabel.view.mainmenu.HomeFragment;
 
-import app.compat.KotlinIntrinsics;
-import results.UnitResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import functions.Function1Callback;
 import lambda.LambdaBase;
 
@@ -53,7 +53,7 @@ public final class HomeDialogCallback extends LambdaBase implements Function1Cal
 
     @Override
     public final Object invoke(final Object p1) {
-        kotlin.Unit result = UnitResult.INSTANCE;
+        kotlin.Unit result = Unit.INSTANCE;
 
         switch (mode) {
             case 0:
@@ -71,7 +71,7 @@ public final class HomeDialogCallback extends LambdaBase implements Function1Cal
         // Banner click: open the linked information
         DataBanner banner = (DataBanner) p1;
 
-        KotlinIntrinsics.checkParameter("databanner", banner);
+        Intrinsics.checkNotNullParameter(banner, "databanner");
 
         // Banners without an information id do nothing. The id must parse as an integer, otherwise
         // NumberFormatException is thrown.

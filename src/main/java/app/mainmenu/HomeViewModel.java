@@ -3,7 +3,8 @@ package app.mainmenu;
 import androidx.lifecycle.h0_2;
 import androidx.lifecycle.ViewModel;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import app.main.AccountViewModel;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.HomeProduct;
@@ -11,8 +12,10 @@ import id.lanmerio.whitelabel.model.HomeProductGroup;
 import id.lanmerio.whitelabel.modelnetwork.PascabayarCategory;
 import id.lanmerio.whitelabel.modelnetwork.PrabayarCategory;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import scopes.ViewModelScopes;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -52,12 +55,12 @@ public final class HomeViewModel extends ViewModel {
     }
 
     public final void loadData(AccountViewModel account, Integer id) {
-        KotlinIntrinsics.checkParameter("sharedViewModel", account);
+        Intrinsics.checkNotNullParameter(account, "sharedViewModel");
 
         Integer intId = this.categoryId;
         // Asking again for the category already loaded is a no-op. Without this, every call would
         // start another load.
-        if (intId != null && KotlinIntrinsics.areEqual(intId, id)) {
+        if (intId != null && Intrinsics.areEqual(intId, id)) {
             return;
         }
 
@@ -67,17 +70,17 @@ public final class HomeViewModel extends ViewModel {
         this.categoryId = id;
 
         this.isRefreshing.l(Boolean.FALSE);
-        CoroutineScope scope = ViewModelScopes.scopeOf(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
 
         // The load runs in the view model's scope, so it ends when the view model is cleared.
-        KotlinIntrinsics.launch(scope, null, new HomeLoadContinuation(account, this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadContinuation(account, this, null));
     }
 
     /**
      * Appends the Postpaid section to the main menu groups.
      */
     public final void addPascabayarGroup(List newData) {
-        KotlinIntrinsics.checkParameter("newData", newData);
+        Intrinsics.checkNotNullParameter(newData, "newData");
 
         ArrayList arrayList = new ArrayList();
 
@@ -118,7 +121,7 @@ public final class HomeViewModel extends ViewModel {
      * Initiates the section of the main menu: Prepaid.
      */
     public final void setPrabayarGroup(List newData) {
-        KotlinIntrinsics.checkParameter("newData", newData);
+        Intrinsics.checkNotNullParameter(newData, "newData");
 
         ArrayList arrayList = new ArrayList();
 
@@ -145,7 +148,7 @@ public final class HomeViewModel extends ViewModel {
      * Appends new history data to the current list; replaces it when either list is empty.
      */
     public final void mergeResults(List newData) {
-        KotlinIntrinsics.checkParameter("newData", newData);
+        Intrinsics.checkNotNullParameter(newData, "newData");
 
         Object merged;
         h0_2 list = this.historyItems;

@@ -9,11 +9,11 @@ import id.lanmerio.whitelabel.model.HomeProductGroup;
 import id.lanmerio.whitelabel.view.mainmenu.HomeFragment;
 import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Function2Callback;
 import json.JsonMapper;
 import lambda.LambdaBase;
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Handles product click by navigating to the purchase screen.
@@ -33,8 +33,8 @@ public final class ProductClickHandler extends LambdaBase implements Function2Ca
         HomeProductGroup group = (HomeProductGroup) p1;
         HomeProduct product = (HomeProduct) p2;
 
-        KotlinIntrinsics.checkParameter("group", group);
-        KotlinIntrinsics.checkParameter("product", product);
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(product, "product");
 
         // Navigate to purchase screen for the selected product
         Intent intent = new Intent(recycler.getContext(), PurchaseActivity.class);
@@ -50,6 +50,6 @@ public final class ProductClickHandler extends LambdaBase implements Function2Ca
         intent.putExtra("data", new JsonMapper().toJson(product));
 
         fragment.getSharedViewModel().navigateEvent.l(intent);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.material.textfield.TextInputEditText;
 
 import account.requests.PasswordChangeActionKt;
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.downline.ui.DownlineNewSubmit;
 import app.sheet.SimpleSheet;
 import functions.Function1Callback;
@@ -20,6 +20,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The answer to a confirmation dialog: the dialog closes either way, and on yes kind 1 changes the
@@ -58,8 +61,8 @@ public final class ActionClickListener extends Lambda implements Function1Callba
                     String oldPassword = (String) this.first;
                     String password = (String) this.second;
                     String confirmation = (String) this.third;
-                    KotlinIntrinsics.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (Function2) (scope, continuation) ->
-                            PasswordChangeActionKt.passwordChangeAction(fragment, oldPassword, password, confirmation, (Continuation) continuation), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) ->
+                            PasswordChangeActionKt.passwordChangeAction(fragment, oldPassword, password, confirmation, (Continuation) continuation));
                 }
                 break;
             }
@@ -75,8 +78,8 @@ public final class ActionClickListener extends Lambda implements Function1Callba
                     sheet.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     DownlineNewSubmit submit = new DownlineNewSubmit(fragment, String.valueOf(((TextInputEditText) this.second).getText()),
                             String.valueOf(((TextInputEditText) this.third).getText()), (View) this.first);
-                    KotlinIntrinsics.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (Function2) (scope, continuation) ->
-                            submit.invoke((Continuation) continuation), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) ->
+                            submit.invoke((Continuation) continuation));
                 }
                 break;
             }

@@ -24,9 +24,9 @@ import account.DeleteAccountActionKt;
 import app.home.adapter.DetailRowAdapter;
 import app.home.adapter.HomeContentAdapter;
 import app.home.adapter.HomeGroupAdapter;
-import results.UnitResult;
+import kotlin.Unit;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import functions.Function1Callback;
 import functions.Function2Callback;
@@ -60,7 +60,7 @@ import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
 import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment;
 import id.lanmerio.whitelabel.view.transfer.TransferDetailFragment;
 import json.JsonMapper;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.sheet.SimpleSheet;
 import mainmenu.LogoutActionKt;
 import lambda.LambdaBase;
@@ -71,7 +71,7 @@ import app.sheet.PurchaseSheet;
 import app.sheet.SheetDismissClickListener;
 import app.sheet.PurchaseButtonClickListener;
 import app.sheet.WithdrawSheet;
-import text.Strings;
+import kotlin.coroutines.EmptyCoroutineContext;
 import transfer.TransferActionListener;
 import util.AppUtils;
 
@@ -82,6 +82,9 @@ import kotlin.jvm.functions.Function2;
 import java.util.Iterator;
 
 import org.json.JSONObject;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dispatches on caseId, so one class backs many unrelated callbacks. firstArg and secondArg have a
@@ -140,7 +143,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                   if (id != 0) {
                      Intent intentToShow = activity.mainIntent;
                      if (intentToShow == null) {
-                        KotlinIntrinsics.throwMissing("mainIntent");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainIntent");
                         throw null;
                      }
                      intentToShow.putExtra("nav", nav);
@@ -151,7 +154,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
 
                Intent mainIntent = activity.mainIntent;
                if (mainIntent == null) {
-                  KotlinIntrinsics.throwMissing("mainIntent");
+                  Intrinsics.throwUninitializedPropertyAccessException("mainIntent");
                   throw null;
                }
                mainIntent.putExtra("userInfoString", activity.getOnboardViewModel().accountJson);
@@ -164,7 +167,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                mainIntent.addFlags(268468224);
                Intent launchIntent = activity.mainIntent;
                if (launchIntent == null) {
-                  KotlinIntrinsics.throwMissing("mainIntent");
+                  Intrinsics.throwUninitializedPropertyAccessException("mainIntent");
                   throw null;
                }
                activity.startActivity(launchIntent);
@@ -173,7 +176,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
          default: {
             // This branch requires a non-null flag. True shows the shimmer placeholder, and false
             // hides it and shows the balance.
-            KotlinIntrinsics.checkNotNull(isNightMode);
+            Intrinsics.checkNotNull(isNightMode);
             View shimmer = (ShimmerFrameLayout) this.firstArg;
             if (isNightMode) {
                shimmer.setVisibility(View.VISIBLE);
@@ -236,8 +239,8 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                   // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled
                   // when the fragment is destroyed. The trailing 3 is the default-argument mask
                   // for the omitted parameters.
-                  KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(fragment), null,
-                        (Function2) (scope, continuation) -> DeleteAccountActionKt.deleteAccountAction(fragment, (TextInputEditText) this.secondArg, (Continuation) continuation), 3);
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (Function2) (scope, continuation) -> DeleteAccountActionKt.deleteAccountAction(fragment, (TextInputEditText) this.secondArg, (Continuation) continuation));
                }
             }
             return;
@@ -262,8 +265,8 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                      dialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                   }
 
-                  KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(fragment), null,
-                        (Function2) (scope, continuation) -> AccountOutletActionKt.accountOutletAction(fragment, (String) this.secondArg, (Continuation) continuation), 3);
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (Function2) (scope, continuation) -> AccountOutletActionKt.accountOutletAction(fragment, (String) this.secondArg, (Continuation) continuation));
                }
             }
             return;
@@ -274,7 +277,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
             // throws.
             Object dialog = ((ObjectRef) this.firstArg).element;
             if (dialog == null) {
-               KotlinIntrinsics.throwMissing("dialog");
+               Intrinsics.throwUninitializedPropertyAccessException("dialog");
                throw null;
             }
             ((Dialog) dialog).dismiss();
@@ -293,8 +296,8 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                      dialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                   }
 
-                  KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(fragment), null,
-                        (Function2) (scope, continuation) -> LogoutActionKt.logoutAction(fragment, (Continuation) continuation), 3);
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (Function2) (scope, continuation) -> LogoutActionKt.logoutAction(fragment, (Continuation) continuation));
                }
             }
             return;
@@ -307,7 +310,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
             if (purchaseSheet != null) {
                Account userInfo = fragment.userAccount;
                if (userInfo == null) {
-                  KotlinIntrinsics.throwMissing("userInfo");
+                  Intrinsics.throwUninitializedPropertyAccessException("userInfo");
                   throw null;
                }
                purchaseSheet.showPurchase(userInfo, (Product) this.secondArg, fragment.categoryName, isNightMode);
@@ -326,7 +329,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
          switch (this.caseId) {
             case 0: {
                NavOptionsBuilder $this$navOptions = (NavOptionsBuilder) obj;
-               KotlinIntrinsics.checkParameter("$this$navOptions", $this$navOptions);
+               Intrinsics.checkNotNullParameter($this$navOptions, "$this$navOptions");
                NavOptionsBlock animBlock = NavOptionsBlock.ANIM;
                // -1 means "no animation". The same value is used for the pop animations.
                $this$navOptions.anim((kotlin.jvm.functions.Function1) animBlock);
@@ -334,7 +337,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                // Only graph targets get popUpTo. A plain destination just gets the animation
                // options.
                if (target instanceof NavGraph) {
-                  KotlinIntrinsics.checkParameter("<this>", target);
+                  Intrinsics.checkNotNullParameter(target, "<this>");
                   Sequence hierarchy = SequencesKt.generateSequence(target, NavOptionsBlock.PARENT);
                   NavController controller = (NavController) this.secondArg;
                   Iterator iterator = hierarchy.iterator();
@@ -352,38 +355,38 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                         int startId = NavGraph.Companion.findStartDestination(graph).getId();
                         NavOptionsBlock popUpBlock = NavOptionsBlock.POP_UP;
                         $this$navOptions.popUpTo(startId, (kotlin.jvm.functions.Function1) popUpBlock);
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                      }
 
                      location = (NavDestination) iterator.next();
                      current = controller.getCurrentDestination();
-                  } while (!KotlinIntrinsics.areEqual(location, current != null ? current.getParent() : null));
+                  } while (!Intrinsics.areEqual(location, current != null ? current.getParent() : null));
                }
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 1:
                this.onResult((Boolean) obj);
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             case 2: {
                HomeProduct product = (HomeProduct) obj;
-               KotlinIntrinsics.checkParameter("it", product);
+               Intrinsics.checkNotNullParameter(product, "it");
                // Wraps a single product click into the adapter's (group, product) callback. The
                // group is bound when the row is created.
                Function2 onCardClick = ((HomeGroupAdapter) this.firstArg).listener;
                HomeProductGroup group = (HomeProductGroup) this.secondArg;
-               KotlinIntrinsics.checkNotNullExpressionValue("$item", group);
+               Intrinsics.checkNotNullExpressionValue(group, "$item");
                onCardClick.invoke(group, product);
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 3:
                this.onSheetResult((Boolean) obj);
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             case 4:
                this.onSheetResult((Boolean) obj);
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             case 5: {
                String nominal = (String) obj;
-               KotlinIntrinsics.checkParameter("nominal", nominal);
+               Intrinsics.checkNotNullParameter(nominal, "nominal");
                // The nominal must be a plain integer string. Input such as "10.000" throws
                // NumberFormatException.
                String formatted = AppUtils.formatRupiah(Long.parseLong(nominal), true);
@@ -456,7 +459,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                      dialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_transfer_confirmation");
                   }
                }
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 6: {
                int idx = ((Number) obj).intValue();
@@ -476,21 +479,21 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                if (context != null) {
                   context.startActivity(intent);
                }
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             }
             case 7:
                this.onSheetResult((Boolean) obj);
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             case 8:
                this.onResult((Boolean) obj);
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             case 9:
                this.onSheetResult((Boolean) obj);
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             case 10: {
                ArrayList methods = (ArrayList) obj;
                HomeContentAdapter adapter = (HomeContentAdapter) this.firstArg;
-               KotlinIntrinsics.checkNotNull(methods);
+               Intrinsics.checkNotNull(methods);
                adapter.getClass();
                // The adapter is cleared and then refilled, each with its own range notification,
                // so the RecyclerView never sees stale positions. Either step is skipped when its
@@ -511,12 +514,12 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                if (methods.size() > 0) {
                   View loader = ((SignVerifyMethodFragment) this.secondArg).mainLoader;
                   if (loader == null) {
-                     KotlinIntrinsics.throwMissing("loader");
+                     Intrinsics.throwUninitializedPropertyAccessException("loader");
                      throw null;
                   }
                   loader.setVisibility(View.GONE);
                }
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             }
             default: {
                TransferBankDetail detail = (TransferBankDetail) obj;
@@ -544,7 +547,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                      int iconRes;
                      // PENDING, INQUIRY and HOLDON count as in progress. Every other status,
                      // including null, is treated as an error.
-                     if (KotlinIntrinsics.areEqual(detail.getStatus(), "SUCCESS")) {
+                     if (Intrinsics.areEqual(detail.getStatus(), "SUCCESS")) {
                         View successToolbar = (CpToolbar) root.findViewById(R.id.toolbar);
                         if (successToolbar != null) {
                            ImageButton shareButton = (ImageButton) successToolbar.findViewById(R.id.toolbarMore);
@@ -554,9 +557,9 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                            }
                         }
                         iconRes = R.drawable.ic_res_check;
-                     } else if (!KotlinIntrinsics.areEqual(detail.getStatus(), "PENDING")
-                           && !KotlinIntrinsics.areEqual(detail.getStatus(), "INQUIRY")
-                           && !KotlinIntrinsics.areEqual(detail.getStatus(), "HOLDON")) {
+                     } else if (!Intrinsics.areEqual(detail.getStatus(), "PENDING")
+                           && !Intrinsics.areEqual(detail.getStatus(), "INQUIRY")
+                           && !Intrinsics.areEqual(detail.getStatus(), "HOLDON")) {
                         View failedToolbar = (CpToolbar) root.findViewById(R.id.toolbar);
                         if (failedToolbar != null) {
                            View hiddenButton = (ImageButton) failedToolbar.findViewById(R.id.toolbarMore);
@@ -584,7 +587,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                   Detail[] details = new Detail[]{
                      new Detail("ID Transaksi", "#" + detail.getId(), false, true),
                      new Detail("Waktu", detail.getCreated_at(), false, true),
-                     new Detail("Metode", Strings.concat("Transfer Bank * ", detail.getProduct_name()), false, true),
+                     new Detail("Metode", "Transfer Bank * " + detail.getProduct_name(), false, true),
                      new Detail("No. Rekening", detail.getNo_rekening().toString(), false, true),
                      new Detail("Nama", String.valueOf(detail.getNama_rekening()), false, true),
                      new Detail(
@@ -623,10 +626,10 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                      messageText.setText(detail.getMessage());
                   }
 
-                  if (KotlinIntrinsics.areEqual(detail.getStatus(), "SUCCESS")) {
+                  if (Intrinsics.areEqual(detail.getStatus(), "SUCCESS")) {
                      Application appInfo = fragment.application;
                      if (appInfo == null) {
-                        KotlinIntrinsics.throwMissing("appInfo");
+                        Intrinsics.throwUninitializedPropertyAccessException("appInfo");
                         throw null;
                      }
 
@@ -639,7 +642,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                   }
                }
 
-               return UnitResult.INSTANCE;
+               return Unit.INSTANCE;
             }
          }
       } catch (Throwable thrown) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.downline.ui.DownlineCommissionFragment;
 import app.downline.ui.DownlineViewModel;
 import app.downline.ui.DownlineWithdrawListFragment;
@@ -53,7 +53,7 @@ public final class DownlineViewUpdater extends Lambda implements Function1 {
                 return ((PurchasePrabayarFragment) this.fragment).getPurchaseViewModel().operators;
             default: {
                 TrasferHistoryFragment history = (TrasferHistoryFragment) this.fragment;
-                return KotlinIntrinsics.areEqual(history.historyType, "app") ? history.getSecureViewModel().sesamaList : history.getSecureViewModel().bankList;
+                return Intrinsics.areEqual(history.historyType, "app") ? history.getSecureViewModel().sesamaList : history.getSecureViewModel().bankList;
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.cardview.widget.CardView;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.load.DataSource;
 import support.GlideRequestListener;
 
@@ -20,15 +20,15 @@ public final class BannerLoadListener implements GlideRequestListener {
     @Override
     public final void onResourceLoaded(Object resource, Object model, DataSource dataSource) {
         Drawable drawable = (Drawable) resource;
-        KotlinIntrinsics.checkNotNullParameter("model", model);
-        KotlinIntrinsics.checkNotNullParameter("dataSource", dataSource);
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         CardView cardView = this.sheet.cardView;
         if (cardView != null) {
             // 0 is View.VISIBLE.
             cardView.setVisibility(0);
         } else {
             // A card that was never bound fails as an uninitialized property, as in InfoSheet.
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
             throw null;
         }
     }

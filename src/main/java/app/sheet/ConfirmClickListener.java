@@ -2,7 +2,7 @@ package app.sheet;
 
 import android.view.View;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function1Callback;
 
@@ -25,35 +25,35 @@ public final class ConfirmClickListener implements View.OnClickListener {
         // Actions 2, 4 and 6 report false; 0, 1, 3, 5 and any other code report true.
         switch (i) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
                 function1Callback.invoke(Boolean.TRUE);
                 return;
             case 1:
-                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
                 function1Callback.invoke(Boolean.TRUE);
                 return;
             case 2:
-                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
                 function1Callback.invoke(Boolean.FALSE);
                 return;
             case 3:
-                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
                 function1Callback.invoke(Boolean.TRUE);
                 return;
             case 4:
-                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
                 function1Callback.invoke(Boolean.FALSE);
                 return;
             case 5:
-                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
                 function1Callback.invoke(Boolean.TRUE);
                 return;
             case 6:
-                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
                 function1Callback.invoke(Boolean.FALSE);
                 return;
             default:
-                KotlinIntrinsics.checkNotNullParameter("$confirm", function1Callback);
+                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
                 function1Callback.invoke(Boolean.TRUE);
                 return;
         }

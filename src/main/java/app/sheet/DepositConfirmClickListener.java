@@ -8,15 +8,19 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.deposit.DepositFeatureContinuationKt;
 import app.deposit.NominalSelectorHolder;
 import id.lanmerio.whitelabel.view.deposit.DepositFeatureFragment;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.ui.BaseSheetFragment;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler shared by two deposit-sheet buttons; which constructor is used decides the action,
@@ -53,7 +57,7 @@ public final class DepositConfirmClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Confirms the chosen nominal and starts the deposit request.
-                KotlinIntrinsics.checkNotNullParameter("this$0", depositSheet);
+                Intrinsics.checkNotNullParameter(depositSheet, "this$0");
                 NominalSelectorHolder nominalSelectorHolder = depositSheet.depositState;
                 // With no holder set, nothing is requested and the sheet is still dismissed below.
                 if (nominalSelectorHolder != null) {
@@ -87,7 +91,7 @@ public final class DepositConfirmClickListener implements View.OnClickListener {
                             if (loadingDialog != null) {
                                 loadingDialog.show(depositFeatureFragment.J().getSupportFragmentManager(), "sheet_loading");
                             }
-                            KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(depositFeatureFragment), null, (Function2) (scope, continuation) -> DepositFeatureContinuationKt.loadDepositFeature(depositFeatureFragment, nominal, (Continuation) continuation), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(depositFeatureFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> DepositFeatureContinuationKt.loadDepositFeature(depositFeatureFragment, nominal, (Continuation) continuation));
                         }
                     }
                     // Detaching the listener stops a repeated tap from running the confirm path
@@ -98,7 +102,7 @@ public final class DepositConfirmClickListener implements View.OnClickListener {
                 return;
             default:
                 // Only closes the sheet.
-                KotlinIntrinsics.checkNotNullParameter("this$0", depositSheet);
+                Intrinsics.checkNotNullParameter(depositSheet, "this$0");
                 buttonView.setOnClickListener(null);
                 depositSheet.dialog.dismiss();
                 return;

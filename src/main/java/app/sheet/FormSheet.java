@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.home.adapter.MultiTypeListAdapter;
 
@@ -25,6 +25,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import selector.TransferSelectorHolder;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Form sheet with a transfer selector; its search timer uses mode 2.
@@ -59,8 +62,8 @@ public final class FormSheet extends BaseSheetFragment {
         });
         if (banks.getValue() == null) {
             FetchBankTransfersJob job = new FetchBankTransfersJob(fragment.getAccountViewModel(), viewModel);
-            KotlinIntrinsics.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null,
-                    (Function2) (scope, continuation) -> job.run((Continuation) continuation), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (Function2) (scope, continuation) -> job.run((Continuation) continuation));
         }
         show(fragment.getParentFragmentManager(), "sheet_bank");
     }

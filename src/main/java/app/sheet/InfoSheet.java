@@ -13,13 +13,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.helper.AppConfigKt;
 import id.lanmerio.sp21259.R;
-import text.Strings;
 import app.ui.BaseSheetFragment;
 import kotlin.text.Charsets;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.nio.charset.Charset;
 
@@ -38,23 +37,23 @@ public final class InfoSheet extends BaseSheetFragment {
      * and any of these hides the banner.
      */
     public final void showInfo(String title, String bannerImage, String content) {
-        KotlinIntrinsics.checkNotNullParameter("title", title);
-        KotlinIntrinsics.checkNotNullParameter("content", content);
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
         BottomSheetDialog sheetDialog = this.dialog;
         // Layout is inflated again on every call, so all view fields are rebound here before use.
         sheetDialog.setContentView(R.layout.df_sheet_info);
         sheetDialog.setCancelable(true);
         View findViewById = sheetDialog.findViewById(R.id.txvTitle);
-        KotlinIntrinsics.checkNotNull(findViewById);
+        Intrinsics.checkNotNull(findViewById);
         this.titleView = (TextView) findViewById;
         View findViewById2 = sheetDialog.findViewById(R.id.cardViewInfo);
-        KotlinIntrinsics.checkNotNull(findViewById2);
+        Intrinsics.checkNotNull(findViewById2);
         this.cardView = (CardView) findViewById2;
         View findViewById3 = sheetDialog.findViewById(R.id.imgInfo);
-        KotlinIntrinsics.checkNotNull(findViewById3);
+        Intrinsics.checkNotNull(findViewById3);
         this.bannerView = (ImageView) findViewById3;
         View findViewById4 = sheetDialog.findViewById(R.id.btnTutup);
-        KotlinIntrinsics.checkNotNull(findViewById4);
+        Intrinsics.checkNotNull(findViewById4);
         ((Button) findViewById4).setOnClickListener(new com.google.android.material.datepicker.m_2(9, this));
         // The WebView lookup is not null-checked, so a layout without it just skips content
         // loading.
@@ -77,29 +76,29 @@ public final class InfoSheet extends BaseSheetFragment {
         }
         CardView cardView = this.cardView;
         if (cardView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
             throw null;
         }
         // Hidden first (8 is View.GONE); made visible only when there is a banner name to load.
         cardView.setVisibility(8);
         TextView textView = this.titleView;
         if (textView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("txvTitle");
             throw null;
         }
         textView.setText(title);
         // The literal string "null" is treated as missing, same as null or blank.
-        if (bannerImage == null || StringUtils.isBlank(bannerImage) || KotlinIntrinsics.areEqual(bannerImage, "null")) {
+        if (bannerImage == null || StringsKt.isBlank(bannerImage) || Intrinsics.areEqual(bannerImage, "null")) {
             CardView cardView2 = this.cardView;
             if (cardView2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
                 throw null;
             }
             cardView2.setVisibility(8);
         } else {
             CardView cardView3 = this.cardView;
             if (cardView3 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
                 throw null;
             }
             // Shown before loading starts; the load listener sets it visible again once the image
@@ -107,18 +106,18 @@ public final class InfoSheet extends BaseSheetFragment {
             cardView3.setVisibility(0);
             ImageView imageView = this.bannerView;
             if (imageView == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("imgInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("imgInfo");
                 throw null;
             }
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView.getContext());
             Object obj = AppConfigKt.requestOptions;
             ImageView imageView2 = this.bannerView;
             if (imageView2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("imgInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("imgInfo");
                 throw null;
             }
             Context context = imageView2.getContext();
-            KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // Banner URL is the configured API base plus "img/banner/" plus the name, e.g. base +
             // "img/banner/promo.png".
             com.bumptech.glide.RequestBuilder request = requestManager.load(AppConfigKt.getApiUrl(context) + "img/banner/" + bannerImage).listener((com.bumptech.glide.request.RequestListener) new BannerLoadListener(this));
@@ -126,20 +125,19 @@ public final class InfoSheet extends BaseSheetFragment {
             if (imageView3 != null) {
                 request.into(imageView3);
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("imgInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("imgInfo");
                 throw null;
             }
         }
         // Wraps the HTML content in a page and loads it base64-encoded.
         Charset charset = Charsets.UTF_8;
-        String html = Strings.concat("<html lang=\"en\">\n<head>\n<meta charset=\"UTF-8\"/>\n<meta name=\"viewport\" content=\"width=device-width, user-scalable=no, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0\"/>\n<meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\" /></head>\n<link rel=\"preconnect\" href=\"https://fonts.googleapis.com\"><link rel=\"preconnect\" href=\"https://fonts.gstatic.com\" crossorigin><link href=\"https://fonts.googleapis.com/css2?family=Inter&display=swap\" rel=\"stylesheet\"><style>html, body {margin: 0px;padding: 0px;font-family: 'Inter', sans-serif;font-size: 14px;line-height: 20px;}</style><body>\n",
-                content, "</body>\n</html>");
+        String html = "<html lang=\"en\">\n<head>\n<meta charset=\"UTF-8\"/>\n<meta name=\"viewport\" content=\"width=device-width, user-scalable=no, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0\"/>\n<meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\" /></head>\n<link rel=\"preconnect\" href=\"https://fonts.googleapis.com\"><link rel=\"preconnect\" href=\"https://fonts.gstatic.com\" crossorigin><link href=\"https://fonts.googleapis.com/css2?family=Inter&display=swap\" rel=\"stylesheet\"><style>html, body {margin: 0px;padding: 0px;font-family: 'Inter', sans-serif;font-size: 14px;line-height: 20px;}</style><body>\n" + content + "</body>\n</html>";
         byte[] bytes = html.getBytes(charset);
-        KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).getBytes(charset)", bytes);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         // Flag 1 is Base64.NO_PADDING; the result is passed to loadData with the "base64"
         // encoding.
         String encodeToString = Base64.encodeToString(bytes, 1);
-        KotlinIntrinsics.checkNotNullExpressionValue("encodeToString(...)", encodeToString);
+        Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(...)");
         WebView webView3 = this.contentView;
         if (webView3 != null) {
             webView3.loadData(encodeToString, "text/html", "base64");

@@ -15,15 +15,16 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import account.requests.VerifyRequestHolder;
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.downline.ui.DownlineReferralFragment;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.task.SubmitReport;
 import app.transfer.TransferBankConfirmJob;
 import app.transfer.TransferSesamaConfirmKt;
 import app.ui.BaseSheetFragment;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import id.lanmerio.sp21259.R;
@@ -33,6 +34,9 @@ import id.lanmerio.whitelabel.view.account.VerifyRequestFragment;
 import id.lanmerio.whitelabel.view.helper.ReportFragment;
 import id.lanmerio.whitelabel.view.transfer.TransferBankFragment;
 import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener serving several screens; kind decides both the action and how arg1..arg3 are
@@ -67,8 +71,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 MaterialButton button = (MaterialButton) first;
                 ContentSheet contentSheet = (ContentSheet) second;
                 String type = (String) third;
-                KotlinIntrinsics.checkNotNullParameter("this$0", contentSheet);
-                KotlinIntrinsics.checkNotNullParameter("$type", type);
+                Intrinsics.checkNotNullParameter(contentSheet, "this$0");
+                Intrinsics.checkNotNullParameter(type, "$type");
                 // Detached before launching the camera so a double tap cannot open it twice.
                 button.setOnClickListener(null);
                 VerifyRequestHolder holder = contentSheet.content;
@@ -85,7 +89,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else {
                     // A sheet whose content holder was never set fails as an uninitialized
                     // property.
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("onItemClickListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("onItemClickListener");
                     throw null;
                 }
             case 1:
@@ -94,9 +98,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ClipboardManager clipboardManager = (ClipboardManager) second;
                 DownlineReferralFragment downlineReferralFragment = (DownlineReferralFragment) third;
                 int initialFlag = DownlineReferralFragment.INITIAL_FLAG;
-                KotlinIntrinsics.checkNotNullParameter("$kodeDownline", downlineCode);
-                KotlinIntrinsics.checkNotNullParameter("$clipboard", clipboardManager);
-                KotlinIntrinsics.checkNotNullParameter("this$0", downlineReferralFragment);
+                Intrinsics.checkNotNullParameter(downlineCode, "$kodeDownline");
+                Intrinsics.checkNotNullParameter(clipboardManager, "$clipboard");
+                Intrinsics.checkNotNullParameter(downlineReferralFragment, "this$0");
                 // Copies the code as plain text with the label "Copied Text".
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", (CharSequence) downlineCode.element));
                 Toast.makeText(downlineReferralFragment.K(), "Berhasil disalin", 0).show();
@@ -106,8 +110,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TextInputEditText textInputEditText = (TextInputEditText) second;
                 View reportView = (View) third;
                 int defaultValue = ReportFragment.defaultValue;
-                KotlinIntrinsics.checkNotNullParameter("this$0", reportFragment);
-                KotlinIntrinsics.checkNotNullParameter("$view", reportView);
+                Intrinsics.checkNotNullParameter(reportFragment, "this$0");
+                Intrinsics.checkNotNullParameter(reportView, "$view");
                 Fragment loadingFragment = reportFragment.loadingSheet;
                 // The loading sheet is shown and the report submitted only while it passes this
                 // check, which keeps repeated taps from submitting twice.
@@ -121,7 +125,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         loadingDialog.show(reportFragment.J().getSupportFragmentManager(), "sheet_loading");
                     }
                     SubmitReport submitReport = new SubmitReport(textInputEditText, reportFragment, reportView);
-                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(reportFragment), null, (Function2) (scope, continuation) -> submitReport.submit((Continuation) continuation), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(reportFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> submitReport.submit((Continuation) continuation));
                 }
                 return;
             case 3: {
@@ -129,8 +133,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TransferBankFragment bankFragment = (TransferBankFragment) second;
                 TextInputEditText inputField = (TextInputEditText) third;
                 int defaultFlag = TransferBankFragment.DEFAULT_FLAG;
-                KotlinIntrinsics.checkNotNullParameter("$view", formView);
-                KotlinIntrinsics.checkNotNullParameter("this$0", bankFragment);
+                Intrinsics.checkNotNullParameter(formView, "$view");
+                Intrinsics.checkNotNullParameter(bankFragment, "this$0");
                 View nominalView = formView.findViewById(R.id.nominal);
                 String nominal = ((CpNominalSelector) nominalView).getNominal();
                 // A missing nominal is sent as "0" rather than null.
@@ -159,7 +163,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // transfer job.
                     String authorization = bankFragment.getAccountViewModel().authorization();
                     TransferBankConfirmJob confirmJob = new TransferBankConfirmJob(bankFragment, nominal, inputText, authorization);
-                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(bankFragment), null, (Function2) (scope, continuation) -> confirmJob.run((Continuation) continuation), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(bankFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> confirmJob.run((Continuation) continuation));
                 }
                 return;
             }
@@ -168,8 +172,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TransferSesamaFragment sesamaFragment = (TransferSesamaFragment) second;
                 TextInputEditText inputField = (TextInputEditText) third;
                 int defaultFlag = TransferSesamaFragment.DEFAULT_FLAG;
-                KotlinIntrinsics.checkNotNullParameter("$view", formView);
-                KotlinIntrinsics.checkNotNullParameter("this$0", sesamaFragment);
+                Intrinsics.checkNotNullParameter(formView, "$view");
+                Intrinsics.checkNotNullParameter(sesamaFragment, "this$0");
                 View nominalView = formView.findViewById(R.id.nominal);
                 String nominal = ((CpNominalSelector) nominalView).getNominal();
                 // A missing nominal is sent as "0", as in the bank case.
@@ -197,7 +201,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Arguments go in the order input text then nominal, which is the reverse of
                     // the bank transfer job.
                     String sesamaNominal = nominal;
-                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(sesamaFragment), null, (Function2) (scope, continuation) -> TransferSesamaConfirmKt.confirmTransfer(sesamaFragment, inputText, sesamaNominal, (Continuation) continuation), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sesamaFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> TransferSesamaConfirmKt.confirmTransfer(sesamaFragment, inputText, sesamaNominal, (Continuation) continuation));
                 }
                 return;
             }

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -49,7 +50,7 @@ import com.bumptech.glide.request.RequestOptions;
 import account.requests.PinConfirmation;
 import account.requests.SecurityQuestionActionKt;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.downline.ui.DownlineWithdrawHolder;
 import app.downline.ui.DownlineWithdrawSubmit;
 import app.home.adapter.DetailRowAdapter;
@@ -62,7 +63,10 @@ import app.ui.helper.AppConfigKt;
 import util.AppUtils;
 import util.DialogHelper;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click handler for several screens; the action code decides what the four untyped slots
@@ -110,8 +114,8 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 MaterialButton materialButton = (MaterialButton) this.button;
                 String number = (String) this.value;
                 Product product = (Product) this.input;
-                KotlinIntrinsics.checkNotNullParameter("this$0", purchaseSheet);
-                KotlinIntrinsics.checkNotNullParameter("$product", product);
+                Intrinsics.checkNotNullParameter(purchaseSheet, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
                 // Unhooking the button before any work makes a double tap send only one order.
                 materialButton.setOnClickListener(null);
                 Dialog sheetDialog = purchaseSheet.dialog;
@@ -128,7 +132,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 PrabayarItemClickListener prabayarItemClickListener = purchaseSheet.itemClickListener;
                 // Buying needs an item click listener set beforehand; without one this throws.
                 if (prabayarItemClickListener == null) {
-                    KotlinIntrinsics.throwUninitialized("onItemClickListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("onItemClickListener");
                     throw null;
                 }
                 // With no destination number the order is skipped, but the sheet still closes
@@ -150,16 +154,16 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                             loaderDialog.show(purchasePrabayarFragment.J().getSupportFragmentManager(), "sheet_loading");
                         }
                         String authorization = purchasePrabayarFragment.getAccountViewModel().authorization();
-                        LifecycleCoroutineScope lifecycleScope = LifecycleScopes.getLifecycleScope(purchasePrabayarFragment);
+                        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(purchasePrabayarFragment);
                         PurchasePrabayarFragment orderFragment = prabayarItemClickListener.fragment;
                         // The order runs in the fragment's lifecycle scope, so it ends with that
                         // fragment.
                         String orderPin = pin;
                         String orderPrice = sellingPrice;
-                        KotlinIntrinsics.launchCoroutine(lifecycleScope, null, (Function2) (scope, continuation) -> {
+                        BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> {
                             PrabayarOrderRequestKt.prabayarOrderRequest(orderFragment, authorization, number, orderPin, orderPrice, product);
                             return Unit.INSTANCE;
-                        }, 3);
+                        });
                     }
                 }
                 // The sheet closes whether or not an order was sent.
@@ -171,8 +175,8 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 TextInputEditText withdrawInput = (TextInputEditText) this.input;
                 MaterialButton materialButton2 = (MaterialButton) this.button;
                 int withdrawDefault = WithdrawSheet.DEFAULT_VALUE;
-                KotlinIntrinsics.checkNotNullParameter("this$0", downlineWithdrawSheet);
-                KotlinIntrinsics.checkNotNullParameter("$nominal", withdrawNominal);
+                Intrinsics.checkNotNullParameter(downlineWithdrawSheet, "this$0");
+                Intrinsics.checkNotNullParameter(withdrawNominal, "$nominal");
                 DownlineWithdrawHolder downlineWithdrawHolder = downlineWithdrawSheet.holder;
                 if (downlineWithdrawHolder != null) {
                     // String.valueOf turns a missing input into the text "null" instead of
@@ -192,7 +196,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                             withdrawLoaderDialog.show(downlineWithdrawFragment.J().getSupportFragmentManager(), "sheet_loading");
                         }
                         DownlineWithdrawSubmit withdrawSubmit = new DownlineWithdrawSubmit(downlineWithdrawFragment, withdrawNominal, inputText);
-                        KotlinIntrinsics.launchCoroutine(LifecycleScopes.getLifecycleScope(downlineWithdrawFragment), null, (Function2) (scope, continuation) -> withdrawSubmit.invoke((Continuation) continuation), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(downlineWithdrawFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> withdrawSubmit.invoke((Continuation) continuation));
                     }
                 }
                 // Both paths unhook the button and close the sheet, even if no request was sent.
@@ -205,10 +209,10 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 TextView lastPrintName = (TextView) this.value;
                 TextView lastPrintBound = (TextView) this.input;
                 int printerId = PrinterDialog.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter("this$0", printerDialog);
-                KotlinIntrinsics.checkNotNullParameter("$context", context);
-                KotlinIntrinsics.checkNotNullParameter("$txvLastPrintName", lastPrintName);
-                KotlinIntrinsics.checkNotNullParameter("$txvLastPrintBound", lastPrintBound);
+                Intrinsics.checkNotNullParameter(printerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(lastPrintName, "$txvLastPrintName");
+                Intrinsics.checkNotNullParameter(lastPrintBound, "$txvLastPrintBound");
                 // The saved printer address is read from the "print" preferences; with none saved
                 // the click does nothing.
                 String string = context.getSharedPreferences("print", 0).getString("printAddress", null);
@@ -225,7 +229,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                     BluetoothSocket bluetoothSocket = printerDialog.getSocket();
                     // The open socket is reused only when it is still connected and points at the
                     // same device as before; any other case reconnects.
-                    if (bluetoothSocket != null && bluetoothSocket.isConnected() && KotlinIntrinsics.areEqual(printerDialog.getPairedDevice(), printerDialog.getSelectedDevice())) {
+                    if (bluetoothSocket != null && bluetoothSocket.isConnected() && Intrinsics.areEqual(printerDialog.getPairedDevice(), printerDialog.getSelectedDevice())) {
                         BluetoothDevice connectedDevice = printerDialog.getSelectedDevice();
                         if (connectedDevice != null) {
                             PrintDialogListener printerListener = printerDialog.getListener();
@@ -247,7 +251,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 TextInputEditText confirmPasswordInput = (TextInputEditText) this.value;
                 AccountPasswordFragment accountPasswordFragment = (AccountPasswordFragment) this.input;
                 int passwordDefault = AccountPasswordFragment.DEFAULT_VALUE;
-                KotlinIntrinsics.checkNotNullParameter("this$0", accountPasswordFragment);
+                Intrinsics.checkNotNullParameter(accountPasswordFragment, "this$0");
                 // String.valueOf turns null text into "null", and that is what the confirmation
                 // receives.
                 String oldPassword = String.valueOf(oldPasswordInput.getText());
@@ -264,7 +268,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 TextInputEditText secondPinInput = (TextInputEditText) this.value;
                 AccountPinFragment accountPinFragment = (AccountPinFragment) this.input;
                 int pinDefault = AccountPinFragment.DEFAULT_VALUE;
-                KotlinIntrinsics.checkNotNullParameter("this$0", accountPinFragment);
+                Intrinsics.checkNotNullParameter(accountPinFragment, "this$0");
                 boolean isChecked = switchCompat.isChecked();
                 String firstPin = String.valueOf(firstPinInput.getText());
                 String secondPin = String.valueOf(secondPinInput.getText());
@@ -281,7 +285,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 TextInputEditText firstQuestionInput = (TextInputEditText) this.value;
                 TextInputEditText secondQuestionInput = (TextInputEditText) this.input;
                 int questionDefault = AccountQuestionFragment.DEFAULT_VALUE;
-                KotlinIntrinsics.checkNotNullParameter("this$0", accountQuestionFragment);
+                Intrinsics.checkNotNullParameter(accountQuestionFragment, "this$0");
                 Fragment questionLoaderFragment = accountQuestionFragment.dialog;
                 // Questions are saved only when the loader exists and n() is false; otherwise the
                 // click does nothing.
@@ -294,7 +298,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                     if (questionLoaderDialog != null) {
                         questionLoaderDialog.show(accountQuestionFragment.J().getSupportFragmentManager(), "sheet_loading");
                     }
-                    KotlinIntrinsics.launchCoroutine(LifecycleScopes.getLifecycleScope(accountQuestionFragment), null, (Function2) (scope, continuation) -> SecurityQuestionActionKt.securityQuestionAction(accountQuestionFragment, autoCompleteTextView, firstQuestionInput, secondQuestionInput, (Continuation) continuation), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(accountQuestionFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> SecurityQuestionActionKt.securityQuestionAction(accountQuestionFragment, autoCompleteTextView, firstQuestionInput, secondQuestionInput, (Continuation) continuation));
                     return;
                 }
                 return;
@@ -304,8 +308,8 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 FragmentManager fragmentManager = (FragmentManager) this.value;
                 CpDepositSelector cpDepositSelector = (CpDepositSelector) this.input;
                 int depositPage = DepositFeatureFragment.STABILITY;
-                KotlinIntrinsics.checkNotNullParameter("this$0", depositFeatureFragment);
-                KotlinIntrinsics.checkNotNullParameter("$fragmentManager", fragmentManager);
+                Intrinsics.checkNotNullParameter(depositFeatureFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentManager, "$fragmentManager");
                 String nominal = cpNominalSelector.getNominal();
                 Fragment nominalFragment = depositFeatureFragment.depositSheet;
                 // Confirmation needs a usable nominal sheet, an entered nominal and a chosen bank;
@@ -360,7 +364,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                     if (descriptionView != null) {
                         RequestOptions accountConfig2 = AppConfigKt.requestOptions;
                         Context descriptionContext = descriptionView.getContext();
-                        KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", descriptionContext);
+                        Intrinsics.checkNotNullExpressionValue(descriptionContext, "getContext(...)");
                         descriptionView.setTextColor(AppUtils.getColorCompat(descriptionContext, R.color.md_theme_error));
                         return;
                     }
@@ -373,8 +377,8 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 TextInputEditText firstDownlineInput = (TextInputEditText) this.value;
                 TextInputEditText secondDownlineInput = (TextInputEditText) this.input;
                 int downlinePage = DownlineNewFragment.STABILITY;
-                KotlinIntrinsics.checkNotNullParameter("this$0", downlineNewFragment);
-                KotlinIntrinsics.checkNotNullParameter("$view", rootView);
+                Intrinsics.checkNotNullParameter(downlineNewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(rootView, "$view");
                 Context downlineContext = downlineNewFragment.K();
                 ActionClickListener downlineAction = new ActionClickListener(downlineNewFragment, rootView, firstDownlineInput, secondDownlineInput, 2);
                 (downlineNewFragment.dialog = DialogHelper.showReferralDialog(downlineContext, "<span>Dengan melakukan pendaftaran berarti anda dan referral anda telah menyetujui</span>", downlineAction)).setCancelable(false);

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.home.adapter.DetailRowAdapter;
 import app.purchase.handlers.PrabayarItemClickListener;
 import app.ui.BaseSheetFragment;
@@ -49,7 +49,7 @@ public final class PurchaseSheet extends BaseSheetFragment {
      * An empty or null number shows the warning instead of the form; z hides the "Nanti" button.
      */
     public final void showPurchase(Account account, Product product, String str, boolean z) {
-        KotlinIntrinsics.checkNotNullParameter("product", product);
+        Intrinsics.checkNotNullParameter(product, "product");
         Dialog bottomSheetDialog = this.dialog;
         if (str == null || str.length() == 0) {
             bottomSheetDialog.setContentView(R.layout.df_sheet_response);
@@ -95,7 +95,7 @@ public final class PurchaseSheet extends BaseSheetFragment {
             RequestOptions accountConfig = AppConfigKt.requestOptions;
             list.add(new Detail("Harga Modal", AppUtils.formatRupiah(product.getPrice(), true), false, true));
             list.add(new Detail("Cashback (Premium)", AppUtils.formatRupiah(product.getCashback(), true), false, true));
-            if (KotlinIntrinsics.areEqual(account.getRole(), "Premium") && cpInputEditText != null) {
+            if (Intrinsics.areEqual(account.getRole(), "Premium") && cpInputEditText != null) {
                 cpInputEditText.setVisibility(0);
             }
         } else {
@@ -104,7 +104,7 @@ public final class PurchaseSheet extends BaseSheetFragment {
         }
         // The PIN field is hidden when the account has transaction PIN set to "DISABLED"; the
         // click handler then sends an empty PIN.
-        if (KotlinIntrinsics.areEqual(account.getPin_trx(), "DISABLED")) {
+        if (Intrinsics.areEqual(account.getPin_trx(), "DISABLED")) {
             CpInputEditText cpInputEditText2 = (CpInputEditText) bottomSheetDialog.findViewById(R.id.pin_label);
             if (cpInputEditText2 != null) {
                 cpInputEditText2.setVisibility(8);

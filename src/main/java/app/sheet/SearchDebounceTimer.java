@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.home.adapter.MultiTypeListAdapter;
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.helper.AppConfigKt;
 import app.history.HistoryFragment2;
@@ -26,7 +26,7 @@ import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
 import id.lanmerio.whitelabel.view.transfer.TrasferHistoryFragment;
 import app.ui.ViewModelFragment;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.ArrayList;
@@ -101,10 +101,10 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                                 String productName = ((Pascabayar) item).getProduct_name();
                                 Locale locale = Locale.ROOT;
                                 String lowerName = productName.toLowerCase(locale);
-                                KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerName);
+                                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 String lowerQuery = query.toLowerCase(locale);
-                                KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerQuery);
-                                if (StringUtils.contains(lowerName, lowerQuery)) {
+                                Intrinsics.checkNotNullExpressionValue(lowerQuery, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                if (StringsKt.contains(lowerName, lowerQuery, false)) {
                                     matches.add(item);
                                 }
                                 index = nextIndex;
@@ -166,10 +166,10 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                             int nextIndex = index + 1;
                             if (index >= 0) {
                                 String lowerName = ((Operator) item).getProduct_name().toLowerCase(Locale.ROOT);
-                                KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerName);
+                                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 String lowerQuery = query.toLowerCase(Locale.ROOT);
-                                KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerQuery);
-                                if (StringUtils.contains(lowerName, lowerQuery)) {
+                                Intrinsics.checkNotNullExpressionValue(lowerQuery, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                if (StringsKt.contains(lowerName, lowerQuery, false)) {
                                     matches.add(item);
                                 }
                                 index = nextIndex;
@@ -225,10 +225,10 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                             int nextIndex = index + 1;
                             if (index >= 0) {
                                 String lowerName = ((BankTransfer) item).getProduct_name().toLowerCase(Locale.ROOT);
-                                KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerName);
+                                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 String lowerQuery = query.toLowerCase(Locale.ROOT);
-                                KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerQuery);
-                                if (StringUtils.contains(lowerName, lowerQuery)) {
+                                Intrinsics.checkNotNullExpressionValue(lowerQuery, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                if (StringsKt.contains(lowerName, lowerQuery, false)) {
                                     nameMatches.add(item);
                                 }
                                 index = nextIndex;
@@ -251,7 +251,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                                     BankTransfer bankTransfer = (BankTransfer) item;
                                     Object requestOptions = AppConfigKt.requestOptions;
                                     String productName = bankTransfer.getProduct_name();
-                                    KotlinIntrinsics.checkNotNullParameter("text", productName);
+                                    Intrinsics.checkNotNullParameter(productName, "text");
                                     StringBuilder sb = new StringBuilder();
                                     // Keeps only upper-case letters, e.g. "Bank Central Asia"
                                     // gives "BCA", lowered to "bca", so query "bca" matches.
@@ -269,16 +269,16 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                                         }
                                     }
                                     String upperLetters = sb.toString();
-                                    KotlinIntrinsics.checkNotNullExpressionValue("filterTo(StringBuilder(), predicate).toString()", upperLetters);
+                                    Intrinsics.checkNotNullExpressionValue(upperLetters, "filterTo(StringBuilder(), predicate).toString()");
                                     // Kept as a guard even though spaces are not upper-case and so
                                     // never survive the filter above.
-                                    String replace = StringUtils.replace(upperLetters, " ", "");
+                                    String replace = StringsKt.replace(upperLetters, " ", "", false);
                                     Locale locale = Locale.ROOT;
                                     String initials = replace.toLowerCase(locale);
-                                    KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", initials);
+                                    Intrinsics.checkNotNullExpressionValue(initials, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                     String lowerQuery = query.toLowerCase(locale);
-                                    KotlinIntrinsics.checkNotNullExpressionValue("this as java.lang.String).toLowerCase(Locale.ROOT)", lowerQuery);
-                                    if (StringUtils.contains(initials, lowerQuery)) {
+                                    Intrinsics.checkNotNullExpressionValue(lowerQuery, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                    if (StringsKt.contains(initials, lowerQuery, false)) {
                                         initialsMatches.add(item);
                                     }
                                     index2 = nextIndex2;

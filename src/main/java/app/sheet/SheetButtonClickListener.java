@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for PurchaseSheet buttons; the action code picks how the sheet closes.
@@ -27,19 +27,19 @@ public final class SheetButtonClickListener implements View.OnClickListener {
         PurchaseSheet purchaseSheet = this.owner;
         switch (i) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter("this$0", purchaseSheet);
+                Intrinsics.checkNotNullParameter(purchaseSheet, "this$0");
                 // The listener is removed first so a second tap cannot dismiss the sheet twice.
                 view2.setOnClickListener(null);
                 purchaseSheet.dismiss();
                 return;
             case 1:
-                KotlinIntrinsics.checkNotNullParameter("this$0", purchaseSheet);
+                Intrinsics.checkNotNullParameter(purchaseSheet, "this$0");
                 view2.setOnClickListener(null);
                 purchaseSheet.dismiss();
                 return;
             // Action 2 closes the dialog directly instead of going through dismiss.
             default:
-                KotlinIntrinsics.checkNotNullParameter("this$0", purchaseSheet);
+                Intrinsics.checkNotNullParameter(purchaseSheet, "this$0");
                 view2.setOnClickListener(null);
                 purchaseSheet.dialog.dismiss();
                 return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.BaseSheetFragment;
 
 /**
@@ -28,13 +28,13 @@ public final class SheetDismissClickListener implements View.OnClickListener {
         BaseSheetFragment baseSheetFragment = this.owner;
         switch (i) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter("this$0", baseSheetFragment);
+                Intrinsics.checkNotNullParameter(baseSheetFragment, "this$0");
                 break;
             case 1:
-                KotlinIntrinsics.checkNotNullParameter("this$0", baseSheetFragment);
+                Intrinsics.checkNotNullParameter(baseSheetFragment, "this$0");
                 break;
             default:
-                KotlinIntrinsics.checkNotNullParameter("this$0", baseSheetFragment);
+                Intrinsics.checkNotNullParameter(baseSheetFragment, "this$0");
                 break;
         }
         // The listener is removed before closing so repeated taps do nothing.

@@ -2,7 +2,7 @@ package app.sheet;
 
 import android.content.Context;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.BaseSheetFragment;
 
 /**
@@ -12,7 +12,7 @@ public final class SimpleSheet extends BaseSheetFragment {
 
     public SimpleSheet(Context context) {
         super(context);
-        KotlinIntrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         showLoading();
     }
 }

@@ -2,16 +2,20 @@ package app.signin;
 
 import android.view.View;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.model.UserClient;
 import id.lanmerio.whitelabel.view.sign.SignInFragment;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.navigation.fragment.NavHostFragment;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Routes sign-in screen clicks by mode: 0 opens sign-up, any other value starts sign-in.
@@ -67,7 +71,7 @@ public final class SignInClickListener implements View.OnClickListener {
             password = passwordUserInfo.getPassword();
         }
         // This phone number goes straight to the verification method screen without a sign-in request
-        if (KotlinIntrinsics.areEqual(phoneNumber, "0800000000")) {
+        if (Intrinsics.areEqual(phoneNumber, "0800000000")) {
             NavHostFragment.findNavController(fragment).navigate(R.id.action_signInFragment_to_signVerifyMethodFragment, null);
         } else if (fragment.loadingHelper != null && !fragment.loadingHelper.n()) {
             if (fragment.loadingHelper != null) {
@@ -78,8 +82,8 @@ public final class SignInClickListener implements View.OnClickListener {
             }
             // The 3 passed along with the null is kept as it stands; changing it changes which
             // defaults launch applies.
-            KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(fragment), null,
-                    (scope, continuation) -> SignInRequest2Kt.signInRequest(fragment, phoneNumber, password, (kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> SignInRequest2Kt.signInRequest(fragment, phoneNumber, password, (kotlin.coroutines.Continuation) continuation));
         }
     }
 }

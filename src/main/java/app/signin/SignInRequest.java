@@ -4,8 +4,9 @@ import id.lanmerio.whitelabel.view.sign.SignInFragment;
 
 import api.AccountApi;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -43,12 +44,12 @@ public final class SignInRequest extends SuspendLambda implements Function2<Obje
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh copy with the new continuation, so a single instance can be
         // started more than once.
-        return ((SignInRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(results.UnitResult.INSTANCE);
+        return ((SignInRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        KotlinIntrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // Making request
         com.bumptech.glide.c_2.a = this.fragment.getAccountViewModel().languageCode;

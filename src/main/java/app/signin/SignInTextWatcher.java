@@ -3,7 +3,7 @@ package app.signin;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.model.UserClient;
@@ -48,7 +48,7 @@ public final class SignInTextWatcher implements TextWatcher {
     private static final void onPhoneNumberChanged(SignInFragment fragment, Editable editable) {
         ApplicationClient applicationClient = (ApplicationClient) fragment.getAccountViewModel().getClientLiveData().getValue();
         UserClient userInfo = applicationClient != null ? applicationClient.getUserInfo() : null;
-        if (!KotlinIntrinsics.areEqual(userInfo != null ? userInfo.getPhoneNumber() : null, String.valueOf(editable))) {
+        if (!Intrinsics.areEqual(userInfo != null ? userInfo.getPhoneNumber() : null, String.valueOf(editable))) {
             ((TimerViewModel) fragment.timerViewModel.getValue()).status = "sign";
             UserClient userInfo2 = applicationClient != null ? applicationClient.getUserInfo() : null;
             if (userInfo2 != null) {
@@ -66,7 +66,7 @@ public final class SignInTextWatcher implements TextWatcher {
     private static final void onPasswordChanged(SignInFragment fragment, Editable editable) {
         ApplicationClient applicationClient = (ApplicationClient) fragment.getAccountViewModel().getClientLiveData().getValue();
         UserClient userInfo = applicationClient != null ? applicationClient.getUserInfo() : null;
-        if (!KotlinIntrinsics.areEqual(userInfo != null ? userInfo.getPassword() : null, String.valueOf(editable))) {
+        if (!Intrinsics.areEqual(userInfo != null ? userInfo.getPassword() : null, String.valueOf(editable))) {
             ((TimerViewModel) fragment.timerViewModel.getValue()).status = "sign";
             UserClient userInfo2 = applicationClient != null ? applicationClient.getUserInfo() : null;
             if (userInfo2 != null) {

@@ -4,8 +4,9 @@ import id.lanmerio.whitelabel.view.sign.SignUpFragment;
 
 import api.AccountApi;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -54,12 +55,12 @@ public final class SignUpRequest extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SignUpRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(results.UnitResult.INSTANCE);
+        return ((SignUpRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        KotlinIntrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // Making request
         com.bumptech.glide.c_2.a = this.fragment.getAccountViewModel().languageCode;

@@ -4,8 +4,9 @@ import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment;
 
 import api.AccountApi;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -49,12 +50,12 @@ public final class SignVerifyRequest extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SignVerifyRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(results.UnitResult.INSTANCE);
+        return ((SignVerifyRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        KotlinIntrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // Making request
         String baseValue = this.fragment.getAccountViewModel().languageCode;

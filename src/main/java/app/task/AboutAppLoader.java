@@ -4,9 +4,11 @@ import app.compat.KotlinIntrinsics;
 
 import app.ui.ViewModelFragment;
 
-import results.UnitResult;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.SuspendLambda;
 
@@ -39,17 +41,17 @@ public final class AboutAppLoader extends SuspendLambda implements Function2Call
 
     @Override // function.Function2Callback
     public final Object invoke(Object obj, Object obj2) {
-        return ((AboutAppLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((AboutAppLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ViewModelFragment viewModelFragment = this.fragment;
         // The base URL and authorization are stored in shared static fields before the client is
         // built, so later loaders that read those fields reuse them.
         String baseUrl = viewModelFragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         KotlinIntrinsics.apiUrl = baseUrl;
         String authorization = KotlinIntrinsics.requestParam = viewModelFragment.getAccountViewModel().authorization();
         DownlineApiService downlineApiService = (DownlineApiService) ApiClientFactory.create(KotlinIntrinsics.apiUrl, authorization, true, DownlineApiService.class, "create(...)");

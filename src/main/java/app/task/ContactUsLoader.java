@@ -2,9 +2,11 @@ package app.task;
 
 import app.compat.KotlinIntrinsics;
 
-import results.UnitResult;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.SuspendLambda;
 
@@ -36,15 +38,15 @@ public final class ContactUsLoader extends SuspendLambda implements Function2Cal
 
     @Override // function.Function2Callback
     public final Object invoke(Object obj, Object obj2) {
-        return ((ContactUsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ContactUsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ContactUsFragment contactUsFragment = this.fragment;
         String str = contactUsFragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         KotlinIntrinsics.apiUrl = str;
         // The authorization comes from this session, as in the sibling loaders.
         return ((DownlineApiService) ApiClientFactory.create(str, contactUsFragment.getAccountViewModel().authorization(), true, DownlineApiService.class, "create(...)")).getContactUs().execute();

@@ -1,8 +1,9 @@
 package app.task;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -38,14 +39,14 @@ public final class PageErrorLoader extends SuspendLambda implements Function2Cal
 
     @Override // function.Function2Callback
     public final Object invoke(Object obj, Object obj2) {
-        return ((PageErrorLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PageErrorLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String baseUrl = this.fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // These static fields are written before the client is built because create reads its
         // arguments back from them; the third argument is left as it stands.
         com.bumptech.glide.c_2.a = baseUrl;

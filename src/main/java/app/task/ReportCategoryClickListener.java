@@ -2,7 +2,7 @@ package app.task;
 
 import android.view.View;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.lanmerio.whitelabel.view.helper.ReportFragment;
 
@@ -23,7 +23,7 @@ public final class ReportCategoryClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = ReportFragment.defaultValue;
-                KotlinIntrinsics.checkNotNullParameter("this$0", this.fragment);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // The sheet is shown only when n() returns false, so repeated taps do not show it
                 // twice.
                 if (this.fragment.getSheet().n()) {
@@ -35,7 +35,7 @@ public final class ReportCategoryClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = ReportFragment.defaultValue;
-                KotlinIntrinsics.checkNotNullParameter("this$0", this.fragment);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 if (this.fragment.getSheet().n()) {
                     return;
                 }

@@ -2,9 +2,11 @@ package app.task;
 
 import app.compat.KotlinIntrinsics;
 
-import results.UnitResult;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.SuspendLambda;
 
@@ -38,14 +40,14 @@ public final class ReportLoader extends SuspendLambda implements Function2Callba
 
     @Override // function.Function2Callback
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReportLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ReportLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String baseUrl = this.fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         KotlinIntrinsics.apiUrl = baseUrl;
         // The query is passed to the client as its authorization argument and is also stored in
         // the shared static field, so later loaders reading that field receive it.

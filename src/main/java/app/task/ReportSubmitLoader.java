@@ -2,9 +2,11 @@ package app.task;
 
 import app.compat.KotlinIntrinsics;
 
-import results.UnitResult;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.SuspendLambda;
 
@@ -41,15 +43,15 @@ public final class ReportSubmitLoader extends SuspendLambda implements Function2
 
     @Override // function.Function2Callback
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReportSubmitLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((ReportSubmitLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ReportFragment reportFragment = this.fragment;
         String baseUrl = reportFragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         KotlinIntrinsics.apiUrl = baseUrl;
         // The session's authorization overwrites the shared static field before the client is
         // built, so it replaces any query stored there by ReportLoader.

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.adapter.DetailRowAdapter;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -59,7 +59,7 @@ public final class TransferDetailBinder extends LambdaBase implements Function1C
                     JSONObject jSONObject = (JSONObject) obj;
                     ((TextView) this.view.findViewById(R.id.titleError)).setText(jSONObject != null ? jSONObject.getString("title") : null);
                     ((TextView) this.view.findViewById(R.id.messageError)).setText(jSONObject != null ? jSONObject.getString("message") : null);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     String number = (String) obj;
@@ -68,7 +68,7 @@ public final class TransferDetailBinder extends LambdaBase implements Function1C
                     if (destinationView != null) {
                         destinationView.setText(number);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     String customerName = null;
@@ -82,7 +82,7 @@ public final class TransferDetailBinder extends LambdaBase implements Function1C
                         // statuses PENDING, INQUIRY and HOLDON.
                         if (cpToolbar != null && (imageButton = (ImageButton) cpToolbar.findViewById(R.id.toolbarMore)) != null) {
                             imageButton.setVisibility(8);
-                            if (KotlinIntrinsics.areEqual(transferSesamaDetail.getStatus(), "PENDING") || KotlinIntrinsics.areEqual(transferSesamaDetail.getStatus(), "INQUIRY") || KotlinIntrinsics.areEqual(transferSesamaDetail.getStatus(), "HOLDON")) {
+                            if (Intrinsics.areEqual(transferSesamaDetail.getStatus(), "PENDING") || Intrinsics.areEqual(transferSesamaDetail.getStatus(), "INQUIRY") || Intrinsics.areEqual(transferSesamaDetail.getStatus(), "HOLDON")) {
                                 imageButton.setVisibility(0);
                             }
                         }
@@ -91,7 +91,7 @@ public final class TransferDetailBinder extends LambdaBase implements Function1C
                             // "Berhasil" gets the check icon, the three waiting statuses the
                             // waiting icon, and every other status, including null, the error
                             // icon.
-                            imageView.setImageResource(KotlinIntrinsics.areEqual(transferSesamaDetail.getStatus(), "Berhasil") ? R.drawable.ic_res_check : (KotlinIntrinsics.areEqual(transferSesamaDetail.getStatus(), "PENDING") || KotlinIntrinsics.areEqual(transferSesamaDetail.getStatus(), "INQUIRY") || KotlinIntrinsics.areEqual(transferSesamaDetail.getStatus(), "HOLDON")) ? R.drawable.ic_res_waiting : R.drawable.ic_res_error);
+                            imageView.setImageResource(Intrinsics.areEqual(transferSesamaDetail.getStatus(), "Berhasil") ? R.drawable.ic_res_check : (Intrinsics.areEqual(transferSesamaDetail.getStatus(), "PENDING") || Intrinsics.areEqual(transferSesamaDetail.getStatus(), "INQUIRY") || Intrinsics.areEqual(transferSesamaDetail.getStatus(), "HOLDON")) ? R.drawable.ic_res_waiting : R.drawable.ic_res_error);
                         }
                         TextView textView = (TextView) this.view.findViewById(R.id.txv_status);
                         if (textView != null) {
@@ -136,7 +136,7 @@ public final class TransferDetailBinder extends LambdaBase implements Function1C
                             textView3.setVisibility(8);
                         }
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -2,7 +2,7 @@ package app.transfer;
 
 import http.ApiClientFactory;
 import api.ApiService;
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
 import com.bumptech.glide.GlideGlobals;
 import com.google.gson.JsonObject;
 import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
@@ -43,7 +43,7 @@ public final class BankTransferCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object value) {
-        KotlinIntrinsics.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         TransferBankFragment transferBankFragment = fragment;
         String languageCode = transferBankFragment.getAccountViewModel().languageCode;
         // Sets the global language before the client is built, so the request uses it.

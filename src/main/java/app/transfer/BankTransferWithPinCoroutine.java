@@ -3,7 +3,7 @@ package app.transfer;
 import http.ApiClientFactory;
 import app.transfer.TransferBankRequest;
 import api.ApiService;
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
 import com.bumptech.glide.GlideGlobals;
 import com.google.gson.JsonObject;
 import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
@@ -43,7 +43,7 @@ public final class BankTransferWithPinCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object value) {
-        KotlinIntrinsics.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         TransferBankFragment transferBankFragment = fragment;
         String str = transferBankFragment.getAccountViewModel().languageCode;
         // Sets the global language before the client is built, so the request uses it.

@@ -3,7 +3,7 @@ package app.transfer;
 import http.ApiClientFactory;
 import app.main.AccountViewModel;
 import api.ApiService;
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
 import com.bumptech.glide.GlideGlobals;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +36,7 @@ public final class BaseUrlCoroutine extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object value) {
-        KotlinIntrinsics.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         String languageCode = sharedViewModel.languageCode;
         // The language is stored globally before the client is built, so the request goes out with

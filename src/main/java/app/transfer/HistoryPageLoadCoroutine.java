@@ -3,7 +3,8 @@ package app.transfer;
 import http.ApiClientFactory;
 import app.main.AccountViewModel;
 import api.ApiService;
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.GlideGlobals;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -40,7 +41,7 @@ public final class HistoryPageLoadCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object value) {
-        KotlinIntrinsics.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         String languageCode = sharedViewModel.languageCode;
         // Sets the global language before the client is built, so the request uses it.
@@ -50,7 +51,7 @@ public final class HistoryPageLoadCoroutine extends SuspendLambda implements Fun
         TransferViewModel transferViewModel = viewModel;
         Integer num = transferViewModel.page;
         // A null page throws here, so the load methods must assign page before they launch this.
-        KotlinIntrinsics.checkNotNull(num);
+        Intrinsics.checkNotNull(num);
         // A blocking request, so it must run off the main thread.
         return apiService.getSesamaPage(num, transferViewModel.typeTransfer).execute();
     }

@@ -3,7 +3,8 @@ package app.transfer;
 import http.ApiClientFactory;
 import app.main.AccountViewModel;
 import api.ApiService;
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.GlideGlobals;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -42,7 +43,7 @@ public final class HistoryPagePrefetchCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object value) {
-        KotlinIntrinsics.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
 
         String languageCode = sharedViewModel.languageCode;
         // Sets the global language before the client is built, so the request uses it.
@@ -53,7 +54,7 @@ public final class HistoryPagePrefetchCoroutine extends SuspendLambda implements
         Integer num = transferViewModel.page;
         // page must already be set, which the load methods do before launching; a null page throws
         // here.
-        KotlinIntrinsics.checkNotNull(num);
+        Intrinsics.checkNotNull(num);
         // A blocking call that reads page and typeTransfer as they are at this moment, not as they
         // were at launch.
         return apiService.getBankPage(num, transferViewModel.typeTransfer).execute();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 import app.main.AccountViewModel;
 import androidx.navigation.NavDirections;
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.ViewModelFragment;
 import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment;
 import id.lanmerio.whitelabel.view.transfer.TrasferHistoryFragment;
@@ -34,14 +34,14 @@ public final class TransferClickListener implements View.OnClickListener {
                 // With no current page yet, the click does nothing.
                 if (page != null) {
                     int intValue = page.intValue();
-                    if (KotlinIntrinsics.areEqual(fragment.historyType, "app")) {
+                    if (Intrinsics.areEqual(fragment.historyType, "app")) {
                         TransferViewModel viewModel = fragment.getSecureViewModel();
                         AccountViewModel sharedViewModel = fragment.getAccountViewModel();
                         // Requests page + 1, e.g. page 3 loads 4; the load is skipped when the
                         // requested page equals the current one.
                         intValue++;
                         viewModel.loadSesamaPage(sharedViewModel, intValue);
-                    } else if (KotlinIntrinsics.areEqual(fragment.historyType, "sendmoney")) {
+                    } else if (Intrinsics.areEqual(fragment.historyType, "sendmoney")) {
                         TransferViewModel viewModel = fragment.getSecureViewModel();
                         AccountViewModel sharedViewModel = fragment.getAccountViewModel();
                         intValue++;

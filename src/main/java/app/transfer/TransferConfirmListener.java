@@ -7,12 +7,15 @@ import androidx.fragment.app.Fragment;
 
 import app.confirm.SubmitListener;
 import app.transfer.TransferBankRequest;
-import lifecycle.LifecycleScopes;
-import app.compat.KotlinIntrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.ui.BaseSheetFragment;
 import app.ui.ViewModelFragment;
 import id.lanmerio.whitelabel.view.transfer.TransferBankFragment;
 import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Confirm handler whose $id picks the flow: 0 submits a bank transfer, any other value an app
@@ -56,7 +59,7 @@ public final class TransferConfirmListener implements SubmitListener {
                     }
                     // Runs in the fragment's lifecycle scope, so leaving the fragment cancels the
                     // submit.
-                    KotlinIntrinsics.launch(LifecycleScopes.lifecycleScope(bankFragment), null, (scope, continuation) -> new TransferBankSubmitJob(bankFragment, request).run((kotlin.coroutines.Continuation) continuation), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(bankFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TransferBankSubmitJob(bankFragment, request).run((kotlin.coroutines.Continuation) continuation));
                 }
                 return;
             }
@@ -82,7 +85,7 @@ public final class TransferConfirmListener implements SubmitListener {
                         sheetToShow.show(sesamaFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
                     // Same flow as the bank branch, but it starts the sesama submit job.
-                    KotlinIntrinsics.launch(LifecycleScopes.lifecycleScope(sesamaFragment), null, (scope, continuation) -> TransferSesamaSubmitKt.submitTransfer(sesamaFragment, request, (kotlin.coroutines.Continuation) continuation), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(sesamaFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TransferSesamaSubmitKt.submitTransfer(sesamaFragment, request, (kotlin.coroutines.Continuation) continuation));
                 }
                 return;
             }

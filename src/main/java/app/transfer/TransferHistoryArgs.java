@@ -1,6 +1,6 @@
 package app.transfer;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringHelper;
 
 /**
@@ -23,7 +23,7 @@ public final class TransferHistoryArgs {
         }
         TransferHistoryArgs other = (TransferHistoryArgs) obj;
         // Two null typeTransfer values count as equal, which matches a hash of 0.
-        if (!KotlinIntrinsics.areEqual(this.typeTransfer, other.typeTransfer)) {
+        if (!Intrinsics.areEqual(this.typeTransfer, other.typeTransfer)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package app.transfer;
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringHelper;
 import id.lanmerio.sp21259.R;
 
@@ -41,7 +41,7 @@ public final class TransferToHistoryAction implements NavDirections {
         }
         TransferToHistoryAction other = (TransferToHistoryAction) obj;
         // Equality and hashCode depend only on typeTransfer, and two null values count as equal.
-        if (!KotlinIntrinsics.areEqual(this.typeTransfer, other.typeTransfer)) {
+        if (!Intrinsics.areEqual(this.typeTransfer, other.typeTransfer)) {
             return false;
         }
         return true;

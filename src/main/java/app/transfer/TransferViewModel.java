@@ -7,9 +7,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 import app.main.AccountViewModel;
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the transfer history state: the current page, type, and the paged lists of bank and app
@@ -30,22 +34,22 @@ public final class TransferViewModel extends ViewModel {
     public final void loadBankPage(AccountViewModel sharedViewModel, Integer requestedPage) {
         Integer currentPage = this.page;
         // Only reload when the requested page differs from the current one
-        if (currentPage == null || !KotlinIntrinsics.areEqual(currentPage, requestedPage)) {
+        if (currentPage == null || !Intrinsics.areEqual(currentPage, requestedPage)) {
             // A null request falls back to page 1, and page must be set before the job runs
             // because the job reads it.
             this.page = requestedPage == null ? Integer.valueOf(1) : requestedPage;
             isLoading.setValue(Boolean.FALSE);
             // The job runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-            KotlinIntrinsics.launch(ViewModelScopes.getViewModelScope(this), null, (scope, continuation) -> new FetchBankListJob(this, sharedViewModel).run((kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchBankListJob(this, sharedViewModel).run((kotlin.coroutines.Continuation) continuation));
         }
     }
 
     public final void loadSesamaPage(AccountViewModel sharedViewModel, Integer requestedPage) {
         Integer currentPage = this.page;
-        if (currentPage == null || !KotlinIntrinsics.areEqual(currentPage, requestedPage)) {
+        if (currentPage == null || !Intrinsics.areEqual(currentPage, requestedPage)) {
             this.page = requestedPage == null ? Integer.valueOf(1) : requestedPage;
             isLoading.setValue(Boolean.FALSE);
-            KotlinIntrinsics.launch(ViewModelScopes.getViewModelScope(this), null, (scope, continuation) -> new FetchSesamaListJob(this, sharedViewModel).run((kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchSesamaListJob(this, sharedViewModel).run((kotlin.coroutines.Continuation) continuation));
         }
     }
 

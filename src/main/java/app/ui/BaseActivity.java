@@ -18,7 +18,7 @@ import app.observer.LiveDataObserver;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.helper.AppConfigKt;
 
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         AccountViewModel authViewModel = getAuthViewModel();
         Object obj = AppConfigKt.requestOptions;
         String apiUrl = AppConfigKt.getApiUrl(this);
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", apiUrl);
+        Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         authViewModel.languageCode = apiUrl;
         SharedPreferences sharedPreferences = getSharedPreferences("account", 0);
         getAuthViewModel();

@@ -12,7 +12,7 @@ import androidx.fragment.app.p_2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.helper.PairKey;
 
@@ -27,7 +27,7 @@ public abstract class BaseSheetFragment extends p_2 {
     public final BottomSheetDialog dialog;
 
     public BaseSheetFragment(Context context) {
-        KotlinIntrinsics.checkNotNullParameter("parentContext", context);
+        Intrinsics.checkNotNullParameter(context, "parentContext");
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
         this.dialog = bottomSheetDialog;
         bottomSheetDialog.setOnShowListener(new DialogShowListener(0));
@@ -38,7 +38,7 @@ public abstract class BaseSheetFragment extends p_2 {
      * skipped.
      */
     public static void showResponse(BaseSheetFragment baseSheetFragment, String str, String str2, String str3) {
-        KotlinIntrinsics.checkNotNullParameter("message", str2);
+        Intrinsics.checkNotNullParameter(str2, "message");
         BottomSheetDialog bottomSheetDialog = baseSheetFragment.dialog;
         bottomSheetDialog.setContentView(id.lanmerio.sp21259.R.layout.df_sheet_response);
         bottomSheetDialog.setCancelable(true);
@@ -102,7 +102,7 @@ public abstract class BaseSheetFragment extends p_2 {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.loader);
         if (lottieAnimationView != null) {
             Context context = lottieAnimationView.getContext();
-            KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             int color = ContextCompat.getColor(context, id.lanmerio.sp21259.R.color.md_theme_primary);
             // tint every layer of the animation with the theme colour
             KeyPath keyPath = new KeyPath("**");

@@ -30,7 +30,7 @@ import app.purchase.handlers.PascabayarInquiryRequestKt;
 import app.sheet.FormSheet;
 import app.sheet.StatusSheet;
 import app.signin.SignUpRequest2Kt;
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpTransferSelector;
 import id.lanmerio.whitelabel.modelnetwork.Account;
@@ -58,6 +58,9 @@ import okhttp3.RequestBody;
 import printer.PrinterViewHolder;
 
 import util.DialogHelper;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener shared by many screens; code picks the action and how first and second are cast:
@@ -182,8 +185,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RequestBody document = form.build();
                 picker.showLoading();
                 picker.show(verifyFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
-                KotlinIntrinsics.launch(LifecycleOwnerKt.getLifecycleScope(verifyFragment), null, (Function2) (scope, continuation) ->
-                        VerifyRequestActionKt.verifyRequestAction(verifyFragment, document, (Continuation) continuation), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(verifyFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) ->
+                        VerifyRequestActionKt.verifyRequestAction(verifyFragment, document, (Continuation) continuation));
                 return;
             }
             case 14: {
@@ -208,8 +211,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 loader.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                 String authorization = fragment.getAccountViewModel().authorization();
                 Pascabayar pascabayar = (Pascabayar) fragment.getPurchaseViewModel().selectedPascabayar.getValue();
-                KotlinIntrinsics.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (Function2) (scope, continuation) ->
-                        PascabayarCustomerFetchKt.pascabayarCustomerFetch(fragment, authorization, customerInput, pascabayar, (Continuation) continuation), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) ->
+                        PascabayarCustomerFetchKt.pascabayarCustomerFetch(fragment, authorization, customerInput, pascabayar, (Continuation) continuation));
                 return;
             }
             case 17:
@@ -230,8 +233,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 loader.showLoading();
                 loader.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
-                KotlinIntrinsics.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (Function2) (scope, continuation) ->
-                        SignUpRequest2Kt.signUpRequest(fragment, root, name, referral, phone, password, confirmPassword, (Continuation) continuation), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) ->
+                        SignUpRequest2Kt.signUpRequest(fragment, root, name, referral, phone, password, confirmPassword, (Continuation) continuation));
                 return;
             }
             default: {

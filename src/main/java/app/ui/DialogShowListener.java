@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sheet.StatusSheet;
 
@@ -24,7 +24,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         switch (this.mode) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
                 bottomSheetDialog.getBehavior().setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
                 // Per the material BottomSheetBehavior API, state 3 is STATE_EXPANDED.
@@ -32,7 +32,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 return;
             default:
                 int i = StatusSheet.STATUS_FLAG;
-                KotlinIntrinsics.checkNotNullParameter("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) dialogInterface;
                 bottomSheetDialog2.getBehavior().setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
                 bottomSheetDialog2.getBehavior().setState(3);

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to a new login state; nulls and values equal to the state captured at construction are
@@ -30,7 +30,7 @@ public final class LoginStateHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
-        if (bool == null || KotlinIntrinsics.areEqual(this.loggedIn, bool)) {
+        if (bool == null || Intrinsics.areEqual(this.loggedIn, bool)) {
             return Unit.INSTANCE;
         }
         BaseActivity baseActivity = this.activity;
@@ -40,7 +40,7 @@ public final class LoginStateHandler extends Lambda implements Function1 {
         String str = baseActivity.getAuthViewModel().accessToken;
         // On logout the stored token is cleared; on login it is saved only when a token exists,
         // and the session only when non-null.
-        if (KotlinIntrinsics.areEqual(bool, Boolean.FALSE)) {
+        if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
             SharedPreferences.Editor edit = baseActivity.getSharedPreferences("account", 0).edit();
             edit.putString("token", null);
             edit.putString("session", null);

@@ -90,8 +90,6 @@ import storage.CacheDirProvider;
 
 import styles.EntryStyleExtractor;
 
-import text.Strings;
-
 import textview.TextViewWrapper;
 
 import util.Hex;
@@ -185,7 +183,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     public static String cacheKey(String url, CacheFileType cacheFileType, boolean temp) {
         String extension = cacheFileType.toString();
         if (temp) {
-            extension = Strings.concat(".temp", extension);
+            extension = ".temp" + extension;
         }
         String sanitized = url.replaceAll("\\W+", "");
         // Room left after the extension. With ".temp.json" (10 chars) this is 232, and the 13-char
@@ -208,7 +206,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
                 sanitized = sanitized.substring(0, maxLength);
             }
         }
-        return Strings.concatAll("lottie_cache_", sanitized, extension);
+        return "lottie_cache_" + sanitized + extension;
     }
 
     /**

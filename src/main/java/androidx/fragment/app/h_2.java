@@ -17,7 +17,7 @@ import java.util.Collection;
 
 import org.json.JSONObject;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.deposit.DepositSelectorHolder;
 import app.home.adapter.HomeContentAdapter;
 import app.sheet.FormSheet;
@@ -52,6 +52,9 @@ import functions.Function1Callback;
 import sheet.DepositSheetFragment;
 import util.AppUtils;
 import util.DialogHelper;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One-argument callback shared by many screens (the app's own, whatever its package says); code
@@ -197,8 +200,8 @@ public final class h_2 extends Lambda implements Function1Callback {
                 loader.showLoading();
                 loader.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                 String verificationCode = code.toString();
-                KotlinIntrinsics.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, (Function2) (scope, continuation) ->
-                        VerifyRequestKt.verifyRequest(fragment, phone, password, verificationCode, (Continuation) continuation), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) ->
+                        VerifyRequestKt.verifyRequest(fragment, phone, password, verificationCode, (Continuation) continuation));
                 break;
             }
         }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Function1Callback;
 import lambda.LambdaBase;
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Observer callback that shows the card only while a boolean is true; tags 0 to 2 tolerate a
@@ -34,7 +34,7 @@ public final class CardViewVisibilityLambda extends LambdaBase implements Functi
                 if (view != null) {
                     view.setVisibility(8);
                 }
-                KotlinIntrinsics.checkNotNull(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool && view != null) {
                     view.setVisibility(0);
                 }
@@ -43,7 +43,7 @@ public final class CardViewVisibilityLambda extends LambdaBase implements Functi
                 if (view != null) {
                     view.setVisibility(8);
                 }
-                KotlinIntrinsics.checkNotNull(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool && view != null) {
                     view.setVisibility(0);
                 }
@@ -52,7 +52,7 @@ public final class CardViewVisibilityLambda extends LambdaBase implements Functi
                 if (view != null) {
                     view.setVisibility(8);
                 }
-                KotlinIntrinsics.checkNotNull(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool && view != null) {
                     view.setVisibility(0);
                 }
@@ -60,14 +60,14 @@ public final class CardViewVisibilityLambda extends LambdaBase implements Functi
             case 3:
                 // No null check on this path: tags 3 and above require a card to be present.
                 view.setVisibility(8);
-                KotlinIntrinsics.checkNotNull(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool) {
                     view.setVisibility(0);
                 }
                 return;
             default:
                 view.setVisibility(8);
-                KotlinIntrinsics.checkNotNull(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool) {
                     view.setVisibility(0);
                 }
@@ -81,7 +81,7 @@ public final class CardViewVisibilityLambda extends LambdaBase implements Functi
      */
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unitResult = UnitResult.INSTANCE;
+        kotlin.Unit unitResult = Unit.INSTANCE;
         switch (this.tag) {
             case 0:
                 applyVisibility((Boolean) obj);

@@ -7,7 +7,7 @@ import android.view.View;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.downline.DownlineActivity;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the withdraw list: tag 0 loads the next page, any other tag opens the withdraw
@@ -29,7 +29,7 @@ public final class DownlineClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int defaultPage = DownlineWithdrawListFragment.DEFAULT_PAGE;
-                KotlinIntrinsics.checkNotNullParameter("this$0", downlineWithdrawListFragment);
+                Intrinsics.checkNotNullParameter(downlineWithdrawListFragment, "this$0");
                 DownlineViewModel downlineViewModel = (DownlineViewModel) downlineWithdrawListFragment.downlineViewModel.getValue();
                 Number number = downlineViewModel.withdrawalPage;
                 // Without a loaded page there is nothing to continue, so the click does nothing;
@@ -41,7 +41,7 @@ public final class DownlineClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultPage = DownlineWithdrawListFragment.DEFAULT_PAGE;
-                KotlinIntrinsics.checkNotNullParameter("this$0", downlineWithdrawListFragment);
+                Intrinsics.checkNotNullParameter(downlineWithdrawListFragment, "this$0");
                 Intent intent = new Intent(downlineWithdrawListFragment.g(), DownlineActivity.class);
                 intent.putExtra("page", R.id.action_blankFragment_to_downlineWithdrawFragment);
                 // The access token and account JSON are passed along so the new activity can make

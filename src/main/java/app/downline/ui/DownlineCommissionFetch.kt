@@ -9,7 +9,7 @@ import t7.p_2
 import t7.q_2
 import t7.r_2
 import util.DialogHelper
-import v9.d0_2
+import kotlinx.coroutines.Dispatchers
 import ra.*
 
 internal class DownlineCommissionFetch(
@@ -23,7 +23,7 @@ internal class DownlineCommissionFetch(
             // false.
             viewModel.komisiLoading.value = true
             val token = session.authorization()
-            val result = withContext(d0_2.b) {
+            val result = withContext(Dispatchers.IO) {
                 DownlineKomisiFetchJob(session, token, viewModel, null).invokeSuspend(Unit) as w0_2<r_2>
             }
             // A page is read when the status flag is set or a data object came back

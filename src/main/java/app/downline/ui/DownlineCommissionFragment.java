@@ -19,8 +19,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.home.adapter.DownlineListAdapter;
 import app.home.adapter.DownlineListObserver;
-import app.compat.KotlinIntrinsics;
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.nav.DownlineViewUpdater;
 import app.observer.LiveDataObserver;
 import app.task.ViewTask;
@@ -35,7 +35,7 @@ import viewmodel.ViewModelHelper;
 public final class DownlineCommissionFragment extends ViewModelFragment {
     public static final int DEFAULT_PAGE;
     public DownlineListAdapter adapter;
-    public final ViewModelLazy downlineViewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.kotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(25, this), new ViewModelExtrasSupplier(this, 12), new ViewModelFactoryLambda(26, this));
+    public final ViewModelLazy downlineViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(25, this), new ViewModelExtrasSupplier(this, 12), new ViewModelFactoryLambda(26, this));
 
     static {
         DEFAULT_PAGE = 0;
@@ -43,7 +43,7 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // Work on the view is deferred by 100 ms on the main looper so it runs after the current
         // layout pass.
         new Handler(Looper.getMainLooper()).postDelayed(new ViewTask(view, 18, this), 100L);
@@ -81,7 +81,7 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         // The adapter is created here before the view exists, so the view setup can attach it once
         // the layout is inflated.
         DownlineListAdapter downlineListAdapter = this.adapter = new DownlineListAdapter(K(), DownlineNoopLambda.SECOND, 0);
-        KotlinIntrinsics.checkNotNullParameter("vm", viewModel);
+        Intrinsics.checkNotNullParameter(viewModel, "vm");
         LiveData komisiItems = viewModel.komisiItems;
         DownlineListObserver listObserver = new DownlineListObserver(downlineListAdapter, 0);
         komisiItems.observe(this, new LiveDataObserver(7, listObserver));
@@ -92,7 +92,7 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
 
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(id.lanmerio.sp21259.R.layout.fragment_list_downline_komisi, viewGroup, false);
     }
 }

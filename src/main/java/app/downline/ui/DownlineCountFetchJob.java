@@ -2,12 +2,14 @@ package app.downline.ui;
 
 import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import functions.Function2Callback;
 import lambdas.SuspendLambda;
 import app.main.AccountViewModel;
-import results.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import api.DownlineApiService;
 
 /**
@@ -33,14 +35,14 @@ public final class DownlineCountFetchJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DownlineCountFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((DownlineCountFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.sharedViewModel.languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Shared static language and token fields are set first, and the client is then built from
         // them.
         KotlinIntrinsics.languageCode = str;
@@ -49,7 +51,7 @@ public final class DownlineCountFetchJob extends SuspendLambda implements Functi
         Integer num = this.viewModel.downlinePage;
         // The page must already be set; the load call sets it before launching, so a null here
         // throws.
-        KotlinIntrinsics.checkNotNull(num);
+        Intrinsics.checkNotNull(num);
         return ((DownlineApiService) objCreate).fetch("downline", num).execute();
     }
 }

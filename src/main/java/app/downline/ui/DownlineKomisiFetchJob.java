@@ -2,12 +2,14 @@ package app.downline.ui;
 
 import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import functions.Function2Callback;
 import lambdas.SuspendLambda;
 import app.main.AccountViewModel;
-import results.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import api.DownlineApiService;
 
 /**
@@ -33,14 +35,14 @@ public final class DownlineKomisiFetchJob extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DownlineKomisiFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((DownlineKomisiFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.sharedViewModel.languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Shared static fields are overwritten, so the newest job's token and language are used by
         // any later client built from them.
         KotlinIntrinsics.languageCode = str;
@@ -48,7 +50,7 @@ public final class DownlineKomisiFetchJob extends SuspendLambda implements Funct
         Object objCreate = ApiClientFactory.create(KotlinIntrinsics.languageCode, KotlinIntrinsics.accessToken, true, DownlineApiService.class, "create(...)");
         Integer num = this.viewModel.komisiPage;
         // The commission page is set by the load call before launch; a null page throws here.
-        KotlinIntrinsics.checkNotNull(num);
+        Intrinsics.checkNotNull(num);
         return ((DownlineApiService) objCreate).fetch("komisi", num).execute();
     }
 }

@@ -9,7 +9,7 @@ import t7.p_2
 import t7.q_2
 import t7.r_2
 import util.DialogHelper
-import v9.d0_2
+import kotlinx.coroutines.Dispatchers
 import ra.*
 
 internal class DownlineListFetch(private val viewModel: DownlineViewModel, private val session: AccountViewModel) {
@@ -19,7 +19,7 @@ internal class DownlineListFetch(private val viewModel: DownlineViewModel, priva
             // Marks a load in progress; it is reset to false on every exit, success or failure.
             viewModel.downlineLoading.value = true
             val authToken = session.authorization()
-            val result = withContext(d0_2.b){  DownlineCountFetchJob(session, authToken, viewModel, null).invokeSuspend(Unit) as w0_2<r_2>}
+            val result = withContext(Dispatchers.IO){  DownlineCountFetchJob(session, authToken, viewModel, null).invokeSuspend(Unit) as w0_2<r_2>}
             // A page is read when the status flag is set or a data object came back
             val isSuccess = result.b?.h("status")?.a() == true || result.b?.h("data") is r_2
             if (isSuccess) {

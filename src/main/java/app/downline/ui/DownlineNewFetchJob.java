@@ -3,13 +3,14 @@ package app.downline.ui;
 import id.lanmerio.whitelabel.view.downline.DownlineNewFragment;
 
 import http.ApiClientFactory;
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import functions.Function2Callback;
 import lambdas.SuspendLambda;
 import com.google.gson.JsonObject;
-import results.UnitResult;
+import kotlin.Unit;
 import api.AccountApi;
 
 /**
@@ -32,17 +33,17 @@ public final class DownlineNewFetchJob extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DownlineNewFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((DownlineNewFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // The incoming result is checked first so a failure passed to this step is rethrown before
         // any request is built.
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DownlineNewFragment downlineNewFragment = this.fragment;
         String str = downlineNewFragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // The language code and authorization are written to shared static fields before the
         // client is built, so every later client built from them uses these values too.
         com.bumptech.glide.c_2.a = str;

@@ -6,7 +6,7 @@ import id.lanmerio.whitelabel.view.downline.DownlineNewFragment
 import kotlinx.coroutines.withContext
 import t7.r_2
 import t7.*
-import v9.d0_2
+import kotlinx.coroutines.Dispatchers
 import ra.*
 
 /**
@@ -27,7 +27,7 @@ internal class DownlineNewSubmit(
                 g("phone", phone)
             }
 
-            val result = withContext(d0_2.b) { DownlineNewFetchJob(fragment, payload, null).invokeSuspend(Unit) as w0_2<r_2> }
+            val result = withContext(Dispatchers.IO) { DownlineNewFetchJob(fragment, payload, null).invokeSuspend(Unit) as w0_2<r_2> }
             val response = result.b
             // Success needs a parsed body whose status flag is true; anything else falls through
             // to the error path.

@@ -2,7 +2,7 @@ package app.downline.ui;
 
 import functions.Function1Callback;
 import lambda.LambdaBase;
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Callback that accepts a number and returns Unit; all three shared instances behave the same
@@ -21,7 +21,7 @@ public final class DownlineNoopLambda extends LambdaBase implements Function1Cal
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unitResult = UnitResult.INSTANCE;
+        kotlin.Unit unitResult = Unit.INSTANCE;
         switch (this.tag) {
             case 0:
                 ((Number) obj).intValue();

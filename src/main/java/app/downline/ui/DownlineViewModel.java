@@ -3,13 +3,17 @@ package app.downline.ui;
 import androidx.lifecycle.h0_2;
 import androidx.lifecycle.ViewModel;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import app.main.AccountViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds paging state for the downline, commission and withdrawal lists: items, a has-more flag, a
@@ -47,7 +51,7 @@ public final class DownlineViewModel extends ViewModel {
 
     // Adds to the current list when both lists have entries, otherwise replaces it
     public final void appendDownline(List list) {
-        KotlinIntrinsics.checkNotNullParameter("newData", list);
+        Intrinsics.checkNotNullParameter(list, "newData");
         h0_2 downlineItems = this.downlineItems;
         Collection current = (ArrayList) downlineItems.getValue();
         Object obj;
@@ -79,7 +83,7 @@ public final class DownlineViewModel extends ViewModel {
      * Same merge rule as for the downline list: append to a non-empty list, otherwise replace it.
      */
     public final void appendKomisi(List list) {
-        KotlinIntrinsics.checkNotNullParameter("newData", list);
+        Intrinsics.checkNotNullParameter(list, "newData");
         h0_2 komisiItems = this.komisiItems;
         Collection current = (ArrayList) komisiItems.getValue();
         Object obj;
@@ -104,7 +108,7 @@ public final class DownlineViewModel extends ViewModel {
      * Same merge rule for withdrawals; the incoming list must be an ArrayList.
      */
     public final void appendWithdrawal(List list) {
-        KotlinIntrinsics.checkNotNullParameter("newData", list);
+        Intrinsics.checkNotNullParameter(list, "newData");
         h0_2 withdrawalItems = this.withdrawalItems;
         Collection current = (ArrayList) withdrawalItems.getValue();
         Object obj;
@@ -127,39 +131,39 @@ public final class DownlineViewModel extends ViewModel {
 
     // Fetches only when the requested page differs from the current one
     public final void loadDownline(AccountViewModel accountViewModel, Integer num) {
-        KotlinIntrinsics.checkNotNullParameter("sharedViewModel", accountViewModel);
+        Intrinsics.checkNotNullParameter(accountViewModel, "sharedViewModel");
         Integer number = this.downlinePage;
         // A request for the page already held is ignored, so repeated calls do not refetch it;
         // null asks for page 1.
-        if (number == null || !KotlinIntrinsics.areEqual(number, num)) {
+        if (number == null || !Intrinsics.areEqual(number, num)) {
             this.downlinePage = num == null ? Integer.valueOf(1) : num;
             // Has-more is reset before the fetch so the show-more card hides until the result
             // arrives.
             this.downlineHasMore.l(Boolean.FALSE);
-            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, (scope, continuation) -> new DownlineListFetch(this, accountViewModel).invoke((kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownlineListFetch(this, accountViewModel).invoke((kotlin.coroutines.Continuation) continuation));
         }
     }
 
     public final void loadKomisi(AccountViewModel accountViewModel, Integer num) {
-        KotlinIntrinsics.checkNotNullParameter("sharedViewModel", accountViewModel);
+        Intrinsics.checkNotNullParameter(accountViewModel, "sharedViewModel");
         Integer number = this.komisiPage;
-        if (number == null || !KotlinIntrinsics.areEqual(number, num)) {
+        if (number == null || !Intrinsics.areEqual(number, num)) {
             // As in the downline load, the has-more flag is reset before the fetch.
             this.komisiPage = num == null ? Integer.valueOf(1) : num;
             this.komisiHasMore.l(Boolean.FALSE);
-            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, (scope, continuation) -> new DownlineCommissionFetch(this, accountViewModel).invoke((kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownlineCommissionFetch(this, accountViewModel).invoke((kotlin.coroutines.Continuation) continuation));
         }
     }
 
     public final void loadWithdrawal(AccountViewModel accountViewModel, Integer num) {
-        KotlinIntrinsics.checkNotNullParameter("sharedViewModel", accountViewModel);
+        Intrinsics.checkNotNullParameter(accountViewModel, "sharedViewModel");
         Integer number = this.withdrawalPage;
-        if (number == null || !KotlinIntrinsics.areEqual(number, num)) {
+        if (number == null || !Intrinsics.areEqual(number, num)) {
             // Example: with page 2 held, asking for 3 stores 3 and launches a fetch; asking for 2
             // does nothing.
             this.withdrawalPage = num == null ? Integer.valueOf(1) : num;
             this.withdrawalHasMore.l(Boolean.FALSE);
-            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null, (scope, continuation) -> new DownlinePenarikanLoader(this, accountViewModel).load((kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownlinePenarikanLoader(this, accountViewModel).load((kotlin.coroutines.Continuation) continuation));
         }
     }
 }

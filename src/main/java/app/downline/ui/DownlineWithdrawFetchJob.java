@@ -3,13 +3,14 @@ package app.downline.ui;
 import id.lanmerio.whitelabel.view.downline.DownlineWithdrawFragment;
 
 import http.ApiClientFactory;
-import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import functions.Function2Callback;
 import lambdas.SuspendLambda;
 import com.google.gson.JsonObject;
-import results.UnitResult;
+import kotlin.Unit;
 import api.AccountApi;
 
 /**
@@ -35,14 +36,14 @@ public final class DownlineWithdrawFetchJob extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DownlineWithdrawFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((DownlineWithdrawFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Writes shared static fields that the client is then built from; any concurrent job
         // reading them sees these values.
         com.bumptech.glide.c_2.a = str;

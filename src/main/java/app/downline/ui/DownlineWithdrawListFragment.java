@@ -20,9 +20,9 @@ import com.google.android.material.button.MaterialButton;
 import app.home.adapter.DownlineListAdapter;
 import app.home.adapter.DownlineListObserver;
 import com.bumptech.glide.request.RequestOptions;
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.helper.AppConfigKt;
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 import app.nav.DownlineViewUpdater;
 import app.observer.LiveDataObserver;
 import app.ui.ViewModelExtrasSupplier;
@@ -40,7 +40,7 @@ import id.lanmerio.whitelabel.model.UserClient;
 public final class DownlineWithdrawListFragment extends ViewModelFragment {
     public static final int DEFAULT_PAGE;
     public DownlineListAdapter adapter;
-    public final ViewModelLazy downlineViewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.kotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(27, this), new ViewModelExtrasSupplier(this, 13), new ViewModelFactoryLambda(28, this));
+    public final ViewModelLazy downlineViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(27, this), new ViewModelExtrasSupplier(this, 13), new ViewModelFactoryLambda(28, this));
 
     static {
         DEFAULT_PAGE = 0;
@@ -48,7 +48,7 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // The balance is shown only when the client, its user info and its commission value are
         // all present; otherwise the text is left unchanged.
         ApplicationClient client = (ApplicationClient) getAccountViewModel().getClientLiveData().getValue();
@@ -109,7 +109,7 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
         }
         DownlineViewModel vm = (DownlineViewModel) this.downlineViewModel.getValue();
         DownlineListAdapter downlineListAdapter = this.adapter = new DownlineListAdapter(K(), DownlineNoopLambda.THIRD, 0);
-        KotlinIntrinsics.checkNotNullParameter("vm", vm);
+        Intrinsics.checkNotNullParameter(vm, "vm");
         LiveData withdrawalItems = vm.withdrawalItems;
         DownlineListObserver listObserver = new DownlineListObserver(downlineListAdapter, 1);
         withdrawalItems.observe(this, new LiveDataObserver(7, listObserver));
@@ -119,7 +119,7 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
 
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(id.lanmerio.sp21259.R.layout.fragment_list_downline_penarikan, viewGroup, false);
     }
 }

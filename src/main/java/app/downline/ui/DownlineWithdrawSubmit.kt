@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import t7.n_2
 import t7.*
 import t7.r_2
-import v9.d0_2
+import kotlinx.coroutines.Dispatchers
 import ra.*
 
 internal class DownlineWithdrawSubmit(
@@ -27,7 +27,7 @@ internal class DownlineWithdrawSubmit(
                 g("password", password)
             }
             val token = fragment.getAccountViewModel().authorization()
-            val result = withContext(d0_2.b) {
+            val result = withContext(Dispatchers.IO) {
                 DownlineWithdrawFetchJob(fragment, token, payload, null).invokeSuspend(Unit) as w0_2<r_2>
             }
             val msg = result.b?.h("message")?.d().orEmpty()

@@ -2,12 +2,14 @@ package app.downline.ui;
 
 import http.ApiClientFactory;
 import app.compat.KotlinIntrinsics;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import functions.Function2Callback;
 import lambdas.SuspendLambda;
 import app.main.AccountViewModel;
-import results.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import api.DownlineApiService;
 
 /**
@@ -32,14 +34,14 @@ public final class DownlineWithdrawalFetchJob extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DownlineWithdrawalFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((DownlineWithdrawalFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.sharedViewModel.languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Overwrites the shared static language and token fields, then builds the client from
         // them.
         KotlinIntrinsics.languageCode = str;
@@ -47,7 +49,7 @@ public final class DownlineWithdrawalFetchJob extends SuspendLambda implements F
         Object objCreate = ApiClientFactory.create(KotlinIntrinsics.languageCode, KotlinIntrinsics.accessToken, true, DownlineApiService.class, "create(...)");
         Integer num = this.viewModel.withdrawalPage;
         // The withdrawal page is set by the load call before launch; a null page throws here.
-        KotlinIntrinsics.checkNotNull(num);
+        Intrinsics.checkNotNull(num);
         return ((DownlineApiService) objCreate).fetch("withdrawal", num).execute();
     }
 }

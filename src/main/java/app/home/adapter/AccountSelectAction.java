@@ -4,8 +4,8 @@ import id.lanmerio.whitelabel.model.Account;
 
 import java.util.ArrayList;
 
-import app.compat.KotlinIntrinsics;
-import results.UnitResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import functions.Function1Callback;
 import functions.Function2Callback;
 import lambda.LambdaBase;
@@ -27,15 +27,15 @@ public final class AccountSelectAction extends LambdaBase implements Function1Ca
     @Override // function.Function1Callback
     public final Object invoke(Object obj) {
         Account account = (Account) obj;
-        KotlinIntrinsics.checkNotNullParameter("it", account);
+        Intrinsics.checkNotNullParameter(account, "it");
         SectionAdapter sectionAdapter = this.owner;
         Function2Callback function2Callback = (Function2Callback) sectionAdapter.callback;
         Object obj2 = sectionAdapter.items;
         // The section is read at click time by the position captured when bound, so it reflects
         // the list contents then.
         Object obj3 = ((ArrayList) obj2).get(this.position);
-        KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj3);
+        Intrinsics.checkNotNullExpressionValue(obj3, "get(...)");
         function2Callback.invoke(obj3, account);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.home.adapter;
 
 import functions.Function1Callback;
 import lambda.LambdaBase;
-import results.UnitResult;
+import kotlin.Unit;
 
 import id.lanmerio.whitelabel.modelnetwork.Bank;
 
@@ -26,7 +26,7 @@ public final class BankListUpdater extends LambdaBase implements Function1Callba
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         HomeContentAdapter adapter = this.adapter;
         switch (kind) {

@@ -7,6 +7,8 @@ import i2.p1_2;
 
 import id.lanmerio.sp21259.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Finds the category_name TextView once at construction, so binding does not search the view tree
  * again.
@@ -20,7 +22,7 @@ public final class CategoryViewHolder extends p1_2 {
 		super(view);
 		this.adapter = adapter;
 		View categoryNameView = view.findViewById(R.id.category_name);
-		c6.b_2.m("findViewById(...)", categoryNameView);
+		Intrinsics.checkNotNullExpressionValue(categoryNameView, "findViewById(...)");
 		this.categoryName = (TextView) categoryNameView;
 	}
 

@@ -15,7 +15,7 @@ import fonts.FontResolver;
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
 import androidx.core.content.res.ResourcesCompat;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.Detail;
@@ -61,7 +61,7 @@ public final class DetailRowAdapter extends BaseAdapter {
             }
             String value = ((Detail) items.get(position)).getValue();
             // A blank value shows "-" so the row never looks empty.
-            if (value == null || StringUtils.isBlank(value)) {
+            if (value == null || StringsKt.isBlank(value)) {
                 textView2.setText("-");
             }
             if (position == items.size() - 1) {

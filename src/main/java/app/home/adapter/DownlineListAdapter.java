@@ -23,6 +23,8 @@ import util.AppUtils;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row layout and binding depend on viewType. Value 0 inflates item_downline and binds Downline
  * elements; any other value inflates item_history and binds History elements.
@@ -85,32 +87,32 @@ public final class DownlineListAdapter extends q0_2 {
 		switch (this.viewType) {
 			case 0: {
 				View cardDownlineView = view.findViewById(R.id.card_downline);
-				c6.b_2.m("findViewById(...)", cardDownlineView);
+				Intrinsics.checkNotNullExpressionValue(cardDownlineView, "findViewById(...)");
 				CardView cardDownline = (CardView) cardDownlineView;
 				View itemNameView = view.findViewById(R.id.item_name);
-				c6.b_2.m("findViewById(...)", itemNameView);
+				Intrinsics.checkNotNullExpressionValue(itemNameView, "findViewById(...)");
 				TextView itemName = (TextView) itemNameView;
 				View itemCreatedAtView = view.findViewById(R.id.item_created_at);
-				c6.b_2.m("findViewById(...)", itemCreatedAtView);
+				Intrinsics.checkNotNullExpressionValue(itemCreatedAtView, "findViewById(...)");
 				TextView itemCreatedAt = (TextView) itemCreatedAtView;
 				View itemSaldoView = view.findViewById(R.id.item_saldo);
-				c6.b_2.m("findViewById(...)", itemSaldoView);
+				Intrinsics.checkNotNullExpressionValue(itemSaldoView, "findViewById(...)");
 				TextView itemSaldo = (TextView) itemSaldoView;
 				View itemPenarikanView = view.findViewById(R.id.item_penarikan);
-				c6.b_2.m("findViewById(...)", itemPenarikanView);
+				Intrinsics.checkNotNullExpressionValue(itemPenarikanView, "findViewById(...)");
 				TextView itemPenarikan = (TextView) itemPenarikanView;
 				View itemPenarikanBackView = view.findViewById(R.id.item_penarikan_back);
-				c6.b_2.m("findViewById(...)", itemPenarikanBackView);
+				Intrinsics.checkNotNullExpressionValue(itemPenarikanBackView, "findViewById(...)");
 				CardView itemPenarikanBack = (CardView) itemPenarikanBackView;
 				Object obj = items.get(position);
-				c6.b_2.m("get(...)", obj);
+				Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
 				Downline downline = (Downline) obj;
 				itemCreatedAt.setText(downline.getItem_date_time());
 				itemName.setText(downline.getItem_name());
 				itemSaldo.setText(downline.getItem_saldo());
 				// Only "komisi" rows show the penarikan badge, tinted with its stored color. Other
 				// rows hide the badge (8 is View.GONE) and color the saldo text instead.
-				if (c6.b_2.c(downline.getItem_type(), "komisi")) {
+				if (Intrinsics.areEqual(downline.getItem_type(), "komisi")) {
 					itemPenarikan.setText(downline.getItem_penarikan());
 					Drawable background = itemPenarikanBack.getBackground();
 					RequestOptions common = AppConfigKt.requestOptions;
@@ -130,31 +132,31 @@ public final class DownlineListAdapter extends q0_2 {
 			}
 			default: {
 				View btnShowDetailView = view.findViewById(R.id.btn_show_detail);
-				c6.b_2.m("findViewById(...)", btnShowDetailView);
+				Intrinsics.checkNotNullExpressionValue(btnShowDetailView, "findViewById(...)");
 				CardView btnShowDetail = (CardView) btnShowDetailView;
 				View itemDateTimeView = view.findViewById(R.id.item_date_time);
-				c6.b_2.m("findViewById(...)", itemDateTimeView);
+				Intrinsics.checkNotNullExpressionValue(itemDateTimeView, "findViewById(...)");
 				TextView itemDateTime = (TextView) itemDateTimeView;
 				View itemNameView = view.findViewById(R.id.item_name);
-				c6.b_2.m("findViewById(...)", itemNameView);
+				Intrinsics.checkNotNullExpressionValue(itemNameView, "findViewById(...)");
 				TextView itemName = (TextView) itemNameView;
 				View itemLabelView = view.findViewById(R.id.item_label);
-				c6.b_2.m("findViewById(...)", itemLabelView);
+				Intrinsics.checkNotNullExpressionValue(itemLabelView, "findViewById(...)");
 				TextView itemLabel = (TextView) itemLabelView;
 				View itemIdView = view.findViewById(R.id.item_id);
-				c6.b_2.m("findViewById(...)", itemIdView);
+				Intrinsics.checkNotNullExpressionValue(itemIdView, "findViewById(...)");
 				TextView itemId = (TextView) itemIdView;
 				View itemNominalView = view.findViewById(R.id.item_nominal);
-				c6.b_2.m("findViewById(...)", itemNominalView);
+				Intrinsics.checkNotNullExpressionValue(itemNominalView, "findViewById(...)");
 				TextView itemNominal = (TextView) itemNominalView;
 				View itemStatusView = view.findViewById(R.id.item_status);
-				c6.b_2.m("findViewById(...)", itemStatusView);
+				Intrinsics.checkNotNullExpressionValue(itemStatusView, "findViewById(...)");
 				TextView itemStatus = (TextView) itemStatusView;
 				View itemStatusBackView = view.findViewById(R.id.item_status_back);
-				c6.b_2.m("findViewById(...)", itemStatusBackView);
+				Intrinsics.checkNotNullExpressionValue(itemStatusBackView, "findViewById(...)");
 				CardView itemStatusBack = (CardView) itemStatusBackView;
 				Object obj = items.get(position);
-				c6.b_2.m("get(...)", obj);
+				Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
 				History history = (History) obj;
 				itemDateTime.setText(history.getItem_date_time());
 				itemName.setText(history.getItem_name());
@@ -182,15 +184,15 @@ public final class DownlineListAdapter extends q0_2 {
 	public final ItemViewHolder createViewHolder(ViewGroup parent) {
 		switch (this.viewType) {
 			case 0: {
-				c6.b_2.n("parent", parent);
+				Intrinsics.checkNotNullParameter(parent, "parent");
 				View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downline, parent, false);
-				c6.b_2.m("inflate(...)", inflate);
+				Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
 				return new ItemViewHolder(inflate);
 			}
 			default: {
-				c6.b_2.n("parent", parent);
+				Intrinsics.checkNotNullParameter(parent, "parent");
 				View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
-				c6.b_2.m("inflate(...)", inflate);
+				Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
 				return new ItemViewHolder(inflate);
 			}
 		}

@@ -11,6 +11,8 @@ import util.AppUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fills a DownlineListAdapter from a fetched list. Kind 0 expects DataDownlineKomisi elements; any
  * other kind expects DataDownlinePenarikan elements.
@@ -46,7 +48,7 @@ public final class DownlineListObserver extends kotlin.jvm.internal.Lambda imple
 						// A type that passes the "+" check gets the success color and any other
 						// type gets the failed color. Both Downline color slots receive the same
 						// value.
-						int color = c6.b_2.c(dataDownlineKomisi.getType(), "+") ? R.color.colorSuccess : R.color.colorFailed;
+						int color = Intrinsics.areEqual(dataDownlineKomisi.getType(), "+") ? R.color.colorSuccess : R.color.colorFailed;
 						RequestOptions common = AppConfigKt.requestOptions;
 						long nominalValue = dataDownlineKomisi.getNominal().longValue();
 						String format_rupiah_long = AppUtils.formatRupiah(nominalValue, true);

@@ -18,6 +18,8 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fills a DownlineListAdapter with History rows. The element type is chosen by kind: 0
  * DataHistoryDeposit, 1 DataDownline, 2 DataPascabayar, 3 DataPrabayar, 4 TransferBank, otherwise
@@ -77,15 +79,15 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 							DataDownline dataDownline = (DataDownline) it.next();
 							RequestOptions common = AppConfigKt.requestOptions;
 							String status = dataDownline.getStatus();
-							c6.b_2.n("status", status);
+							Intrinsics.checkNotNullParameter(status, "status");
 							int color;
 							// ACTIVE maps to Aktif with the success color and WAITING to Menunggu
 							// with the pending color. Any other status, including unknown ones,
 							// becomes Terhapus with the failed color.
-							if (c6.b_2.c(status, "ACTIVE")) {
+							if (Intrinsics.areEqual(status, "ACTIVE")) {
 								status = "Aktif";
 								color = R.color.colorSuccess;
-							} else if (c6.b_2.c(status, "WAITING")) {
+							} else if (Intrinsics.areEqual(status, "WAITING")) {
 								status = "Menunggu";
 								color = R.color.colorPending;
 							} else {

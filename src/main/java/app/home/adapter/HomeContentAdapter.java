@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 import app.observer.LiveDataObserver;
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import util.AppUtils;
 
 import id.lanmerio.sp21259.R;
@@ -171,7 +171,7 @@ public final class HomeContentAdapter extends BaseAdapter {
                     String content = ((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getContent();
                     // The description line shows the creation time, and only when the item has
                     // non-blank content; otherwise the line is hidden.
-                    if (content != null && !StringUtils.isBlank(content)) {
+                    if (content != null && !StringsKt.isBlank(content)) {
                         txvDescription.setVisibility(0);
                         txvDescription.setText(((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getCreated_at());
                     } else {
@@ -218,12 +218,12 @@ public final class HomeContentAdapter extends BaseAdapter {
                     String zona = product.getZona();
                     // The zone and terms markers share one container; either one being present
                     // makes the container visible.
-                    if (zona != null && !StringUtils.isBlank(zona)) {
+                    if (zona != null && !StringsKt.isBlank(zona)) {
                         layZona.setVisibility(0);
                         productZona.setVisibility(0);
                     }
                     String syarat = product.getSyarat();
-                    if (syarat != null && !StringUtils.isBlank(syarat)) {
+                    if (syarat != null && !StringsKt.isBlank(syarat)) {
                         layZona.setVisibility(0);
                         statusSyarat.setVisibility(0);
                     }

@@ -20,6 +20,8 @@ import app.ui.ItemViewHolder;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows one row per HomeProductGroup, each with a title and its own nested list.
  */
@@ -28,7 +30,7 @@ public final class HomeGroupAdapter extends q0_2 {
 	public final AsyncListDiffer differ;
 
 	public HomeGroupAdapter(HomeViewModel homeViewModel, ProductClickHandler productClickHandler) {
-		c6.b_2.n("viewModel", homeViewModel);
+		Intrinsics.checkNotNullParameter(homeViewModel, "viewModel");
 		this.listener = productClickHandler;
 		// The observer is registered in the constructor, so view model group updates reach this
 		// adapter for its whole life. Count and rows are read from the differ's current list.
@@ -43,9 +45,9 @@ public final class HomeGroupAdapter extends q0_2 {
 
 	@Override
 	public final p1_2 i(RecyclerView recyclerView) {
-		c6.b_2.n("parent", recyclerView);
+		Intrinsics.checkNotNullParameter(recyclerView, "parent");
 		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_home_group, recyclerView, false);
-		c6.b_2.m("inflate(...)", inflate);
+		Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
 		return new ItemViewHolder(inflate);
 	}
 
@@ -54,10 +56,10 @@ public final class HomeGroupAdapter extends q0_2 {
 		ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 		HomeProductGroup homeProductGroup = (HomeProductGroup) this.differ.getCurrentList().get(position);
 		View titleView = itemViewHolder.a.findViewById(R.id.dialog_title);
-		c6.b_2.m("findViewById(...)", titleView);
+		Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
 		TextView textView = (TextView) titleView;
 		View listView = itemViewHolder.a.findViewById(R.id.rv_list);
-		c6.b_2.m("findViewById(...)", listView);
+		Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
 		RecyclerView recyclerView = (RecyclerView) listView;
 		textView.setText(homeProductGroup.getCategory());
 		// A new nested adapter is built on every bind, with an ActionHandler carrying this row's

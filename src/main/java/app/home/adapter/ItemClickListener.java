@@ -5,7 +5,7 @@ import android.view.View;
 import recycler.BaseAdapter;
 import androidx.recyclerview.widget.AsyncListDiffer;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
@@ -37,68 +37,68 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Types 0 and 4 both use PaymentOptionAdapter, but 0 reads data as a List and 4 as
                 // a CharSequence array; the wrong type throws ClassCastException.
                 PaymentOptionAdapter paymentOptionAdapter = (PaymentOptionAdapter) baseAdapter;
-                KotlinIntrinsics.checkNotNullParameter("this$0", paymentOptionAdapter);
+                Intrinsics.checkNotNullParameter(paymentOptionAdapter, "this$0");
                 ((Function1) paymentOptionAdapter.listener).invoke(((List) paymentOptionAdapter.items).get(i2));
                 break;
             case 1:
                 // Types 1, 2, 5 and 6 all pass the MultiTypeListAdapter item to onItemClick; the
                 // numbers only tell the bank, contact, operator and postpaid rows apart.
                 MultiTypeListAdapter multiTypeListAdapter = (MultiTypeListAdapter) baseAdapter;
-                KotlinIntrinsics.checkNotNullParameter("this$0", multiTypeListAdapter);
+                Intrinsics.checkNotNullParameter(multiTypeListAdapter, "this$0");
                 Object obj = multiTypeListAdapter.items.get(i2);
-                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj);
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 multiTypeListAdapter.onItemClick.invoke(obj);
                 break;
             case 2:
                 MultiTypeListAdapter multiTypeListAdapter2 = (MultiTypeListAdapter) baseAdapter;
-                KotlinIntrinsics.checkNotNullParameter("this$0", multiTypeListAdapter2);
+                Intrinsics.checkNotNullParameter(multiTypeListAdapter2, "this$0");
                 Object obj2 = multiTypeListAdapter2.items.get(i2);
-                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj2);
+                Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                 multiTypeListAdapter2.onItemClick.invoke(obj2);
                 break;
             case 3:
                 // Type 3 reads HomeContentAdapter items through a list differ, while 7 and
                 // default read them as an ArrayList.
                 HomeContentAdapter homeContentAdapter = (HomeContentAdapter) baseAdapter;
-                KotlinIntrinsics.checkNotNullParameter("this$0", homeContentAdapter);
+                Intrinsics.checkNotNullParameter(homeContentAdapter, "this$0");
                 Function1 function1Callback = (Function1) homeContentAdapter.listener;
                 Object obj3 = ((AsyncListDiffer) homeContentAdapter.items).getCurrentList().get(i2);
-                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj3);
+                Intrinsics.checkNotNullExpressionValue(obj3, "get(...)");
                 function1Callback.invoke(obj3);
                 break;
             case 4:
                 PaymentOptionAdapter paymentOptionAdapter2 = (PaymentOptionAdapter) baseAdapter;
-                KotlinIntrinsics.checkNotNullParameter("this$0", paymentOptionAdapter2);
+                Intrinsics.checkNotNullParameter(paymentOptionAdapter2, "this$0");
                 ((Function1) paymentOptionAdapter2.listener).invoke(((CharSequence[]) paymentOptionAdapter2.items)[i2]);
                 break;
             case 5:
                 MultiTypeListAdapter multiTypeListAdapter3 = (MultiTypeListAdapter) baseAdapter;
-                KotlinIntrinsics.checkNotNullParameter("this$0", multiTypeListAdapter3);
+                Intrinsics.checkNotNullParameter(multiTypeListAdapter3, "this$0");
                 Object obj4 = multiTypeListAdapter3.items.get(i2);
-                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj4);
+                Intrinsics.checkNotNullExpressionValue(obj4, "get(...)");
                 multiTypeListAdapter3.onItemClick.invoke(obj4);
                 break;
             case 6:
                 MultiTypeListAdapter multiTypeListAdapter4 = (MultiTypeListAdapter) baseAdapter;
-                KotlinIntrinsics.checkNotNullParameter("this$0", multiTypeListAdapter4);
+                Intrinsics.checkNotNullParameter(multiTypeListAdapter4, "this$0");
                 Object obj5 = multiTypeListAdapter4.items.get(i2);
-                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj5);
+                Intrinsics.checkNotNullExpressionValue(obj5, "get(...)");
                 multiTypeListAdapter4.onItemClick.invoke(obj5);
                 break;
             case 7:
                 HomeContentAdapter homeContentAdapter2 = (HomeContentAdapter) baseAdapter;
-                KotlinIntrinsics.checkNotNullParameter("this$0", homeContentAdapter2);
+                Intrinsics.checkNotNullParameter(homeContentAdapter2, "this$0");
                 Function1 function1Callback2 = (Function1) homeContentAdapter2.listener;
                 Object obj6 = ((ArrayList) homeContentAdapter2.items).get(i2);
-                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj6);
+                Intrinsics.checkNotNullExpressionValue(obj6, "get(...)");
                 function1Callback2.invoke(obj6);
                 break;
             default:
                 HomeContentAdapter homeContentAdapter3 = (HomeContentAdapter) baseAdapter;
-                KotlinIntrinsics.checkNotNullParameter("this$0", homeContentAdapter3);
+                Intrinsics.checkNotNullParameter(homeContentAdapter3, "this$0");
                 Function1 function1Callback3 = (Function1) homeContentAdapter3.listener;
                 Object obj7 = ((ArrayList) homeContentAdapter3.items).get(i2);
-                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj7);
+                Intrinsics.checkNotNullExpressionValue(obj7, "get(...)");
                 function1Callback3.invoke(obj7);
                 break;
         }

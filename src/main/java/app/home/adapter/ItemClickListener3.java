@@ -2,6 +2,8 @@ package app.home.adapter;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ItemClickListener3 implements View.OnClickListener {
 	public final int kind;
 	public final DownlineListAdapter adapter;
@@ -22,11 +24,11 @@ public final class ItemClickListener3 implements View.OnClickListener {
 		// the detail button (0) from the row (1).
 		switch (kind) {
 			case 0:
-				c6.b_2.n("this$0", adapter);
+				Intrinsics.checkNotNullParameter(adapter, "this$0");
 				adapter.listener.invoke(position);
 				return;
 			default:
-				c6.b_2.n("this$0", adapter);
+				Intrinsics.checkNotNullParameter(adapter, "this$0");
 				adapter.listener.invoke(position);
 				return;
 		}

@@ -20,7 +20,7 @@ import recycler.BaseViewHolder;
 
 import app.ui.ClickDispatcher;
 import app.ui.ItemViewHolder;
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.helper.AppConfigKt;
 import util.AppUtils;
 import com.bumptech.glide.request.RequestOptions;
@@ -145,7 +145,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         ArrayList arrayList = this.items;
         switch (i) {
             case 1:
-                KotlinIntrinsics.checkNotNullParameter("data", list);
+                Intrinsics.checkNotNullParameter(list, "data");
                 // The old size is read before clearing, because the removal notice needs the count
                 // of rows that existed; clearing first would always report zero.
                 int size = arrayList.size();
@@ -162,13 +162,13 @@ public final class MultiTypeListAdapter extends BaseAdapter {
             case 3:
                 // Type 3 appends without clearing: calling it twice with two items each gives four
                 // rows.
-                KotlinIntrinsics.checkNotNullParameter("newItem", list);
+                Intrinsics.checkNotNullParameter(list, "newItem");
                 arrayList.addAll(list);
                 // The insert range starts where the appended rows landed, after the earlier ones.
                 notifyItemRangeInserted(arrayList.size() - list.size(), list.size());
                 break;
             case 4:
-                KotlinIntrinsics.checkNotNullParameter("data", list);
+                Intrinsics.checkNotNullParameter(list, "data");
                 int size2 = arrayList.size();
                 arrayList.clear();
                 notifyItemRangeRemoved(0, size2);
@@ -187,7 +187,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 }
                 break;
             default:
-                KotlinIntrinsics.checkNotNullParameter("data", list);
+                Intrinsics.checkNotNullParameter(list, "data");
                 int size3 = arrayList.size();
                 arrayList.clear();
                 notifyItemRangeRemoved(0, size3);
@@ -220,26 +220,26 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         switch (i2) {
             case 0:
                 View findViewById = view2.findViewById(R.id.item_account_key);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById);
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 TextView textView = (TextView) findViewById;
                 View findViewById2 = view2.findViewById(R.id.item_account_value);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById2);
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                 TextView textView2 = (TextView) findViewById2;
                 View findViewById3 = view2.findViewById(R.id.item_arrow);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById3);
+                Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                 ImageView imageView = (ImageView) findViewById3;
                 // The arrow and the click are cleared first because rows are reused; they are set
                 // again below only for accounts with a true status.
                 imageView.setVisibility(8);
                 view2.setOnClickListener(null);
                 Object obj = arrayList.get(i);
-                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj);
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 Account account = (Account) obj;
                 textView.setText(account.getKey());
                 textView2.setText(account.getValue());
                 RequestOptions imageRequestOptions = AppConfigKt.requestOptions;
                 Context context = view2.getContext();
-                KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 textView2.setTextColor(AppUtils.getColorCompat(context, account.getValue_color()));
                 if (account.getStatus()) {
                     imageView.setVisibility(0);
@@ -257,10 +257,10 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 break;
             case 1:
                 View findViewById5 = view2.findViewById(R.id.txvBankName);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById5);
+                Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
                 TextView textView3 = (TextView) findViewById5;
                 View findViewById6 = view2.findViewById(R.id.txvFee);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById6);
+                Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
                 TextView textView4 = (TextView) findViewById6;
                 ImageView imageView3 = (ImageView) view2.findViewById(R.id.ivBankLogo);
                 if (imageView3 != null) {
@@ -283,18 +283,18 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 break;
             case 2:
                 View findViewById9 = view2.findViewById(R.id.productImage);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById9);
+                Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
                 ImageView imageView4 = (ImageView) findViewById9;
                 View findViewById10 = view2.findViewById(R.id.productName);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById10);
+                Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
                 TextView textView5 = (TextView) findViewById10;
                 Object obj2 = arrayList.get(i);
-                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj2);
+                Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                 HomeProduct homeProduct = (HomeProduct) obj2;
                 textView5.setText(homeProduct.getProduct_name());
                 Object options = AppConfigKt.requestOptions;
                 Context context2 = view2.getContext();
-                KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context2);
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 // The icon URL is the API base plus "img/icon/" plus the product icon name.
                 String str = AppConfigKt.getApiUrl(context2) + "img/icon/" + homeProduct.getIcon();
                 RequestManager requestManager = Glide.with(imageView4.getContext());
@@ -304,13 +304,13 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 break;
             case 3:
                 View findViewById11 = view2.findViewById(R.id.txvName);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById11);
+                Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
                 TextView textView6 = (TextView) findViewById11;
                 View findViewById12 = view2.findViewById(R.id.txvIdNumber);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById12);
+                Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
                 TextView textView7 = (TextView) findViewById12;
                 View findViewById13 = view2.findViewById(R.id.btnHubungi);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById13);
+                Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
                 View view3 = (ImageButton) findViewById13;
                 textView6.setText(((ContactCenter) arrayList.get(i)).getName());
                 textView7.setText(((ContactCenter) arrayList.get(i)).getId_number());
@@ -326,17 +326,17 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 break;
             case 4:
                 View findViewById14 = view2.findViewById(R.id.txvOperatorName);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById14);
+                Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
                 TextView textView8 = (TextView) findViewById14;
                 View findViewById15 = view2.findViewById(R.id.txvFee);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById15);
+                Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
                 TextView textView9 = (TextView) findViewById15;
                 ImageView imageView5 = (ImageView) view2.findViewById(R.id.ivOperatorLogo);
                 if (imageView5 != null) {
                     RequestManager requestManager2 = Glide.with(imageView5.getContext());
                     Object options2 = AppConfigKt.requestOptions;
                     Context context3 = view2.getContext();
-                    KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context3);
+                    Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                     ((RequestBuilder) ((RequestBuilder) requestManager2.load(AppConfigKt.getApiUrl(context3)
                             + "img/icon/operator/" + ((Operator) arrayList.get(i)).getIcon())
                             .placeholder(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(transitionOptions)).into(imageView5);
@@ -352,10 +352,10 @@ public final class MultiTypeListAdapter extends BaseAdapter {
                 break;
             default:
                 View findViewById18 = view2.findViewById(R.id.txvOperatorName);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById18);
+                Intrinsics.checkNotNullExpressionValue(findViewById18, "findViewById(...)");
                 TextView textView10 = (TextView) findViewById18;
                 View findViewById19 = view2.findViewById(R.id.txvFee);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById19);
+                Intrinsics.checkNotNullExpressionValue(findViewById19, "findViewById(...)");
                 TextView textView11 = (TextView) findViewById19;
                 ImageView imageView6 = (ImageView) view2.findViewById(R.id.ivOperatorLogo);
                 // Postpaid rows load only the placeholder drawable; no item image is requested.
@@ -381,40 +381,40 @@ public final class MultiTypeListAdapter extends BaseAdapter {
     public final ItemViewHolder createItemHolder(ViewGroup viewGroup) {
         switch (this.type) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
                 View inflate = from.inflate(R.layout.item_account, viewGroup, false);
-                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate);
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 return new ItemViewHolder(inflate);
             case 1:
-                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
                 View inflate2 = from2.inflate(R.layout.item_bank, viewGroup, false);
-                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate2);
+                Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
                 return new ItemViewHolder(inflate2);
             case 2:
-                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from3 = LayoutInflater.from(viewGroup.getContext());
                 View inflate3 = from3.inflate(R.layout.cp_menu_product_category, viewGroup, false);
-                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate3);
+                Intrinsics.checkNotNullExpressionValue(inflate3, "inflate(...)");
                 return new ItemViewHolder(inflate3);
             case 3:
-                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from4 = LayoutInflater.from(viewGroup.getContext());
                 View inflate4 = from4.inflate(R.layout.item_help_contact, viewGroup, false);
-                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate4);
+                Intrinsics.checkNotNullExpressionValue(inflate4, "inflate(...)");
                 return new ItemViewHolder(inflate4);
             case 4:
-                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from5 = LayoutInflater.from(viewGroup.getContext());
                 View inflate5 = from5.inflate(R.layout.item_operator, viewGroup, false);
-                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate5);
+                Intrinsics.checkNotNullExpressionValue(inflate5, "inflate(...)");
                 return new ItemViewHolder(inflate5);
             default:
-                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from6 = LayoutInflater.from(viewGroup.getContext());
                 View inflate6 = from6.inflate(R.layout.item_operator, viewGroup, false);
-                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate6);
+                Intrinsics.checkNotNullExpressionValue(inflate6, "inflate(...)");
                 return new ItemViewHolder(inflate6);
         }
     }
@@ -436,22 +436,22 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         if (i != 2) {
             if (i != 4) {
                 if (i != 5) {
-                    KotlinIntrinsics.checkNotNullParameter("list", arrayList);
+                    Intrinsics.checkNotNullParameter(arrayList, "list");
                     this.items = arrayList;
                     this.onItemClick = function1Callback;
                     return;
                 }
-                KotlinIntrinsics.checkNotNullParameter("items", arrayList);
+                Intrinsics.checkNotNullParameter(arrayList, "items");
                 this.items = arrayList;
                 this.onItemClick = function1Callback;
                 return;
             }
-            KotlinIntrinsics.checkNotNullParameter("items", arrayList);
+            Intrinsics.checkNotNullParameter(arrayList, "items");
             this.items = arrayList;
             this.onItemClick = function1Callback;
             return;
         }
-        KotlinIntrinsics.checkNotNullParameter("list", arrayList);
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         this.items = arrayList;
         this.onItemClick = function1Callback;
     }

@@ -19,7 +19,7 @@ import app.ui.helper.AppConfigKt;
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
 import selector.TextFieldSetter;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import util.AppUtils;
 import com.google.android.material.button.MaterialButton;
 
@@ -154,7 +154,7 @@ public final class PaymentOptionAdapter extends BaseAdapter {
                         String paymentDescription = ((Bank) list.get(position)).getPayment_description();
                         // A null or blank description hides the fee line instead of leaving an
                         // empty gap.
-                        if (paymentDescription == null || StringUtils.isBlank(paymentDescription)) {
+                        if (paymentDescription == null || StringsKt.isBlank(paymentDescription)) {
                             txvFee.setVisibility(8);
                         } else {
                             txvFee.setVisibility(0);

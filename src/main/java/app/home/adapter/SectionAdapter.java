@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestManager;
 import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Function1Callback;
 import app.ui.ClickDispatcher;
 import app.ui.ItemViewHolder;
@@ -86,7 +86,7 @@ public final class SectionAdapter extends BaseAdapter {
             default:
                 PrinterViewHolder printerViewHolder = (PrinterViewHolder) baseViewHolder;
                 Object obj = ((AsyncListDiffer) this.observer).getCurrentList().get(i);
-                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj);
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 Device printerDevice = (Device) obj;
                 ItemPrinterBinding printerItemBinding = printerViewHolder.binding;
                 TextView textView = printerItemBinding.nameView;
@@ -118,7 +118,7 @@ public final class SectionAdapter extends BaseAdapter {
             case 1:
                 return createSectionHolder(recyclerView);
             default:
-                KotlinIntrinsics.checkNotNullParameter("parent", recyclerView);
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 // For printers callback is overwritten with the parent's Context, replacing any
                 // prior value.
                 this.callback = recyclerView.getContext();
@@ -126,7 +126,7 @@ public final class SectionAdapter extends BaseAdapter {
                 int i = ItemPrinterBinding.layoutId;
                 DataBinderMapperImpl mapper = new DataBinderMapperImpl();
                 ItemPrinterBinding printerItemBinding = (ItemPrinterBinding) mapper.b(from.inflate(R.layout.item_printer, recyclerView, false), R.layout.item_printer);
-                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", printerItemBinding);
+                Intrinsics.checkNotNullExpressionValue(printerItemBinding, "inflate(...)");
                 return new PrinterViewHolder(printerItemBinding, (PrinterListener) this.viewModel);
         }
     }
@@ -138,10 +138,10 @@ public final class SectionAdapter extends BaseAdapter {
         switch (i2) {
             case 0:
                 View findViewById = view.findViewById(R.id.dialog_title);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById);
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 TextView textView = (TextView) findViewById;
                 View findViewById2 = view.findViewById(R.id.rv_list);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById2);
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                 RecyclerView recyclerView = (RecyclerView) findViewById2;
                 textView.setText(((ListAccount) ((ArrayList) obj).get(i)).getTitle());
                 // Each group row gets a fresh nested adapter of type 0 over that group's accounts;
@@ -150,14 +150,14 @@ public final class SectionAdapter extends BaseAdapter {
                 break;
             default:
                 Object obj2 = ((ArrayList) obj).get(i);
-                KotlinIntrinsics.checkNotNullExpressionValue("get(...)", obj2);
+                Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                 DataBanner dataBanner = (DataBanner) obj2;
                 Object obj3 = AppConfigKt.requestOptions;
                 Context context = view.getContext();
-                KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 String apiUrl = AppConfigKt.getApiUrl(context);
                 View findViewById3 = view.findViewById(R.id.imgHeroes);
-                KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById3);
+                Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                 ImageView imageView = (ImageView) findViewById3;
                 // Banner URL is the API base plus "img/banner/" plus the banner name.
                 String bannerUrl = apiUrl + "img/banner/" + dataBanner.getBanner();
@@ -172,16 +172,16 @@ public final class SectionAdapter extends BaseAdapter {
     public final ItemViewHolder createSectionHolder(ViewGroup viewGroup) {
         switch (this.type) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
                 View inflate = from.inflate(R.layout.item_account_group, viewGroup, false);
-                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate);
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 return new ItemViewHolder(inflate);
             default:
-                KotlinIntrinsics.checkNotNullParameter("parent", viewGroup);
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
                 View inflate2 = from2.inflate(R.layout.item_banner_home, viewGroup, false);
-                KotlinIntrinsics.checkNotNullExpressionValue("inflate(...)", inflate2);
+                Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
                 return new ItemViewHolder(inflate2);
         }
     }
@@ -191,7 +191,7 @@ public final class SectionAdapter extends BaseAdapter {
      */
     public SectionAdapter(HomeViewModel homeViewModel, AccountActionHandler accountActionHandler) {
         this.type = 0;
-        KotlinIntrinsics.checkNotNullParameter("viewModel", homeViewModel);
+        Intrinsics.checkNotNullParameter(homeViewModel, "viewModel");
         this.viewModel = homeViewModel;
         this.callback = accountActionHandler;
         this.items = new ArrayList();
@@ -204,7 +204,7 @@ public final class SectionAdapter extends BaseAdapter {
      */
     public SectionAdapter(HomeViewModel homeViewModel, HomeDialogCallback homeDialogCallback) {
         this.type = 1;
-        KotlinIntrinsics.checkNotNullParameter("viewModel", homeViewModel);
+        Intrinsics.checkNotNullParameter(homeViewModel, "viewModel");
         this.viewModel = homeViewModel;
         this.callback = homeDialogCallback;
         this.items = new ArrayList();

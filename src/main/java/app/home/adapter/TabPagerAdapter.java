@@ -8,13 +8,15 @@ import id.lanmerio.whitelabel.model.ViewPagerTab;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TabPagerAdapter extends FragmentStateAdapter {
 	public final List items;
 
 	public TabPagerAdapter(z_2 fragmentManager, List list) {
 		super(fragmentManager);
-		c6.b_2.n("fragmentManager", fragmentManager);
-		c6.b_2.n("items", list);
+		Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+		Intrinsics.checkNotNullParameter(list, "items");
 		this.items = list;
 	}
 

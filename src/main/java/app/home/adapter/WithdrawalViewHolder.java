@@ -7,6 +7,8 @@ import i2.p1_2;
 
 import id.lanmerio.sp21259.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Finds the withdrawal_name TextView once, when the holder is created.
  */
@@ -17,7 +19,7 @@ public final class WithdrawalViewHolder extends p1_2 {
 	public WithdrawalViewHolder(View view) {
 		super(view);
 		View withdrawalNameView = view.findViewById(R.id.withdrawal_name);
-		c6.b_2.m("findViewById(...)", withdrawalNameView);
+		Intrinsics.checkNotNullExpressionValue(withdrawalNameView, "findViewById(...)");
 		this.withdrawalName = (TextView) withdrawalNameView;
 	}
 

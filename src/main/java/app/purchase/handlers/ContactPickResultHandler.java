@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.util.Log;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import compat.ContextCompatHelper;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
 import com.google.android.material.snackbar.Snackbar;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Handles two activity results: mode 0 is the contacts permission answer, any other mode is the
@@ -37,10 +37,10 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
                 Boolean bool = (Boolean) obj;
                 int i = PurchaseActivity.$stable;
                 PurchaseActivity purchaseActivity = this.activity;
-                KotlinIntrinsics.checkNotNullParameter("this$0", purchaseActivity);
+                Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
                 // The permission result must be non-null; a denial shows a snackbar instead of
                 // opening the picker.
-                KotlinIntrinsics.checkNotNull(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
                     Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                     ActivityResultLauncher<Intent> activityResultLauncher = purchaseActivity.getPurchaseViewModel().contactLauncher;
@@ -56,7 +56,7 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) obj;
                 int i2 = PurchaseActivity.$stable;
                 PurchaseActivity purchaseActivity2 = this.activity;
-                KotlinIntrinsics.checkNotNullParameter("this$0", purchaseActivity2);
+                Intrinsics.checkNotNullParameter(purchaseActivity2, "this$0");
                 // -1 is RESULT_OK; a cancelled pick changes nothing.
                 if (activityResult.getResultCode() == -1) {
                     // The picked intent is stored on the activity so it stays available if
@@ -69,7 +69,7 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
                             if (data != null) {
                                 try {
                                     ContentResolver contentResolver = purchaseActivity2.getContentResolver();
-                                    KotlinIntrinsics.checkNotNullExpressionValue("getContentResolver(...)", contentResolver);
+                                    Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                                     // Both cursors are closed only on the normal path; if a read
                                     // throws, the catch below only logs.
                                     Cursor query = contentResolver.query(data, new String[]{"_id", "display_name", "has_phone_number"}, null, null, null);
@@ -79,7 +79,7 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
                                             String string = query.getString(valueOf.intValue());
                                             Integer valueOf2 = Integer.valueOf(query.getColumnIndex("has_phone_number"));
                                             String string2 = query.getString(valueOf2.intValue());
-                                            KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", string2);
+                                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                                             // Contacts with no phone number end silently; a
                                             // non-numeric flag is caught and logged.
                                             if (Integer.parseInt(string2) > 0) {
@@ -88,11 +88,11 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
                                                     if (query2.moveToFirst()) {
                                                         Integer valueOf3 = Integer.valueOf(query2.getColumnIndex("data1"));
                                                         String string3 = query2.getString(valueOf3.intValue());
-                                                        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", string3);
+                                                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                                                         // Strips "+", spaces and dashes, so "+62 812-34"
                                                         // becomes "6281234"; no country code is added or
                                                         // removed.
-                                                        String str = StringUtils.replace(StringUtils.replace(StringUtils.replace(string3, "+", ""), " ", ""), "-", "");
+                                                        String str = StringsKt.replace(StringsKt.replace(StringsKt.replace(string3, "+", "", false), " ", "", false), "-", "", false);
                                                         PurchaseViewModel purchaseViewModel = purchaseActivity2.getPurchaseViewModel();
                                                         purchaseViewModel.getClass();
                                                         purchaseViewModel.phoneNumber.setValue(str);

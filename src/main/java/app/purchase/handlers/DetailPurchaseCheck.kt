@@ -12,7 +12,7 @@ import t7.*
 import t7.r_2
 import app.ui.BaseSheetFragment
 import util.DialogHelper
-import v9.d0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Handles any result other than a prabayar match through the DataPascabayar branch, so every type
@@ -26,7 +26,7 @@ suspend fun DetailPurchaseFragment.detailPurchaseCheck(
 ) {
 
     try {
-        val v = withContext(d0_2.b) { purchaseDetailFetch(customerId, type,amount) }
+        val v = withContext(Dispatchers.IO) { purchaseDetailFetch(customerId, type,amount) }
         var m:Any? = null
 
         // Succeeds when status is true or when a data object is present even without a status, so

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import id.lanmerio.whitelabel.modelnetwork.DataPascabayar;
 import id.lanmerio.whitelabel.view.print.PrinterActivity;
 import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -38,12 +38,12 @@ public final class PascabayarActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                KotlinIntrinsics.checkNotNullParameter("$transaksi", this.pascabayar);
-                KotlinIntrinsics.checkNotNullParameter("this$0", this.fragment);
+                Intrinsics.checkNotNullParameter(this.pascabayar, "$transaksi");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 String[] strArr = {"."};
                 // The customer number takes the place of the prepaid destination; only the text
                 // before the first "." is kept.
-                List split = StringUtils.split(this.pascabayar.getNo_pelanggan(), strArr);
+                List split = StringsKt.split(this.pascabayar.getNo_pelanggan(), strArr, false, 0);
                 String product_name = this.pascabayar.getProduct_name();
                 String updated_at = this.pascabayar.getUpdated_at();
                 String message = "Pembelian " + product_name + " ke " + ((String) split.get(0)) + " telah berhasil dengan SN : " + this.pascabayar.getSerial_number() + " pada " + updated_at;
@@ -55,8 +55,8 @@ public final class PascabayarActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                KotlinIntrinsics.checkNotNullParameter("this$0", this.fragment);
-                KotlinIntrinsics.checkNotNullParameter("$transaksi", this.pascabayar);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.pascabayar, "$transaksi");
                 Bundle bundle = new Bundle();
                 bundle.putString("userInfoString", this.fragment.getAccountViewModel().accountJson);
                 bundle.putString("token", this.fragment.getAccountViewModel().accessToken);

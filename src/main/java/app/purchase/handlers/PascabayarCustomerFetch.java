@@ -3,8 +3,9 @@ package app.purchase.handlers;
 import com.google.android.material.textfield.TextInputEditText;
 
 import http.ApiClientFactory;
-import app.compat.KotlinIntrinsics;
-import results.UnitResult;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.bumptech.glide.d_2;
 import kotlin.coroutines.Continuation;
 import coroutine.SuspendLambdaBase;
@@ -39,14 +40,14 @@ public final class PascabayarCustomerFetch extends SuspendLambdaBase implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PascabayarCustomerFetch) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PascabayarCustomerFetch) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String apiUrl = fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", apiUrl);
+        Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         d_2.a = apiUrl;
         Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");
         JsonObject downlineRepository = new JsonObject();

@@ -9,7 +9,7 @@ import app.sheet.SimpleSheet
 import t7.n_2
 import t7.*
 import app.ui.BaseSheetFragment
-import v9.d0_2
+import kotlinx.coroutines.Dispatchers
 import ra.*
 
 /**
@@ -24,7 +24,7 @@ suspend fun PurchasePascabayarFragment.pascabayarCustomerFetch(
 ) {
 
     try {
-        val v = withContext(d0_2.b) {
+        val v = withContext(Dispatchers.IO) {
             PascabayarCustomerFetch(
                 this@pascabayarCustomerFetch, type,
                 customerId,

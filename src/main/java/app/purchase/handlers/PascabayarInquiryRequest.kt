@@ -13,10 +13,10 @@ import t7.*
 import t7.r_2
 import app.ui.BaseSheetFragment
 import util.DialogHelper
-import v9.d0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
- * Runs in the fragment's lifecycleScope: the request goes to d0_2.b and the result comes back on
+ * Runs in the fragment's lifecycleScope: the request goes to Dispatchers.IO and the result comes back on
  * the main thread, so the screen is not blocked while it waits.
  */
 @Suppress("MayBeConstant")
@@ -29,7 +29,7 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
 
         val token =
             accountViewModel.authorization()
-        val v = withContext(d0_2.b) {
+        val v = withContext(Dispatchers.IO) {
             pascabayarInvoiceFetch(
                 token, type, amount
             )

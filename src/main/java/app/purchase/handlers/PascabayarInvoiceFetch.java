@@ -1,8 +1,9 @@
 package app.purchase.handlers;
 
 import http.ApiClientFactory;
-import app.compat.KotlinIntrinsics;
-import results.UnitResult;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.bumptech.glide.d_2;
 import kotlin.coroutines.Continuation;
 import coroutine.SuspendLambdaBase;
@@ -36,14 +37,14 @@ public final class PascabayarInvoiceFetch extends SuspendLambdaBase implements F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PascabayarInvoiceFetch) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PascabayarInvoiceFetch) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String apiUrl = fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", apiUrl);
+        Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The base URL must be stored before the service is created, as in the other fetches.
         d_2.a = apiUrl;
         Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import id.lanmerio.whitelabel.modelnetwork.DataPrabayar;
 import id.lanmerio.whitelabel.view.print.PrinterActivity;
 import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -38,12 +38,12 @@ public final class PrabayarActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                KotlinIntrinsics.checkNotNullParameter("$transaksi", this.prabayar);
-                KotlinIntrinsics.checkNotNullParameter("this$0", this.fragment);
+                Intrinsics.checkNotNullParameter(this.prabayar, "$transaksi");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 String[] strArr = {"."};
                 // Only the part of the destination before the first "." is shared; a destination
                 // with no dot is used whole.
-                List split = StringUtils.split(this.prabayar.getDestination(), strArr);
+                List split = StringsKt.split(this.prabayar.getDestination(), strArr, false, 0);
                 String product_name = this.prabayar.getProduct_name();
                 String updated_at = this.prabayar.getUpdated_at();
                 String message = "Pembelian " + product_name + " ke " + ((String) split.get(0)) + " telah berhasil dengan SN : " + this.prabayar.getSerial_number() + " pada " + updated_at;
@@ -56,8 +56,8 @@ public final class PrabayarActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                KotlinIntrinsics.checkNotNullParameter("this$0", this.fragment);
-                KotlinIntrinsics.checkNotNullParameter("$transaksi", this.prabayar);
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.prabayar, "$transaksi");
                 Bundle bundle = new Bundle();
                 // The printer screen receives the session's user info and token plus type
                 // "prabayar" and the transaction id in the bundle.

@@ -7,12 +7,16 @@ import android.view.View;
 import androidx.fragment.app.p_2;
 import androidx.fragment.app.z_2;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.BaseSheetFragment;
 import compat.ContextCompatHelper;
 import androidx.activity.result.ActivityResultLauncher;
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 opens the contact picker, first requesting permission if it is missing; any other mode
@@ -33,7 +37,7 @@ public final class PrabayarClickListener implements View.OnClickListener {
             case 0: {
                 int i = PurchasePrabayarFragment.$stable;
                 PurchasePrabayarFragment purchasePrabayarFragment = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter("this$0", purchasePrabayarFragment);
+                Intrinsics.checkNotNullParameter(purchasePrabayarFragment, "this$0");
                 if (ContextCompatHelper.checkSelfPermission(purchasePrabayarFragment.requireContext(), "android.permission.READ_CONTACTS") != 0) {
                     ActivityResultLauncher<String> activityResultLauncher = purchasePrabayarFragment.getPurchaseViewModel().permissionLauncher;
                     if (activityResultLauncher != null) {
@@ -51,7 +55,7 @@ public final class PrabayarClickListener implements View.OnClickListener {
             default: {
                 int i2 = PurchasePrabayarFragment.$stable;
                 PurchasePrabayarFragment purchasePrabayarFragment2 = this.fragment;
-                KotlinIntrinsics.checkNotNullParameter("this$0", purchasePrabayarFragment2);
+                Intrinsics.checkNotNullParameter(purchasePrabayarFragment2, "this$0");
                 p_2 loaderFragment = purchasePrabayarFragment2.loader;
                 // Runs only when the loader exists and n() is false, so a repeated tap does not
                 // start a second request.
@@ -66,7 +70,7 @@ public final class PrabayarClickListener implements View.OnClickListener {
                     }
                     // The request runs in the fragment's lifecycle scope with the session's
                     // authorization header.
-                    KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(purchasePrabayarFragment2), null, (scope, continuation) -> { PrabayarDetailRequestKt.prabayarDetailRequest(purchasePrabayarFragment2, purchasePrabayarFragment2.getAccountViewModel().authorization()); return kotlin.Unit.INSTANCE; }, 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(purchasePrabayarFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { PrabayarDetailRequestKt.prabayarDetailRequest(purchasePrabayarFragment2, purchasePrabayarFragment2.getAccountViewModel().authorization()); return kotlin.Unit.INSTANCE; });
                     return;
                 }
                 return;

@@ -10,17 +10,17 @@ import app.sheet.SimpleSheet
 import t7.n_2
 import t7.*
 import app.ui.BaseSheetFragment
-import v9.d0_2
+import kotlinx.coroutines.Dispatchers
 import ra.*
 
 /**
- * Runs the inquiry on d0_2.b in the fragment's lifecycleScope, without blocking the caller.
+ * Runs the inquiry on Dispatchers.IO in the fragment's lifecycleScope, without blocking the caller.
  */
 fun PurchasePrabayarFragment.prabayarDetailRequest(
     value: String
 ) = lifecycleScope.launch {
     try {
-        val v = withContext(d0_2.b) {
+        val v = withContext(Dispatchers.IO) {
             prabayarInquiryCall(value)
         }
 

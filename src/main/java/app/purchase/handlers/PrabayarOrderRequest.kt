@@ -10,7 +10,7 @@ import app.sheet.SimpleSheet
 import t7.n_2
 import t7.*
 import app.ui.BaseSheetFragment
-import v9.d0_2
+import kotlinx.coroutines.Dispatchers
 import ra.*
 
 /**
@@ -26,7 +26,7 @@ fun PurchasePrabayarFragment.prabayarOrderRequest(
 ) = lifecycleScope.launch {
     try {
 
-        val v = withContext(d0_2.b) {
+        val v = withContext(Dispatchers.IO) {
             prabayarOrderCall(
                 inputText,
                 authToken,

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.home.adapter.DetailRowAdapter;
 import app.ui.helper.AppConfigKt;
 import com.bumptech.glide.request.RequestOptions;
-import results.UnitResult;
+import kotlin.Unit;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.model.Detail;
@@ -70,7 +70,7 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                         // Only a successful transaction gets the share button and, when the print
                         // addon is on, the print button; a failed one hides the toolbar action,
                         // and other statuses leave it as laid out.
-                        if (KotlinIntrinsics.areEqual(data.getStatus(), "SUCCESS")) {
+                        if (Intrinsics.areEqual(data.getStatus(), "SUCCESS")) {
                             CpToolbar toolbar = (CpToolbar) view2.findViewById(R.id.toolbar);
                             if (toolbar != null) {
                                 ImageButton toolbarMore = (ImageButton) toolbar.findViewById(R.id.toolbarMore);
@@ -83,13 +83,13 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                             if (application == null) {
                                 // Reading appConfig before the fragment sets it fails here rather
                                 // than falling through to a null pointer.
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("appInfo");
+                                Intrinsics.throwUninitializedPropertyAccessException("appInfo");
                                 throw null;
                             } else if (application.getDataAddon().getMIX_ADDON_PRINT()) {
                                 ((MaterialButton) view2.findViewById(R.id.btn_print)).setVisibility(0);
                                 ((MaterialButton) view2.findViewById(R.id.btn_print)).setOnClickListener(new PrabayarActionListener(this.fragment, data));
                             }
-                        } else if (KotlinIntrinsics.areEqual(data.getStatus(), "FAILED")) {
+                        } else if (Intrinsics.areEqual(data.getStatus(), "FAILED")) {
                             CpToolbar toolbar = (CpToolbar) view2.findViewById(R.id.toolbar);
                             if (toolbar != null) {
                                 ImageButton toolbarMore2 = (ImageButton) toolbar.findViewById(R.id.toolbarMore);
@@ -102,12 +102,12 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                         JSONObject statusToJson = AppUtils.statusToJson(data.getStatus());
                         ImageView imageView = (ImageView) view2.findViewById(R.id.img_status);
                         if (imageView != null) {
-                            if (KotlinIntrinsics.areEqual(data.getStatus(), "SUCCESS")) {
+                            if (Intrinsics.areEqual(data.getStatus(), "SUCCESS")) {
                                 drawable = R.drawable.ic_res_check;
                             } else {
                                 // PENDING, INQUIRY and HOLDON count as waiting; any unlisted
                                 // status, including null, shows the error icon.
-                                drawable = (KotlinIntrinsics.areEqual(data.getStatus(), "PENDING") || KotlinIntrinsics.areEqual(data.getStatus(), "INQUIRY") || KotlinIntrinsics.areEqual(data.getStatus(), "HOLDON")) ? R.drawable.ic_res_waiting : R.drawable.ic_res_error;
+                                drawable = (Intrinsics.areEqual(data.getStatus(), "PENDING") || Intrinsics.areEqual(data.getStatus(), "INQUIRY") || Intrinsics.areEqual(data.getStatus(), "HOLDON")) ? R.drawable.ic_res_waiting : R.drawable.ic_res_error;
                             }
                             imageView.setImageResource(drawable);
                         }
@@ -130,7 +130,7 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                             textView3.setText(data.getMessage());
                         }
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     DataPascabayar data2 = (DataPascabayar) obj;
                     if (data2 != null) {
@@ -149,7 +149,7 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                         RequestOptions accountConfig2 = AppConfigKt.requestOptions;
                         // Postpaid statuses go through the legacy mapping, unlike prepaid ones.
                         JSONObject legacyStatusToJson = AppUtils.legacyStatusToJson(data2.getStatus());
-                        if (KotlinIntrinsics.areEqual(data2.getStatus(), "PAID")) {
+                        if (Intrinsics.areEqual(data2.getStatus(), "PAID")) {
                             CpToolbar toolbar = (CpToolbar) view3.findViewById(R.id.toolbar);
                             if (toolbar != null) {
                                 ImageButton toolbarMore3 = (ImageButton) toolbar.findViewById(R.id.toolbarMore);
@@ -160,13 +160,13 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                             }
                             Application application2 = this.fragment.appConfig;
                             if (application2 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("appInfo");
+                                Intrinsics.throwUninitializedPropertyAccessException("appInfo");
                                 throw null;
                             } else if (application2.getDataAddon().getMIX_ADDON_PRINT()) {
                                 ((MaterialButton) view3.findViewById(R.id.btn_print)).setVisibility(0);
                                 ((MaterialButton) view3.findViewById(R.id.btn_print)).setOnClickListener(new PascabayarActionListener(this.fragment, data2));
                             }
-                        } else if (KotlinIntrinsics.areEqual(data2.getStatus(), "FAILED")) {
+                        } else if (Intrinsics.areEqual(data2.getStatus(), "FAILED")) {
                             CpToolbar toolbar = (CpToolbar) view3.findViewById(R.id.toolbar);
                             if (toolbar != null) {
                                 ImageButton toolbarMore4 = (ImageButton) toolbar.findViewById(R.id.toolbarMore);
@@ -177,13 +177,13 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                         }
                         ImageView imageView2 = (ImageView) view3.findViewById(R.id.img_status);
                         if (imageView2 != null) {
-                            if (KotlinIntrinsics.areEqual(data2.getStatus(), "PAID")) {
+                            if (Intrinsics.areEqual(data2.getStatus(), "PAID")) {
                                 view = view3;
                                 drawable = R.drawable.ic_res_check;
                             } else {
                                 // Postpaid uses "INQ" where prepaid uses "INQUIRY"; the two lists
                                 // are not interchangeable.
-                                if (KotlinIntrinsics.areEqual(data2.getStatus(), "PENDING") || KotlinIntrinsics.areEqual(data2.getStatus(), "INQ") || KotlinIntrinsics.areEqual(data2.getStatus(), "HOLDON")) {
+                                if (Intrinsics.areEqual(data2.getStatus(), "PENDING") || Intrinsics.areEqual(data2.getStatus(), "INQ") || Intrinsics.areEqual(data2.getStatus(), "HOLDON")) {
                                     view = view3;
                                     drawable = R.drawable.ic_res_waiting;
                                 } else {
@@ -212,7 +212,7 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                             textView6.setText(data2.getMessage());
                         }
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
             }
         } catch (JSONException e) {
             throw rethrow(e);

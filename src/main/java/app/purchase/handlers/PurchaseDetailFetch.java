@@ -1,8 +1,9 @@
 package app.purchase.handlers;
 
 import http.ApiClientFactory;
-import app.compat.KotlinIntrinsics;
-import results.UnitResult;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import com.bumptech.glide.d_2;
 import kotlin.coroutines.Continuation;
 import coroutine.SuspendLambdaBase;
@@ -38,14 +39,14 @@ public final class PurchaseDetailFetch extends SuspendLambdaBase implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PurchaseDetailFetch) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PurchaseDetailFetch) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinIntrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String apiUrl = fragment.getAccountViewModel().languageCode;
-        KotlinIntrinsics.checkNotNullParameter("<set-?>", apiUrl);
+        Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The session's API URL is stored in the shared static before the service is built, so
         // later readers of d_2.a see this base URL.
         d_2.a = apiUrl;

@@ -11,10 +11,13 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import app.compat.KotlinIntrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.main.AccountViewModel;
 import id.lanmerio.whitelabel.modelnetwork.Operator;
 import id.lanmerio.whitelabel.modelnetwork.Pascabayarinquiry;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * State of the purchase screens, shared by PurchaseActivity and its fragments: the intent extras,
@@ -67,8 +70,8 @@ public final class PurchaseViewModel extends ViewModel {
         if (operator != null) {
             JsonObject params = new JsonObject();
             params.addProperty("operator_id", operator.getId());
-            KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(this), null,
-                    (scope, continuation) -> FetchProductKt.fetchProduct(this, account, params, (kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> FetchProductKt.fetchProduct(this, account, params, (kotlin.coroutines.Continuation) continuation));
         }
     }
 

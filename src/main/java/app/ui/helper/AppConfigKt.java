@@ -15,6 +15,8 @@ import fonts.FontResolver;
 
 import id.lanmerio.sp21259.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared image request options built once when the class loads, so every caller reuses the same
  * instance.
@@ -29,7 +31,7 @@ public final class AppConfigKt {
         DecodeFormat decodeFormat = DecodeFormat.PREFER_ARGB_8888;
         BaseRequestOptions   formattedOptions =  fittedOptions
                 .format(decodeFormat);
-        c6.b_2.m("format(...)", formattedOptions);
+        Intrinsics.checkNotNullExpressionValue(formattedOptions, "format(...)");
         RequestOptions options = (RequestOptions) formattedOptions;
 
         requestOptions = options;
@@ -40,7 +42,7 @@ public final class AppConfigKt {
      * suffix.
      */
     public static String getApiUrl(Context context) {
-        c6.b_2.n("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The system property whitelabel.api.url, when set, points the app at another server.
         String url = System.getProperty("whitelabel.api.url");
         if (url != null) return url;

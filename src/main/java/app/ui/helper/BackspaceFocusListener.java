@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs one field with the field before it, as in a row of single-character inputs.
  */
@@ -17,8 +19,8 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        c6.b_2.n("v", view);
-        c6.b_2.n("event", event);
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Backspace on an empty field moves focus back and clears the previous field
         if(event.getAction() == 0 && keyCode == 67 && this.current.getText().toString().length() == 0) {
             EditText target = this.previous;
@@ -31,7 +33,7 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
             }
             // Throws when there is no previous field, so this listener must not be attached to the
             // first field of a row.
-            c6.b_2.k(content);
+            Intrinsics.checkNotNull(content);
             if(content.length() > 0) {
                 target.setText("");
             }

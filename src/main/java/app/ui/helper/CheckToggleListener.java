@@ -10,6 +10,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.account.AccountPinFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kinds 0 to 3 enable a button only while both this box and the target checkbox are checked. Any
  * other kind toggles PIN field visibility on the account PIN fragment.
@@ -31,7 +33,7 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
         switch(this.kind) {
             case 0: {
                 CheckBox checkBox = (CheckBox)this.target;
-                c6.b_2.n("$this_apply", this.view);
+                Intrinsics.checkNotNullParameter(this.view, "$this_apply");
                 MaterialButton positiveButton = (MaterialButton)this.view.findViewById(R.id.positive_button);
                 // Both boxes must be checked; unchecking either one disables the button again.
                 if(checked && checkBox.isChecked()) {
@@ -42,7 +44,7 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
             }
             case 1: {
                 CheckBox checkBox = (CheckBox)this.target;
-                c6.b_2.n("$this_apply", this.view);
+                Intrinsics.checkNotNullParameter(this.view, "$this_apply");
                 MaterialButton positiveButton = (MaterialButton)this.view.findViewById(R.id.positive_button);
                 if(checked && checkBox.isChecked()) {
                     enabled = true;
@@ -52,7 +54,7 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
             }
             case 2: {
                 CheckBox checkBox = (CheckBox)this.target;
-                c6.b_2.n("$view", this.view);
+                Intrinsics.checkNotNullParameter(this.view, "$view");
                 // The sign-up kinds look up submit_sign_up instead of positive_button.
                 MaterialButton submitButton = (MaterialButton)this.view.findViewById(R.id.submit_sign_up);
                 if(checked && checkBox.isChecked()) {
@@ -63,7 +65,7 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
             }
             case 3: {
                 CheckBox checkBox = (CheckBox)this.target;
-                c6.b_2.n("$view", this.view);
+                Intrinsics.checkNotNullParameter(this.view, "$view");
                 MaterialButton submitButton = (MaterialButton)this.view.findViewById(R.id.submit_sign_up);
                 if(checked && checkBox.isChecked()) {
                     enabled = true;
@@ -74,7 +76,7 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
             default: {
                 TextInputLayout textInputLayout = (TextInputLayout)this.view;
                 AccountPinFragment accountPinFragment = (AccountPinFragment)this.target;
-                c6.b_2.n("this$0", accountPinFragment);
+                Intrinsics.checkNotNullParameter(accountPinFragment, "this$0");
                 // Checking shows the PIN layout and unchecking hides it. In both cases the
                 // validation message is hidden.
                 if(checked) {
@@ -83,7 +85,7 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
                     if(pinValidation == null) {
                         // A validation view that is not yet bound throws here instead of returning
                         // quietly.
-                        c6.b_2.T("txvPinValidation");
+                        Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
                         throw null;
                     }
                     pinValidation.setVisibility(8);
@@ -92,7 +94,7 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
                     textInputLayout.setVisibility(8);
                     View pinValidation = accountPinFragment.pinValidation;
                     if(pinValidation == null) {
-                        c6.b_2.T("txvPinValidation");
+                        Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
                         throw null;
                     }
                     pinValidation.setVisibility(8);

@@ -12,6 +12,8 @@ import id.lanmerio.sp21259.R;
 
 import util.AppUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Formats typed digits as Rupiah and caps the length at 19 characters.
  */
@@ -28,7 +30,7 @@ public final class CurrencyInputWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        c6.b_2.n("editable", editable);
+        Intrinsics.checkNotNullParameter(editable, "editable");
         String text = editable.toString();
         // Twenty or more characters are cut back to 19 and the limit message is shown. Setting the
         // text re-enters the watcher, which then reformats the shorter text.
@@ -55,14 +57,14 @@ public final class CurrencyInputWatcher implements TextWatcher {
             return;
         }
         // A lone "0" is cleared so the field cannot start with zero.
-        if(c6.b_2.c(text, "0")) {
+        if(Intrinsics.areEqual(text, "0")) {
             this.input.setText("");
         }
     }
 
     @Override
     public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-        c6.b_2.n("arg0", sequence);
+        Intrinsics.checkNotNullParameter(sequence, "arg0");
         // Any edit first hides and clears the limit message.
         this.errorView.setTextColor(AppUtils.getColorCompat(this.context, R.color.md_theme_onPrimary));
         this.errorView.setVisibility(8);
@@ -71,6 +73,6 @@ public final class CurrencyInputWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        c6.b_2.n("arg0", sequence);
+        Intrinsics.checkNotNullParameter(sequence, "arg0");
     }
 }

@@ -7,6 +7,8 @@ import android.text.style.MetricAffectingSpan;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Applies the font resource to both the drawing and the measuring paint, so text is laid out with
  * the same typeface it is drawn with.
@@ -17,14 +19,14 @@ public final class FontSpan extends MetricAffectingSpan {
     public final int fontRes;
 
     public FontSpan(Context context, int fontRes) {
-        c6.b_2.n("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.fontRes = fontRes;
     }
 
     @Override
     public final void updateDrawState(TextPaint textPaint) {
-        c6.b_2.n("textPaint", textPaint);
+        Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         // A null typeface passes through with style 0 rather than failing on getStyle.
         Typeface typeface = ResourcesCompat.getFont(this.context, this.fontRes);
         textPaint.setTypeface(Typeface.create(typeface, typeface==null ? 0 : typeface.getStyle()));
@@ -32,7 +34,7 @@ public final class FontSpan extends MetricAffectingSpan {
 
     @Override
     public final void updateMeasureState(TextPaint textPaint) {
-        c6.b_2.n("textPaint", textPaint);
+        Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         Typeface typeface = ResourcesCompat.getFont(this.context, this.fontRes);
         textPaint.setTypeface(Typeface.create(typeface, typeface==null ? 0 : typeface.getStyle()));
     }

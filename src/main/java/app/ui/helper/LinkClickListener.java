@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LinkClickListener implements View.OnClickListener {
     public final int mode;
     public final Intent intent;
@@ -22,16 +24,16 @@ public final class LinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.mode) {
             case 0: {
-                c6.b_2.n("$intent", this.intent);
-                c6.b_2.n("$context", this.context);
+                Intrinsics.checkNotNullParameter(this.intent, "$intent");
+                Intrinsics.checkNotNullParameter(this.context, "$context");
                 // putExtra changes the shared intent itself, so the last click decides its "page"
                 // extra.
                 this.context.startActivity(this.intent.putExtra("page", "app://tos"));
                 break;
             }
             default: {
-                c6.b_2.n("$intent", this.intent);
-                c6.b_2.n("$context", this.context);
+                Intrinsics.checkNotNullParameter(this.intent, "$intent");
+                Intrinsics.checkNotNullParameter(this.context, "$context");
                 this.context.startActivity(this.intent.putExtra("page", "app://privacy"));
                 break;
             }

@@ -8,6 +8,8 @@ import android.view.View;
 
 import id.lanmerio.whitelabel.LinksActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends only the two internal app URLs to LinksActivity; any other URL does nothing.
  */
@@ -23,13 +25,13 @@ public final class LinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        c6.b_2.n("widget", widget);
+        Intrinsics.checkNotNullParameter(widget, "widget");
         if(this.urlSpan != null) {
             Intent intent = null;
-            if(c6.b_2.c(this.url.toString(), "app://tos")) {
+            if(Intrinsics.areEqual(this.url.toString(), "app://tos")) {
                 intent = new Intent(this.context, LinksActivity.class);
             }
-            else if(c6.b_2.c(this.url.toString(), "app://privacy")) {
+            else if(Intrinsics.areEqual(this.url.toString(), "app://privacy")) {
                 intent = new Intent(this.context, LinksActivity.class);
             }
             if(intent != null) {

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Watches the first of six single-digit OTP fields.
  */
@@ -25,7 +27,7 @@ public final class OtpCodeWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        c6.b_2.n("editable", editable);
+        Intrinsics.checkNotNullParameter(editable, "editable");
         String text = editable.toString();
         // A pasted code is spread over all six fields
         if(text.length() > 5) {
@@ -53,11 +55,11 @@ public final class OtpCodeWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-        c6.b_2.n("arg0", sequence);
+        Intrinsics.checkNotNullParameter(sequence, "arg0");
     }
 
     @Override
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        c6.b_2.n("arg0", sequence);
+        Intrinsics.checkNotNullParameter(sequence, "arg0");
     }
 }

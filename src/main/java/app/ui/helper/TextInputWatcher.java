@@ -12,6 +12,8 @@ import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
 
 import app.purchase.handlers.PurchaseViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 chains single-character fields; mode 1 tracks the phone number on the prepaid purchase
  * screen. The host and field types depend on the mode.
@@ -36,7 +38,7 @@ public final class TextInputWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch(this.mode) {
             case 0: {
-                c6.b_2.n("editable", editable);
+                Intrinsics.checkNotNullParameter(editable, "editable");
                 String text = editable.toString();
                 EditText nextField = this.field;
                 // A single character moves focus on to the next field, if there is one.
@@ -60,10 +62,10 @@ public final class TextInputWatcher implements TextWatcher {
                 purchaseFragment.clickHandler.cancel();
                 String input = String.valueOf(editable);
                 String targetPrefix = purchaseFragment.getString(R.string.purchase_prefix_empty);
-                c6.b_2.m("getString(...)", targetPrefix);
+                Intrinsics.checkNotNullExpressionValue(targetPrefix, "getString(...)");
                 String number;
                 // Replace a leading country code with the local prefix
-                if(input.length() > 1 && c6.b_2.c(input.subSequence(0, 2), purchaseFragment.getString(R.string.purchase_cn))) {
+                if(input.length() > 1 && Intrinsics.areEqual(input.subSequence(0, 2), purchaseFragment.getString(R.string.purchase_cn))) {
                     TextInputEditText numberField = (TextInputEditText)this.field;
                     if(input.length() > 2) {
                         numberField.setText(targetPrefix + input.subSequence(2, input.length()));
@@ -84,7 +86,7 @@ public final class TextInputWatcher implements TextWatcher {
                 PurchaseViewModel purchaseViewModel;
                 // The first four characters of the number act as the operator lookup prefix. Input
                 // shorter than four never compares a substring here.
-                if(currentOperator != null && (number.length() < 4 || c6.b_2.c(purchaseFragment.getPurchaseViewModel().prefix, number.subSequence(0, 4)))) {
+                if(currentOperator != null && (number.length() < 4 || Intrinsics.areEqual(purchaseFragment.getPurchaseViewModel().prefix, number.subSequence(0, 4)))) {
                     if(number.length() < 4) {
                         Operator operator = (Operator)purchaseFragment.getPurchaseViewModel().selectedOperator.getValue();
                         String operatorPrefix;
@@ -107,7 +109,7 @@ public final class TextInputWatcher implements TextWatcher {
                     purchaseFragment.getPurchaseViewModel().setSelectedOperator(null);
                     purchaseViewModel = purchaseFragment.getPurchaseViewModel();
                 }
-                else if(number.length() >= 4 && !c6.b_2.c(purchaseFragment.getPurchaseViewModel().prefix, number.subSequence(0, 4))) {
+                else if(number.length() >= 4 && !Intrinsics.areEqual(purchaseFragment.getPurchaseViewModel().prefix, number.subSequence(0, 4))) {
                     Operator operator = (Operator)purchaseFragment.getPurchaseViewModel().selectedOperator.getValue();
                     if(operator != null) {
                         String operatorPrefix = operator.getPrefix();
@@ -121,7 +123,7 @@ public final class TextInputWatcher implements TextWatcher {
                 else {
                     // Short input resets to the empty-state prefix once, and does nothing when it
                     // is already set.
-                    if(number.length() >= 4 || c6.b_2.c(purchaseFragment.getPurchaseViewModel().prefix, targetPrefix)) {
+                    if(number.length() >= 4 || Intrinsics.areEqual(purchaseFragment.getPurchaseViewModel().prefix, targetPrefix)) {
                         return;
                     }
                     purchaseFragment.getPurchaseViewModel().setSelectedOperator(null);
@@ -139,7 +141,7 @@ public final class TextInputWatcher implements TextWatcher {
         if(this.mode != 0) {
             return;
         }
-        c6.b_2.n("arg0", sequence);
+        Intrinsics.checkNotNullParameter(sequence, "arg0");
     }
 
     @Override
@@ -147,6 +149,6 @@ public final class TextInputWatcher implements TextWatcher {
         if(this.mode != 0) {
             return;
         }
-        c6.b_2.n("arg0", sequence);
+        Intrinsics.checkNotNullParameter(sequence, "arg0");
     }
 }

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.appcompat.app.AlertDialog;
 import app.callback.ActivityCallback;
-import app.compat.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import app.history.HistoryViewModel;
 import json.JsonConverter;
@@ -83,7 +83,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         // Result launchers must be registered before the activity is started, which is why this
         // happens in the constructor and not in onCreate.
         ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(26, this));
-        Intrinsics.m("registerForActivityResult(...)", registerForActivityResult);
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.resultLauncher = registerForActivityResult;
     }
 
@@ -121,7 +121,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         NavController host3 = this.dialogHost;
         if (host3 != null) {
             NavVisibilityListener listener2 = this.navigationListener;
-            Intrinsics.n("listener", listener2);
+            Intrinsics.checkNotNullParameter(listener2, "listener");
             // This also notifies the new listener of the destination currently on top of the
             // back stack.
             host3.addOnDestinationChangedListener(listener2);
@@ -134,7 +134,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         MainActivityCallback mainActivityCallback = new MainActivityCallback(this, 0);
         this.exitConfirmDialog = DialogHelper.buildAlertSheet(this, "Konfirmasi", "Yakin ingin keluar?", com.bumptech.glide.c_2.i(this, R.drawable.ic_res_error), "Ya", "Tidak", mainActivityCallback);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
-        Intrinsics.m("<get-onBackPressedDispatcher>(...)", onBackPressedDispatcher);
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
         com.bumptech.glide.c_2.b(onBackPressedDispatcher, navHostFragment, new MainActivityCallback(this, 1));
         getMainViewModel().navigateEvent.e(this, new LiveDataObserver(1, new MainActivityCallback(this, 2)));
         ApplicationClient it = (ApplicationClient) getAuthViewModel().getClientLiveData().d();
@@ -153,7 +153,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
                 Menu menu = navigationView2.getMenu();
                 if (menu != null) {
                     MenuItem findItem = menu.findItem(R.id.downlineFragment);
-                    Intrinsics.m("findItem(...)", findItem);
+                    Intrinsics.checkNotNullExpressionValue(findItem, "findItem(...)");
                     findItem.setVisible(false);
                 }
             }
@@ -203,9 +203,9 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
                 host4.navigate(R.id.action_global_transferHistory, bundle);
                 int i7 = TransferDetailFragment.DEFAULT_FLAG;
                 String string3 = getString(R.string.notif_sendmoney);
-                Intrinsics.m("getString(...)", string3);
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 String valueOf = String.valueOf(id);
-                Intrinsics.n("idTransfer", valueOf);
+                Intrinsics.checkNotNullParameter(valueOf, "idTransfer");
                 NavController host5 = this.dialogHost;
                 if (host5 != null) {
                     Bundle bundle2 = new Bundle();

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.compat.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import json.JsonConverter;
 import app.observer.LiveDataObserver;
@@ -42,7 +42,7 @@ public final class OnboardActivity extends AppCompatActivity {
         Object obj = AppConfigKt.requestOptions;
         String languageCode = AppConfigKt.getApiUrl(this);
         onboardViewModel.getClass();
-        Intrinsics.n("<set-?>", languageCode);
+        Intrinsics.checkNotNullParameter(languageCode, "<set-?>");
         onboardViewModel.languageCode = languageCode;
         SharedPreferences sp = getSharedPreferences("account", 0);
         getOnboardViewModel().getClass();

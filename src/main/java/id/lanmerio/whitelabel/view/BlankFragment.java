@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.z_2;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.lanmerio.sp21259.R;
 
@@ -18,7 +18,7 @@ import id.lanmerio.sp21259.R;
 public final class BlankFragment extends z_2 {
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_blank, container, false);
     }

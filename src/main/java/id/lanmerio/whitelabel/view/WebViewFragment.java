@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.z_2;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ClickDispatcher;
 
@@ -29,7 +29,7 @@ public final class WebViewFragment extends z_2 {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_webview, container, false);
     }
@@ -46,7 +46,7 @@ public final class WebViewFragment extends z_2 {
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         WebView webView = (WebView) view.findViewById(R.id.webview);
         webView.setWebChromeClient(new WebChromeClient());
         WebSettings webSettings = webView.getSettings();

@@ -10,7 +10,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import account.requests.NavigationViewModel;
 import account.VerifyRequestCoroutine;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.main.ViewModelExtrasLambda;
 import app.main.ViewModelOwnerLambda;
@@ -24,11 +25,14 @@ import com.bumptech.glide.c_2;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.modelnetwork.Application;
 
-import reflect.KotlinReflection;
+import kotlin.jvm.internal.Reflection;
 
 import json.JsonMapper;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Host activity for the account screens; the "page" extra picks which destination to open on
@@ -42,7 +46,7 @@ public final class AccountActivity extends BaseActivity {
         ViewModelOwnerLambda viewModelOwnerLambda = new ViewModelOwnerLambda(this, 8);
         // The view model is created lazily on first getValue, so nothing is built until onCreate
         // asks for it.
-        this.viewModel2 = new ViewModelLazy(KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelOwnerLambda(this, 9), viewModelOwnerLambda, new ViewModelExtrasLambda(this, 4));
+        this.viewModel2 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelOwnerLambda(this, 9), viewModelOwnerLambda, new ViewModelExtrasLambda(this, 4));
     }
 
     public final NavigationViewModel getViewModel() {
@@ -73,7 +77,7 @@ public final class AccountActivity extends BaseActivity {
             // The verify destination is reached through a coroutine on the lifecycle scope instead
             // of a direct navigate call.
             if (intExtra == R.id.action_blankFragment_to_verifyRequestFragment) {
-                KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, new VerifyRequestCoroutine(this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyRequestCoroutine(this, null));
                 getViewModel().menuId = intExtra;
             } else if (intExtra != 0) {
                 NavController dialogHost2 = this.dialogHost;
@@ -84,7 +88,7 @@ public final class AccountActivity extends BaseActivity {
             }
         }
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
-        KotlinIntrinsics.checkNotNullExpressionValue("<get-onBackPressedDispatcher>(...)", onBackPressedDispatcher);
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
         c_2.b(onBackPressedDispatcher, navHostFragment, new h_2(14, this));
     }
 

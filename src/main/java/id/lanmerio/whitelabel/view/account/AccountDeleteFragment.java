@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.history.ViewModelFactoryLambda;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sheet.ConfirmClickListener;
 import app.sheet.SimpleSheet;
@@ -36,7 +36,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
 
-import reflect.KotlinReflection;
+import kotlin.jvm.internal.Reflection;
 
 import util.AppUtils;
 
@@ -51,13 +51,13 @@ public final class AccountDeleteFragment extends ViewModelFragment {
     public SimpleSheet loadingDialog;
 
     public AccountDeleteFragment() {
-        ViewModelHelper.createViewModelLazy(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 1), new ViewModelFactoryLambda(4, this));
+        ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 1), new ViewModelFactoryLambda(4, this));
     }
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
         CpToolbar cpToolbar;
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_account_delete, container, false);
         if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
             // The toolbar is handed the hosting activity; this requires the fragment to be
@@ -82,7 +82,7 @@ public final class AccountDeleteFragment extends ViewModelFragment {
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         final TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.edittext_input_reason_delete_account);
         MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.button_delete_account);
         Context contextK = requireContext();

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sheet.SimpleSheet;
 
@@ -32,7 +32,7 @@ import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.modelnetwork.Account;
 
-import reflect.KotlinReflection;
+import kotlin.jvm.internal.Reflection;
 
 import json.JsonMapper;
 
@@ -45,7 +45,7 @@ public final class AccountOutletFragment extends ViewModelFragment {
     public static final int DEFAULT_VALUE = 0;
     public SimpleSheet loadingDialog;
     public AlertDialog alertDialog;
-    public final ViewModelLazy viewModel3 = ViewModelHelper.createViewModelLazy(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 2), new ViewModelFactoryLambda(6, this));
+    public final ViewModelLazy viewModel3 = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 2), new ViewModelFactoryLambda(6, this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public final class AccountOutletFragment extends ViewModelFragment {
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
         CpToolbar cpToolbar;
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_account_outlet, container, false);
         if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
             ((ImageButton) cpToolbar.findViewById(R.id.toolbarBack)).setOnClickListener(new m_2(12, this));
@@ -72,7 +72,7 @@ public final class AccountOutletFragment extends ViewModelFragment {
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.textNamaOutlet);
         if (textInputEditText != null) {
             // The font is applied only when the field exists, but the prefill below looks it up

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import app.history.ViewModelFactoryLambda;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sheet.PurchaseButtonClickListener;
 import app.sheet.SimpleSheet;
@@ -31,11 +31,11 @@ import id.lanmerio.whitelabel.component.CpToolbar;
 
 import java.util.Iterator;
 
-import reflect.KotlinReflection;
+import kotlin.jvm.internal.Reflection;
 
 import org.json.JSONObject;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import viewmodel.ViewModelHelper;
 
@@ -50,7 +50,7 @@ public final class AccountPasswordFragment extends ViewModelFragment {
     public TextView newPasswordValidation;
 
     public AccountPasswordFragment() {
-        ViewModelHelper.createViewModelLazy(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(7, this), new ViewModelExtrasSupplier(this, 3), new ViewModelFactoryLambda(8, this));
+        ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(7, this), new ViewModelExtrasSupplier(this, 3), new ViewModelFactoryLambda(8, this));
     }
 
     // Shows the server's field errors under the matching inputs, or a failure sheet when there are none.
@@ -60,7 +60,7 @@ public final class AccountPasswordFragment extends ViewModelFragment {
             JSONObject errors = new JSONObject(jsonObject.getString("errors"));
             TextView oldValidation = fragment.oldPasswordValidation;
             if (oldValidation == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");
+                Intrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");
                 throw null;
             }
             // Both messages are hidden first so errors from an earlier attempt do not stay on
@@ -68,7 +68,7 @@ public final class AccountPasswordFragment extends ViewModelFragment {
             oldValidation.setVisibility(8);
             TextView newValidation = fragment.newPasswordValidation;
             if (newValidation == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
+                Intrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
                 throw null;
             }
             newValidation.setVisibility(8);
@@ -87,42 +87,42 @@ public final class AccountPasswordFragment extends ViewModelFragment {
                     dialogFragment.dismiss();
                 }
                 Iterator<String> keys = errors.keys();
-                KotlinIntrinsics.checkNotNullExpressionValue("keys(...)", keys);
+                Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
                 while (keys.hasNext()) {
                     String key = keys.next();
                     TextView target;
-                    if (KotlinIntrinsics.areEqual(key, "password")) {
+                    if (Intrinsics.areEqual(key, "password")) {
                         TextView textView = fragment.newPasswordValidation;
                         if (textView == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
+                            Intrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
                             throw null;
                         }
                         String message = errors.getString(key);
-                        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", message);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         // Strip the JSON array brackets around the message
-                        textView.setText(StringUtils.replace(StringUtils.replace(message, "[\"", ""), "\"]", ""));
+                        textView.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                         target = fragment.newPasswordValidation;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
+                            Intrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
                             throw null;
                         }
                     } else {
                         // Keys other than "password" and "old_password" are skipped and produce no
                         // message.
-                        if (!KotlinIntrinsics.areEqual(key, "old_password")) {
+                        if (!Intrinsics.areEqual(key, "old_password")) {
                             continue;
                         }
                         TextView textView = fragment.oldPasswordValidation;
                         if (textView == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");
+                            Intrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");
                             throw null;
                         }
                         String message = errors.getString(key);
-                        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", message);
-                        textView.setText(StringUtils.replace(StringUtils.replace(message, "[\"", ""), "\"]", ""));
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                        textView.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                         target = fragment.oldPasswordValidation;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");
+                            Intrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");
                             throw null;
                         }
                     }
@@ -148,7 +148,7 @@ public final class AccountPasswordFragment extends ViewModelFragment {
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
         CpToolbar cpToolbar;
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_account_password, container, false);
         if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
             cpToolbar.setActivity(requireActivity());
@@ -158,17 +158,17 @@ public final class AccountPasswordFragment extends ViewModelFragment {
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.textPasswordLama);
         TextInputEditText textInputEditText2 = (TextInputEditText) view.findViewById(R.id.textPasswordBaru);
         final TextInputEditText textInputEditText3 = (TextInputEditText) view.findViewById(R.id.textUlangiPasswordBaru);
         View viewFindViewById = view.findViewById(R.id.txvPasswordLamaValidation);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", viewFindViewById);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         // These fields must be set here before showValidationErrors runs, or it throws an
         // uninitialized property error.
         this.oldPasswordValidation = (TextView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.txvPasswordBaruValidation);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", viewFindViewById2);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.newPasswordValidation = (TextView) viewFindViewById2;
         ((Button) view.findViewById(R.id.btnSendSave)).setOnClickListener(new PurchaseButtonClickListener(textInputEditText, textInputEditText2, textInputEditText3, this, 3));
     }

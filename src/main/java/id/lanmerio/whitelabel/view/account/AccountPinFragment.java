@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sheet.PurchaseButtonClickListener;
 import app.sheet.SimpleSheet;
@@ -39,13 +39,13 @@ import id.lanmerio.whitelabel.modelnetwork.Account;
 
 import java.util.Iterator;
 
-import reflect.KotlinReflection;
+import kotlin.jvm.internal.Reflection;
 
 import org.json.JSONObject;
 
 import json.JsonMapper;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import viewmodel.ViewModelHelper;
 
@@ -58,7 +58,7 @@ public final class AccountPinFragment extends ViewModelFragment {
     public TextView pinValidation;
     public TextView passwordValidation;
     public AlertDialog alertDialog;
-    public final ViewModelLazy viewModel4 = ViewModelHelper.createViewModelLazy(this, KotlinReflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 4), new ViewModelFactoryLambda(10, this));
+    public final ViewModelLazy viewModel4 = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 4), new ViewModelFactoryLambda(10, this));
 
     // Shows the server's field errors under the matching inputs, or a failure sheet when there are none.
     public static final void showValidationErrors(AccountPinFragment fragment, String response) {
@@ -67,13 +67,13 @@ public final class AccountPinFragment extends ViewModelFragment {
             JSONObject errors = new JSONObject(jsonObject.getString("errors"));
             TextView pinText = fragment.pinValidation;
             if (pinText == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
+                Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
                 throw null;
             }
             pinText.setVisibility(8);
             TextView passwordText = fragment.passwordValidation;
             if (passwordText == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
+                Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                 throw null;
             }
             passwordText.setVisibility(8);
@@ -92,41 +92,41 @@ public final class AccountPinFragment extends ViewModelFragment {
                     dialogFragment.dismiss();
                 }
                 Iterator<String> keys = errors.keys();
-                KotlinIntrinsics.checkNotNullExpressionValue("keys(...)", keys);
+                Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
                 while (keys.hasNext()) {
                     String key = keys.next();
                     TextView target;
-                    if (KotlinIntrinsics.areEqual(key, "pin")) {
+                    if (Intrinsics.areEqual(key, "pin")) {
                         TextView textView = fragment.pinValidation;
                         if (textView == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
+                            Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
                             throw null;
                         }
                         String message = errors.getString(key);
-                        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", message);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         // Strip the JSON array brackets around the message
-                        textView.setText(StringUtils.replace(StringUtils.replace(message, "[\"", ""), "\"]", ""));
+                        textView.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                         target = fragment.pinValidation;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
+                            Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
                             throw null;
                         }
                     } else {
                         // Keys other than "pin" and "password" are skipped and produce no message.
-                        if (!KotlinIntrinsics.areEqual(key, "password")) {
+                        if (!Intrinsics.areEqual(key, "password")) {
                             continue;
                         }
                         TextView textView = fragment.passwordValidation;
                         if (textView == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
+                            Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                             throw null;
                         }
                         String message = errors.getString(key);
-                        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", message);
-                        textView.setText(StringUtils.replace(StringUtils.replace(message, "[\"", ""), "\"]", ""));
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                        textView.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                         target = fragment.passwordValidation;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
+                            Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                             throw null;
                         }
                     }
@@ -141,7 +141,7 @@ public final class AccountPinFragment extends ViewModelFragment {
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
         CpToolbar cpToolbar;
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_account_pin, container, false);
         if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
             ((ImageButton) cpToolbar.findViewById(R.id.toolbarBack)).setOnClickListener(new m_2(13, this));
@@ -162,26 +162,26 @@ public final class AccountPinFragment extends ViewModelFragment {
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         final TextInputLayout labelPin = (TextInputLayout) view.findViewById(R.id.labelPin);
         final SwitchCompat pinSwitch = (SwitchCompat) view.findViewById(R.id.pinSwitch);
         final TextInputEditText textPin = (TextInputEditText) view.findViewById(R.id.textPin);
         final TextInputEditText textPassword = (TextInputEditText) view.findViewById(R.id.textPassword);
         View viewFindViewById = view.findViewById(R.id.txvPinValidation);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", viewFindViewById);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.pinValidation = (TextView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.txvPasswordValidation);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", viewFindViewById2);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.passwordValidation = (TextView) viewFindViewById2;
         TextView textView = this.pinValidation;
         if (textView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
+            Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
             throw null;
         }
         textView.setVisibility(8);
         TextView textView2 = this.passwordValidation;
         if (textView2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
+            Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
             throw null;
         }
         textView2.setVisibility(8);
@@ -191,7 +191,7 @@ public final class AccountPinFragment extends ViewModelFragment {
         if (this.pinValidation != null) {
             textView3.setVisibility(8);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
+            Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
             throw null;
         }
         // The listener is attached before the switch is set from user info, so a stored ENABLED
@@ -202,7 +202,7 @@ public final class AccountPinFragment extends ViewModelFragment {
             String str = getAccountViewModel().accountJson;
             // Only the exact value "ENABLED" turns the switch on; any other value or a null
             // userInfo leaves it off.
-            if (KotlinIntrinsics.areEqual(((Account) new JsonMapper().fromJson(Account.class, str)).getPin_trx(), "ENABLED")) {
+            if (Intrinsics.areEqual(((Account) new JsonMapper().fromJson(Account.class, str)).getPin_trx(), "ENABLED")) {
                 pinSwitch.setChecked(true);
             }
         }

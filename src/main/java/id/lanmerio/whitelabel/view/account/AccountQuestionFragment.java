@@ -37,10 +37,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Reflection;
 
-import app.reflect.ReflectionFactory;
-
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sheet.HelpCenterSheet;
 import app.sheet.PurchaseButtonClickListener;
@@ -48,7 +47,7 @@ import app.sheet.SimpleSheet;
 
 import app.ui.helper.AppConfigKt;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import viewmodel.ViewModelHelper;
 
@@ -72,7 +71,7 @@ public final class AccountQuestionFragment extends ViewModelFragment {
             JSONObject errors = new JSONObject(json.getString("errors"));
             TextView answerView = fragment.answerValidation;
             if (answerView == null) {
-                KotlinIntrinsics.throwUninitializedProperty("txvAnswerValidation");
+                Intrinsics.throwUninitializedPropertyAccessException("txvAnswerValidation");
                 throw null;
             }
             // Both error labels are hidden first, so errors from an earlier request never stay
@@ -80,7 +79,7 @@ public final class AccountQuestionFragment extends ViewModelFragment {
             answerView.setVisibility(8);
             TextView passwordView = fragment.passwordValidation;
             if (passwordView == null) {
-                KotlinIntrinsics.throwUninitializedProperty("txvPasswordValidation");
+                Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                 throw null;
             }
             passwordView.setVisibility(8);
@@ -99,20 +98,20 @@ public final class AccountQuestionFragment extends ViewModelFragment {
                     dialogFragment.dismiss();
                 }
                 Iterator<String> keys = errors.keys();
-                KotlinIntrinsics.checkExpressionIsNotNull("keys(...)", keys);
+                Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
                 while (keys.hasNext()) {
                     String key = keys.next();
                     TextView target;
-                    if (KotlinIntrinsics.areEqual(key, "security_answer")) {
+                    if (Intrinsics.areEqual(key, "security_answer")) {
                         target = fragment.answerValidation;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("txvAnswerValidation");
+                            Intrinsics.throwUninitializedPropertyAccessException("txvAnswerValidation");
                             throw null;
                         }
-                    } else if (KotlinIntrinsics.areEqual(key, "password")) {
+                    } else if (Intrinsics.areEqual(key, "password")) {
                         target = fragment.passwordValidation;
                         if (target == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("txvPasswordValidation");
+                            Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                             throw null;
                         }
                     } else {
@@ -121,9 +120,9 @@ public final class AccountQuestionFragment extends ViewModelFragment {
                         continue;
                     }
                     String message = errors.getString(key);
-                    KotlinIntrinsics.checkExpressionIsNotNull("getString(...)", message);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     // Strips the JSON array brackets around the message
-                    target.setText(StringUtils.replace(StringUtils.replace(message, "[\"", ""), "\"]", ""));
+                    target.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                     // 0 is View.VISIBLE. Only labels whose key appeared in this response are
                     // shown.
                     target.setVisibility(0);
@@ -142,7 +141,7 @@ public final class AccountQuestionFragment extends ViewModelFragment {
         if (helpCenterSheet != null) {
             return helpCenterSheet;
         }
-        KotlinIntrinsics.throwUninitializedProperty("sheet");
+        Intrinsics.throwUninitializedPropertyAccessException("sheet");
 
         throw null;
     }
@@ -154,7 +153,7 @@ public AccountQuestionFragment()
     // collide with the tags used by sibling fragments.
     ViewModelHelper.createViewModelLazy(
         this,
-            ReflectionFactory.getKotlinClass(NavigationViewModel.class),
+            Reflection.getOrCreateKotlinClass(NavigationViewModel.class),
 
         new ViewModelFactoryLambda(11, this),
         new ViewModelExtrasSupplier(this, 5),
@@ -180,7 +179,7 @@ public final void onCreate(Bundle savedInstanceState) {
     sheet = new HelpCenterSheet(requireContext());
 
     String[] security_question = getResources().getStringArray(R.array.security_question);
-                KotlinIntrinsics.checkExpressionIsNotNull("getStringArray(...)", security_question);
+                Intrinsics.checkNotNullExpressionValue(security_question, "getStringArray(...)");
 
         final List<String> questions = ArraysKt.asList(security_question);
 
@@ -202,7 +201,7 @@ public final void onCreate(Bundle savedInstanceState) {
 
 @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-                KotlinIntrinsics.checkParameterIsNotNull("inflater", inflater);
+                Intrinsics.checkNotNullParameter(inflater, "inflater");
                 // Inflated with attachToRoot false, because the fragment manager attaches the view
                 // itself.
                 View inflate2 = inflater.inflate(R.layout.fragment_account_question, container, false);
@@ -222,7 +221,7 @@ public final void onCreate(Bundle savedInstanceState) {
 
     @Override
     public final void onViewCreated(View view) {
-                KotlinIntrinsics.checkParameterIsNotNull("view", view);
+                Intrinsics.checkNotNullParameter(view, "view");
 
         // Each input gets the app typeface from AppConfig when its view exists.
         final AutoCompleteTextView question = view.findViewById(R.id.question);
@@ -251,17 +250,17 @@ public final void onCreate(Bundle savedInstanceState) {
         adapter.listener = listener;
 
         View answerView = view.findViewById(R.id.txvAnswerValidation);
-        KotlinIntrinsics.checkExpressionIsNotNull("findViewById(...)", answerView);
+        Intrinsics.checkNotNullExpressionValue(answerView, "findViewById(...)");
         // The validation labels must be bound before showValidationErrors can run. That method
         // throws while they are still null.
         this.answerValidation = (TextView) answerView;
         View passwordView = view.findViewById(R.id.txvPasswordValidation);
-        KotlinIntrinsics.checkExpressionIsNotNull("findViewById(...)", passwordView);
+        Intrinsics.checkNotNullExpressionValue(passwordView, "findViewById(...)");
     this.passwordValidation = (TextView) passwordView;
 
                         TextView textView = this.answerValidation;
                                 if (textView == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("txvAnswerValidation");
+                        Intrinsics.throwUninitializedPropertyAccessException("txvAnswerValidation");
                     throw null;
                 }
 
@@ -271,7 +270,7 @@ public final void onCreate(Bundle savedInstanceState) {
 
     TextView textView2 = this.passwordValidation;
                                     if (textView2 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("txvPasswordValidation");
+                        Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                     throw null;
                 }
                                                 textView2.setVisibility(8);

@@ -17,18 +17,22 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
 
-import app.reflect.ReflectionFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sheet.SimpleSheet;
 
 import viewmodel.ViewModelHelper;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows upgrade information loaded asynchronously, with a loading sheet visible while the request
@@ -45,7 +49,7 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
         // Tags 13, 14 and 6 select the helper behaviour for this fragment. They differ from those
         // of the other account fragments.
         ViewModelHelper.createViewModelLazy(this,
-                ReflectionFactory.getKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(13, this),
+                Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(13, this),
                 new ViewModelExtrasSupplier(this, 6),
 
                 new ViewModelFactoryLambda(14, this));
@@ -67,7 +71,7 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
 
     @Override
     public final void onViewCreated(View view) {
-        KotlinIntrinsics.checkParameterIsNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // The isAdded check stops a second loading sheet and a duplicate request when the view is
         // recreated while the sheet is still showing.
         if (this.sheet != null && !this.sheet.isAdded()) {
@@ -78,7 +82,7 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
             // The coroutine is tied to the fragment's lifecycle, so it is cancelled when the
             // fragment is destroyed. The final 3 is the default-argument mask of the launch
             // helper.
-            KotlinIntrinsics.launch(LifecycleScopes.lifecycleScope(this), null, (scope, continuation) -> UpgradeInfoActionKt.upgradeInfoAction(this, view, (kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpgradeInfoActionKt.upgradeInfoAction(this, view, (kotlin.coroutines.Continuation) continuation));
         }
     }
 
@@ -92,8 +96,8 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
             this.sheet.showLoading();
             this.sheet.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
         }
-        KotlinIntrinsics.launch(LifecycleScopes.lifecycleScope(this), null, (scope, continuation) ->
-                AccountUpgradeContinuationKt.upgradeAccount(this, (kotlin.coroutines.Continuation) continuation), 3)
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                AccountUpgradeContinuationKt.upgradeAccount(this, (kotlin.coroutines.Continuation) continuation))
                 .invokeOnCompletion(cause -> {
                     done.invoke();
                     return kotlin.Unit.INSTANCE;
@@ -102,7 +106,7 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkParameterIsNotNull("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_account_upgrade, container, false);
         if (viewInflate != null) {
             CpToolbar cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar);

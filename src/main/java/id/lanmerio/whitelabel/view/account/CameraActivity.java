@@ -43,14 +43,11 @@ import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-
 import listeners.FutureListener;
 
 import androidx.core.app.ActivityCompat;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
-
-import app.compat.KotlinIntrinsics;
 
 import app.sheet.SimpleSheet;
 
@@ -105,7 +102,7 @@ public final class CameraActivity extends AppCompatActivity {
     }
 
     public final void showError(String message) {
-        KotlinIntrinsics.checkParameterIsNotNull("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
         SimpleSheet loading = this.loadingSheet;
         if (loading != null) {
             // The sheet is shown only if it is not already added. Showing an added DialogFragment
@@ -136,7 +133,7 @@ public final class CameraActivity extends AppCompatActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         View root = layoutInflater.inflate(R.layout.activity_camera, null, false);
         ActivityCameraBinding inflated = new ActivityCameraBinding(root);
-        KotlinIntrinsics.checkExpressionIsNotNull("inflate(...)", inflated);
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         binding = inflated;
 
         // The delayed task runs half a second after onCreate, once the preview view has been laid
@@ -158,7 +155,7 @@ public final class CameraActivity extends AppCompatActivity {
 
                 ActivityCameraBinding colorBinding = this.binding;
                 if (colorBinding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 KeyPath keyPath = new KeyPath("**");
@@ -185,30 +182,30 @@ public final class CameraActivity extends AppCompatActivity {
                     // A missing "type" gives an empty string, so the titles read "Foto " with
                     // nothing after it.
                     String string = extras.getString("type", "");
-                    KotlinIntrinsics.checkExpressionIsNotNull("getString(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     this.captureType = string;
                     ActivityCameraBinding titleBinding = this.binding;
                     if (titleBinding == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
 
                         throw null;
                     }
                     titleBinding.titleText.setText("Foto " + string);
                     ActivityCameraBinding hintBinding = this.binding;
                     if (hintBinding == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
 
                         throw null;
                     }
                     hintBinding.hintText.setText(Intrinsics.stringPlus(this.captureType, " Harus Pas di tengah kotak foto yang telah disediakan"));
                     // Only "KTP" keeps capture mode 1. The comparison is exact and case-sensitive.
-                    if (!KotlinIntrinsics.areEqual(this.captureType, "KTP")) {
+                    if (!Intrinsics.areEqual(this.captureType, "KTP")) {
                         this.captureMode = 0;
                     }
                 }
                 ActivityCameraBinding captureBinding = this.binding;
                 if (captureBinding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
 
                     throw null;
                 }
@@ -221,14 +218,14 @@ public final class CameraActivity extends AppCompatActivity {
 
                 ActivityCameraBinding flashIconBinding = this.binding;
                 if (flashIconBinding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 flashIconBinding.flashButton.setImageResource(R.drawable.ic_baseline_flashlight_on_24);
 
                 ActivityCameraBinding flashBinding = this.binding;
                 if (flashBinding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 flashBinding.flashButton.setOnClickListener(
@@ -237,7 +234,7 @@ public final class CameraActivity extends AppCompatActivity {
 
                 ActivityCameraBinding closeBinding = this.binding;
                 if (closeBinding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 closeBinding.closeButton.setOnClickListener(
@@ -246,7 +243,7 @@ public final class CameraActivity extends AppCompatActivity {
 
                 ActivityCameraBinding switchBinding = this.binding;
                 if (switchBinding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 switchBinding.switchCameraButton.setOnClickListener(
@@ -254,7 +251,7 @@ public final class CameraActivity extends AppCompatActivity {
                         );
 
                 File[] externalMediaDirs = getExternalMediaDirs();
-                KotlinIntrinsics.checkExpressionIsNotNull("getExternalMediaDirs(...)", externalMediaDirs);
+                Intrinsics.checkNotNullExpressionValue(externalMediaDirs, "getExternalMediaDirs(...)");
                 // Uses the first external media directory, if there is one.
                 File file = externalMediaDirs.length == 0 ? null : externalMediaDirs[0];
                 File appDir = file != null ? new File(file, getResources().getString(R.string.app_name)) : null;
@@ -266,30 +263,30 @@ public final class CameraActivity extends AppCompatActivity {
                 // folder could not be created.
                 if (appDir == null || !appDir.exists()) {
                     appDir = getFilesDir();
-                    KotlinIntrinsics.checkExpressionIsNotNull("getFilesDir(...)", appDir);
+                    Intrinsics.checkNotNullExpressionValue(appDir, "getFilesDir(...)");
                 }
                 this.outputDirectory = appDir;
                 // A single thread keeps camera work off the main thread and in order. It is shut
                 // down in onDestroy.
                 ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
-                KotlinIntrinsics.checkExpressionIsNotNull("newSingleThreadExecutor(...)", singleThreadExecutor);
+                Intrinsics.checkNotNullExpressionValue(singleThreadExecutor, "newSingleThreadExecutor(...)");
                 this.cameraExecutor = singleThreadExecutor;
                 return;
             }
 
-            KotlinIntrinsics.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        KotlinIntrinsics.throwUninitializedProperty("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        KotlinIntrinsics.checkParameterIsNotNull("permissions", permissions);
-        KotlinIntrinsics.checkParameterIsNotNull("grantResults", grantResults);
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10) {
             String permission = CAMERA_PERMISSIONS[0];
@@ -314,7 +311,7 @@ public final class CameraActivity extends AppCompatActivity {
             // example when an earlier step threw.
             executorService.shutdown();
         } else {
-            KotlinIntrinsics.throwUninitializedProperty("cameraExecutor");
+            Intrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
             throw null;
         }
     }

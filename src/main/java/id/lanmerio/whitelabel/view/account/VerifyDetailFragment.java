@@ -24,9 +24,9 @@ import id.lanmerio.whitelabel.modelnetwork.Account;
 
 import json.JsonConverter;
 
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.ViewModelHelper;
 
@@ -40,8 +40,7 @@ public static final int DEFAULT_VALUE = 0;
 public VerifyDetailFragment()
 {
         ViewModelHelper.createViewModelLazy(this,
-        ReflectionFactory.getKotlinClass(
-        NavigationViewModel.class),
+        Reflection.getOrCreateKotlinClass(NavigationViewModel.class),
         new ViewModelFactoryLambda(15,this),
         new ViewModelExtrasSupplier(this,7),
         new ViewModelFactoryLambda(16,this));
@@ -60,7 +59,7 @@ public final void onCreate(Bundle savedInstanceState) {
 
 @Override
 public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-                KotlinIntrinsics.checkParameterIsNotNull("inflater", inflater);
+                Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         JsonConverter gson = new JsonConverter();
         // Parses the account JSON held by the shared view model. It is dereferenced without a null
@@ -90,7 +89,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
                     String dataStatus = account.getAccount_verified_status();
                 // Any status other than "APPROVED" or "REJECTED", including null, is treated as
                 // still in review.
-                if (KotlinIntrinsics.areEqual(dataStatus,"APPROVED")) {
+                if (Intrinsics.areEqual(dataStatus, "APPROVED")) {
 
                     ImageView background = (ImageView) viewInflate.findViewById(R.id.animationView);
 
@@ -109,7 +108,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
                                 "Kini kamu bisa mengakses semua fitur, produk dan layanan kami.");
                     }
 
-                } else if (KotlinIntrinsics.areEqual(dataStatus, "REJECTED")) {
+                } else if (Intrinsics.areEqual(dataStatus, "REJECTED")) {
                         ImageView animview = (ImageView) viewInflate.findViewById(R.id.animationView);
 
                                         if (animview != null) {

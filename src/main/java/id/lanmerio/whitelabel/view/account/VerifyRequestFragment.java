@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sheet.ContentSheet;
 import app.sheet.MultiActionClickListener;
@@ -101,7 +101,7 @@ public final class VerifyRequestFragment extends ViewModelFragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_verify_request, container, false);
 
 
@@ -136,7 +136,7 @@ public final class VerifyRequestFragment extends ViewModelFragment {
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // These image views are kept as fields so the click listeners and picker results can place
         // captured photos into them later.
         imgketka = view.findViewById(R.id.imvKTP);

@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ViewModelFragment;
 
@@ -40,7 +40,7 @@ public final class PrivacyFragment extends ViewModelFragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_contract_privacy, container, false);
 
 
@@ -55,7 +55,7 @@ public final class PrivacyFragment extends ViewModelFragment {
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         WebView webview = view.findViewById(R.id.webview);
         webview.setWebChromeClient(new WebChromeClient());
 
@@ -78,7 +78,7 @@ public final class PrivacyFragment extends ViewModelFragment {
         String appId = getString(R.string.app_id);
         // getString is checked for null here so a missing resource value fails at once instead of
         // producing a URL ending in "null".
-        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", appId);
+        Intrinsics.checkNotNullExpressionValue(appId, "getString(...)");
         webview.loadUrl("https://privacy.provider.example/"+appId);
     }
 }

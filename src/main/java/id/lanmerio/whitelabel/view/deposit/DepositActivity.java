@@ -14,7 +14,7 @@ import app.observer.LiveDataObserver;
 import app.main.ViewModelExtrasLambda;
 import app.main.ViewModelOwnerLambda;
 import app.nav.DialogCallback;
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 import app.ui.BaseActivity;
 
 import com.bumptech.glide.c_2;
@@ -31,7 +31,7 @@ public final class DepositActivity extends BaseActivity {
 
    public DepositActivity() {
       ViewModelOwnerLambda factoryProducer = new ViewModelOwnerLambda(this, 10);
-      this.viewModelLazy = new ViewModelLazy(ReflectionFactory.getOrCreateKotlinClass(DepositViewModel.class), new ViewModelOwnerLambda(this, 11), factoryProducer, new ViewModelExtrasLambda(this, 5));
+      this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DepositViewModel.class), new ViewModelOwnerLambda(this, 11), factoryProducer, new ViewModelExtrasLambda(this, 5));
    }
 
    public final DepositViewModel getDepositViewModel() {

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.h_2;
 import app.history.ViewModelFactoryLambda;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.e0_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,8 @@ import app.deposit.NominalSelectorHolder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.home.adapter.HomeContentAdapter;
 import app.observer.LiveDataObserver;
-import app.reflect.ReflectionFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 import app.sheet.DepositSheet;
 import app.sheet.PickerSheet;
 import app.sheet.PurchaseButtonClickListener;
@@ -40,6 +42,9 @@ import id.lanmerio.whitelabel.component.CpNominalSelector;
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.modelnetwork.Bank;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Deposit form fragment. The three sheets are created in t, and F later links them to the
  * selectors found in the view.
@@ -53,7 +58,7 @@ public final class DepositFeatureFragment extends ViewModelFragment {
    public final ViewModelLazy viewModelLazy;
 
    public DepositFeatureFragment() {
-      this.viewModelLazy = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(DepositViewModel.class), new ViewModelFactoryLambda(21, this), new ViewModelExtrasSupplier(this, 10), new ViewModelFactoryLambda(22, this));
+      this.viewModelLazy = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DepositViewModel.class), new ViewModelFactoryLambda(21, this), new ViewModelExtrasSupplier(this, 10), new ViewModelFactoryLambda(22, this));
    }
 
    @Override
@@ -133,7 +138,7 @@ public final class DepositFeatureFragment extends ViewModelFragment {
          // one after this point.
          sheet.selectionAdapter = new HomeContentAdapter(viewModel, new h_2(8, sheet));
          // The payment methods load into pendingResult, which the sheet's list and shimmer observe.
-         app.compat.KotlinIntrinsics.launch(lifecycle.LifecycleScopes.getLifecycleScope(this), null, (scope, continuation) -> app.deposit.BankListContinuationKt.loadBankList(getAccountViewModel(), viewModel, (kotlin.coroutines.Continuation) continuation), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.deposit.BankListContinuationKt.loadBankList(getAccountViewModel(), viewModel, (kotlin.coroutines.Continuation) continuation));
          RecyclerView methodList = (RecyclerView)dialog.findViewById(R.id.list_method);
          if (methodList != null) {
             methodList.setAdapter(sheet.selectionAdapter);

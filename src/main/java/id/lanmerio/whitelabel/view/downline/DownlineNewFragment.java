@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sheet.PurchaseButtonClickListener;
 import app.sheet.SimpleSheet;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import app.ui.BaseSheetFragment;
 import app.ui.ViewModelFragment;
 
@@ -66,15 +66,15 @@ public final class DownlineNewFragment extends ViewModelFragment {
             // Keys other than "name" and "phone" are skipped without any message.
             String key = keys.next();
             // Each error arrives as a JSON array such as ["message"]; strip the brackets and quotes.
-            if (KotlinIntrinsics.areEqual(key, "name")) {
+            if (Intrinsics.areEqual(key, "name")) {
                String message = errors.getString(key);
-               nameInput.showValidationError(StringUtils.replace(StringUtils.replace(message, "[\"", ""), "\"]", ""));
+               nameInput.showValidationError(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                continue;
             }
 
-            if (KotlinIntrinsics.areEqual(key, "phone")) {
+            if (Intrinsics.areEqual(key, "phone")) {
                String message = errors.getString(key);
-               numberInput.showValidationError(StringUtils.replace(StringUtils.replace(message, "[\"", ""), "\"]", ""));
+               numberInput.showValidationError(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
             }
          }
       }

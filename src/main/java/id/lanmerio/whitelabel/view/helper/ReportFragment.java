@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import account.requests.CategoryItem;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sheet.HelpCenterSheet;
 import app.sheet.MultiActionClickListener;
 import app.sheet.SimpleSheet;
@@ -23,10 +23,14 @@ import id.lanmerio.whitelabel.model.Detail;
 import java.util.Iterator;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import org.json.JSONObject;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Report-a-problem screen: a category picked from a sheet of the server's categories, the text of
@@ -53,7 +57,7 @@ public final class ReportFragment extends ViewModelFragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_report, container, false);
         CpToolbar toolbar = view.findViewById(R.id.toolbar);
         if (toolbar != null) {
@@ -64,7 +68,7 @@ public final class ReportFragment extends ViewModelFragment {
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         this.reportValidation = view.findViewById(R.id.txvReportValidation);
         // A picked row fills the category field and is kept in detail.
         getSheet().helpAdapter.listener = new CategoryItem(this, view);
@@ -73,8 +77,8 @@ public final class ReportFragment extends ViewModelFragment {
         // The categories load behind the loading sheet, which closes once they arrive.
         this.loadingSheet.showLoading();
         this.loadingSheet.show(J().getSupportFragmentManager(), "sheet_loading");
-        KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null,
-                (scope, continuation) -> new ReportCategoriesLoader(this).load((Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ReportCategoriesLoader(this).load((Continuation) continuation));
     }
 
     /**

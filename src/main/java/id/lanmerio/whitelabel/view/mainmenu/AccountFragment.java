@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import mainmenu.AccountLoadKt;
 
-import reflection.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 
 import util.DialogHelper;
 
@@ -54,7 +54,7 @@ import viewmodel.ViewModelHelper;
  */
 public final class AccountFragment extends ViewModelFragment {
     public SimpleSheet loadingSheet;
-    public final ViewModelLazy homeViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(28, this));
+    public final ViewModelLazy homeViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(28, this));
 
     public final HomeViewModel getHomeViewModel() {
         return (HomeViewModel) this.homeViewModel.getValue();

@@ -37,9 +37,9 @@ import app.mainmenu.DownlineListener;
 import app.mainmenu.HomeViewModel;
 import mainmenu.TabTitleStrategy;
 
-import reflection.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 
-import runtime.KotlinRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -61,13 +61,13 @@ public final class DownlineFragment extends ViewModelFragment {
      * Despite its name this resolves a HomeViewModel, the same type the other main-menu fragments
      * use for their tab lists and page indexes.
      */
-    public final ViewModelLazy downlineViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 16), new ViewModelFactoryLambda(4, this));
+    public final ViewModelLazy downlineViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 16), new ViewModelFactoryLambda(4, this));
 
     public final HomeViewModel getDownlineViewModel() {
         return (HomeViewModel) this.downlineViewModel.getValue();
     }
 
-    public final ViewModelLazy withdrawalViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(DownlineViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 17), new ViewModelFactoryLambda(6, this));
+    public final ViewModelLazy withdrawalViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 17), new ViewModelFactoryLambda(6, this));
 
     public final DownlineViewModel getWithdrawalViewModel() {
         return (DownlineViewModel) this.withdrawalViewModel.getValue();
@@ -103,13 +103,13 @@ public final class DownlineFragment extends ViewModelFragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        KotlinRuntime.requireParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_main_downline, container, false);
     }
 
     @Override
     public final void F(View view) {
-        KotlinRuntime.requireParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         ApplicationClient client = (ApplicationClient) this.getAccountViewModel().getClientLiveData().getValue();
         UserClient userInfo;
         String premium;
@@ -121,7 +121,7 @@ public final class DownlineFragment extends ViewModelFragment {
 
         View toolbar = (CpToolbar) view.findViewById(R.id.toolbar);
         ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new ClickDispatcher(toolbar, 14, this));
-        ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setVisibility(KotlinRuntime.areEqual(premium, "Premium") ? 0 : 8);
+        ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setVisibility(Intrinsics.areEqual(premium, "Premium") ? 0 : 8);
         TabPagerAdapter downlineAdapter = new TabPagerAdapter(this, this.getDownlineViewModel().prabayarItems);
         ViewPager2 pager = (ViewPager2) view.findViewById(R.id.vp_downline);
         pager.setAdapter(downlineAdapter);
@@ -142,7 +142,7 @@ public final class DownlineFragment extends ViewModelFragment {
         // rather than to the restore.
         pager.registerOnPageChangeCallback(this.tabPageListener);
         FragmentManager fragmentManager = this.getChildFragmentManager();
-        KotlinRuntime.requireResult("getChildFragmentManager(...)", fragmentManager);
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
         SwipeRefreshLayout layout = (SwipeRefreshLayout) view.findViewById(R.id.layout_refresh);
         this.refreshLayout = layout;
         // The refresh layout is optional in the layout; without it no pull-to-refresh is wired.

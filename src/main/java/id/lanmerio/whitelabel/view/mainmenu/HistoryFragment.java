@@ -31,9 +31,9 @@ import app.mainmenu.HistoryListener;
 import app.mainmenu.HomeViewModel;
 import mainmenu.TabTitleStrategy;
 
-import reflection.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 
-import runtime.KotlinRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -50,13 +50,13 @@ public final class HistoryFragment extends ViewModelFragment {
     public static final int DEFAULT_POSITION = 0;
 
     public SwipeRefreshLayout refreshLayout;
-    public final ViewModelLazy sharedViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(7, this), new ViewModelExtrasSupplier(this, 18), new ViewModelFactoryLambda(8, this));
+    public final ViewModelLazy sharedViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(7, this), new ViewModelExtrasSupplier(this, 18), new ViewModelFactoryLambda(8, this));
 
     public final HomeViewModel getSharedViewModel() {
         return (HomeViewModel) this.sharedViewModel.getValue();
     }
 
-    public final ViewModelLazy historyViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HistoryViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 19), new ViewModelFactoryLambda(10, this));
+    public final ViewModelLazy historyViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 19), new ViewModelFactoryLambda(10, this));
 
     public final HistoryViewModel getHistoryViewModel() {
         return (HistoryViewModel) this.historyViewModel.getValue();
@@ -89,13 +89,13 @@ public final class HistoryFragment extends ViewModelFragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        KotlinRuntime.requireParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_main_history, container, false);
     }
 
     @Override
     public final void F(View view) {
-        KotlinRuntime.requireParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         TabPagerAdapter historyAdapter = new TabPagerAdapter(this, this.getSharedViewModel().pendingItems);
         ViewPager2 pager = (ViewPager2) view.findViewById(R.id.vp_history);
         pager.setAdapter(historyAdapter);
@@ -115,7 +115,7 @@ public final class HistoryFragment extends ViewModelFragment {
         // Added after the restore so it sees only later page changes.
         pager.registerOnPageChangeCallback(this.tabPageListener);
         FragmentManager fragmentManager = this.getChildFragmentManager();
-        KotlinRuntime.requireResult("getChildFragmentManager(...)", fragmentManager);
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
         SwipeRefreshLayout layout = (SwipeRefreshLayout) view.findViewById(R.id.layout_refresh);
         this.refreshLayout = layout;
         if (layout != null) {

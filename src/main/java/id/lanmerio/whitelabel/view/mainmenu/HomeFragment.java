@@ -71,11 +71,12 @@ import app.nav.ActionHandler;
 
 import app.observer.LiveDataObserver;
 
-import reflection.KotlinClasses;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 
-import runtime.KotlinRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import app.sheet.ConfirmClickListener;
 import sheet.DepositSheetFragment;
@@ -91,6 +92,9 @@ import util.DialogHelper;
 
 import viewmodel.ViewModelHelper;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Home page of the main menu: banner carousel, product grid, balance, and the deposit and transfer
  * dashboard buttons handled in onClick.
@@ -100,7 +104,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     public SwipeRefreshLayout refreshLayout;
 
     public SectionAdapter bannerAdapter;
-    public final ViewModelLazy sharedViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(11, this), new ViewModelExtrasSupplier(this, 20), new ViewModelFactoryLambda(12, this));
+    public final ViewModelLazy sharedViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(11, this), new ViewModelExtrasSupplier(this, 20), new ViewModelFactoryLambda(12, this));
 
     public final HomeViewModel getSharedViewModel() {
         return (HomeViewModel) this.sharedViewModel.getValue();
@@ -128,25 +132,25 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         String assets = this.requireActivity().getSharedPreferences("application", 0).getString("assets", "");
         Application newAssets = (Application) new JsonParser().fromJson(Application.class, assets);
         String titleConfirmNa = this.getString(R.string.dialog_confirm);
-        KotlinRuntime.requireResult("getString(...)", titleConfirmNa);
+        Intrinsics.checkNotNullExpressionValue(titleConfirmNa, "getString(...)");
         String messageConfirmNa = this.getString(R.string.dialog_verify_na);
-        KotlinRuntime.requireResult("getString(...)", messageConfirmNa);
+        Intrinsics.checkNotNullExpressionValue(messageConfirmNa, "getString(...)");
         Drawable iconConfirmNa = com.bumptech.glide.c_2.i(this.requireContext(), R.drawable.ic_res_info);
         String buttonConfirmNa = this.getString(R.string.dialog_btn_understand);
-        KotlinRuntime.requireResult("getString(...)", buttonConfirmNa);
+        Intrinsics.checkNotNullExpressionValue(buttonConfirmNa, "getString(...)");
         AlertDialog confirmDialog;
         // With the premium member addon on, the dialog offers to start verification with a later
         // button; otherwise a single-button notice is built from the cp_sheet_dialog_na layout.
         if (newAssets.getDataAddon().getMIX_ADDON_MEMBER_PREMIUM()) {
             String title = this.getString(R.string.dialog_confirm);
-            KotlinRuntime.requireResult("getString(...)", title);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             String message = this.getString(R.string.dialog_verify_require);
-            KotlinRuntime.requireResult("getString(...)", message);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             Drawable icon = com.bumptech.glide.c_2.i(this.requireContext(), R.drawable.ic_res_info);
             String button = this.getString(R.string.dialog_verify_accept);
-            KotlinRuntime.requireResult("getString(...)", button);
+            Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
             String closeButton = this.getString(R.string.dialog_btn_later);
-            KotlinRuntime.requireResult("getString(...)", closeButton);
+            Intrinsics.checkNotNullExpressionValue(closeButton, "getString(...)");
             confirmDialog = DialogHelper.buildAlertSheet(this.requireContext(), title, message, icon, button, closeButton, new HomeDialogCallback(this, 0));
         } else {
             Context context = this.requireContext();
@@ -192,15 +196,15 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         HomeViewModel viewModel = this.getSharedViewModel();
         AccountViewModel accountViewModel = this.getAccountViewModel();
         viewModel.getClass();
-        KotlinRuntime.requireParameter("sharedViewModel", accountViewModel);
+        Intrinsics.checkNotNullParameter(accountViewModel, "sharedViewModel");
         // Loads shared home data in the view model's scope, so the work outlives this fragment's
         // view; mode 3 is passed as given.
-        KotlinRuntime.launch(ViewModelScopes.of(viewModel), null, new SharedLoadBlock(accountViewModel, viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SharedLoadBlock(accountViewModel, viewModel, null));
     }
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        KotlinRuntime.requireParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_main_home, container, false);
         if (view != null) {
             // Cached here because onClick and the refresh listener use these views after the view
@@ -225,7 +229,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
 
     @Override
     public final void F(View view) {
-        KotlinRuntime.requireParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         SwipeRefreshLayout viewSwipe = this.refreshLayout;
         if (viewSwipe != null) {
             viewSwipe.setOnRefreshListener(new HomeRefreshListener(this));
@@ -252,7 +256,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         bannerPager.registerOnPageChangeCallback(this.bannerPageCallback);
         SectionAdapter sectionAdapter = this.bannerAdapter;
         if (sectionAdapter == null) {
-            KotlinRuntime.throwUninitialized("vpBannerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("vpBannerAdapter");
             throw null;
         }
 
@@ -278,14 +282,14 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         this.m0 = true;
         CountDownTimer timer = this.bannerTimer;
         if (timer == null) {
-            KotlinRuntime.throwUninitialized("countDownTimerBanner");
+            Intrinsics.throwUninitializedPropertyAccessException("countDownTimerBanner");
             throw null;
         }
 
         timer.cancel();
         SectionAdapter sectionAdapter = this.bannerAdapter;
         if (sectionAdapter == null) {
-            KotlinRuntime.throwUninitialized("vpBannerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("vpBannerAdapter");
             throw null;
         }
 
@@ -298,14 +302,14 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         View rootView = this.o0;
         // Buttons are matched by looking them up again in the root view; with no root view nothing
         // matches and the click is ignored.
-        if (KotlinRuntime.areEqual(it, rootView != null ? (CpHomeDashboard) rootView.findViewById(R.id.cpHomeDashboardDeposit) : null)) {
+        if (Intrinsics.areEqual(it, rootView != null ? (CpHomeDashboard) rootView.findViewById(R.id.cpHomeDashboardDeposit) : null)) {
             Intent intent = new Intent(this.getContext(), DepositActivity.class);
             intent.putExtra("page", R.id.action_blankFragment_to_depositListFragment);
             intent.putExtra("token", this.getAccountViewModel().accessToken);
             this.getSharedViewModel().navigateEvent.l(intent);
         } else {
             View currentView = this.o0;
-            if (KotlinRuntime.areEqual(it, currentView != null ? (CpHomeDashboard) currentView.findViewById(R.id.cpHomeDashboardTransfer) : null)) {
+            if (Intrinsics.areEqual(it, currentView != null ? (CpHomeDashboard) currentView.findViewById(R.id.cpHomeDashboardTransfer) : null)) {
                 ArrayList pending = (ArrayList) this.getSharedViewModel().pendingState.getValue();
                 if (pending != null) {
                     // Index 1 of pendingState is the transfer option that opens the sheet and
@@ -360,7 +364,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
 
                 // Only APPROVED accounts reach TransferActivity; every other status, including
                 // null, gets the notice dialog.
-                if (KotlinRuntime.areEqual(userAccount.getAccount_verified_status(), "APPROVED")) {
+                if (Intrinsics.areEqual(userAccount.getAccount_verified_status(), "APPROVED")) {
                     ArrayList items = (ArrayList) this.getSharedViewModel().pendingState.getValue();
                     Transfer transfer;
                     if (items != null) {

@@ -36,9 +36,9 @@ import app.nav.DownlineViewUpdater;
 
 import app.observer.LiveDataObserver;
 
-import reflection.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 
-import runtime.KotlinRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
@@ -52,7 +52,7 @@ import viewmodel.ViewModelHelper;
 public final class InformationFragment extends ViewModelFragment {
     public static final int DEFAULT_POSITION = 0;
     public HomeContentAdapter informationAdapter;
-    public final ViewModelLazy sharedViewModel = ViewModelHelper.createViewModelLazy(this, KotlinClasses.of(HomeViewModel.class), new ViewModelFactoryLambda(13, this), new ViewModelExtrasSupplier(this, 21), new ViewModelFactoryLambda(14, this));
+    public final ViewModelLazy sharedViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(13, this), new ViewModelExtrasSupplier(this, 21), new ViewModelFactoryLambda(14, this));
 
     public final HomeViewModel getSharedViewModel() {
         return (HomeViewModel) this.sharedViewModel.getValue();
@@ -78,13 +78,13 @@ public final class InformationFragment extends ViewModelFragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        KotlinRuntime.requireParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_main_information, container, false);
     }
 
     @Override
     public final void F(View view) {
-        KotlinRuntime.requireParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // The view setup task runs 100 ms later on the main thread; if the view goes away first it
         // still runs with the old view.
         new Handler(Looper.getMainLooper()).postDelayed(new ViewTask(view, 21, this), 100L);

@@ -28,7 +28,8 @@ import id.lanmerio.whitelabel.modelnetwork.Application;
 import id.lanmerio.whitelabel.modelnetwork.DataPascabayar;
 import id.lanmerio.whitelabel.modelnetwork.DataPrabayar;
 
-import app.reflect.ReflectionFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 
 import json.JsonConverter;
 
@@ -40,10 +41,13 @@ import app.purchase.handlers.PurchaseViewModel;
 
 import viewmodel.ViewModelHelper;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sheet.SimpleSheet;
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Detail screen for one purchase; shares PurchaseViewModel with its host and reads category and
@@ -52,7 +56,7 @@ import lifecycle.LifecycleScopes;
 public final class DetailPurchaseFragment extends ViewModelFragment {
 
     public static final int $stable = 0;
-    public final ViewModelLazy viewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(15, this), new ViewModelExtrasSupplier(this, 22), new ViewModelFactoryLambda(16, this));
+    public final ViewModelLazy viewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(15, this), new ViewModelExtrasSupplier(this, 22), new ViewModelFactoryLambda(16, this));
     public SimpleSheet loader;
     public DataPascabayar pascabayarData;
     public DataPrabayar prabayarData;
@@ -102,10 +106,10 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
             String str = getAccountViewModel().authorization();
             // Only the exact names "Prabayar" and "Pascabayar" start a check; any other category
             // or a null id shows the loader and never launches a request.
-            if (KotlinIntrinsics.areEqual(getPurchaseViewModel().categoryName, "Prabayar") && getPurchaseViewModel().id != null) {
-                KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, (scope, continuation) -> DetailPurchaseCheckKt.detailPurchaseCheck(this, "prabayar", str, getPurchaseViewModel().id, (kotlin.coroutines.Continuation) continuation), 3);
-            } else if (KotlinIntrinsics.areEqual(getPurchaseViewModel().categoryName, "Pascabayar") && getPurchaseViewModel().id != null) {
-                KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, (scope, continuation) -> DetailPurchaseCheckKt.detailPurchaseCheck(this, "pascabayar", str, getPurchaseViewModel().id, (kotlin.coroutines.Continuation) continuation), 3);
+            if (Intrinsics.areEqual(getPurchaseViewModel().categoryName, "Prabayar") && getPurchaseViewModel().id != null) {
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DetailPurchaseCheckKt.detailPurchaseCheck(this, "prabayar", str, getPurchaseViewModel().id, (kotlin.coroutines.Continuation) continuation));
+            } else if (Intrinsics.areEqual(getPurchaseViewModel().categoryName, "Pascabayar") && getPurchaseViewModel().id != null) {
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DetailPurchaseCheckKt.detailPurchaseCheck(this, "pascabayar", str, getPurchaseViewModel().id, (kotlin.coroutines.Continuation) continuation));
             }
         }
     }
@@ -131,10 +135,10 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
 
         // Parsing the record overwrites the view model id, so the later request uses the id inside
         // the data, not the intent extra.
-        if (KotlinIntrinsics.areEqual(getPurchaseViewModel().categoryName, "Prabayar")) {
+        if (Intrinsics.areEqual(getPurchaseViewModel().categoryName, "Prabayar")) {
             this.prabayarData = (DataPrabayar) new JsonConverter().fromJson(DataPrabayar.class, getPurchaseViewModel().data);
             getPurchaseViewModel().id = this.prabayarData.getId();
-        } else if (KotlinIntrinsics.areEqual(getPurchaseViewModel().categoryName, "Pascabayar")) {
+        } else if (Intrinsics.areEqual(getPurchaseViewModel().categoryName, "Pascabayar")) {
             this.pascabayarData = (DataPascabayar) new JsonConverter().fromJson(DataPascabayar.class, getPurchaseViewModel().data);
             getPurchaseViewModel().id = this.pascabayarData.getId();
         }

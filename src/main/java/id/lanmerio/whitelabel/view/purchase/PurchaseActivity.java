@@ -22,14 +22,14 @@ import app.observer.LiveDataObserver;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.modelnetwork.Account;
 
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 
 import json.JsonConverter;
 
 import app.purchase.handlers.ContactPickResultHandler;
 import app.purchase.handlers.PurchaseViewModel;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Host for the purchase screens; fills the shared PurchaseViewModel from intent extras before any
@@ -39,7 +39,7 @@ public final class PurchaseActivity extends BaseActivity {
 
     public static final int $stable = 0;
 
-    public final ViewModelLazy viewModel = new ViewModelLazy(ReflectionFactory.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelOwnerLambda(this, 13), new ViewModelOwnerLambda(this, 12), new ViewModelExtrasLambda(this, 6));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelOwnerLambda(this, 13), new ViewModelOwnerLambda(this, 12), new ViewModelExtrasLambda(this, 6));
 
     public boolean hasRestored;
 
@@ -72,7 +72,7 @@ public final class PurchaseActivity extends BaseActivity {
             final Account userDetail = (Account) new JsonConverter().fromJson(Account.class, getAuthViewModel().accountJson);
             // A PIN setting of "DISABLED" gives 8 (View.GONE), anything else gives 0
             // (View.VISIBLE).
-            getPurchaseViewModel().pinVisibility = KotlinIntrinsics.areEqual(userDetail.getPin_trx(), "DISABLED") ? 8 : 0;
+            getPurchaseViewModel().pinVisibility = Intrinsics.areEqual(userDetail.getPin_trx(), "DISABLED") ? 8 : 0;
         }
 
         setContentView(R.layout.secured_activity_purchase);

@@ -51,7 +51,7 @@ import id.lanmerio.whitelabel.modelnetwork.Tagihan;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 
 import util.AppUtils;
 
@@ -66,9 +66,12 @@ import app.purchase.handlers.PascabayarFragmentRef;
 import app.purchase.handlers.FetchPascabayarKt;
 import app.purchase.handlers.PurchaseViewModel;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import viewmodel.ViewModelHelper;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Postpaid purchase screen: picks a product, runs an inquiry and shows the bill in a confirmation
@@ -77,7 +80,7 @@ import viewmodel.ViewModelHelper;
 public final class PurchasePascabayarFragment extends ViewModelFragment {
 
     public static final int $stable = 0;
-    public final ViewModelLazy viewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(17, this), new ViewModelExtrasSupplier(this, 23), new ViewModelFactoryLambda(18, this));
+    public final ViewModelLazy viewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(17, this), new ViewModelExtrasSupplier(this, 23), new ViewModelFactoryLambda(18, this));
     public SimpleSheet loader;
     public StatusSheet depositSheet;
 
@@ -135,7 +138,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
         AccountViewModel accountViewModel = getAccountViewModel();
         // Runs in the view model scope, so the fetch survives view recreation and ends only when
         // the view model is cleared.
-        KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(purchaseViewModel), null, (scope, continuation) -> FetchPascabayarKt.fetchPascabayar(purchaseViewModel, accountViewModel, recommendedFetcher, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(purchaseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchPascabayarKt.fetchPascabayar(purchaseViewModel, accountViewModel, recommendedFetcher, (kotlin.coroutines.Continuation) continuation));
     }
 
     public final PurchaseViewModel getPurchaseViewModel() {

@@ -44,7 +44,8 @@ import java.util.Locale;
 
 import app.watcher.SearchTextWatcher;
 
-import app.reflect.ReflectionFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.gson.JsonObject;
 import json.JsonConverter;
@@ -60,13 +61,16 @@ import app.ui.helper.TextInputWatcher;
 
 import app.main.AccountViewModel;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.adapter.HomeContentAdapter;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import viewmodel.ViewModelHelper;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Prepaid purchase screen: destination number entry, operator and product selection.
@@ -75,7 +79,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
     public static final int $stable = 0;
 
-    public final ViewModelLazy viewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(19, this), new ViewModelExtrasSupplier(this, 24), new ViewModelFactoryLambda(20, this));
+    public final ViewModelLazy viewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(19, this), new ViewModelExtrasSupplier(this, 24), new ViewModelFactoryLambda(20, this));
     public Account userAccount;
     public String categoryName;
     public SimpleSheet loader;
@@ -168,7 +172,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
         ImageView btnToggle;
 
         // Categories containing "listrik" replace the phone shortcut with a number-check action.
-        if (category != null && StringUtils.contains(category, "listrik")) {
+        if (category != null && StringsKt.contains(category, "listrik", false)) {
             TextView cekNumber = (TextView) view.findViewById(R.id.text_phone_number);
             cekNumber.setText("Cek Nomor");
             cekNumber.setOnClickListener(new PrabayarClickListener(this, 1));
@@ -189,7 +193,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
             // Prefix watcher is added only when the category's prefix flag equals the string
             // resource.
-            if (KotlinIntrinsics.areEqual(categoryData.getWithPrefix(), this.getString(R.string.purchase_prefix))) {
+            if (Intrinsics.areEqual(categoryData.getWithPrefix(), this.getString(R.string.purchase_prefix))) {
                 destButton.addTextChangedListener(new TextInputWatcher(this, destButton));
             }
             this.requestInquiry();
@@ -208,7 +212,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
         PurchaseViewModel purchaseViewModel = getPurchaseViewModel();
         AccountViewModel accountViewModel = getAccountViewModel();
-        KotlinIntrinsics.launch(ViewModelKt.getViewModelScope(purchaseViewModel), null, (scope, continuation) -> FetchOperatorsKt.fetchOperators(purchaseViewModel, accountViewModel, recommendedFetcher, (kotlin.coroutines.Continuation) continuation), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(purchaseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchOperatorsKt.fetchOperators(purchaseViewModel, accountViewModel, recommendedFetcher, (kotlin.coroutines.Continuation) continuation));
     }
 
     @Override

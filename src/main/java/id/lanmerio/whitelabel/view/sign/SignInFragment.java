@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.history.ViewModelFactoryLambda;
 import viewmodel.ViewModelHelper;
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 import app.sheet.SimpleSheet;
 import app.signin.SignInClickListener;
 import app.signin.SignInTextWatcher;
@@ -41,23 +41,23 @@ public final class SignInFragment extends ViewModelFragment {
     public SignInFragment() {
         // The view model is created lazily, so it is built only when something first calls
         // getValue on it.
-        timerViewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getKotlinClass(TimerViewModel.class), new ViewModelFactoryLambda(21, this), new ViewModelExtrasSupplier(this, 25), new ViewModelFactoryLambda(22, this));
+        timerViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TimerViewModel.class), new ViewModelFactoryLambda(21, this), new ViewModelExtrasSupplier(this, 25), new ViewModelFactoryLambda(22, this));
     }
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         ((TextView) view.findViewById(R.id.sign_go_signup)).setOnClickListener(new SignInClickListener(this, DEFAULT_ARG));
 
         //1. setup text watcher
         TextView phoneInput = (TextView) view.findViewById(R.id.phoneNumber);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", phoneInput);
+        Intrinsics.checkNotNullExpressionValue(phoneInput, "findViewById(...)");
         // Selector 0 marks the phone field and 1 marks the password field. Swapping them would
         // send each input's text to the wrong handler.
         phoneInput.addTextChangedListener(new SignInTextWatcher(this, DEFAULT_ARG));
 
         TextView passwordInput = (TextView) view.findViewById(R.id.password);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", passwordInput);
+        Intrinsics.checkNotNullExpressionValue(passwordInput, "findViewById(...)");
         passwordInput.addTextChangedListener(new SignInTextWatcher(this, 1));
 
         //2. setup submit
@@ -81,7 +81,7 @@ public final class SignInFragment extends ViewModelFragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The container is only used for layout params; the caller attaches the view, so
         // attachToRoot stays false.
         return inflater.inflate(R.layout.fragment_sign_in, container, false);

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import json.JsonParser;
 import app.sheet.SimpleSheet;
 import app.signin.SignUpTextWatcher;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import app.ui.ClickDispatcher;
 import app.ui.BaseSheetFragment;
 import app.ui.ViewModelFragment;
@@ -83,15 +83,15 @@ public final class SignUpFragment extends ViewModelFragment {
             }
             //2.show error messages per field
             Iterator<String> fieldNames = errors.keys();
-            KotlinIntrinsics.checkNotNullExpressionValue("keys(...)", fieldNames);
+            Intrinsics.checkNotNullExpressionValue(fieldNames, "keys(...)");
 
             while (fieldNames.hasNext()) {
                 String field = fieldNames.next(); //key = field name
                 String messages = errors.getString(field);
-                KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", messages);
+                Intrinsics.checkNotNullExpressionValue(messages, "getString(...)");
 
                 //strip the array brackets and quotes from the message
-                String message = StringUtils.replace(StringUtils.replace(messages, "[\"", ""), "\"]", "");
+                String message = StringsKt.replace(StringsKt.replace(messages, "[\"", "", false), "\"]", "", false);
 
                 switch (field) {
                     case "password_confirmation":
@@ -120,12 +120,12 @@ public final class SignUpFragment extends ViewModelFragment {
     //start region: override
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         TextView contract1 = (TextView) view.findViewById(R.id.sign_up_contract);
         TextView contract2 = (TextView) view.findViewById(R.id.sign_up_contract_privacy);
 
         String contractUrl1 = getString(R.string.link_sign_up_agreements_encoded_tos);
-        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", contractUrl1);
+        Intrinsics.checkNotNullExpressionValue(contractUrl1, "getString(...)");
         // One formatter instance is used for both links.
         AppUtils formatter = Defaults.defaultValue;
         contract1.setText(formatter.linkifySpans(K(), contractUrl1));
@@ -133,39 +133,39 @@ public final class SignUpFragment extends ViewModelFragment {
         contract1.setMovementMethod(LinkMovementMethod.getInstance());
 
         String contractUrl2 = getString(R.string.link_sign_up_agreements_encoded_privacy);
-        KotlinIntrinsics.checkNotNullExpressionValue("getString(...)", contractUrl2);
+        Intrinsics.checkNotNullExpressionValue(contractUrl2, "getString(...)");
         contract2.setText(formatter.linkifySpans(K(), contractUrl2));
         contract2.setMovementMethod(LinkMovementMethod.getInstance());
 
         //1. setup text watcher
         TextView name = (TextView) view.findViewById(R.id.name);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", name);
+        Intrinsics.checkNotNullExpressionValue(name, "findViewById(...)");
         name.addTextChangedListener(new SignUpTextWatcher(this, 0));
 
         TextView phone = (TextView) view.findViewById(R.id.phoneNumber);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", phone);
+        Intrinsics.checkNotNullExpressionValue(phone, "findViewById(...)");
         phone.addTextChangedListener(new SignUpTextWatcher(this, 1));
 
         TextView password = (TextView) view.findViewById(R.id.password);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", password);
+        Intrinsics.checkNotNullExpressionValue(password, "findViewById(...)");
         password.addTextChangedListener(new SignUpTextWatcher(this, 2));
 
         TextView password2 = (TextView) view.findViewById(R.id.passwordRepeat);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", password2);
+        Intrinsics.checkNotNullExpressionValue(password2, "findViewById(...)");
         password2.addTextChangedListener(new SignUpTextWatcher(this, 3));
 
         Application info = this.appInfo;
         // appInfo is set in t. If this runs before t, it throws instead of treating the addon as
         // off.
         if (info == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("appInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("appInfo");
             throw null;
         }
         // The referral watcher is registered only when the downline addon is on. Otherwise the
         // field is set to visibility 8 (GONE), so it takes no space and gets no watcher.
         if (info.getDataAddon().getMIX_ADDON_DOWNLINE()) {
             TextView referral = (TextView) view.findViewById(R.id.referral);
-            KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", referral);
+            Intrinsics.checkNotNullExpressionValue(referral, "findViewById(...)");
             referral.addTextChangedListener(new SignUpTextWatcher(this, 4));
         } else {
             ((CpInputEditText) view.findViewById(R.id.input_referral)).setVisibility(8);
@@ -199,7 +199,7 @@ public final class SignUpFragment extends ViewModelFragment {
         String appInfoString = p.getString("assets", "");
         Object parsedInfo = new JsonParser().fromJson(Application.class, appInfoString);
         // If parsing yields null, this check throws rather than leaving appInfo unset.
-        KotlinIntrinsics.checkNotNullExpressionValue("fromJson(...)", parsedInfo);
+        Intrinsics.checkNotNullExpressionValue(parsedInfo, "fromJson(...)");
         appInfo = (Application) parsedInfo;
 
         //4. setup loading sheet
@@ -208,7 +208,7 @@ public final class SignUpFragment extends ViewModelFragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_sign_up, container, false);
     }
     //end region

@@ -14,8 +14,7 @@ import androidx.lifecycle.e0_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.KotlinIntrinsics;
-import scopes.ViewModelScopes;
+import kotlin.jvm.internal.Intrinsics;
 import app.history.ViewModelFactoryLambda;
 import app.home.adapter.HomeContentAdapter;
 import viewmodel.ViewModelHelper;
@@ -24,7 +23,7 @@ import app.mainmenu.CountdownTimerTask;
 import app.nav.ActionHandler;
 import app.nav.SelectionCallback;
 import app.observer.LiveDataObserver;
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 import app.sheet.SimpleSheet;
 import app.signin.LoadVerifyMethodsCoroutineKt;
 import app.signin.TimerViewModel;
@@ -66,7 +65,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
     }
 
     public SignVerifyMethodFragment() {
-        viewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getKotlinClass(TimerViewModel.class), new ViewModelFactoryLambda(23, this), new ViewModelExtrasSupplier(this, 26), new ViewModelFactoryLambda(24, this));
+        viewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TimerViewModel.class), new ViewModelFactoryLambda(23, this), new ViewModelExtrasSupplier(this, 26), new ViewModelFactoryLambda(24, this));
     }
 
     @Override
@@ -90,7 +89,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
 
     @Override
     public final void F(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // The phone number stays null when there is no client or no user info. Null is passed to
         // the callback and adapter as is.
         ApplicationClient client = (ApplicationClient) getAccountViewModel().getClientLiveData().d();
@@ -105,10 +104,10 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
 
         //2. cari semua id komponen
         View loader = view.findViewById(R.id.loader);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", loader);
+        Intrinsics.checkNotNullExpressionValue(loader, "findViewById(...)");
         this.mainLoader = (ShimmerFrameLayout) loader;
         View signConfirm = view.findViewById(R.id.sign_confirm);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", signConfirm);
+        Intrinsics.checkNotNullExpressionValue(signConfirm, "findViewById(...)");
         this.signConfirm = (Group) signConfirm;
         TextView title = (TextView) view.findViewById(R.id.title_verify);
         TextView desc = (TextView) view.findViewById(R.id.message_verify);
@@ -116,54 +115,54 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
         //3. hide confirmation forms
         Group confirm1 = this.signConfirm;
         if (confirm1 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("signConfirm");
+            Intrinsics.throwUninitializedPropertyAccessException("signConfirm");
             throw null;
         }
         // The code form starts hidden (8 = GONE). It is shown only in the "confirm" branch below.
         confirm1.setVisibility(8);
         View pin1 = view.findViewById(R.id.pinText1);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", pin1);
+        Intrinsics.checkNotNullExpressionValue(pin1, "findViewById(...)");
         this.editTextNumber1 = (EditText) pin1;
         View pin2 = view.findViewById(R.id.pinText2);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", pin2);
+        Intrinsics.checkNotNullExpressionValue(pin2, "findViewById(...)");
         this.editTextNumber2 = (EditText) pin2;
         View pin3 = view.findViewById(R.id.pinText3);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", pin3);
+        Intrinsics.checkNotNullExpressionValue(pin3, "findViewById(...)");
         this.editTextNumber3 = (EditText) pin3;
         View pin4 = view.findViewById(R.id.pinText4);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", pin4);
+        Intrinsics.checkNotNullExpressionValue(pin4, "findViewById(...)");
         this.editTextNumber4 = (EditText) pin4;
         View pin5 = view.findViewById(R.id.pinText5);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", pin5);
+        Intrinsics.checkNotNullExpressionValue(pin5, "findViewById(...)");
         this.editTextNumber5 = (EditText) pin5;
         View pin6 = view.findViewById(R.id.pinText6);
-        KotlinIntrinsics.checkNotNullExpressionValue("findViewById(...)", pin6);
+        Intrinsics.checkNotNullExpressionValue(pin6, "findViewById(...)");
         this.editTextNumber6 = (EditText) pin6;
 
         //4. pin watcher & key listener
         EditText pin1b = this.editTextNumber1;
         if (pin1b == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber1");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber1");
             throw null;
         }
         EditText pin2b = this.editTextNumber2;
         if (pin2b == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber2");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber2");
             throw null;
         }
         EditText pin3b = this.editTextNumber3;
         if (pin3b == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
             throw null;
         }
         EditText pin4b = this.editTextNumber4;
         if (pin4b == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
             throw null;
         }
         EditText pin5b = this.editTextNumber5;
         if (pin5b == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
             throw null;
         }
         // The first box's watcher receives all six boxes, not just the next one.
@@ -171,12 +170,12 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
 
         EditText pin2c = this.editTextNumber2;
         if (pin2c == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber2");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber2");
             throw null;
         }
         EditText pin3c = this.editTextNumber3;
         if (pin3c == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
             throw null;
         }
         // Boxes 2 to 5 each get a watcher that moves focus forward to the following box. Changing
@@ -185,43 +184,43 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
 
         EditText pin3d = this.editTextNumber3;
         if (pin3d == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
             throw null;
         }
         EditText pin4c = this.editTextNumber4;
         if (pin4c == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
             throw null;
         }
         pin3d.addTextChangedListener(new TextInputWatcher(pin3d, pin4c));
 
         EditText pin4d = this.editTextNumber4;
         if (pin4d == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
             throw null;
         }
         EditText pin5c = this.editTextNumber5;
         if (pin5c == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
             throw null;
         }
         pin4d.addTextChangedListener(new TextInputWatcher(pin4d, pin5c));
 
         EditText pin5d = this.editTextNumber5;
         if (pin5d == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
             throw null;
         }
         EditText pin6c = this.editTextNumber6;
         if (pin6c == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber6");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber6");
             throw null;
         }
         pin5d.addTextChangedListener(new TextInputWatcher(pin5d, pin6c));
 
         EditText pin6d = this.editTextNumber6;
         if (pin6d == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber6");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber6");
             throw null;
         }
         h_2 callback = new h_2(20, this);
@@ -230,12 +229,12 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
 
         EditText pin2d = this.editTextNumber2;
         if (pin2d == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber2");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber2");
             throw null;
         }
         EditText pin1c = this.editTextNumber1;
         if (pin1c == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber1");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber1");
             throw null;
         }
         // Backspace moves focus back to the previous box. Box 1 has no previous box, so it gets no
@@ -244,48 +243,48 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
 
         EditText pin3e = this.editTextNumber3;
         if (pin3e == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
             throw null;
         }
         EditText pin2e = this.editTextNumber2;
         if (pin2e == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber2");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber2");
             throw null;
         }
         pin3e.setOnKeyListener(new BackspaceFocusListener(pin3e, pin2e));
 
         EditText pin4e = this.editTextNumber4;
         if (pin4e == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
             throw null;
         }
         EditText pin3f = this.editTextNumber3;
         if (pin3f == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
             throw null;
         }
         pin4e.setOnKeyListener(new BackspaceFocusListener(pin4e, pin3f));
 
         EditText pin5e = this.editTextNumber5;
         if (pin5e == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
             throw null;
         }
         EditText pin4f = this.editTextNumber4;
         if (pin4f == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
             throw null;
         }
         pin5e.setOnKeyListener(new BackspaceFocusListener(pin5e, pin4f));
 
         EditText pin6e = this.editTextNumber6;
         if (pin6e == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber6");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber6");
             throw null;
         }
         EditText pin5f = this.editTextNumber5;
         if (pin5f == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
             throw null;
         }
         pin6e.setOnKeyListener(new BackspaceFocusListener(pin6e, pin5f));
@@ -304,12 +303,12 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
 
         // In "confirm" state the loader is hidden and the code form is shown straight away,
         // without loading the method list.
-        if (KotlinIntrinsics.areEqual(getViewModel().status, "confirm")) {
+        if (Intrinsics.areEqual(getViewModel().status, "confirm")) {
             ShimmerFrameLayout tempLoader = this.mainLoader;
             if (tempLoader != null) {
                 tempLoader.setVisibility(8);
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("loader");
+                Intrinsics.throwUninitializedPropertyAccessException("loader");
                 throw null;
             } title.setText(getString(R.string.sign_confirm_page));
             desc.setText(getString(R.string.sign_confirm_desc));
@@ -317,7 +316,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
             if (confirm2 != null) {
                 confirm2.setVisibility(0);
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("signConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("signConfirm");
                 throw null;
             } TextView labelView = (TextView) view.findViewById(R.id.labelHub);
             TimerViewModel viewModel = getViewModel();
@@ -332,7 +331,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
             TimerViewModel timerViewModel = getViewModel();
             AccountViewModel sharedViewModel = getAccountViewModel();
             timerViewModel.getClass();
-            KotlinIntrinsics.checkNotNullParameter("sharedViewModel", sharedViewModel);
+            Intrinsics.checkNotNullParameter(sharedViewModel, "sharedViewModel");
             // Otherwise the methods are loaded in the view model's scope, so the load is not tied
             // to this view.
             LoadVerifyMethodsCoroutineKt.LoadVerifyMethodsCoroutine(timerViewModel, sharedViewModel);
@@ -359,7 +358,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
 
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_sign_verify_method, container, false);
     }
 

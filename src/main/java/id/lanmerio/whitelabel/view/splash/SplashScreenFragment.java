@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import compat.ContextCompatHelper;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ViewModelFragment;
 
@@ -44,7 +44,7 @@ public final class SplashScreenFragment extends ViewModelFragment {
 
     @Override
     public void onViewCreated(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         view.getContext().getApplicationContext();
         boolean firebaseReady = !FirebaseApp.getApps(view.getContext().getApplicationContext()).isEmpty();
         // With no initialized Firebase app, messaging setup is skipped; below API 33 notifications
@@ -86,7 +86,7 @@ public final class SplashScreenFragment extends ViewModelFragment {
         try {
             super.onCreate(bundle);
             PackageInfo packageInfo = requireActivity().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0);
-            KotlinIntrinsics.checkNotNullExpressionValue("getPackageInfo(...)", packageInfo);
+            Intrinsics.checkNotNullExpressionValue(packageInfo, "getPackageInfo(...)");
             this.pInfo = packageInfo;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -95,7 +95,7 @@ public final class SplashScreenFragment extends ViewModelFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         String baseName = getString(R.string.app_name);
         PackageInfo packageInfo = this.pInfo;
         if (packageInfo != null) {
@@ -111,7 +111,7 @@ public final class SplashScreenFragment extends ViewModelFragment {
             return null;
         }
         // Reached only if onCreate did not assign pInfo.
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("pInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("pInfo");
         return null;
     }
 

@@ -14,7 +14,7 @@ import androidx.navigation.NavController;
 
 import id.lanmerio.sp21259.R;
 
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 
 import app.transfer.TransferViewModel;
 
@@ -22,7 +22,7 @@ import app.transfer.TransferViewModel;
  * Hosts the transfer navigation graph and can jump to a page passed in the intent.
  */
 public final class TransferActivity extends BaseActivity {
-    public final ViewModelLazy viewModel15 = new ViewModelLazy(ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelOwnerLambda(this, 15), new ViewModelOwnerLambda(this, 14), new ViewModelExtrasLambda(this, 7));
+    public final ViewModelLazy viewModel15 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelOwnerLambda(this, 15), new ViewModelOwnerLambda(this, 14), new ViewModelExtrasLambda(this, 7));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -30,11 +30,11 @@ import id.lanmerio.whitelabel.component.CpTransferSelector;
 import id.lanmerio.whitelabel.modelnetwork.Account;
 import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
 
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 
 import json.JsonMapper;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.history.ViewModelFactoryLambda;
 
@@ -54,7 +54,7 @@ import app.transfer.TransferViewModel;
  */
 public final class TransferBankFragment extends ViewModelFragment {
     public static final int DEFAULT_FLAG = 0;
-    public final ViewModelLazy secureViewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(25, this), new ViewModelExtrasSupplier(this, 27), new ViewModelFactoryLambda(26, this));
+    public final ViewModelLazy secureViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(25, this), new ViewModelExtrasSupplier(this, 27), new ViewModelFactoryLambda(26, this));
     public Account account;
     public BankTransfer bankTransfer;
     public BankApiClient bankApiClient;
@@ -62,7 +62,7 @@ public final class TransferBankFragment extends ViewModelFragment {
 
     @Override
     public void onViewCreated(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         CpToolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setActivity(requireActivity());
         ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new m_2(27, this));
@@ -82,7 +82,7 @@ public final class TransferBankFragment extends ViewModelFragment {
         // whenever the amount field is.
         if (nominalInput != null) {
             Context context2 = requireContext();
-            KotlinIntrinsics.checkNotNull(nominalValidation);
+            Intrinsics.checkNotNull(nominalValidation);
             nominalInput.addTextChangedListener(new CurrencyInputWatcher(context2, nominalInput, nominalValidation));
         }
         TextInputEditText nominalInputEt = nominalInput;
@@ -106,7 +106,7 @@ public final class TransferBankFragment extends ViewModelFragment {
             JsonMapper jsonMapper = new JsonMapper();
             String str = getAccountViewModel().accountJson;
             Object obj = jsonMapper.fromJson(Account.class, str);
-            KotlinIntrinsics.checkNotNullExpressionValue("fromJson(...)", obj);
+            Intrinsics.checkNotNullExpressionValue(obj, "fromJson(...)");
             this.account = (Account) obj;
         }
         // The client and the sheet need a context, so they are built in onCreate rather than at
@@ -120,7 +120,7 @@ public final class TransferBankFragment extends ViewModelFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_transfer_bank, container, false);
     }
 

@@ -22,7 +22,8 @@ import app.nav.ActionHandler;
 
 import id.lanmerio.whitelabel.modelnetwork.Application;
 
-import app.reflect.ReflectionFactory;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 
 import json.JsonMapper;
 
@@ -32,11 +33,11 @@ import app.transfer.TransferViewModel;
 
 import app.task.TransferDetailBinder;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.history.ViewModelFactoryLambda;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import viewmodel.ViewModelHelper;
 
@@ -46,6 +47,9 @@ import app.sheet.SimpleSheet;
 
 import id.lanmerio.sp21259.R;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Shows one transfer transaction; the id and type come from the navigation arguments.
  */
@@ -53,14 +57,14 @@ public final class TransferDetailFragment extends ViewModelFragment {
    public static final int DEFAULT_FLAG = 0;
    public String transactionId;
    public String transactionType;
-   public final ViewModelLazy secureViewModel = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(27, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(28, this));
+   public final ViewModelLazy secureViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(27, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(28, this));
    public SimpleSheet requestHelper;
    public Application application;
 
 
    @Override
    public void onViewCreated(View view) {
-      KotlinIntrinsics.checkNotNullParameter("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       LiveData detailData = ((TransferViewModel)this.secureViewModel.getValue()).transferList;
       ActionHandler handler = new ActionHandler(view, 11, this);
       // Observed with this fragment's view as owner, so the observers go with the view.
@@ -97,7 +101,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
 
          // The detail load starts only after the sheet is shown and runs in this fragment's
          // lifecycle scope.
-         KotlinIntrinsics.launch(LifecycleScopes.getLifecycleScope(this), null, (scope, continuation) -> TransferDetailLoaderKt.loadTransferDetail(this, (kotlin.coroutines.Continuation) continuation), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TransferDetailLoaderKt.loadTransferDetail(this, (kotlin.coroutines.Continuation) continuation));
       }
    }
 
@@ -116,14 +120,14 @@ public final class TransferDetailFragment extends ViewModelFragment {
       String applicationData = prefs.getString("assets", "");
       JsonMapper jsonMapper = new JsonMapper();
       Object app = jsonMapper.fromJson(Application.class, applicationData);
-      KotlinIntrinsics.checkNotNullExpressionValue("fromJson(...)", app);
+      Intrinsics.checkNotNullExpressionValue(app, "fromJson(...)");
       this.application = (Application)app;
       this.requestHelper = new SimpleSheet(this.requireContext());
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-      KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_transfer_detail, container, false);
       if (view != null) {
          ((MaterialButton)view.findViewById(R.id.btn_print)).setVisibility(8);

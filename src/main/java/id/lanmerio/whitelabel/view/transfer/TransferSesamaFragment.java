@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ViewModelFragment;
 
@@ -25,7 +25,7 @@ import app.transfer.TransferBankRequest;
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.modelnetwork.Account;
 
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.helper.AppConfigKt;
 
@@ -59,7 +59,7 @@ public final class TransferSesamaFragment extends ViewModelFragment {
 
     @Override
     public void onViewCreated(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // Parses the user info on every view creation; a null result would fail at the first
         // account access below.
         Account acc = (Account)(new JsonMapper()).fromJson(Account.class, this.getAccountViewModel().accountJson);
@@ -103,7 +103,7 @@ public final class TransferSesamaFragment extends ViewModelFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_transfer_sesama, container, false);
     }
 
@@ -111,7 +111,7 @@ public final class TransferSesamaFragment extends ViewModelFragment {
      * The view model is bound to this fragment here, though the result is not kept in a field.
      */
     public TransferSesamaFragment() {
-        ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasProvider(this, 1), new ViewModelFactoryLambda(0, this));
+        ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasProvider(this, 1), new ViewModelFactoryLambda(0, this));
     }
 
     // Animates the shown balance down by the transferred amount

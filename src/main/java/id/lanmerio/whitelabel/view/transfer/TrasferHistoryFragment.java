@@ -27,7 +27,7 @@ import app.sheet.SearchDebounceTimer;
 
 import app.watcher.SearchTextWatcher;
 
-import app.reflect.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.helper.AppConfigKt;
 
@@ -41,7 +41,7 @@ import app.history.ViewModelFactoryLambda;
 import app.transfer.ViewModelExtrasProvider;
 import app.transfer.TransferViewModel;
 
-import app.compat.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.ViewModelHelper;
 
@@ -67,7 +67,7 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
 
     @Override
     public void onViewCreated(View view) {
-        KotlinIntrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView rvProduct = view.findViewById(R.id.rv_product);
         if (rvProduct != null) {
             rvProduct.setAdapter(this.historyAdapter);
@@ -92,7 +92,7 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
         if (searchInput != null) {
             RequestOptions config = AppConfigKt.requestOptions;
             Context context = view.getContext();
-            KotlinIntrinsics.checkNotNullExpressionValue("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             searchInput.setTypeface(AppConfigKt.loadTypeface(context));
         }
         if (searchInput != null) {
@@ -109,10 +109,10 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
      * Any other type loads nothing.
      */
     public final void loadHistory() {
-        if (KotlinIntrinsics.areEqual(this.historyType, "app")) {
+        if (Intrinsics.areEqual(this.historyType, "app")) {
             this.getSecureViewModel().sesamaList.setValue(new ArrayList<>());
             this.getSecureViewModel().loadSesamaPage(this.getAccountViewModel(), null);
-        } else if (KotlinIntrinsics.areEqual(this.historyType, "sendmoney")) {
+        } else if (Intrinsics.areEqual(this.historyType, "sendmoney")) {
             this.getSecureViewModel().bankList.setValue(new ArrayList<>());
             this.getSecureViewModel().loadBankPage(this.getAccountViewModel(), null);
         }
@@ -137,14 +137,14 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
         String ht = this.historyType;
         // "app" binds the adapter to sesamaList and "sendmoney" to bankList, the reverse pairing
         // of their names; keep each adapter's binder number in step with it.
-        if (ht != null && KotlinIntrinsics.areEqual(ht, "app")) {
+        if (ht != null && Intrinsics.areEqual(ht, "app")) {
             // Without a known type, historyAdapter stays null and the list gets no adapter.
             this.historyAdapter = new DownlineListAdapter(this.requireContext(), new HistoryItemClickHandler(this, 0), DEFAULT_FLAG | 1);
             LiveData sesamaList = this.getSecureViewModel().sesamaList;
             sesamaList.observe(this, new LiveDataObserver(8, new HistoryUpdate(this.historyAdapter, 5)));
         } else {
             ht = this.historyType;
-            if (ht != null && KotlinIntrinsics.areEqual(ht, "sendmoney")) {
+            if (ht != null && Intrinsics.areEqual(ht, "sendmoney")) {
                 this.historyAdapter = new DownlineListAdapter(this.requireContext(), new HistoryItemClickHandler(this, 1), DEFAULT_FLAG | 1);
                 LiveData bankList = this.getSecureViewModel().bankList;
                 bankList.observe(this, new LiveDataObserver(8, new HistoryUpdate(this.historyAdapter, 4)));
@@ -158,12 +158,12 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        KotlinIntrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_trasfer_history, container, false);
     }
 
     public TrasferHistoryFragment() {
-        ViewModelLazy viewModelLazy = ViewModelHelper.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(1, this), new ViewModelExtrasProvider(this, 0), new ViewModelFactoryLambda(2, this));
+        ViewModelLazy viewModelLazy = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(1, this), new ViewModelExtrasProvider(this, 0), new ViewModelFactoryLambda(2, this));
         this.secureViewModel$delegate = viewModelLazy;
         // Built in the constructor so the debounce timer exists before the search watcher can use
         // it.
