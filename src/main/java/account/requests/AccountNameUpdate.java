@@ -20,6 +20,7 @@ import id.lanmerio.whitelabel.view.account.AccountOutletFragment;
 import kotlin.Unit;
 
 import tasks.SuspendTask;
+import http.RequestSettings;
 
 /**
  * Renames the outlet by sending one "name" field.
@@ -53,9 +54,9 @@ public final class AccountNameUpdate extends SuspendTask implements Function2Cal
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Only the URL and session are refreshed here; the third client flag keeps whatever the
         // last task left.
-        com.bumptech.glide.c_2.a = str;
-        com.bumptech.glide.c_2.b = this.sessionId;
-        AccountApi accountApi = (AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountAuthorization = this.sessionId;
+        AccountApi accountApi = (AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
                 AccountApi.class, "create(...)");
         JsonObject name = new JsonObject();
         // An empty name is sent unchanged; any check is left to the caller or the server.

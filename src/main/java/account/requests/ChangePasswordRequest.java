@@ -20,6 +20,7 @@ import id.lanmerio.whitelabel.view.account.AccountPasswordFragment;
 import kotlin.Unit;
 
 import tasks.SuspendTask;
+import http.RequestSettings;
 
 /**
  * Changes the password, sending the old password, the new one and its confirmation as three form
@@ -58,9 +59,9 @@ public final class ChangePasswordRequest extends SuspendTask implements Function
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Shared static client settings are overwritten here, so tasks that run together can race
         // on them.
-        com.bumptech.glide.c_2.a = str;
-        com.bumptech.glide.c_2.b = this.sessionId;
-        AccountApi accountApi = (AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountAuthorization = this.sessionId;
+        AccountApi accountApi = (AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
                 AccountApi.class, "create(...)");
         JsonObject downlineRepo = new JsonObject();
         // The field names must match what the server expects; whether the two new values match is

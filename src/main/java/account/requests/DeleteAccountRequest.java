@@ -20,6 +20,7 @@ import id.lanmerio.whitelabel.view.account.AccountDeleteFragment;
 import kotlin.Unit;
 
 import tasks.SuspendTask;
+import http.RequestSettings;
 
 /**
  * Sends an account deletion with the user's reason as the only form field.
@@ -53,9 +54,9 @@ public final class DeleteAccountRequest extends SuspendTask implements Function2
         // overwrite them between set and use.
         String str = this.fragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
-        com.bumptech.glide.c_2.a = str;
-        com.bumptech.glide.c_2.b = this.sessionId;
-        AccountApi accountApi = (AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountAuthorization = this.sessionId;
+        AccountApi accountApi = (AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
                 AccountApi.class, "create(...)");
         JsonObject downlineRepo = new JsonObject();
         // The server reads the field named "reason"; a null reason is passed on as it is.

@@ -18,6 +18,7 @@ import id.lanmerio.whitelabel.view.account.AccountActivity;
 import kotlin.Unit;
 
 import tasks.SuspendTask;
+import http.RequestSettings;
 
 /**
  * Fetches the account for the given session. The task is copied per run via create, so fields must
@@ -52,9 +53,9 @@ public final class LoadAccountSession extends SuspendTask implements Function2Ca
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // These static fields are shared by every request task; the client below is built from
         // them, so they must be set first.
-        com.bumptech.glide.c_2.a = str;
-        com.bumptech.glide.c_2.b = this.sessionId;
-        return ((AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountAuthorization = this.sessionId;
+        return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
                 AccountApi.class, "create(...)")).getAccount().execute();
     }
 }

@@ -20,6 +20,7 @@ import id.lanmerio.whitelabel.view.account.AccountPinFragment;
 import kotlin.Unit;
 
 import tasks.SuspendTask;
+import http.RequestSettings;
 
 /**
  * Sends PIN form fields that the caller has already built, passing them through unchanged.
@@ -53,9 +54,9 @@ public final class PinRequest extends SuspendTask implements Function2Callback {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // The URL comes from the session while the token comes from the caller, so the two can
         // disagree after a re-login.
-        com.bumptech.glide.c_2.a = str;
-        com.bumptech.glide.c_2.b = this.sessionId;
-        return ((AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountAuthorization = this.sessionId;
+        return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
                 AccountApi.class, "create(...)")).updatePin(this.$fields).execute();
     }
 }

@@ -20,6 +20,7 @@ import id.lanmerio.whitelabel.view.account.AccountQuestionFragment;
 import kotlin.Unit;
 
 import tasks.SuspendTask;
+import http.RequestSettings;
 
 /**
  * Sends profile answers already gathered by the question screen.
@@ -53,9 +54,9 @@ public final class ProfileUpdateRequest extends SuspendTask implements Function2
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Sets the shared static client settings from this fragment's session before building the
         // client.
-        com.bumptech.glide.c_2.a = str;
-        com.bumptech.glide.c_2.b = this.sessionId;
-        return ((AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountAuthorization = this.sessionId;
+        return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
                 AccountApi.class, "create(...)")).updateProfile(this.$fields).execute();
     }
 }

@@ -18,6 +18,7 @@ import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment;
 import kotlin.Unit;
 
 import tasks.SuspendTask;
+import http.RequestSettings;
 
 /**
  * Refreshes the session for the given session id.
@@ -49,9 +50,9 @@ public final class RefreshSessionRequest extends SuspendTask implements Function
         String str = this.fragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // The base URL and session must be stored before create, which reads these shared fields.
-        com.bumptech.glide.c_2.a = str;
-        com.bumptech.glide.c_2.b = this.sessionId;
-        return ((AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c,
+        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountAuthorization = this.sessionId;
+        return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
                 AccountApi.class, "create(...)")).refreshSession().execute();
     }
 }

@@ -2,7 +2,7 @@ package account.requests;
 
 import api.DownlineApiService;
 
-import app.compat.KotlinIntrinsics;
+import http.RequestSettings;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -50,11 +50,11 @@ public final class UpgradeAccountRequest extends SuspendTask implements Function
         ViewModelFragment host = this.fragment;
         String str = host.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
-        // Uses the KotlinIntrinsics static fields rather than the ones the other tasks share, so
+        // Uses the upgrade fields of RequestSettings rather than the ones the other tasks share, so
         // this does not touch their settings.
-        KotlinIntrinsics.baseUrl = str;
-        String token = KotlinIntrinsics.authToken = host.getAccountViewModel().authorization();
+        RequestSettings.upgradeBaseUrl = str;
+        String token = RequestSettings.upgradeAuthorization = host.getAccountViewModel().authorization();
         // The third argument is true here, unlike the shared flag the other requests use.
-        return ((DownlineApiService) ApiClientFactory.create(KotlinIntrinsics.baseUrl, token, true, DownlineApiService.class, "create(...)")).upgradeAccount().execute();
+        return ((DownlineApiService) ApiClientFactory.create(RequestSettings.upgradeBaseUrl, token, true, DownlineApiService.class, "create(...)")).upgradeAccount().execute();
     }
 }

@@ -20,6 +20,7 @@ import id.lanmerio.whitelabel.view.account.VerifyRequestFragment;
 import kotlin.Unit;
 
 import tasks.SuspendTask;
+import http.RequestSettings;
 
 /**
  * Uploads a verification document built by the caller; the request body comes from that repository
@@ -52,12 +53,12 @@ public final class VerifyRequestUpload extends SuspendTask implements Function2C
         ResultKt.throwOnFailure(obj);
         String str = this.fragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
-        com.bumptech.glide.c_2.a = str;
+        RequestSettings.accountBaseUrl = str;
         // The upload is built without the JSON Accept header; the shared flag stays as it is for
         // the requests that read it.
-        com.bumptech.glide.c_2.b = this.sessionId;
+        RequestSettings.accountAuthorization = this.sessionId;
         // execute blocks until the upload finishes, so this must run off the main thread.
-        return ((AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, false,
+        return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, false,
                 AccountApi.class, "create(...)")).uploadVerification(this.document).execute();
     }
 }

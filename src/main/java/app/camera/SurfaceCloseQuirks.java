@@ -8,6 +8,7 @@ import java.util.List;
 import quirks.DeferredSurfaceQuirk;
 import quirks.ImageSurfaceQuirk;
 import quirks.PreviewSurfaceQuirk;
+import android.util.Log;
 
 public final class SurfaceCloseQuirks {
     public boolean hasDeferredQuirk;
@@ -34,7 +35,7 @@ public final class SurfaceCloseQuirks {
             for (DeferrableSurface deferrableSurface : (List<DeferrableSurface>) list) {
                 deferrableSurface.close();
             }
-            com.bumptech.glide.d_2.c("ForceCloseDeferrableSurface", "deferrableSurface closed");
+            Log.d("ForceCloseDeferrableSurface", "deferrableSurface closed");
         }
     }
 

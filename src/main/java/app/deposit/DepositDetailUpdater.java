@@ -39,6 +39,7 @@ import org.json.JSONObject;
 import kotlin.Unit;
 
 import util.AppUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Fills the deposit detail screen from one ResponseFactoryDeposit and rebinds both copy buttons to
@@ -73,7 +74,7 @@ public final class DepositDetailUpdater extends LambdaBase implements Function1C
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_status);
                 DepositDetailFragment depositDetailFragment = this.fragment;
                 if (imageView != null) {
-                    imageView.setImageDrawable(com.bumptech.glide.c_2.i(depositDetailFragment.K(), responseFactoryDeposit.getImg()));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(depositDetailFragment.K(), responseFactoryDeposit.getImg()));
                 }
                 // The shared helper is read here but its value is not used.
                 DialogHelper helper = DialogHelper.instance;

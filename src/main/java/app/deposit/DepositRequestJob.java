@@ -20,6 +20,7 @@ import java.util.Locale;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
+import http.RequestSettings;
 
 /**
  * Coroutine body that requests a deposit of the given nominal and payment type.
@@ -59,7 +60,7 @@ public final class DepositRequestJob extends SuspendLambdaBase implements Functi
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The base URL is stored in a shared static before the client is built, so later readers
         // see the last URL used.
-        com.bumptech.glide.d_2.a = baseUrl;
+        RequestSettings.purchaseBaseUrl = baseUrl;
         ApiService apiService = (ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)");
         Locale locale = Locale.ROOT;
         // type must be non-null; it is lowercased with Locale.ROOT so the sent value does not

@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
+import http.RequestSettings;
 
 /**
  * Coroutine body that loads the feature list using the view model's base URL and the given token.
@@ -49,7 +50,7 @@ public final class FeatureLoadJob extends SuspendLambdaBase implements Function2
         String baseUrl = this.viewModel.languageCode;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The shared static base URL is updated first, so the last job to run decides its value.
-        com.bumptech.glide.d_2.a = baseUrl;
+        RequestSettings.purchaseBaseUrl = baseUrl;
         return ((ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)")).loadFeatures().execute();
     }
 }

@@ -24,6 +24,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 import util.AppUtils;
+import http.RequestSettings;
 
 /**
  * Coroutine body that submits a deposit for the fragment's selected bank and the entered nominal.
@@ -61,7 +62,7 @@ public final class PaymentSubmitJob extends SuspendLambdaBase implements Functio
         String baseUrl = depositFeatureFragment.getAccountViewModel().languageCode;
         // Throws if languageCode is null, before the static base URL is overwritten.
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
-        com.bumptech.glide.d_2.a = baseUrl;
+        RequestSettings.purchaseBaseUrl = baseUrl;
         ApiService apiService = (ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)");
         JsonObject downlineRepository = new JsonObject();
         // With no bank selected, payment_id, type_payment and vendor_payment are all sent as null

@@ -4,6 +4,7 @@ import app.main.AccountViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import http.RequestSettings
 import id.lanmerio.whitelabel.modelnetwork.ResponseHistoryDeposit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +26,7 @@ class DepositHistoryLoader(
 
             val authorization = session.authorization()
             // The deposit request reads the base URL from the shared static, so it is set here.
-            com.bumptech.glide.d_2.a = session.languageCode
+            RequestSettings.purchaseBaseUrl = session.languageCode
             // Only the request runs on IO; the view model is updated back on the caller's
             // dispatcher.
             val historyResult = withContext(Dispatchers.IO) {

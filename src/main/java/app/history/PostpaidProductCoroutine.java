@@ -18,6 +18,7 @@ import app.main.AccountViewModel;
 import http.ApiClientFactory;
 
 import kotlinx.coroutines.CoroutineScope;
+import http.RequestSettings;
 
 public final class PostpaidProductCoroutine extends SuspendLambda implements GroupClickCallback {
     public final AccountViewModel $sharedViewModel;
@@ -50,7 +51,7 @@ public final class PostpaidProductCoroutine extends SuspendLambda implements Gro
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // The shared static is written before the client is built, so the general product fetch
         // later builds its client with this same value.
-        com.bumptech.glide.d_2.a = str;
+        RequestSettings.purchaseBaseUrl = str;
         ProductApi productApi = (ProductApi) ApiClientFactory.createService(str, this.$serviceName, true, ProductApi.class, "create(...)");
         HistoryViewModel productViewModel = this.this$0;
         Integer num = productViewModel.pascabayarPage;

@@ -16,6 +16,7 @@ import lambdas.SuspendLambda;
 import http.ApiClientFactory;
 
 import kotlinx.coroutines.CoroutineScope;
+import http.RequestSettings;
 
 public final class ProductFetchCoroutine extends SuspendLambda implements GroupClickCallback {
     public final String $serviceName;
@@ -41,8 +42,8 @@ public final class ProductFetchCoroutine extends SuspendLambda implements GroupC
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Reads the static that the prepaid and postpaid coroutines overwrite with the account
-        // language code, so the client reflects whichever of those ran last.
-        ProductApi productApi = (ProductApi) ApiClientFactory.createService(com.bumptech.glide.d_2.a, this.$serviceName, true, ProductApi.class, "create(...)");
+        // API address, so the client reflects whichever of those ran last.
+        ProductApi productApi = (ProductApi) ApiClientFactory.createService(RequestSettings.purchaseBaseUrl, this.$serviceName, true, ProductApi.class, "create(...)");
         HistoryViewModel productViewModel = this.this$0;
         Integer num = productViewModel.depositPage;
         // Throws if depositPage is null. It must be set before this coroutine runs.

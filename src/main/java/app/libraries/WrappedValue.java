@@ -73,6 +73,7 @@ import viewsupport.InsetsImpl;
 import viewsupport.InsetsListener;
 import viewsupport.ViewFlags;
 import viewsupport.ViewInsets;
+import android.util.Log;
 
 /**
  * The runtime class of wrapped depends on type, and each method casts wrapped to the class it
@@ -348,7 +349,7 @@ public class WrappedValue implements
 
     @Override
     public final void onConfigureFailed(Throwable error) {
-        com.bumptech.glide.d_2.h("ProcessingCaptureSession", "open session failed ", error);
+        Log.e("ProcessingCaptureSession", "open session failed ", error);
         clients.ApiClientFactory.release(wrapped);
     }
 

@@ -16,6 +16,7 @@ import functions.Function2Callback;
 import kotlin.Unit;
 
 import api.AccountApi;
+import http.RequestSettings;
 
 /**
  * Coroutine that loads the account using the given key.
@@ -47,9 +48,9 @@ public final class AccountLoadCoroutine extends SuspendLambdaBase implements Fun
         Intrinsics.checkNotNullParameter(language, "<set-?>");
         // Both shared fields are written before createService reads them; the key here replaces
         // any earlier one.
-        com.bumptech.glide.c_2.a = language;
-        com.bumptech.glide.c_2.b = apiKey;
-        AccountApi api = (AccountApi) ApiClientFactory.createService(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+        RequestSettings.accountBaseUrl = language;
+        RequestSettings.accountAuthorization = apiKey;
+        AccountApi api = (AccountApi) ApiClientFactory.createService(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
         // Executes synchronously and returns the raw response for the caller to inspect.
         return api.getAccount().execute();
     }

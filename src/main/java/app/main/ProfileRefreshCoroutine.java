@@ -2,7 +2,7 @@ package app.main;
 
 import http.ApiClientFactory;
 
-import app.compat.KotlinIntrinsics;
+import http.RequestSettings;
 import app.ui.BaseActivity;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import api.DownlineApiService;
 
 /**
- * Coroutine body that fetches downline data for value after refreshing the shared language
+ * Coroutine body that fetches downline data for value after refreshing the shared address
  * setting.
  */
 public final class ProfileRefreshCoroutine extends SuspendLambdaBase implements Function2Callback {
@@ -54,10 +54,10 @@ public final class ProfileRefreshCoroutine extends SuspendLambdaBase implements 
         BaseActivity baseActivity = activity;
         String language = baseActivity.getAuthViewModel().languageCode;
         Intrinsics.checkNotNullParameter(language, "<set-?>");
-        // The shared language must be set before createService, which reads it for the client.
-        KotlinIntrinsics.languageCode = language;
-        KotlinIntrinsics.apiKey = baseActivity.getAuthViewModel().authorization();
-        DownlineApiService apiService = (DownlineApiService) ApiClientFactory.createService(KotlinIntrinsics.languageCode, KotlinIntrinsics.apiKey, true, DownlineApiService.class, "create(...)");
+        // The shared address must be set before createService, which reads it for the client.
+        RequestSettings.downlineBaseUrl = language;
+        RequestSettings.menuAuthorization = baseActivity.getAuthViewModel().authorization();
+        DownlineApiService apiService = (DownlineApiService) ApiClientFactory.createService(RequestSettings.downlineBaseUrl, RequestSettings.menuAuthorization, true, DownlineApiService.class, "create(...)");
         // Runs the call synchronously on the coroutine's thread and returns the raw response.
         return apiService.getDownline(value).execute();
     }

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import kotlin.Unit;
 
 import api.AccountApi;
+import http.RequestSettings;
 
 /**
  * Coroutine that sends a profile update with params as the request body.
@@ -47,10 +48,10 @@ public final class ProfileUpdateCoroutine extends SuspendLambdaBase implements F
         ResultKt.throwOnFailure(result);
         String language = viewModel.languageCode;
         Intrinsics.checkNotNullParameter(language, "<set-?>");
-        // Only the language is refreshed; the key and third setting keep whatever an earlier
+        // Only the address is refreshed; the key and JSON flag keep whatever an earlier
         // account load stored.
-        com.bumptech.glide.c_2.a = language;
-        AccountApi api = (AccountApi) ApiClientFactory.createService(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+        RequestSettings.accountBaseUrl = language;
+        AccountApi api = (AccountApi) ApiClientFactory.createService(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
         // Synchronous call returning the raw response; failure handling is left to the caller.
         return api.updateProfile(params).execute();
     }

@@ -12,6 +12,7 @@ import kotlin.coroutines.Continuation;
 import suspension.SuspendBlock;
 import api.AccountApi;
 import functions.Function2Callback;
+import http.RequestSettings;
 
 public final class AccountTokenFetch extends SuspendBlock implements Function2Callback {
     public final AccountFragment fragment;
@@ -42,9 +43,9 @@ public final class AccountTokenFetch extends SuspendBlock implements Function2Ca
         Intrinsics.checkNotNullParameter(languageCode, "<set-?>");
         // These static fields are written first because the service below is built from them,
         // including the third field, which this block never sets.
-        com.bumptech.glide.c_2.a = languageCode;
-        com.bumptech.glide.c_2.b = key;
-        Object objCreate = ApiClientFactory.createService(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+        RequestSettings.accountBaseUrl = languageCode;
+        RequestSettings.accountAuthorization = key;
+        Object objCreate = ApiClientFactory.createService(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
         AccountApi accountApi = (AccountApi) objCreate;
         // The call runs synchronously here, so the response or the network exception comes
         // straight out of this block.

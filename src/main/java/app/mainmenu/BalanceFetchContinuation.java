@@ -3,7 +3,7 @@ package app.mainmenu;
 import kotlinx.coroutines.CoroutineScope;
 
 import http.ApiClientFactory;
-import app.compat.KotlinIntrinsics;
+import http.RequestSettings;
 import app.main.AccountViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -42,10 +42,10 @@ public final class BalanceFetchContinuation extends SuspendBlock implements Func
 
         String languageCode = repository.languageCode;
         Intrinsics.checkNotNullParameter(languageCode, "<set-?>");
-        // The language and key are stored globally before the client is built, so every later
+        // The address and key are stored globally before the client is built, so every later
         // request shares them.
-        KotlinIntrinsics.apiLanguage = languageCode;
-        KotlinIntrinsics.apiKey = key;
+        RequestSettings.menuBaseUrl = languageCode;
+        RequestSettings.menuAuthorization = key;
         boolean z = true;
 
         Object objCreate = ApiClientFactory.createService(languageCode, key, z, DownlineApiService.class, "create(...)");

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class HomeViewModel extends ViewModel {
     public int historyPage;
@@ -102,7 +103,7 @@ public final class HomeViewModel extends ViewModel {
                     pascabayarCategory.getUpdated_at()));
         }
 
-        ArrayList arrayList2 = com.bumptech.glide.d_2.b(
+        ArrayList arrayList2 = CollectionsKt.arrayListOf(
                 new HomeProductGroup[]{new HomeProductGroup("Pascabayar", arrayList, R.id.action_blankFragment_to_purchasePascabayarFragment)});
 
         h0_2 list = this.categoryGroups;
@@ -136,7 +137,7 @@ public final class HomeViewModel extends ViewModel {
             arrayList.add(homeProduct);
         }
 
-        ArrayList arrayList2 = com.bumptech.glide.d_2.b(
+        ArrayList arrayList2 = CollectionsKt.arrayListOf(
                 new HomeProductGroup[]{new HomeProductGroup("Prabayar", arrayList, R.id.action_blankFragment_to_purchasePrabayarFragment)});
 
         // This replaces every group, so call it before addPascabayarGroup or the postpaid section

@@ -67,6 +67,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared click handler for several screens; the action code decides what the four untyped slots
@@ -257,7 +259,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 String oldPassword = String.valueOf(oldPasswordInput.getText());
                 String newPassword = String.valueOf(newPasswordInput.getText());
                 String confirmPassword = String.valueOf(confirmPasswordInput.getText());
-                Drawable passwordIcon = com.bumptech.glide.c_2.i(accountPasswordFragment.K(), R.drawable.ic_res_info);
+                Drawable passwordIcon = ContextCompat.getDrawable(accountPasswordFragment.K(), R.drawable.ic_res_info);
                 Context passwordContext = accountPasswordFragment.K();
                 ActionClickListener passwordAction = new ActionClickListener(accountPasswordFragment, oldPassword, newPassword, confirmPassword, 1);
                 (accountPasswordFragment.alertDialog = DialogHelper.buildAlertSheet(passwordContext, "Konfirmasi", "Anda yakin akan merubah kata sandi akun?", passwordIcon, "Ya", "Batal", passwordAction)).show();
@@ -272,7 +274,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 boolean isChecked = switchCompat.isChecked();
                 String firstPin = String.valueOf(firstPinInput.getText());
                 String secondPin = String.valueOf(secondPinInput.getText());
-                Drawable pinIcon = com.bumptech.glide.c_2.i(accountPinFragment.K(), R.drawable.ic_res_info);
+                Drawable pinIcon = ContextCompat.getDrawable(accountPinFragment.K(), R.drawable.ic_res_info);
                 Context pinContext = accountPinFragment.K();
                 // The second PIN comes before the first here, the reverse of the order they were
                 // read in.
@@ -329,7 +331,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                             // that is not a number after cleaning throws.
                             details[0] = new Detail("Nominal", AppUtils.formatRupiah(Long.parseLong(AppUtils.normalizeRupiah(nominal)), true), false, true);
                             details[1] = new Detail("Metode Pembayaran", bank.getPayment_name(), false, true);
-                            ArrayList detailList = com.bumptech.glide.d_2.b(details);
+                            ArrayList detailList = CollectionsKt.arrayListOf(details);
                             RecyclerView recyclerView = (RecyclerView) depositDialog.findViewById(R.id.rv_detail);
                             if (recyclerView != null) {
                                 recyclerView.setAdapter(new DetailRowAdapter(detailList));

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import json.JsonConverter;
 
 import util.AppUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sheet that shows a prepaid purchase confirmation, a details list, or a warning when the number
@@ -78,7 +79,7 @@ public final class PurchaseSheet extends BaseSheetFragment {
         }
         bottomSheetDialog.setContentView(R.layout.df_sheet_purchase_prabayar);
         bottomSheetDialog.setCancelable(true);
-        ArrayList list = com.bumptech.glide.d_2.b(new Detail("No. Pengisian", str, false, true), new Detail(this.context.getString(R.string.product), product.getProduct_name(), false, true));
+        ArrayList list = CollectionsKt.arrayListOf(new Detail("No. Pengisian", str, false, true), new Detail(this.context.getString(R.string.product), product.getProduct_name(), false, true));
         // App settings come from stored JSON under "assets"; if that key is missing an empty
         // string is parsed.
         String string = bottomSheetDialog.getContext().getSharedPreferences("application", 0).getString("assets", "");

@@ -31,6 +31,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One-shot delay timer: after 500 ms onFinish runs the action picked by kind. The interval is
@@ -109,7 +110,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                                 }
                                 index = nextIndex;
                             } else {
-                                com.bumptech.glide.d_2.L();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                         }
@@ -174,7 +175,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                                 }
                                 index = nextIndex;
                             } else {
-                                com.bumptech.glide.d_2.L();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                         }
@@ -233,7 +234,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                                 }
                                 index = nextIndex;
                             } else {
-                                com.bumptech.glide.d_2.L();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                         }
@@ -283,7 +284,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                                     }
                                     index2 = nextIndex2;
                                 } else {
-                                    com.bumptech.glide.d_2.L();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                             }

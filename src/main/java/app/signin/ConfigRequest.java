@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
 
 import http.ApiClientFactory;
+import http.RequestSettings;
 
 /**
  * Fetches the configuration without sending a body and returns the raw response.
@@ -44,9 +45,9 @@ public final class ConfigRequest extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(result);
 
         // Making request
-        com.bumptech.glide.c_2.a = this.config.languageCode;
+        RequestSettings.accountBaseUrl = this.config.languageCode;
         AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
-                com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class,
+                RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class,
                 "create(...)");
 
         // The call blocks until the response arrives and does not handle a failure itself.

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import lambdas.SuspendLambda;
 
 import http.ApiClientFactory;
+import http.RequestSettings;
 
 /**
  * Asks the server to send a verification code for the phone through the chosen method.
@@ -56,9 +57,9 @@ public final class SendVerifyMethodRequest extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
 
         // Making request
-        com.bumptech.glide.c_2.a = this.fragment.getAccountViewModel().languageCode;
+        RequestSettings.accountBaseUrl = this.fragment.getAccountViewModel().languageCode;
         AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
-                com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class,
+                RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class,
                 "create(...)");
 
         JsonObject out = new JsonObject();

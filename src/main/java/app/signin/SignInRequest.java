@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import lambdas.SuspendLambda;
 
 import http.ApiClientFactory;
+import http.RequestSettings;
 
 /**
  * One-shot sign-in call, run inside a coroutine, that sends the phone and password and returns the
@@ -52,9 +53,9 @@ public final class SignInRequest extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(result);
 
         // Making request
-        com.bumptech.glide.c_2.a = this.fragment.getAccountViewModel().languageCode;
+        RequestSettings.accountBaseUrl = this.fragment.getAccountViewModel().languageCode;
         AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
-                com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class,
+                RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class,
                 "create(...)");
 
         JsonObject out = new JsonObject();

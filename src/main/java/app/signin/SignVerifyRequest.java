@@ -21,6 +21,7 @@ import com.google.gson.JsonPrimitive;
 import lambdas.SuspendLambda;
 
 import http.ApiClientFactory;
+import http.RequestSettings;
 
 /**
  * Completes sign-in with the received verification code and asks to be remembered.
@@ -59,9 +60,9 @@ public final class SignVerifyRequest extends SuspendLambda implements Function2<
 
         // Making request
         String baseValue = this.fragment.getAccountViewModel().languageCode;
-        com.bumptech.glide.c_2.a = baseValue;
+        RequestSettings.accountBaseUrl = baseValue;
         AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
-                baseValue, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+                baseValue, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
 
         JsonObject out = new JsonObject();
         out.addProperty("phone", this.phone);

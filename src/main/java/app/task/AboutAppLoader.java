@@ -1,6 +1,6 @@
 package app.task;
 
-import app.compat.KotlinIntrinsics;
+import http.RequestSettings;
 
 import app.ui.ViewModelFragment;
 
@@ -52,9 +52,9 @@ public final class AboutAppLoader extends SuspendLambda implements Function2Call
         // built, so later loaders that read those fields reuse them.
         String baseUrl = viewModelFragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
-        KotlinIntrinsics.apiUrl = baseUrl;
-        String authorization = KotlinIntrinsics.requestParam = viewModelFragment.getAccountViewModel().authorization();
-        DownlineApiService downlineApiService = (DownlineApiService) ApiClientFactory.create(KotlinIntrinsics.apiUrl, authorization, true, DownlineApiService.class, "create(...)");
+        RequestSettings.supportBaseUrl = baseUrl;
+        String authorization = RequestSettings.supportAuthorization = viewModelFragment.getAccountViewModel().authorization();
+        DownlineApiService downlineApiService = (DownlineApiService) ApiClientFactory.create(RequestSettings.supportBaseUrl, authorization, true, DownlineApiService.class, "create(...)");
         // The call runs synchronously with execute(), so this body must run off the main thread.
         return downlineApiService.getAboutApp().execute();
     }

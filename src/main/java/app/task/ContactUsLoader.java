@@ -1,6 +1,6 @@
 package app.task;
 
-import app.compat.KotlinIntrinsics;
+import http.RequestSettings;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -47,7 +47,7 @@ public final class ContactUsLoader extends SuspendLambda implements Function2Cal
         ContactUsFragment contactUsFragment = this.fragment;
         String str = contactUsFragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
-        KotlinIntrinsics.apiUrl = str;
+        RequestSettings.supportBaseUrl = str;
         // The authorization comes from this session, as in the sibling loaders.
         return ((DownlineApiService) ApiClientFactory.create(str, contactUsFragment.getAccountViewModel().authorization(), true, DownlineApiService.class, "create(...)")).getContactUs().execute();
     }

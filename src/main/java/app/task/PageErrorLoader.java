@@ -18,6 +18,7 @@ import functions.Function2Callback;
 import kotlinx.coroutines.CoroutineScope;
 
 import http.ApiClientFactory;
+import http.RequestSettings;
 
 /**
  * Coroutine body that loads the error page content using the fragment's base URL and the slug.
@@ -49,9 +50,9 @@ public final class PageErrorLoader extends SuspendLambda implements Function2Cal
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // These static fields are written before the client is built because create reads its
         // arguments back from them; the third argument is left as it stands.
-        com.bumptech.glide.c_2.a = baseUrl;
-        com.bumptech.glide.c_2.b = this.slug;
+        RequestSettings.accountBaseUrl = baseUrl;
+        RequestSettings.accountAuthorization = this.slug;
         // Runs synchronously, so it must not be called on the main thread.
-        return ((AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)")).getPageError().execute();
+        return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)")).getPageError().execute();
     }
 }

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.compat.KotlinIntrinsics;
+import http.RequestSettings;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -48,10 +48,10 @@ public final class ReportLoader extends SuspendLambda implements Function2Callba
         ResultKt.throwOnFailure(obj);
         String baseUrl = this.fragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
-        KotlinIntrinsics.apiUrl = baseUrl;
+        RequestSettings.supportBaseUrl = baseUrl;
         // The query is passed to the client as its authorization argument and is also stored in
         // the shared static field, so later loaders reading that field receive it.
-        KotlinIntrinsics.requestParam = this.query;
+        RequestSettings.supportAuthorization = this.query;
         // Executes synchronously and returns the raw response for the caller to inspect.
         return ((DownlineApiService) ApiClientFactory.create(baseUrl, this.query, true, DownlineApiService.class, "create(...)")).getReportCategories().execute();
     }

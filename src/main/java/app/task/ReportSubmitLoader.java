@@ -1,6 +1,6 @@
 package app.task;
 
-import app.compat.KotlinIntrinsics;
+import http.RequestSettings;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -52,11 +52,11 @@ public final class ReportSubmitLoader extends SuspendLambda implements Function2
         ReportFragment reportFragment = this.fragment;
         String baseUrl = reportFragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
-        KotlinIntrinsics.apiUrl = baseUrl;
+        RequestSettings.supportBaseUrl = baseUrl;
         // The session's authorization overwrites the shared static field before the client is
         // built, so it replaces any query stored there by ReportLoader.
-        String authorization = KotlinIntrinsics.requestParam = reportFragment.getAccountViewModel().authorization();
-        DownlineApiService downlineApiService = (DownlineApiService) ApiClientFactory.create(KotlinIntrinsics.apiUrl, authorization, true, DownlineApiService.class, "create(...)");
+        String authorization = RequestSettings.supportAuthorization = reportFragment.getAccountViewModel().authorization();
+        DownlineApiService downlineApiService = (DownlineApiService) ApiClientFactory.create(RequestSettings.supportBaseUrl, authorization, true, DownlineApiService.class, "create(...)");
         JsonObject downlineRepository = new JsonObject();
         Detail detail = reportFragment.detail;
         // With no category chosen, the fragment's detail is null and the category is sent as null;

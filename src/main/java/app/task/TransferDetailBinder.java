@@ -36,6 +36,7 @@ import functions.Function1Callback;
 import util.AppUtils;
 
 import app.ui.helper.AppConfigKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds one of three payload kinds to the view, chosen by mode: 0 is an error JSON object, 1 is a
@@ -121,7 +122,7 @@ public final class TransferDetailBinder extends LambdaBase implements Function1C
                         // Only the total row passes true as its third argument, unlike the other seven
                         // rows.
                         detailArr[7] = new Detail("Total Bayar", AppUtils.formatRupiah(total != null ? total.longValue() : 0L, true), true, true);
-                        ArrayList list = com.bumptech.glide.d_2.b(detailArr);
+                        ArrayList list = CollectionsKt.arrayListOf(detailArr);
                         DetailRowAdapter detailRowAdapter = new DetailRowAdapter(list);
                         RecyclerView recyclerView = (RecyclerView) this.view.findViewById(R.id.rv_detail);
                         if (recyclerView != null) {

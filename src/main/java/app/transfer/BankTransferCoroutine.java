@@ -3,7 +3,7 @@ package app.transfer;
 import http.ApiClientFactory;
 import api.ApiService;
 import kotlin.ResultKt;
-import com.bumptech.glide.GlideGlobals;
+import http.RequestSettings;
 import com.google.gson.JsonObject;
 import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
 import id.lanmerio.whitelabel.view.transfer.TransferBankFragment;
@@ -46,8 +46,8 @@ public final class BankTransferCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(value);
         TransferBankFragment transferBankFragment = fragment;
         String languageCode = transferBankFragment.getAccountViewModel().languageCode;
-        // Sets the global language before the client is built, so the request uses it.
-        GlideGlobals.languageCode = languageCode;
+        // Sets the global address before the client is built, so the request uses it.
+        RequestSettings.transferBaseUrl = languageCode;
 
         ApiService apiService = (ApiService) ApiClientFactory.createClient(languageCode, path, true, ApiService.class, "create(...)");
         JsonObject body = new JsonObject();

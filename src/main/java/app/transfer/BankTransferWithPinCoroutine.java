@@ -4,7 +4,7 @@ import http.ApiClientFactory;
 import app.transfer.TransferBankRequest;
 import api.ApiService;
 import kotlin.ResultKt;
-import com.bumptech.glide.GlideGlobals;
+import http.RequestSettings;
 import com.google.gson.JsonObject;
 import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
 import id.lanmerio.whitelabel.view.transfer.TransferBankFragment;
@@ -46,8 +46,8 @@ public final class BankTransferWithPinCoroutine extends SuspendLambda implements
         ResultKt.throwOnFailure(value);
         TransferBankFragment transferBankFragment = fragment;
         String str = transferBankFragment.getAccountViewModel().languageCode;
-        // Sets the global language before the client is built, so the request uses it.
-        GlideGlobals.languageCode = str;
+        // Sets the global address before the client is built, so the request uses it.
+        RequestSettings.transferBaseUrl = str;
 
         ApiService apiService = (ApiService) ApiClientFactory.createClient(str, path, true, ApiService.class, "create(...)");
         JsonObject body = new JsonObject();

@@ -4,14 +4,14 @@ import http.ApiClientFactory;
 import app.main.AccountViewModel;
 import api.ApiService;
 import kotlin.ResultKt;
-import com.bumptech.glide.GlideGlobals;
+import http.RequestSettings;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that makes one blocking API request for path in the current language.
+ * Coroutine body that makes one blocking API request for path at the current address.
  */
 public final class BaseUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel sharedViewModel;
@@ -39,9 +39,9 @@ public final class BaseUrlCoroutine extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(value);
 
         String languageCode = sharedViewModel.languageCode;
-        // The language is stored globally before the client is built, so the request goes out with
-        // that language.
-        GlideGlobals.languageCode = languageCode;
+        // The address is stored globally before the client is built, so the request goes out with
+        // that address.
+        RequestSettings.transferBaseUrl = languageCode;
 
         // execute() blocks the thread, so this has to run off the main thread.
         return ((ApiService) ApiClientFactory.createClient(languageCode, path, true, ApiService.class, "create(...)")).getRequest().execute();

@@ -5,7 +5,7 @@ import app.main.AccountViewModel;
 import api.ApiService;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.bumptech.glide.GlideGlobals;
+import http.RequestSettings;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -46,8 +46,8 @@ public final class HistoryPagePrefetchCoroutine extends SuspendLambda implements
         ResultKt.throwOnFailure(value);
 
         String languageCode = sharedViewModel.languageCode;
-        // Sets the global language before the client is built, so the request uses it.
-        GlideGlobals.languageCode = languageCode;
+        // Sets the global address before the client is built, so the request uses it.
+        RequestSettings.transferBaseUrl = languageCode;
 
         ApiService apiService = (ApiService) ApiClientFactory.createClient(languageCode, path, true, ApiService.class, "create(...)");
         TransferViewModel transferViewModel = viewModel;

@@ -297,7 +297,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
                 }
             }
             default:
-                com.bumptech.glide.d_2.R("SurfaceProcessorNode", "Downstream node failed to provide Surface.", throwable);
+                Log.e("SurfaceProcessorNode", "Downstream node failed to provide Surface.", throwable);
                 return;
         }
     }

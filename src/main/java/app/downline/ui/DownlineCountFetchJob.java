@@ -1,7 +1,7 @@
 package app.downline.ui;
 
 import http.ApiClientFactory;
-import app.compat.KotlinIntrinsics;
+import http.RequestSettings;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -45,9 +45,9 @@ public final class DownlineCountFetchJob extends SuspendLambda implements Functi
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Shared static language and token fields are set first, and the client is then built from
         // them.
-        KotlinIntrinsics.languageCode = str;
-        KotlinIntrinsics.accessToken = this.userToken;
-        Object objCreate = ApiClientFactory.create(KotlinIntrinsics.languageCode, KotlinIntrinsics.accessToken, true, DownlineApiService.class, "create(...)");
+        RequestSettings.downlineBaseUrl = str;
+        RequestSettings.downlineAuthorization = this.userToken;
+        Object objCreate = ApiClientFactory.create(RequestSettings.downlineBaseUrl, RequestSettings.downlineAuthorization, true, DownlineApiService.class, "create(...)");
         Integer num = this.viewModel.downlinePage;
         // The page must already be set; the load call sets it before launching, so a null here
         // throws.

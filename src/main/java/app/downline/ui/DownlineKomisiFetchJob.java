@@ -1,7 +1,7 @@
 package app.downline.ui;
 
 import http.ApiClientFactory;
-import app.compat.KotlinIntrinsics;
+import http.RequestSettings;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -45,9 +45,9 @@ public final class DownlineKomisiFetchJob extends SuspendLambda implements Funct
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Shared static fields are overwritten, so the newest job's token and language are used by
         // any later client built from them.
-        KotlinIntrinsics.languageCode = str;
-        KotlinIntrinsics.accessToken = this.userToken;
-        Object objCreate = ApiClientFactory.create(KotlinIntrinsics.languageCode, KotlinIntrinsics.accessToken, true, DownlineApiService.class, "create(...)");
+        RequestSettings.downlineBaseUrl = str;
+        RequestSettings.downlineAuthorization = this.userToken;
+        Object objCreate = ApiClientFactory.create(RequestSettings.downlineBaseUrl, RequestSettings.downlineAuthorization, true, DownlineApiService.class, "create(...)");
         Integer num = this.viewModel.komisiPage;
         // The commission page is set by the load call before launch; a null page throws here.
         Intrinsics.checkNotNull(num);

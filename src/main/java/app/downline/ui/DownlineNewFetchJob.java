@@ -12,6 +12,7 @@ import lambdas.SuspendLambda;
 import com.google.gson.JsonObject;
 import kotlin.Unit;
 import api.AccountApi;
+import http.RequestSettings;
 
 /**
  * One-shot coroutine body that fetches the downline list for a fragment through the account API.
@@ -46,9 +47,9 @@ public final class DownlineNewFetchJob extends SuspendLambda implements Function
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // The language code and authorization are written to shared static fields before the
         // client is built, so every later client built from them uses these values too.
-        com.bumptech.glide.c_2.a = str;
-        com.bumptech.glide.c_2.b = downlineNewFragment.getAccountViewModel().authorization();
-        Object create = ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountAuthorization = downlineNewFragment.getAccountViewModel().authorization();
+        Object create = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
         // Returns whatever the executed call yields; the fragment supplies the language and
         // authorization, the repository is passed as the request argument.
         return ((AccountApi) create).getDownline(this.viewModel).execute();

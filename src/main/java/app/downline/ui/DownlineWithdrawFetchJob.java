@@ -12,6 +12,7 @@ import lambdas.SuspendLambda;
 import com.google.gson.JsonObject;
 import kotlin.Unit;
 import api.AccountApi;
+import http.RequestSettings;
 
 /**
  * One-shot coroutine body that fetches withdrawals for a fragment, authorizing with a token given
@@ -46,11 +47,11 @@ public final class DownlineWithdrawFetchJob extends SuspendLambda implements Fun
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Writes shared static fields that the client is then built from; any concurrent job
         // reading them sees these values.
-        com.bumptech.glide.c_2.a = str;
+        RequestSettings.accountBaseUrl = str;
         // The caller's token replaces the stored authorization, so a null token is passed on
         // unchanged.
-        com.bumptech.glide.c_2.b = this.userToken;
-        Object create = ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+        RequestSettings.accountAuthorization = this.userToken;
+        Object create = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
         return ((AccountApi) create).getWithdrawals(this.viewModel).execute();
     }
 }

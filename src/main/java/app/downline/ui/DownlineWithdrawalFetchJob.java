@@ -1,7 +1,7 @@
 package app.downline.ui;
 
 import http.ApiClientFactory;
-import app.compat.KotlinIntrinsics;
+import http.RequestSettings;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -44,9 +44,9 @@ public final class DownlineWithdrawalFetchJob extends SuspendLambda implements F
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Overwrites the shared static language and token fields, then builds the client from
         // them.
-        KotlinIntrinsics.languageCode = str;
-        KotlinIntrinsics.accessToken = this.userToken;
-        Object objCreate = ApiClientFactory.create(KotlinIntrinsics.languageCode, KotlinIntrinsics.accessToken, true, DownlineApiService.class, "create(...)");
+        RequestSettings.downlineBaseUrl = str;
+        RequestSettings.downlineAuthorization = this.userToken;
+        Object objCreate = ApiClientFactory.create(RequestSettings.downlineBaseUrl, RequestSettings.downlineAuthorization, true, DownlineApiService.class, "create(...)");
         Integer num = this.viewModel.withdrawalPage;
         // The withdrawal page is set by the load call before launch; a null page throws here.
         Intrinsics.checkNotNull(num);

@@ -6,7 +6,7 @@ import http.ApiClientFactory;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import com.bumptech.glide.d_2;
+import http.RequestSettings;
 import kotlin.coroutines.Continuation;
 import coroutine.SuspendLambdaBase;
 import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
@@ -48,7 +48,7 @@ public final class PascabayarCustomerFetch extends SuspendLambdaBase implements 
         ResultKt.throwOnFailure(obj);
         String apiUrl = fragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
-        d_2.a = apiUrl;
+        RequestSettings.purchaseBaseUrl = apiUrl;
         Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");
         JsonObject downlineRepository = new JsonObject();
         // String.valueOf turns a null text into "null", which is then sent as the customer number.

@@ -4,7 +4,7 @@ import http.ApiClientFactory;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import com.bumptech.glide.d_2;
+import http.RequestSettings;
 import kotlin.coroutines.Continuation;
 import coroutine.SuspendLambdaBase;
 import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment;
@@ -46,7 +46,7 @@ public final class PascabayarInvoiceFetch extends SuspendLambdaBase implements F
         String apiUrl = fragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The base URL must be stored before the service is created, as in the other fetches.
-        d_2.a = apiUrl;
+        RequestSettings.purchaseBaseUrl = apiUrl;
         Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");
         JsonObject downlineRepository = new JsonObject();
         // The request body holds only "pin" and "invoice"; the call runs synchronously and its raw

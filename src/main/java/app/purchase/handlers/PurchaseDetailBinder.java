@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import kotlin.collections.CollectionsKt;
 import com.google.android.material.button.MaterialButton;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -66,7 +66,7 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                         detailArr[4] = new Detail("Harga Modal", data.getPrice().toString(), false, true);
                         detailArr[5] = new Detail("Cashback", data.getCashback().toString(), false, true);
                         detailArr[6] = new Detail("Serial Number", data.getSerial_number(), false, true);
-                        DetailRowAdapter clusterInfoAdapter = new DetailRowAdapter(d_2.b(detailArr));
+                        DetailRowAdapter clusterInfoAdapter = new DetailRowAdapter(CollectionsKt.arrayListOf(detailArr));
                         // Only a successful transaction gets the share button and, when the print
                         // addon is on, the print button; a failed one hides the toolbar action,
                         // and other statuses leave it as laid out.
@@ -145,7 +145,7 @@ public final class PurchaseDetailBinder extends LambdaBase implements Function1C
                         detailArr2[4] = new Detail("Harga Modal", String.valueOf(data2.getBill_tagihan()), false, true);
                         detailArr2[5] = new Detail("Cashback", String.valueOf(data2.getCashback()), false, true);
                         detailArr2[6] = new Detail("Serial Number", data2.getSerial_number(), false, true);
-                        DetailRowAdapter clusterInfoAdapter2 = new DetailRowAdapter(d_2.b(detailArr2));
+                        DetailRowAdapter clusterInfoAdapter2 = new DetailRowAdapter(CollectionsKt.arrayListOf(detailArr2));
                         RequestOptions accountConfig2 = AppConfigKt.requestOptions;
                         // Postpaid statuses go through the legacy mapping, unlike prepaid ones.
                         JSONObject legacyStatusToJson = AppUtils.legacyStatusToJson(data2.getStatus());

@@ -4,7 +4,7 @@ import http.ApiClientFactory;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import com.bumptech.glide.d_2;
+import http.RequestSettings;
 import kotlin.coroutines.Continuation;
 import coroutine.SuspendLambdaBase;
 import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment;
@@ -48,8 +48,8 @@ public final class PurchaseDetailFetch extends SuspendLambdaBase implements Func
         String apiUrl = fragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The session's API URL is stored in the shared static before the service is built, so
-        // later readers of d_2.a see this base URL.
-        d_2.a = apiUrl;
+        // later readers of RequestSettings.purchaseBaseUrl see this base URL.
+        RequestSettings.purchaseBaseUrl = apiUrl;
         Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");
         // Runs the call synchronously; the raw response is the coroutine's result, with no status
         // check here.

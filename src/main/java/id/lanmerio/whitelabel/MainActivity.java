@@ -37,7 +37,7 @@ import app.ui.BaseActivity;
 import app.ui.LoginStateHandler;
 import util.DialogHelper;
 
-import com.bumptech.glide.d_2;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import id.lanmerio.sp21259.R;
@@ -52,6 +52,8 @@ import id.lanmerio.whitelabel.view.transfer.TrasferHistoryFragment;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
+import androidx.activity.OnBackPressedDispatcherKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MainActivity extends BaseActivity implements OnItemSelectedListener {
     public final ActivityResultLauncher resultLauncher;
@@ -132,10 +134,10 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         }
         setNavbarVisibility(0);
         MainActivityCallback mainActivityCallback = new MainActivityCallback(this, 0);
-        this.exitConfirmDialog = DialogHelper.buildAlertSheet(this, "Konfirmasi", "Yakin ingin keluar?", com.bumptech.glide.c_2.i(this, R.drawable.ic_res_error), "Ya", "Tidak", mainActivityCallback);
+        this.exitConfirmDialog = DialogHelper.buildAlertSheet(this, "Konfirmasi", "Yakin ingin keluar?", ContextCompat.getDrawable(this, R.drawable.ic_res_error), "Ya", "Tidak", mainActivityCallback);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
-        com.bumptech.glide.c_2.b(onBackPressedDispatcher, navHostFragment, new MainActivityCallback(this, 1));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, navHostFragment, true, new MainActivityCallback(this, 1));
         getMainViewModel().navigateEvent.e(this, new LiveDataObserver(1, new MainActivityCallback(this, 2)));
         ApplicationClient it = (ApplicationClient) getAuthViewModel().getClientLiveData().d();
         UserClient userInfo;
@@ -184,7 +186,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
             int i5 = R.drawable.ic_list_transfer_sesama;
             String string2 = getString(R.string.tf_app);
             transferArr[1] = new Transfer(i4, i5, string2, assetsObject.getDataAddon().getMIX_ADDON_TRF_SALDO_MEMBER());
-            ArrayList payments = d_2.b(transferArr);
+            ArrayList payments = CollectionsKt.arrayListOf(transferArr);
             mainViewModel.getClass();
             mainViewModel.pendingState.l(payments);
         }

@@ -20,7 +20,7 @@ import androidx.navigation.NavController;
 
 import app.ui.BaseActivity;
 
-import com.bumptech.glide.c_2;
+import androidx.activity.OnBackPressedDispatcherKt;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.modelnetwork.Application;
@@ -89,7 +89,7 @@ public final class AccountActivity extends BaseActivity {
         }
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
-        c_2.b(onBackPressedDispatcher, navHostFragment, new h_2(14, this));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, navHostFragment, true, new h_2(14, this));
     }
 
     /** Closes the account screens and hands the view model's result (the page to open) back. */

@@ -17,7 +17,7 @@ import app.nav.DialogCallback;
 import kotlin.jvm.internal.Reflection;
 import app.ui.BaseActivity;
 
-import com.bumptech.glide.c_2;
+import androidx.activity.OnBackPressedDispatcherKt;
 
 import id.lanmerio.sp21259.R;
 
@@ -69,7 +69,7 @@ public final class DepositActivity extends BaseActivity {
       }
 
       OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
-      c_2.b(dispatcher, navHostFragment, new h_2(16, this));
+      OnBackPressedDispatcherKt.addCallback(dispatcher, navHostFragment, true, new h_2(16, this));
       e0_2 resultLiveData = this.getAuthViewModel().resultLiveData;
       DialogCallback callback = new DialogCallback(navController, 2);
       resultLiveData.e(this, new LiveDataObserver(16, callback));

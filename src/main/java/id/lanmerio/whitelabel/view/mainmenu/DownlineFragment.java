@@ -48,6 +48,7 @@ import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
 import viewmodel.ViewModelHelper;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Main-menu page that shows the downline, commission and withdrawal tabs in a pager, sharing tab
@@ -93,7 +94,7 @@ public final class DownlineFragment extends ViewModelFragment {
         HomeViewModel viewModel = this.getDownlineViewModel();
         // Tab order fixes the page indexes: 0 is the referral list, 1 commission, 2 withdrawals;
         // downlinePage must stay within this range.
-        ArrayList tabList = com.bumptech.glide.d_2.b(new ViewPagerTab[]{new ViewPagerTab("Downline", new DownlineReferralFragment()),
+        ArrayList tabList = CollectionsKt.arrayListOf(new ViewPagerTab[]{new ViewPagerTab("Downline", new DownlineReferralFragment()),
                 new ViewPagerTab("Komisi", new DownlineCommissionFragment()), new ViewPagerTab("Penarikan", new DownlineWithdrawListFragment())});
         viewModel.getClass();
         // The tab list is stored in the view model field named prabayarItems, so F reads it from

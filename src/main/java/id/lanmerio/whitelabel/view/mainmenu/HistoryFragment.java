@@ -41,6 +41,7 @@ import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
 import viewmodel.ViewModelHelper;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Main-menu page that shows prepaid, postpaid and deposit history tabs in a pager, with the
@@ -78,7 +79,7 @@ public final class HistoryFragment extends ViewModelFragment {
         HomeViewModel viewModel = this.getSharedViewModel();
         // Each tab title matches the key passed to the factory; order fixes indexes 0 to 2, which
         // historyPage must stay within.
-        ArrayList tabList = com.bumptech.glide.d_2.b(new ViewPagerTab[]{new ViewPagerTab("Prabayar", DepositTabFactory.create("Prabayar")),
+        ArrayList tabList = CollectionsKt.arrayListOf(new ViewPagerTab[]{new ViewPagerTab("Prabayar", DepositTabFactory.create("Prabayar")),
                 new ViewPagerTab("Pascabayar", DepositTabFactory.create("Pascabayar")),
                 new ViewPagerTab("Deposit", DepositTabFactory.create("Deposit"))});
         viewModel.getClass();

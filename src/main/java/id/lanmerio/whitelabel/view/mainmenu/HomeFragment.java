@@ -94,6 +94,7 @@ import viewmodel.ViewModelHelper;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home page of the main menu: banner carousel, product grid, balance, and the deposit and transfer
@@ -135,7 +136,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         Intrinsics.checkNotNullExpressionValue(titleConfirmNa, "getString(...)");
         String messageConfirmNa = this.getString(R.string.dialog_verify_na);
         Intrinsics.checkNotNullExpressionValue(messageConfirmNa, "getString(...)");
-        Drawable iconConfirmNa = com.bumptech.glide.c_2.i(this.requireContext(), R.drawable.ic_res_info);
+        Drawable iconConfirmNa = ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_res_info);
         String buttonConfirmNa = this.getString(R.string.dialog_btn_understand);
         Intrinsics.checkNotNullExpressionValue(buttonConfirmNa, "getString(...)");
         AlertDialog confirmDialog;
@@ -146,7 +147,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             String message = this.getString(R.string.dialog_verify_require);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-            Drawable icon = com.bumptech.glide.c_2.i(this.requireContext(), R.drawable.ic_res_info);
+            Drawable icon = ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_res_info);
             String button = this.getString(R.string.dialog_verify_accept);
             Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
             String closeButton = this.getString(R.string.dialog_btn_later);

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import http.ApiClientFactory
-import com.bumptech.glide.c_2 as d
+import http.RequestSettings
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -117,7 +117,7 @@ class PrintViewModel : ViewModel() {
         val authorization = "Bearer $token"
         val response = withContext(Dispatchers.IO) {
           val apiUrl = AppConfigKt.getApiUrl(context)
-          d.a = apiUrl
+          RequestSettings.accountBaseUrl = apiUrl
           (ApiClientFactory.createService(apiUrl, authorization, true, ApiService::class.java, "create(...)") as ApiService)
             .getPrint(product, id)
             .execute()
