@@ -1,9 +1,9 @@
 package screen;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * What the verification-method list calls with the method the user picked.
  */
-public interface VerifyMethodListener extends Function1Callback {
+public interface VerifyMethodListener extends Function1 {
 }

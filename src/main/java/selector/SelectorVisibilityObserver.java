@@ -23,7 +23,7 @@ import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
 import java.util.Collection;
 import java.util.List;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import lambda.LambdaBase;
 
@@ -35,7 +35,7 @@ import app.ui.helper.AppConfigKt;
 
 import util.AppUtils;
 
-public final class SelectorVisibilityObserver extends LambdaBase implements Function1Callback {
+public final class SelectorVisibilityObserver extends LambdaBase implements Function1 {
     /**
      * kind 0 reacts to the loading flag; any other value reacts to the loaded postpaid list.
      */

@@ -8,11 +8,11 @@ import kotlin.Unit;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import lambda.LambdaBase;
 
-public final class TextFieldSetter extends LambdaBase implements Function1Callback {
+public final class TextFieldSetter extends LambdaBase implements Function1 {
     public final int kind;
     public final TextInputEditText editText;
 

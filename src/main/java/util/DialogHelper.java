@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.helper.AppConfigKt;
 import app.ui.helper.CheckToggleListener;
@@ -69,7 +69,7 @@ public class DialogHelper implements Provider, ObjectConstructor
     Drawable img,
     String posButtonText,
     String ngeButtonText,
-    Function1Callback posCb
+    Function1 posCb
   ) {
     Intrinsics.checkNotNullParameter(context, "context");
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
@@ -130,7 +130,7 @@ public class DialogHelper implements Provider, ObjectConstructor
     Context c,
     String title,
     String message,
-    Function1Callback posCb
+    Function1 posCb
   ) {
     Intrinsics.checkNotNullParameter(c, "context");
     Drawable drawable = ContextCompat.getDrawable(c, R.drawable.ic_res_error);
@@ -145,7 +145,7 @@ public class DialogHelper implements Provider, ObjectConstructor
   public static AlertDialog showReferralDialog(
     Context c,
     String message,
-    Function1Callback posCb
+    Function1 posCb
   ) {
     // A single intent is shared by both link listeners; their last argument (0 or 1) chooses which
     // link opens.

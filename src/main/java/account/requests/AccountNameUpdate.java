@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.google.gson.JsonObject;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import http.ApiClientFactory;
 
@@ -25,7 +25,7 @@ import http.RequestSettings;
 /**
  * Renames the outlet by sending one "name" field.
  */
-public final class AccountNameUpdate extends SuspendTask implements Function2Callback {
+public final class AccountNameUpdate extends SuspendTask implements Function2<Object, Object, Object> {
     public final AccountOutletFragment fragment;
     public final String sessionId;
     public final String name;

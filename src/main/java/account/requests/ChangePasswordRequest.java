@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.google.gson.JsonObject;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import http.ApiClientFactory;
 
@@ -26,7 +26,7 @@ import http.RequestSettings;
  * Changes the password, sending the old password, the new one and its confirmation as three form
  * fields.
  */
-public final class ChangePasswordRequest extends SuspendTask implements Function2Callback {
+public final class ChangePasswordRequest extends SuspendTask implements Function2<Object, Object, Object> {
     public final AccountPasswordFragment fragment;
     public final String sessionId;
     public final String oldPassword;

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import http.ApiClientFactory;
 
@@ -24,7 +24,7 @@ import http.RequestSettings;
  * Fetches the account for the given session. The task is copied per run via create, so fields must
  * stay immutable.
  */
-public final class LoadAccountSession extends SuspendTask implements Function2Callback {
+public final class LoadAccountSession extends SuspendTask implements Function2<Object, Object, Object> {
     public final AccountActivity activity;
     public final String sessionId;
 

@@ -2,7 +2,7 @@ package account.requests;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -83,7 +83,7 @@ public final class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
         average = count == 0 ? Double.NaN : total / count;
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            ((Function1Callback) it2.next()).invoke(Double.valueOf(average));
+            ((Function1) it2.next()).invoke(Double.valueOf(average));
         }
         imageProxy.close();
     }

@@ -2,7 +2,7 @@ package account.requests;
 
 import android.util.Log;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import lambda.LambdaBase;
 
@@ -12,14 +12,14 @@ import kotlin.Unit;
  * Listener that writes each luminosity average to the debug log; the shared INSTANCE is registered
  * by LuminosityAnalyzer.
  */
-public final class LuminosityLogger extends LambdaBase implements Function1Callback {
+public final class LuminosityLogger extends LambdaBase implements Function1 {
     public static final LuminosityLogger INSTANCE = new LuminosityLogger((int) 1);
 
     public LuminosityLogger(int i) {
         super(i);
     }
 
-    @Override // functions.Function1Callback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Log.d("CameraXBasic", "Average luminosity: " + ((Number) obj).doubleValue());
         // Unit stands for the absence of a useful return value.

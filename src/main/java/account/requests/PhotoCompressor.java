@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 
 import lambdas.SuspendLambda;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 /**
  * Coroutine body that downsamples a photo in place and keeps its EXIF orientation.
  */
-public final class PhotoCompressor extends SuspendLambda implements Function2Callback {
+public final class PhotoCompressor extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File imageFile;
 
     public PhotoCompressor(File file, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class PhotoCompressor extends SuspendLambda implements Function2Cal
         return new PhotoCompressor(this.imageFile, completion);
     }
 
-    @Override // functions.Function2Callback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((PhotoCompressor) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Called with the user's answer to the PIN prompt. Only true shows the loading sheet and submits.
  */
-public final class PinConfirmation extends LambdaBase implements Function1Callback {
+public final class PinConfirmation extends LambdaBase implements Function1 {
     public final AccountPinFragment fragment;
     public final String password;
     public final String pin;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.google.gson.JsonObject;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import http.ApiClientFactory;
 
@@ -25,7 +25,7 @@ import http.RequestSettings;
 /**
  * Sends PIN form fields that the caller has already built, passing them through unchanged.
  */
-public final class PinRequest extends SuspendTask implements Function2Callback {
+public final class PinRequest extends SuspendTask implements Function2<Object, Object, Object> {
     public final JsonObject $fields;
     public final AccountPinFragment fragment;
     public final String sessionId;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.google.gson.JsonObject;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import http.ApiClientFactory;
 
@@ -25,7 +25,7 @@ import http.RequestSettings;
 /**
  * Sends profile answers already gathered by the question screen.
  */
-public final class ProfileUpdateRequest extends SuspendTask implements Function2Callback {
+public final class ProfileUpdateRequest extends SuspendTask implements Function2<Object, Object, Object> {
     public final JsonObject $fields;
     public final AccountQuestionFragment fragment;
     public final String sessionId;

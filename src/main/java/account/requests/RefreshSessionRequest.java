@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import http.ApiClientFactory;
 
@@ -23,7 +23,7 @@ import http.RequestSettings;
 /**
  * Refreshes the session for the given session id.
  */
-public final class RefreshSessionRequest extends SuspendTask implements Function2Callback {
+public final class RefreshSessionRequest extends SuspendTask implements Function2<Object, Object, Object> {
     public final AccountUpgradeFragment fragment;
     public final String sessionId;
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import http.ApiClientFactory;
 
@@ -26,7 +26,7 @@ import app.ui.ViewModelFragment;
  * Requests an account upgrade, authorised with the session's own token instead of a session id
  * passed in.
  */
-public final class UpgradeAccountRequest extends SuspendTask implements Function2Callback {
+public final class UpgradeAccountRequest extends SuspendTask implements Function2<Object, Object, Object> {
     public final AccountUpgradeFragment fragment;
 
     public UpgradeAccountRequest(AccountUpgradeFragment accountUpgradeFragment, Continuation continuation) {

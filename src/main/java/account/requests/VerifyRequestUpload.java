@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.RequestBody;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import http.ApiClientFactory;
 
@@ -26,7 +26,7 @@ import http.RequestSettings;
  * Uploads a verification document built by the caller; the request body comes from that repository
  * object.
  */
-public final class VerifyRequestUpload extends SuspendTask implements Function2Callback {
+public final class VerifyRequestUpload extends SuspendTask implements Function2<Object, Object, Object> {
     public final RequestBody document;
     public final VerifyRequestFragment fragment;
     public final String sessionId;

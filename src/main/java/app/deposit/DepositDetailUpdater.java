@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import http.ApiClientFactory;
 import util.DialogHelper;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
@@ -45,7 +45,7 @@ import androidx.core.content.ContextCompat;
  * Fills the deposit detail screen from one ResponseFactoryDeposit and rebinds both copy buttons to
  * that response.
  */
-public final class DepositDetailUpdater extends LambdaBase implements Function1Callback {
+public final class DepositDetailUpdater extends LambdaBase implements Function1 {
     public final View rootView;
     public final DepositDetailFragment fragment;
     public final WebView webView;

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendLambdaBase;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import id.lanmerio.whitelabel.view.deposit.DepositDetailFragment;
 
@@ -25,7 +25,7 @@ import http.RequestSettings;
 /**
  * Coroutine body that requests a deposit of the given nominal and payment type.
  */
-public final class DepositRequestJob extends SuspendLambdaBase implements Function2Callback {
+public final class DepositRequestJob extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final DepositDetailFragment fragment;
     public final String token;
     public final Number nominal;

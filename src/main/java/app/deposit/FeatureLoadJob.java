@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendLambdaBase;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ import http.RequestSettings;
 /**
  * Coroutine body that loads the feature list using the view model's base URL and the given token.
  */
-public final class FeatureLoadJob extends SuspendLambdaBase implements Function2Callback {
+public final class FeatureLoadJob extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final AccountViewModel viewModel;
     public final String token;
 

@@ -12,7 +12,7 @@ import coroutine.SuspendLambdaBase;
 
 import com.google.gson.JsonObject;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import id.lanmerio.whitelabel.modelnetwork.Bank;
 import id.lanmerio.whitelabel.view.deposit.DepositFeatureFragment;
@@ -29,7 +29,7 @@ import http.RequestSettings;
 /**
  * Coroutine body that submits a deposit for the fragment's selected bank and the entered nominal.
  */
-public final class PaymentSubmitJob extends SuspendLambdaBase implements Function2Callback {
+public final class PaymentSubmitJob extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final DepositFeatureFragment fragment;
     public final String token;
     public final String nominal;

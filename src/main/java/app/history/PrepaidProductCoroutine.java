@@ -2,7 +2,7 @@ package app.history;
 
 import api.ProductApi;
 
-import callbacks.GroupClickCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import http.ApiClientFactory;
 import kotlinx.coroutines.CoroutineScope;
 import http.RequestSettings;
 
-public final class PrepaidProductCoroutine extends SuspendLambda implements GroupClickCallback {
+public final class PrepaidProductCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel $sharedViewModel;
     public final String $serviceName;
     public final HistoryViewModel this$0;

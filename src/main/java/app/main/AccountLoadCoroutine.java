@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendLambdaBase;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ import http.RequestSettings;
 /**
  * Coroutine that loads the account using the given key.
  */
-public final class AccountLoadCoroutine extends SuspendLambdaBase implements Function2Callback {
+public final class AccountLoadCoroutine extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final AccountViewModel viewModel;
     public final String apiKey;
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendLambdaBase;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import id.lanmerio.whitelabel.MainActivity;
 
@@ -25,7 +25,7 @@ import api.DownlineApiService;
  * Coroutine body that fetches downline data for value after refreshing the shared address
  * setting.
  */
-public final class ProfileRefreshCoroutine extends SuspendLambdaBase implements Function2Callback {
+public final class ProfileRefreshCoroutine extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Number value;
 

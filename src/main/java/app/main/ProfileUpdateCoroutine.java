@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 
 import coroutine.SuspendLambdaBase;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import com.google.gson.JsonObject;
 
@@ -23,7 +23,7 @@ import http.RequestSettings;
 /**
  * Coroutine that sends a profile update with params as the request body.
  */
-public final class ProfileUpdateCoroutine extends SuspendLambdaBase implements Function2Callback {
+public final class ProfileUpdateCoroutine extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final AccountViewModel viewModel;
     public final JsonObject params;
 

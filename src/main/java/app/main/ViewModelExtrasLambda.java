@@ -2,7 +2,7 @@ package app.main;
 
 import androidx.activity.ComponentActivity;
 
-import functions.ViewModelExtrasFunction;
+import kotlin.jvm.functions.Function0;
 
 import lambda.LambdaBase;
 
@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 /** Supplies the owner's default view-model creation extras. */
 public final class ViewModelExtrasLambda extends LambdaBase
-        implements ViewModelExtrasFunction {
+        implements Function0 {
     public final int kind;
     public final ComponentActivity owner;
 

@@ -4,13 +4,13 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.ViewModelExtrasFunction;
+import kotlin.jvm.functions.Function0;
 
 import lambda.LambdaBase;
 
 /** Supplies the owner's view-model factory (even kinds) or view-model store (odd kinds). */
 public final class ViewModelOwnerLambda extends LambdaBase
-        implements ViewModelExtrasFunction {
+        implements Function0 {
     /**
      * Even kinds return the default factory and odd kinds the store; default covers 15 and above,
      * so any larger kind yields the store.

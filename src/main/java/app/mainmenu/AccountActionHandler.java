@@ -10,7 +10,7 @@ import id.lanmerio.whitelabel.view.mainmenu.AccountFragment;
 import com.bumptech.glide.request.RequestOptions;
 import app.ui.helper.AppConfigKt;
 import kotlin.jvm.internal.Intrinsics;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 import lambda.LambdaBase;
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Handles a click on an account menu entry: opens the Play Store page for the review entry,
  * otherwise opens the entry's screen with the user info.
  */
-public final class AccountActionHandler extends LambdaBase implements Function2Callback {
+public final class AccountActionHandler extends LambdaBase implements Function2 {
     public final AccountFragment fragment;
 
     public AccountActionHandler(AccountFragment fragment) {

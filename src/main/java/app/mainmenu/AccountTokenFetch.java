@@ -11,10 +11,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import suspension.SuspendBlock;
 import api.AccountApi;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 import http.RequestSettings;
 
-public final class AccountTokenFetch extends SuspendBlock implements Function2Callback {
+public final class AccountTokenFetch extends SuspendBlock implements Function2<Object, Object, Object> {
     public final AccountFragment fragment;
     public final String key;
 

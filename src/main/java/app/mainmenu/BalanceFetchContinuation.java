@@ -11,9 +11,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import suspension.SuspendBlock;
 import api.DownlineApiService;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
-public final class BalanceFetchContinuation extends SuspendBlock implements Function2Callback {
+public final class BalanceFetchContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
     public BalanceFetchContinuation(AccountViewModel account, String key, Continuation continuation) {
         super(continuation);
         this.repository = account;

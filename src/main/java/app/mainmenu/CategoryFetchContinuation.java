@@ -11,9 +11,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import suspension.SuspendBlock;
 import api.DownlineApiService;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
-public final class CategoryFetchContinuation extends SuspendBlock implements Function2Callback {
+public final class CategoryFetchContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
     public CategoryFetchContinuation(AccountViewModel account, String key, HomeViewModel viewModel, Continuation continuation) {
         super(continuation);
         this.repository = account;

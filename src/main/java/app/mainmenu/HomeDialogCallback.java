@@ -11,13 +11,13 @@ import id.lanmerio.whitelabel.view.mainmenu.HomeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import lambda.LambdaBase;
 
 /**
  * Callbacks of the home screen: modes 0 and 1 handle the dialog result, other modes a banner click.
  */
-public final class HomeDialogCallback extends LambdaBase implements Function1Callback {
+public final class HomeDialogCallback extends LambdaBase implements Function1 {
     // FINAL VARIABLES
     public final int mode;
     public final HomeFragment fragment;

@@ -10,7 +10,7 @@ import id.lanmerio.whitelabel.view.mainmenu.HomeFragment;
 import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 import json.JsonMapper;
 import lambda.LambdaBase;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import kotlin.Unit;
 /**
  * Handles product click by navigating to the purchase screen.
  */
-public final class ProductClickHandler extends LambdaBase implements Function2Callback {
+public final class ProductClickHandler extends LambdaBase implements Function2 {
     public final RecyclerView recycler;
     public final HomeFragment fragment;
 

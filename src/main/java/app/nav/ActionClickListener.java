@@ -12,7 +12,7 @@ import account.requests.PasswordChangeActionKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.downline.ui.DownlineNewSubmit;
 import app.sheet.SimpleSheet;
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import id.lanmerio.whitelabel.view.account.AccountPasswordFragment;
 import id.lanmerio.whitelabel.view.downline.DownlineNewFragment;
 
@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
  * The answer to a confirmation dialog: the dialog closes either way, and on yes kind 1 changes the
  * password (old, new, repeated) and kind 2 registers a new downline (root view, name, phone).
  */
-public final class ActionClickListener extends Lambda implements Function1Callback {
+public final class ActionClickListener extends Lambda implements Function1 {
     public final Fragment fragment;
     public final Object first;
     public final Object second;

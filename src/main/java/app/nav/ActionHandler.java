@@ -28,8 +28,8 @@ import kotlin.Unit;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
-import functions.Function1Callback;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
@@ -78,7 +78,6 @@ import util.AppUtils;
 import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -91,7 +90,7 @@ import kotlinx.coroutines.CoroutineStart;
  * different meaning for each case, and each case casts them to its own types. A mismatched caseId
  * or argument order fails only at runtime, with a ClassCastException.
  */
-public final class ActionHandler extends LambdaBase implements Function1Callback {
+public final class ActionHandler extends LambdaBase implements Function1 {
    public final int caseId;
    public final Object firstArg;
    public final Object secondArg;

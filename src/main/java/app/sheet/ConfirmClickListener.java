@@ -4,16 +4,16 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps each action code to a fixed true or false passed to the confirm callback.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final int action;
-    public final Function1Callback callback;
+    public final Function1 callback;
 
-    public ConfirmClickListener(int i, Function1Callback function1Callback) {
+    public ConfirmClickListener(int i, Function1 function1Callback) {
         this.action = i;
         this.callback = function1Callback;
     }
@@ -21,7 +21,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
-        Function1Callback function1Callback = this.callback;
+        Function1 function1Callback = this.callback;
         // Actions 2, 4 and 6 report false; 0, 1, 3, 5 and any other code report true.
         switch (i) {
             case 0:

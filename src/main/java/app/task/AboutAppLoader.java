@@ -16,7 +16,7 @@ import id.lanmerio.whitelabel.view.helper.AboutAppFragment;
 
 import api.DownlineApiService;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -26,7 +26,7 @@ import http.ApiClientFactory;
  * Coroutine body that loads the about-app page through the downline API using the fragment's
  * session URL and authorization.
  */
-public final class AboutAppLoader extends SuspendLambda implements Function2Callback {
+public final class AboutAppLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AboutAppFragment fragment;
 
     public AboutAppLoader(AboutAppFragment fragment, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class AboutAppLoader extends SuspendLambda implements Function2Call
         return new AboutAppLoader(this.fragment, continuation);
     }
 
-    @Override // function.Function2Callback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((AboutAppLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

@@ -14,7 +14,7 @@ import id.lanmerio.whitelabel.view.helper.ContactUsFragment;
 
 import api.DownlineApiService;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,7 +23,7 @@ import http.ApiClientFactory;
 /**
  * Coroutine body that loads contact-us data through the downline API.
  */
-public final class ContactUsLoader extends SuspendLambda implements Function2Callback {
+public final class ContactUsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContactUsFragment fragment;
 
     public ContactUsLoader(ContactUsFragment contactUsFragment, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class ContactUsLoader extends SuspendLambda implements Function2Cal
         return new ContactUsLoader(this.fragment, continuation);
     }
 
-    @Override // function.Function2Callback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((ContactUsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

@@ -13,7 +13,7 @@ import id.lanmerio.whitelabel.view.helper.PageErrorFragment;
 
 import api.AccountApi;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,7 +23,7 @@ import http.RequestSettings;
 /**
  * Coroutine body that loads the error page content using the fragment's base URL and the slug.
  */
-public final class PageErrorLoader extends SuspendLambda implements Function2Callback {
+public final class PageErrorLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PageErrorFragment fragment;
     public final String slug;
 
@@ -38,7 +38,7 @@ public final class PageErrorLoader extends SuspendLambda implements Function2Cal
         return new PageErrorLoader(this.fragment, this.slug, continuation);
     }
 
-    @Override // function.Function2Callback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((PageErrorLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

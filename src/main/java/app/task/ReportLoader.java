@@ -14,7 +14,7 @@ import id.lanmerio.whitelabel.view.helper.ReportFragment;
 
 import api.DownlineApiService;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,7 +23,7 @@ import http.ApiClientFactory;
 /**
  * Coroutine body that fetches report categories.
  */
-public final class ReportLoader extends SuspendLambda implements Function2Callback {
+public final class ReportLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReportFragment fragment;
     public final String query;
 
@@ -38,7 +38,7 @@ public final class ReportLoader extends SuspendLambda implements Function2Callba
         return new ReportLoader(this.fragment, this.query, continuation);
     }
 
-    @Override // function.Function2Callback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((ReportLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

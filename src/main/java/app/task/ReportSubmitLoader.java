@@ -15,7 +15,7 @@ import id.lanmerio.whitelabel.view.helper.ReportFragment;
 
 import api.DownlineApiService;
 
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 
 import com.google.gson.JsonObject;
 
@@ -26,7 +26,7 @@ import http.ApiClientFactory;
 /**
  * Coroutine body that submits a report with the chosen category and the typed content.
  */
-public final class ReportSubmitLoader extends SuspendLambda implements Function2Callback {
+public final class ReportSubmitLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String content;
     public final ReportFragment fragment;
 
@@ -41,7 +41,7 @@ public final class ReportSubmitLoader extends SuspendLambda implements Function2
         return new ReportSubmitLoader(this.fragment, this.content, continuation);
     }
 
-    @Override // function.Function2Callback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((ReportSubmitLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

@@ -31,7 +31,7 @@ import http.ApiClientFactory;
 
 import lambda.LambdaBase;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import util.AppUtils;
 
@@ -42,7 +42,7 @@ import kotlin.collections.CollectionsKt;
  * Binds one of three payload kinds to the view, chosen by mode: 0 is an error JSON object, 1 is a
  * destination number, anything else is a transfer detail.
  */
-public final class TransferDetailBinder extends LambdaBase implements Function1Callback {
+public final class TransferDetailBinder extends LambdaBase implements Function1 {
     public final int mode;
     public final View view;
 
@@ -52,7 +52,7 @@ public final class TransferDetailBinder extends LambdaBase implements Function1C
         this.view = view;
     }
 
-    @Override // function.Function1Callback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
             switch (this.mode) {

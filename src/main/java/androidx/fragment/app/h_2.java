@@ -48,7 +48,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import sheet.DepositSheetFragment;
 import util.AppUtils;
 import util.DialogHelper;
@@ -63,7 +63,7 @@ import kotlinx.coroutines.CoroutineStart;
  * transfer option picked, 14, 16 and 19 back out of an activity, 18 an information post picked, 20 the
  * last code digit typed, 21 a contact picked on the contact-us screen.
  */
-public final class h_2 extends Lambda implements Function1Callback {
+public final class h_2 extends Lambda implements Function1 {
     public final int code;
     public final Object host;
 
@@ -96,7 +96,7 @@ public final class h_2 extends Lambda implements Function1Callback {
                 // Either button only closes the dialog.
                 Dialog[] dialog = new Dialog[1];
                 dialog[0] = DialogHelper.buildAlertSheet(activity, title, json.optString("message"), ContextCompat.getDrawable(activity, R.drawable.ic_res_error),
-                        "Ok", "Tutup", (Function1Callback) answer -> {
+                        "Ok", "Tutup", (Function1) answer -> {
                             dialog[0].dismiss();
                             return Unit.INSTANCE;
                         });

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import kotlin.jvm.internal.Intrinsics;
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import lambda.LambdaBase;
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Observer callback that shows the card only while a boolean is true; tags 0 to 2 tolerate a
  * missing card, other tags do not.
  */
-public final class CardViewVisibilityLambda extends LambdaBase implements Function1Callback {
+public final class CardViewVisibilityLambda extends LambdaBase implements Function1 {
     public final int tag;
     public final CardView view;
 

@@ -5,7 +5,7 @@ import http.RequestSettings;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
 import app.main.AccountViewModel;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import api.DownlineApiService;
  * Coroutine body that fetches one page of commission entries at the view model's current
  * commission page.
  */
-public final class DownlineKomisiFetchJob extends SuspendLambda implements Function2Callback {
+public final class DownlineKomisiFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel sharedViewModel;
     public final String userToken;
     public final DownlineViewModel viewModel;

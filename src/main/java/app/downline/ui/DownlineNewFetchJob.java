@@ -7,7 +7,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
 import com.google.gson.JsonObject;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import http.RequestSettings;
 /**
  * One-shot coroutine body that fetches the downline list for a fragment through the account API.
  */
-public final class DownlineNewFetchJob extends SuspendLambda implements Function2Callback {
+public final class DownlineNewFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownlineNewFragment fragment;
     public final JsonObject viewModel;
 

@@ -1,6 +1,6 @@
 package app.downline.ui;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import lambda.LambdaBase;
 import kotlin.Unit;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Callback that accepts a number and returns Unit; all three shared instances behave the same
  * whatever their tag.
  */
-public final class DownlineNoopLambda extends LambdaBase implements Function1Callback {
+public final class DownlineNoopLambda extends LambdaBase implements Function1 {
     public static final DownlineNoopLambda FIRST = new DownlineNoopLambda(0);
     public static final DownlineNoopLambda SECOND = new DownlineNoopLambda(1);
     public static final DownlineNoopLambda THIRD = new DownlineNoopLambda(2);

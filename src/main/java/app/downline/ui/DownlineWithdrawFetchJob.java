@@ -7,7 +7,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 import lambdas.SuspendLambda;
 import com.google.gson.JsonObject;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import http.RequestSettings;
  * One-shot coroutine body that fetches withdrawals for a fragment, authorizing with a token given
  * by the caller rather than the fragment's own authorization.
  */
-public final class DownlineWithdrawFetchJob extends SuspendLambda implements Function2Callback {
+public final class DownlineWithdrawFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownlineWithdrawFragment fragment;
     public final String userToken;
     public final JsonObject viewModel;

@@ -6,15 +6,15 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import functions.Function1Callback;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import lambda.LambdaBase;
 
 /**
  * Forwards an account picked in a nested account list to the section adapter's two-argument
  * callback, together with the section at the captured position.
  */
-public final class AccountSelectAction extends LambdaBase implements Function1Callback {
+public final class AccountSelectAction extends LambdaBase implements Function1 {
     public final SectionAdapter owner;
     public final int position;
 
@@ -24,12 +24,12 @@ public final class AccountSelectAction extends LambdaBase implements Function1Ca
         this.position = i;
     }
 
-    @Override // function.Function1Callback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Account account = (Account) obj;
         Intrinsics.checkNotNullParameter(account, "it");
         SectionAdapter sectionAdapter = this.owner;
-        Function2Callback function2Callback = (Function2Callback) sectionAdapter.callback;
+        Function2 function2Callback = (Function2) sectionAdapter.callback;
         Object obj2 = sectionAdapter.items;
         // The section is read at click time by the position captured when bound, so it reflects
         // the list contents then.

@@ -1,6 +1,6 @@
 package app.home.adapter;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import lambda.LambdaBase;
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * One callback class with two roles: kind 0 replaces a group list, any other kind forwards a
  * picked Bank to the adapter's listener.
  */
-public final class BankListUpdater extends LambdaBase implements Function1Callback {
+public final class BankListUpdater extends LambdaBase implements Function1 {
     public final int kind;
     public final HomeContentAdapter adapter;
 

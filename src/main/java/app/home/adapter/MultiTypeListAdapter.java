@@ -26,7 +26,7 @@ import util.AppUtils;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import sorting.SortComparator;
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.Account;
@@ -47,7 +47,7 @@ import java.util.List;
 public final class MultiTypeListAdapter extends BaseAdapter {
     // 0: accounts, 1: banks, 2: home products, 3: help contacts, 4: operators, other: postpaid products
     public int type;
-    public final Function1Callback onItemClick;
+    public final Function1 onItemClick;
     public final ArrayList items;
 
     /**
@@ -431,7 +431,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
      * Every branch stores the list and callback the same way; the branches differ only in the
      * parameter name reported if the list is null.
      */
-    public MultiTypeListAdapter(ArrayList arrayList, Function1Callback function1Callback, int i) {
+    public MultiTypeListAdapter(ArrayList arrayList, Function1 function1Callback, int i) {
         this.type = i;
         if (i != 2) {
             if (i != 4) {

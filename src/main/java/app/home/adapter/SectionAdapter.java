@@ -20,7 +20,7 @@ import recycler.BaseAdapter;
 import recycler.BaseViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import app.ui.ClickDispatcher;
 import app.ui.ItemViewHolder;
 import app.ui.helper.AppConfigKt;
@@ -146,7 +146,7 @@ public final class SectionAdapter extends BaseAdapter {
                 textView.setText(((ListAccount) ((ArrayList) obj).get(i)).getTitle());
                 // Each group row gets a fresh nested adapter of type 0 over that group's accounts;
                 // picks go through AccountSelectAction with this row's position.
-                recyclerView.setAdapter(new MultiTypeListAdapter((ArrayList) ((ListAccount) ((ArrayList) obj).get(i)).getAccount(), (Function1Callback) new AccountSelectAction(this, i), 0));
+                recyclerView.setAdapter(new MultiTypeListAdapter((ArrayList) ((ListAccount) ((ArrayList) obj).get(i)).getAccount(), (Function1) new AccountSelectAction(this, i), 0));
                 break;
             default:
                 Object obj2 = ((ArrayList) obj).get(i);

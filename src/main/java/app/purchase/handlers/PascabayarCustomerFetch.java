@@ -12,14 +12,14 @@ import coroutine.SuspendLambdaBase;
 import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
 import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment;
 import api.ApiService;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 import com.google.gson.JsonObject;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that looks up a postpaid customer by the number typed in the input field.
  */
-public final class PascabayarCustomerFetch extends SuspendLambdaBase implements Function2Callback {
+public final class PascabayarCustomerFetch extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final PurchasePascabayarFragment fragment;
     public final String path;
     public final TextInputEditText phoneInput;

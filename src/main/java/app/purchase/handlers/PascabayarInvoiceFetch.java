@@ -9,14 +9,14 @@ import kotlin.coroutines.Continuation;
 import coroutine.SuspendLambdaBase;
 import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment;
 import api.ApiService;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 import com.google.gson.JsonObject;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that requests a postpaid invoice for the given PIN and invoice number.
  */
-public final class PascabayarInvoiceFetch extends SuspendLambdaBase implements Function2Callback {
+public final class PascabayarInvoiceFetch extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final PurchasePascabayarFragment fragment;
     public final String path;
     public final String pin;

@@ -22,7 +22,7 @@ import id.lanmerio.whitelabel.modelnetwork.Application;
 import id.lanmerio.whitelabel.modelnetwork.DataPascabayar;
 import id.lanmerio.whitelabel.modelnetwork.DataPrabayar;
 import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment;
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import lambda.LambdaBase;
 import util.AppUtils;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * on "SUCCESS"; any other mode expects DataPascabayar and keys on "PAID". A null argument leaves
  * the view untouched.
  */
-public final class PurchaseDetailBinder extends LambdaBase implements Function1Callback {
+public final class PurchaseDetailBinder extends LambdaBase implements Function1 {
     public final int mode;
     public final View view;
     public final DetailPurchaseFragment fragment;

@@ -9,14 +9,14 @@ import kotlin.coroutines.Continuation;
 import coroutine.SuspendLambdaBase;
 import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment;
 import api.ApiService;
-import functions.Function2Callback;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that fetches one prepaid transaction's detail for the purchase detail screen; the
  * fragment, path, PIN and invoice id are fixed per instance.
  */
-public final class PurchaseDetailFetch extends SuspendLambdaBase implements Function2Callback {
+public final class PurchaseDetailFetch extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public final DetailPurchaseFragment fragment;
     public final String path;
     public final String pin;
