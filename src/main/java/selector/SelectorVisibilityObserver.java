@@ -25,7 +25,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.purchase.handlers.PurchaseViewModel;
 
@@ -35,7 +35,7 @@ import app.ui.helper.AppConfigKt;
 
 import util.AppUtils;
 
-public final class SelectorVisibilityObserver extends LambdaBase implements Function1 {
+public final class SelectorVisibilityObserver extends Lambda implements Function1 {
     /**
      * kind 0 reacts to the loading flag; any other value reacts to the loaded postpaid list.
      */

@@ -10,9 +10,9 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.jvm.functions.Function1;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class TextFieldSetter extends LambdaBase implements Function1 {
+public final class TextFieldSetter extends Lambda implements Function1 {
     public final int kind;
     public final TextInputEditText editText;
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import kotlin.jvm.functions.Function1;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Listener that writes each luminosity average to the debug log; the shared INSTANCE is registered
  * by LuminosityAnalyzer.
  */
-public final class LuminosityLogger extends LambdaBase implements Function1 {
+public final class LuminosityLogger extends Lambda implements Function1 {
     public static final LuminosityLogger INSTANCE = new LuminosityLogger((int) 1);
 
     public LuminosityLogger(int i) {

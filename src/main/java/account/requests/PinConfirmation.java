@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import id.lanmerio.whitelabel.view.account.AccountPinFragment;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Called with the user's answer to the PIN prompt. Only true shows the loading sheet and submits.
  */
-public final class PinConfirmation extends LambdaBase implements Function1 {
+public final class PinConfirmation extends Lambda implements Function1 {
     public final AccountPinFragment fragment;
     public final String password;
     public final String pin;

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.nio.charset.Charset;
 import java.util.Locale;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
@@ -45,7 +45,7 @@ import androidx.core.content.ContextCompat;
  * Fills the deposit detail screen from one ResponseFactoryDeposit and rebinds both copy buttons to
  * that response.
  */
-public final class DepositDetailUpdater extends LambdaBase implements Function1 {
+public final class DepositDetailUpdater extends Lambda implements Function1 {
     public final View rootView;
     public final DepositDetailFragment fragment;
     public final WebView webView;

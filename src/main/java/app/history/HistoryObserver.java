@@ -7,7 +7,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import json.JsonConverter;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import id.lanmerio.sp21259.R;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * visibility. Positions 6, 7 and any other value take a Number item index and open the purchase
  * screen.
  */
-public final class HistoryObserver extends LambdaBase implements Function1 {
+public final class HistoryObserver extends Lambda implements Function1 {
     public final int position;
     public final HistoryFragment2 fragment;
 

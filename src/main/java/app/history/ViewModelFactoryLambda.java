@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import http.ApiClientFactory;
 
 // Even positions supply the activity's view model factory, odd ones its view model store.
-public final class ViewModelFactoryLambda extends LambdaBase implements Function0 {
+public final class ViewModelFactoryLambda extends Lambda implements Function0 {
     /**
      * The position only chooses between factory and store. Every even value gives the factory, and
      * every odd value, including any above 28, gives the store.

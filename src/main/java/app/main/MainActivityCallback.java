@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.MainActivity;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineStart;
  * One callback type serving four roles picked by kind: 0 exit-dialog result, 1 back press, 2
  * pending intent, any other value profile refresh.
  */
-public final class MainActivityCallback extends LambdaBase implements Function1 {
+public final class MainActivityCallback extends Lambda implements Function1 {
     public final int kind;
     public final MainActivity activity;
 

@@ -4,12 +4,12 @@ import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /** Supplies the owner's default view-model creation extras. */
-public final class ViewModelExtrasLambda extends LambdaBase
+public final class ViewModelExtrasLambda extends Lambda
         implements Function0 {
     public final int kind;
     public final ComponentActivity owner;

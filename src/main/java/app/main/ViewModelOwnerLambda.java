@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the owner's view-model factory (even kinds) or view-model store (odd kinds). */
-public final class ViewModelOwnerLambda extends LambdaBase
+public final class ViewModelOwnerLambda extends Lambda
         implements Function0 {
     /**
      * Even kinds return the default factory and odd kinds the store; default covers 15 and above,

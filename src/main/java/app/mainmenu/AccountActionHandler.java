@@ -11,14 +11,14 @@ import com.bumptech.glide.request.RequestOptions;
 import app.ui.helper.AppConfigKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Handles a click on an account menu entry: opens the Play Store page for the review entry,
  * otherwise opens the entry's screen with the user info.
  */
-public final class AccountActionHandler extends LambdaBase implements Function2 {
+public final class AccountActionHandler extends Lambda implements Function2 {
     public final AccountFragment fragment;
 
     public AccountActionHandler(AccountFragment fragment) {

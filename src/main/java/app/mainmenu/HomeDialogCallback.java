@@ -12,12 +12,12 @@ import id.lanmerio.whitelabel.view.mainmenu.HomeFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callbacks of the home screen: modes 0 and 1 handle the dialog result, other modes a banner click.
  */
-public final class HomeDialogCallback extends LambdaBase implements Function1 {
+public final class HomeDialogCallback extends Lambda implements Function1 {
     // FINAL VARIABLES
     public final int mode;
     public final HomeFragment fragment;

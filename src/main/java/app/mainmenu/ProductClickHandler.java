@@ -12,13 +12,13 @@ import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import json.JsonMapper;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Handles product click by navigating to the purchase screen.
  */
-public final class ProductClickHandler extends LambdaBase implements Function2 {
+public final class ProductClickHandler extends Lambda implements Function2 {
     public final RecyclerView recycler;
     public final HomeFragment fragment;
 

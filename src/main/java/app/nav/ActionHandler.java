@@ -63,7 +63,7 @@ import json.JsonMapper;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.sheet.SimpleSheet;
 import mainmenu.LogoutActionKt;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -90,7 +90,7 @@ import kotlinx.coroutines.CoroutineStart;
  * different meaning for each case, and each case casts them to its own types. A mismatched caseId
  * or argument order fails only at runtime, with a ClassCastException.
  */
-public final class ActionHandler extends LambdaBase implements Function1 {
+public final class ActionHandler extends Lambda implements Function1 {
    public final int caseId;
    public final Object firstArg;
    public final Object secondArg;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import com.bumptech.glide.request.RequestOptions;
 import http.ApiClientFactory;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
@@ -42,7 +42,7 @@ import kotlin.collections.CollectionsKt;
  * Binds one of three payload kinds to the view, chosen by mode: 0 is an error JSON object, 1 is a
  * destination number, anything else is a transfer detail.
  */
-public final class TransferDetailBinder extends LambdaBase implements Function1 {
+public final class TransferDetailBinder extends Lambda implements Function1 {
     public final int mode;
     public final View view;
 

@@ -6,14 +6,14 @@ import androidx.cardview.widget.CardView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Observer callback that shows the card only while a boolean is true; tags 0 to 2 tolerate a
  * missing card, other tags do not.
  */
-public final class CardViewVisibilityLambda extends LambdaBase implements Function1 {
+public final class CardViewVisibilityLambda extends Lambda implements Function1 {
     public final int tag;
     public final CardView view;
 

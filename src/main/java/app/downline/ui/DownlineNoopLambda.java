@@ -1,14 +1,14 @@
 package app.downline.ui;
 
 import kotlin.jvm.functions.Function1;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Callback that accepts a number and returns Unit; all three shared instances behave the same
  * whatever their tag.
  */
-public final class DownlineNoopLambda extends LambdaBase implements Function1 {
+public final class DownlineNoopLambda extends Lambda implements Function1 {
     public static final DownlineNoopLambda FIRST = new DownlineNoopLambda(0);
     public static final DownlineNoopLambda SECOND = new DownlineNoopLambda(1);
     public static final DownlineNoopLambda THIRD = new DownlineNoopLambda(2);

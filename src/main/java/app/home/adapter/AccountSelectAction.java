@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards an account picked in a nested account list to the section adapter's two-argument
  * callback, together with the section at the captured position.
  */
-public final class AccountSelectAction extends LambdaBase implements Function1 {
+public final class AccountSelectAction extends Lambda implements Function1 {
     public final SectionAdapter owner;
     public final int position;
 

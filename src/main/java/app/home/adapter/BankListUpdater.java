@@ -1,7 +1,7 @@
 package app.home.adapter;
 
 import kotlin.jvm.functions.Function1;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import id.lanmerio.whitelabel.modelnetwork.Bank;
@@ -14,7 +14,7 @@ import java.util.List;
  * One callback class with two roles: kind 0 replaces a group list, any other kind forwards a
  * picked Bank to the adapter's listener.
  */
-public final class BankListUpdater extends LambdaBase implements Function1 {
+public final class BankListUpdater extends Lambda implements Function1 {
     public final int kind;
     public final HomeContentAdapter adapter;
 

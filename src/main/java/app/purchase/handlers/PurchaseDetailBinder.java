@@ -23,7 +23,7 @@ import id.lanmerio.whitelabel.modelnetwork.DataPascabayar;
 import id.lanmerio.whitelabel.modelnetwork.DataPrabayar;
 import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment;
 import kotlin.jvm.functions.Function1;
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import util.AppUtils;
 
 import org.json.JSONException;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * on "SUCCESS"; any other mode expects DataPascabayar and keys on "PAID". A null argument leaves
  * the view untouched.
  */
-public final class PurchaseDetailBinder extends LambdaBase implements Function1 {
+public final class PurchaseDetailBinder extends Lambda implements Function1 {
     public final int mode;
     public final View view;
     public final DetailPurchaseFragment fragment;
