@@ -19,19 +19,19 @@ import id.lanmerio.whitelabel.view.account.AccountOutletFragment;
 
 import kotlin.Unit;
 
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import http.RequestSettings;
 
 /**
  * Renames the outlet by sending one "name" field.
  */
-public final class AccountNameUpdate extends SuspendTask implements Function2<Object, Object, Object> {
+public final class AccountNameUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountOutletFragment fragment;
     public final String sessionId;
     public final String name;
 
     public AccountNameUpdate(AccountOutletFragment accountOutletFragment, String str, String str2, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = accountOutletFragment;
         this.sessionId = str;
         this.name = str2;

@@ -19,14 +19,14 @@ import id.lanmerio.whitelabel.view.account.AccountPasswordFragment;
 
 import kotlin.Unit;
 
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import http.RequestSettings;
 
 /**
  * Changes the password, sending the old password, the new one and its confirmation as three form
  * fields.
  */
-public final class ChangePasswordRequest extends SuspendTask implements Function2<Object, Object, Object> {
+public final class ChangePasswordRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountPasswordFragment fragment;
     public final String sessionId;
     public final String oldPassword;
@@ -34,7 +34,7 @@ public final class ChangePasswordRequest extends SuspendTask implements Function
     public final String passwordConfirmation;
 
     public ChangePasswordRequest(AccountPasswordFragment accountPasswordFragment, String str, String str2, String str3, String str4, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = accountPasswordFragment;
         this.sessionId = str;
         this.oldPassword = str2;

@@ -19,19 +19,19 @@ import id.lanmerio.whitelabel.view.account.AccountDeleteFragment;
 
 import kotlin.Unit;
 
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import http.RequestSettings;
 
 /**
  * Sends an account deletion with the user's reason as the only form field.
  */
-public final class DeleteAccountRequest extends SuspendTask implements Function2<Object, Object, Object> {
+public final class DeleteAccountRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountDeleteFragment fragment;
     public final String sessionId;
     public final String reason;
 
     public DeleteAccountRequest(AccountDeleteFragment accountDeleteFragment, String str, String str2, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = accountDeleteFragment;
         this.sessionId = str;
         this.reason = str2;

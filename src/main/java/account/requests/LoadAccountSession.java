@@ -17,19 +17,19 @@ import id.lanmerio.whitelabel.view.account.AccountActivity;
 
 import kotlin.Unit;
 
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import http.RequestSettings;
 
 /**
  * Fetches the account for the given session. The task is copied per run via create, so fields must
  * stay immutable.
  */
-public final class LoadAccountSession extends SuspendTask implements Function2<Object, Object, Object> {
+public final class LoadAccountSession extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity activity;
     public final String sessionId;
 
     public LoadAccountSession(AccountActivity accountActivity, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = accountActivity;
         this.sessionId = str;
     }

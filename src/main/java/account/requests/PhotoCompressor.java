@@ -11,7 +11,7 @@ import app.ui.helper.AppConfigKt;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -30,11 +30,11 @@ public final class PhotoCompressor extends SuspendLambda implements Function2<Ob
     public final File imageFile;
 
     public PhotoCompressor(File file, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.imageFile = file;
     }
 
-    @Override // coroutines.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation completion) {
         return new PhotoCompressor(this.imageFile, completion);
     }
@@ -44,7 +44,7 @@ public final class PhotoCompressor extends SuspendLambda implements Function2<Ob
         return ((PhotoCompressor) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // coroutines.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         try {
             File file;

@@ -19,19 +19,19 @@ import id.lanmerio.whitelabel.view.account.AccountPinFragment;
 
 import kotlin.Unit;
 
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import http.RequestSettings;
 
 /**
  * Sends PIN form fields that the caller has already built, passing them through unchanged.
  */
-public final class PinRequest extends SuspendTask implements Function2<Object, Object, Object> {
+public final class PinRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsonObject $fields;
     public final AccountPinFragment fragment;
     public final String sessionId;
 
     public PinRequest(AccountPinFragment accountPinFragment, String str, JsonObject downlineRepository, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = accountPinFragment;
         this.sessionId = str;
         this.$fields = downlineRepository;

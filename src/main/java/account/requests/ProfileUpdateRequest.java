@@ -19,19 +19,19 @@ import id.lanmerio.whitelabel.view.account.AccountQuestionFragment;
 
 import kotlin.Unit;
 
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import http.RequestSettings;
 
 /**
  * Sends profile answers already gathered by the question screen.
  */
-public final class ProfileUpdateRequest extends SuspendTask implements Function2<Object, Object, Object> {
+public final class ProfileUpdateRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsonObject $fields;
     public final AccountQuestionFragment fragment;
     public final String sessionId;
 
     public ProfileUpdateRequest(AccountQuestionFragment accountQuestionFragment, String str, JsonObject downlineRepository, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = accountQuestionFragment;
         this.sessionId = str;
         this.$fields = downlineRepository;

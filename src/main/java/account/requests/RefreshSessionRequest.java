@@ -17,18 +17,18 @@ import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment;
 
 import kotlin.Unit;
 
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import http.RequestSettings;
 
 /**
  * Refreshes the session for the given session id.
  */
-public final class RefreshSessionRequest extends SuspendTask implements Function2<Object, Object, Object> {
+public final class RefreshSessionRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountUpgradeFragment fragment;
     public final String sessionId;
 
     public RefreshSessionRequest(AccountUpgradeFragment accountUpgradeFragment, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = accountUpgradeFragment;
         this.sessionId = str;
     }

@@ -18,7 +18,7 @@ import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui.ViewModelFragment;
 
@@ -26,11 +26,11 @@ import app.ui.ViewModelFragment;
  * Requests an account upgrade, authorised with the session's own token instead of a session id
  * passed in.
  */
-public final class UpgradeAccountRequest extends SuspendTask implements Function2<Object, Object, Object> {
+public final class UpgradeAccountRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountUpgradeFragment fragment;
 
     public UpgradeAccountRequest(AccountUpgradeFragment accountUpgradeFragment, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = accountUpgradeFragment;
     }
 

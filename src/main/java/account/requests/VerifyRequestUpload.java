@@ -19,20 +19,20 @@ import id.lanmerio.whitelabel.view.account.VerifyRequestFragment;
 
 import kotlin.Unit;
 
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import http.RequestSettings;
 
 /**
  * Uploads a verification document built by the caller; the request body comes from that repository
  * object.
  */
-public final class VerifyRequestUpload extends SuspendTask implements Function2<Object, Object, Object> {
+public final class VerifyRequestUpload extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RequestBody document;
     public final VerifyRequestFragment fragment;
     public final String sessionId;
 
     public VerifyRequestUpload(VerifyRequestFragment verifyRequestFragment, String str, RequestBody accountRepository, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = verifyRequestFragment;
         this.sessionId = str;
         this.document = accountRepository;

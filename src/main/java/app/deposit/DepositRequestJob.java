@@ -7,7 +7,7 @@ import http.ApiClientFactory;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -25,14 +25,14 @@ import http.RequestSettings;
 /**
  * Coroutine body that requests a deposit of the given nominal and payment type.
  */
-public final class DepositRequestJob extends SuspendLambdaBase implements Function2<Object, Object, Object> {
+public final class DepositRequestJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DepositDetailFragment fragment;
     public final String token;
     public final Number nominal;
     public final String type;
 
     public DepositRequestJob(DepositDetailFragment depositDetailFragment, String token, Number nominal, String type, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = depositDetailFragment;
         this.token = token;
         this.nominal = nominal;

@@ -9,7 +9,7 @@ import http.ApiClientFactory;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -23,12 +23,12 @@ import http.RequestSettings;
 /**
  * Coroutine body that loads the feature list using the view model's base URL and the given token.
  */
-public final class FeatureLoadJob extends SuspendLambdaBase implements Function2<Object, Object, Object> {
+public final class FeatureLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel viewModel;
     public final String token;
 
     public FeatureLoadJob(AccountViewModel accountViewModel, String token, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.viewModel = accountViewModel;
         this.token = token;
     }

@@ -8,7 +8,7 @@ import util.DialogHelper;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.google.gson.JsonObject;
 
@@ -29,13 +29,13 @@ import http.RequestSettings;
 /**
  * Coroutine body that submits a deposit for the fragment's selected bank and the entered nominal.
  */
-public final class PaymentSubmitJob extends SuspendLambdaBase implements Function2<Object, Object, Object> {
+public final class PaymentSubmitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DepositFeatureFragment fragment;
     public final String token;
     public final String nominal;
 
     public PaymentSubmitJob(DepositFeatureFragment depositFeatureFragment, String token, String nominal, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = depositFeatureFragment;
         this.token = token;
         this.nominal = nominal;

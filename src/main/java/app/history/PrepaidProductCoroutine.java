@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.main.AccountViewModel;
 
@@ -26,7 +26,7 @@ public final class PrepaidProductCoroutine extends SuspendLambda implements Func
     public final HistoryViewModel this$0;
 
     public PrepaidProductCoroutine(AccountViewModel accountViewModel, String str, HistoryViewModel productViewModel, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.$sharedViewModel = accountViewModel;
         this.$serviceName = str;
         this.this$0 = productViewModel;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import http.ApiClientFactory;
 
@@ -23,7 +23,7 @@ public final class ProductFetchCoroutine extends SuspendLambda implements Functi
     public final HistoryViewModel this$0;
 
     public ProductFetchCoroutine(String str, HistoryViewModel productViewModel, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.$serviceName = str;
         this.this$0 = productViewModel;
     }

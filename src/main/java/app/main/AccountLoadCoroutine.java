@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -21,12 +21,12 @@ import http.RequestSettings;
 /**
  * Coroutine that loads the account using the given key.
  */
-public final class AccountLoadCoroutine extends SuspendLambdaBase implements Function2<Object, Object, Object> {
+public final class AccountLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel viewModel;
     public final String apiKey;
 
     public AccountLoadCoroutine(AccountViewModel viewModel, String apiKey, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.viewModel = viewModel;
         this.apiKey = apiKey;
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -25,12 +25,12 @@ import api.DownlineApiService;
  * Coroutine body that fetches downline data for value after refreshing the shared address
  * setting.
  */
-public final class ProfileRefreshCoroutine extends SuspendLambdaBase implements Function2<Object, Object, Object> {
+public final class ProfileRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Number value;
 
     public ProfileRefreshCoroutine(MainActivity activity, Number value, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.activity = activity;
         this.value = value;
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -23,12 +23,12 @@ import http.RequestSettings;
 /**
  * Coroutine that sends a profile update with params as the request body.
  */
-public final class ProfileUpdateCoroutine extends SuspendLambdaBase implements Function2<Object, Object, Object> {
+public final class ProfileUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel viewModel;
     public final JsonObject params;
 
     public ProfileUpdateCoroutine(AccountViewModel viewModel, JsonObject downlineRepository, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.viewModel = viewModel;
         this.params = downlineRepository;
     }

@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 import http.ApiClientFactory;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import suspension.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import api.AccountApi;
 import kotlin.jvm.functions.Function2;
 import http.RequestSettings;
 
-public final class AccountTokenFetch extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class AccountTokenFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountFragment fragment;
     public final String key;
 
     public AccountTokenFetch(AccountFragment fragment, String key, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = fragment;
         this.key = key;
     }

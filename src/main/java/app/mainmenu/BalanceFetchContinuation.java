@@ -9,13 +9,13 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import suspension.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import api.DownlineApiService;
 import kotlin.jvm.functions.Function2;
 
-public final class BalanceFetchContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class BalanceFetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public BalanceFetchContinuation(AccountViewModel account, String key, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.repository = account;
         this.key = key;
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import http.ApiClientFactory;
 import http.RequestSettings;
@@ -26,7 +26,7 @@ public final class ConfigRequest extends SuspendLambda implements Function2<Obje
     public final AccountViewModel config;
 
     public ConfigRequest(AccountViewModel config, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.config = config;
     }
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import com.google.gson.JsonObject;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import http.ApiClientFactory;
 import http.RequestSettings;
@@ -36,7 +36,7 @@ public final class SendVerifyMethodRequest extends SuspendLambda implements Func
                                    Continuation continuation) {
         // verifyMethod must not be null, since its id is read without a check when the request
         // runs.
-        super(continuation);
+        super(2, continuation);
         this.fragment = fragment;
         this.phone = phone;
         this.verifyMethod = verifyMethod;

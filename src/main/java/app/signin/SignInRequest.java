@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import com.google.gson.JsonObject;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import http.ApiClientFactory;
 import http.RequestSettings;
@@ -30,7 +30,7 @@ public final class SignInRequest extends SuspendLambda implements Function2<Obje
     public final String password;
 
     public SignInRequest(SignInFragment fragment, String phone, String password, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = fragment;
         this.phone = phone;
         this.password = password;

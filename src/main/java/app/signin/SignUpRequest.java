@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import com.google.gson.JsonObject;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import http.ApiClientFactory;
 import http.RequestSettings;
@@ -37,7 +37,7 @@ public final class SignUpRequest extends SuspendLambda implements Function2<Obje
      */
     public SignUpRequest(SignUpFragment fragment, String name, String phone, String password,
                          String passwordConfirmation, String referredBy, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = fragment;
         this.name = name;
         this.phone = phone;

@@ -18,7 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonPrimitive;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import http.ApiClientFactory;
 import http.RequestSettings;
@@ -37,7 +37,7 @@ public final class SignVerifyRequest extends SuspendLambda implements Function2<
 
     public SignVerifyRequest(SignVerifyMethodFragment fragment, String phone, String password, String verificationCode,
                              Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = fragment;
         this.phone = phone;
         this.password = password;

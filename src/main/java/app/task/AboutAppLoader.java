@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import id.lanmerio.whitelabel.view.helper.AboutAppFragment;
 
@@ -30,7 +30,7 @@ public final class AboutAppLoader extends SuspendLambda implements Function2<Obj
     public final AboutAppFragment fragment;
 
     public AboutAppLoader(AboutAppFragment fragment, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = fragment;
     }
 

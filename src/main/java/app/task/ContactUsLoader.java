@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import id.lanmerio.whitelabel.view.helper.ContactUsFragment;
 
@@ -27,7 +27,7 @@ public final class ContactUsLoader extends SuspendLambda implements Function2<Ob
     public final ContactUsFragment fragment;
 
     public ContactUsLoader(ContactUsFragment contactUsFragment, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = contactUsFragment;
     }
 

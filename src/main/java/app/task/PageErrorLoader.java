@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import id.lanmerio.whitelabel.view.helper.PageErrorFragment;
 
@@ -28,7 +28,7 @@ public final class PageErrorLoader extends SuspendLambda implements Function2<Ob
     public final String slug;
 
     public PageErrorLoader(PageErrorFragment pageErrorFragment, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = pageErrorFragment;
         this.slug = str;
     }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import id.lanmerio.whitelabel.view.helper.ReportFragment;
 
@@ -28,7 +28,7 @@ public final class ReportLoader extends SuspendLambda implements Function2<Objec
     public final String query;
 
     public ReportLoader(ReportFragment reportFragment, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = reportFragment;
         this.query = str;
     }

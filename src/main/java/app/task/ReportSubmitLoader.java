@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import id.lanmerio.whitelabel.model.Detail;
 import id.lanmerio.whitelabel.view.helper.ReportFragment;
@@ -31,7 +31,7 @@ public final class ReportSubmitLoader extends SuspendLambda implements Function2
     public final ReportFragment fragment;
 
     public ReportSubmitLoader(ReportFragment reportFragment, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = reportFragment;
         this.content = str;
     }

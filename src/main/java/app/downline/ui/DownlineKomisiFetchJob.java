@@ -6,7 +6,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.main.AccountViewModel;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ public final class DownlineKomisiFetchJob extends SuspendLambda implements Funct
     public final DownlineViewModel viewModel;
 
     public DownlineKomisiFetchJob(AccountViewModel accountViewModel, String str, DownlineViewModel downlineViewModel, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.sharedViewModel = accountViewModel;
         this.userToken = str;
         this.viewModel = downlineViewModel;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.google.gson.JsonObject;
 import kotlin.Unit;
 import api.AccountApi;
@@ -22,7 +22,7 @@ public final class DownlineNewFetchJob extends SuspendLambda implements Function
     public final JsonObject viewModel;
 
     public DownlineNewFetchJob(DownlineNewFragment downlineNewFragment, JsonObject downlineViewModel, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = downlineNewFragment;
         this.viewModel = downlineViewModel;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.google.gson.JsonObject;
 import kotlin.Unit;
 import api.AccountApi;
@@ -24,7 +24,7 @@ public final class DownlineWithdrawFetchJob extends SuspendLambda implements Fun
     public final JsonObject viewModel;
 
     public DownlineWithdrawFetchJob(DownlineWithdrawFragment downlineWithdrawFragment, String str, JsonObject downlineViewModel, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = downlineWithdrawFragment;
         this.userToken = str;
         this.viewModel = downlineViewModel;

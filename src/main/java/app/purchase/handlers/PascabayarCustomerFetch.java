@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import http.RequestSettings;
 import kotlin.coroutines.Continuation;
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
 import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment;
 import api.ApiService;
@@ -19,14 +19,14 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that looks up a postpaid customer by the number typed in the input field.
  */
-public final class PascabayarCustomerFetch extends SuspendLambdaBase implements Function2<Object, Object, Object> {
+public final class PascabayarCustomerFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PurchasePascabayarFragment fragment;
     public final String path;
     public final TextInputEditText phoneInput;
     public final Pascabayar pascabayar;
 
     public PascabayarCustomerFetch(PurchasePascabayarFragment fragment, String path, TextInputEditText phoneInput, Pascabayar pascabayar, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.fragment = fragment;
         this.path = path;
         this.phoneInput = phoneInput;

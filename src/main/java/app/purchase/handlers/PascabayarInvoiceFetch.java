@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import http.RequestSettings;
 import kotlin.coroutines.Continuation;
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment;
 import api.ApiService;
 import kotlin.jvm.functions.Function2;
@@ -16,14 +16,14 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that requests a postpaid invoice for the given PIN and invoice number.
  */
-public final class PascabayarInvoiceFetch extends SuspendLambdaBase implements Function2<Object, Object, Object> {
+public final class PascabayarInvoiceFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PurchasePascabayarFragment fragment;
     public final String path;
     public final String pin;
     public final Number invoiceId;
 
     public PascabayarInvoiceFetch(PurchasePascabayarFragment fragment, String path, String pin, Number invoiceId, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.fragment = fragment;
         this.path = path;
         this.pin = pin;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import http.RequestSettings;
 import kotlin.coroutines.Continuation;
-import coroutine.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment;
 import api.ApiService;
 import kotlin.jvm.functions.Function2;
@@ -16,14 +16,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that fetches one prepaid transaction's detail for the purchase detail screen; the
  * fragment, path, PIN and invoice id are fixed per instance.
  */
-public final class PurchaseDetailFetch extends SuspendLambdaBase implements Function2<Object, Object, Object> {
+public final class PurchaseDetailFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DetailPurchaseFragment fragment;
     public final String path;
     public final String pin;
     public final Number invoiceId;
 
     public PurchaseDetailFetch(DetailPurchaseFragment fragment, String path, String pin, Number invoiceId, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.fragment = fragment;
         this.path = path;
         this.pin = pin;
