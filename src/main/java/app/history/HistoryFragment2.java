@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.e0_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.home.adapter.HistoryUpdate;
 import app.home.adapter.DownlineListAdapter;
 import kotlin.jvm.internal.Reflection;
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.nav.ActionHandler;
 import app.observer.LiveDataObserver;
 import app.sheet.SearchDebounceTimer;
@@ -51,7 +51,7 @@ extends ViewModelFragment {
     public View emptyView;
     public CardView showMoreCard;
     public TextInputEditText searchInput;
-    public final ViewModelLazy viewModelLazy;
+    public final Lazy viewModelLazy;
     /**
      * One debounce timer is shared by every search watcher this fragment attaches.
      */
@@ -64,7 +64,7 @@ extends ViewModelFragment {
     public HistoryFragment2() {
         // The view model is created lazily from the activity's store and factory, so the lists and
         // pages persist across fragment recreation.
-        this.viewModelLazy = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasSupplier(this, 14), new ViewModelFactoryLambda(0, this));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasSupplier(this, 14), new ViewModelFactoryLambda(0, this));
         // Search debounce timer created with the fragment's own reference.
         this.searchTimer = new SearchDebounceTimer(this, 3);
     }

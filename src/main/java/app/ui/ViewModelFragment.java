@@ -2,23 +2,23 @@ package app.ui;
 
 import app.history.ViewModelFactoryLambda;
 import androidx.fragment.app.z_2;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import app.main.AccountViewModel;
 
 import kotlin.jvm.internal.Reflection;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Fragment whose AccountViewModel is scoped through the activity's creation extras, supplied by
  * index 0.
  */
 public class ViewModelFragment extends z_2 {
-    public final ViewModelLazy viewModel;
+    public final Lazy viewModel;
 
     public ViewModelFragment() {
-        this.viewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelFactoryLambda(1, this), new ViewModelExtrasSupplier(this, 0), new ViewModelFactoryLambda(2, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelFactoryLambda(1, this), new ViewModelExtrasSupplier(this, 0), new ViewModelFactoryLambda(2, this));
     }
 
     public final AccountViewModel getAccountViewModel() {

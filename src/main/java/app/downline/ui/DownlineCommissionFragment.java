@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -26,7 +26,7 @@ import app.observer.LiveDataObserver;
 import app.task.ViewTask;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Lists commission entries with paging, a show-more card and a loading placeholder, backed by a
@@ -35,7 +35,7 @@ import viewmodel.ViewModelHelper;
 public final class DownlineCommissionFragment extends ViewModelFragment {
     public static final int DEFAULT_PAGE;
     public DownlineListAdapter adapter;
-    public final ViewModelLazy downlineViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(25, this), new ViewModelExtrasSupplier(this, 12), new ViewModelFactoryLambda(26, this));
+    public final Lazy downlineViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(25, this), new ViewModelExtrasSupplier(this, 12), new ViewModelFactoryLambda(26, this));
 
     static {
         DEFAULT_PAGE = 0;
@@ -57,7 +57,7 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         if (materialButton != null) {
             materialButton.setOnClickListener(new com.google.android.material.datepicker.m_2(18, this));
         }
-        ViewModelLazy viewModelLazy = this.downlineViewModel;
+        Lazy viewModelLazy = this.downlineViewModel;
         LiveData hasMore = ((DownlineViewModel) viewModelLazy.getValue()).komisiHasMore;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Tag 1 tolerates a missing show-more card in layouts without one.

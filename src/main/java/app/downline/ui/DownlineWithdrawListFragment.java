@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -28,7 +28,7 @@ import app.observer.LiveDataObserver;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 import util.AppUtils;
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.model.UserClient;
@@ -40,7 +40,7 @@ import id.lanmerio.whitelabel.model.UserClient;
 public final class DownlineWithdrawListFragment extends ViewModelFragment {
     public static final int DEFAULT_PAGE;
     public DownlineListAdapter adapter;
-    public final ViewModelLazy downlineViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(27, this), new ViewModelExtrasSupplier(this, 13), new ViewModelFactoryLambda(28, this));
+    public final Lazy downlineViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(27, this), new ViewModelExtrasSupplier(this, 13), new ViewModelFactoryLambda(28, this));
 
     static {
         DEFAULT_PAGE = 0;
@@ -82,7 +82,7 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
         if (materialButton != null) {
             materialButton.setOnClickListener(new DownlineClickListener(this, 0));
         }
-        ViewModelLazy viewModelLazy = this.downlineViewModel;
+        Lazy viewModelLazy = this.downlineViewModel;
         LiveData hasMore = ((DownlineViewModel) viewModelLazy.getValue()).withdrawalHasMore;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Tag 2 tolerates a missing show-more card.

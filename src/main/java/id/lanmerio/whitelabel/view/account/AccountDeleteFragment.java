@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Reflection;
 
 import util.AppUtils;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Screen where the user enters a reason and confirms deleting the account through a dialog.
@@ -51,7 +51,7 @@ public final class AccountDeleteFragment extends ViewModelFragment {
     public SimpleSheet loadingDialog;
 
     public AccountDeleteFragment() {
-        ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 1), new ViewModelFactoryLambda(4, this));
+        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 1), new ViewModelFactoryLambda(4, this));
     }
 
     @Override

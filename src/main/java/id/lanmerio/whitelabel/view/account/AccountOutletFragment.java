@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import app.history.ViewModelFactoryLambda;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Reflection;
 
 import json.JsonMapper;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Screen for editing the outlet name, prefilled from the stored user info.
@@ -45,7 +45,7 @@ public final class AccountOutletFragment extends ViewModelFragment {
     public static final int DEFAULT_VALUE = 0;
     public SimpleSheet loadingDialog;
     public AlertDialog alertDialog;
-    public final ViewModelLazy viewModel3 = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 2), new ViewModelFactoryLambda(6, this));
+    public final Lazy viewModel3 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 2), new ViewModelFactoryLambda(6, this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

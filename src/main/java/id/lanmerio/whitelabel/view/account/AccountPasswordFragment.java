@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import kotlin.text.StringsKt;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Screen for changing the password, with per-field messages from the server response.
@@ -50,7 +50,7 @@ public final class AccountPasswordFragment extends ViewModelFragment {
     public TextView newPasswordValidation;
 
     public AccountPasswordFragment() {
-        ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(7, this), new ViewModelExtrasSupplier(this, 3), new ViewModelFactoryLambda(8, this));
+        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(7, this), new ViewModelExtrasSupplier(this, 3), new ViewModelFactoryLambda(8, this));
     }
 
     // Shows the server's field errors under the matching inputs, or a failure sheet when there are none.

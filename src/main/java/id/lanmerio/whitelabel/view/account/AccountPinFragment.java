@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import app.history.ViewModelFactoryLambda;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ import json.JsonMapper;
 
 import kotlin.text.StringsKt;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Screen for turning the transaction PIN on or off, with a password confirmation.
@@ -58,7 +58,7 @@ public final class AccountPinFragment extends ViewModelFragment {
     public TextView pinValidation;
     public TextView passwordValidation;
     public AlertDialog alertDialog;
-    public final ViewModelLazy viewModel4 = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 4), new ViewModelFactoryLambda(10, this));
+    public final Lazy viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 4), new ViewModelFactoryLambda(10, this));
 
     // Shows the server's field errors under the matching inputs, or a failure sheet when there are none.
     public static final void showValidationErrors(AccountPinFragment fragment, String response) {

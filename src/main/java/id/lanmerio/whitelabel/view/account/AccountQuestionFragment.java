@@ -49,7 +49,7 @@ import app.ui.helper.AppConfigKt;
 
 import kotlin.text.StringsKt;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Screen for answering a security question with the account password. The question list lives in a
@@ -151,7 +151,7 @@ public AccountQuestionFragment()
     // The navigation view model is shared through the lazy delegate. The int tags given to ViewModelFactoryLambda
     // and ViewModelExtrasSupplier choose which behaviour each helper runs, so they must not
     // collide with the tags used by sibling fragments.
-    ViewModelHelper.createViewModelLazy(
+    FragmentViewModelLazyKt.createViewModelLazy(
         this,
             Reflection.getOrCreateKotlinClass(NavigationViewModel.class),
 

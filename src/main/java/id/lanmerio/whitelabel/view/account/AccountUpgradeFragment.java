@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.sheet.SimpleSheet;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -48,7 +48,7 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
     {
         // Tags 13, 14 and 6 select the helper behaviour for this fragment. They differ from those
         // of the other account fragments.
-        ViewModelHelper.createViewModelLazy(this,
+        FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(13, this),
                 new ViewModelExtrasSupplier(this, 6),
 

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Shows the account's verification status: approved, rejected, or still in review.
@@ -39,7 +39,7 @@ public static final int DEFAULT_VALUE = 0;
 
 public VerifyDetailFragment()
 {
-        ViewModelHelper.createViewModelLazy(this,
+        FragmentViewModelLazyKt.createViewModelLazy(this,
         Reflection.getOrCreateKotlinClass(NavigationViewModel.class),
         new ViewModelFactoryLambda(15,this),
         new ViewModelExtrasSupplier(this,7),

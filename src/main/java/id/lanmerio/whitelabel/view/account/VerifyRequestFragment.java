@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import app.history.ViewModelFactoryLambda;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ import app.ui.ViewModelFragment;
 
 import app.ui.helper.AppConfigKt;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -67,7 +67,7 @@ public final class VerifyRequestFragment extends ViewModelFragment {
      * The view model is created on first call to getViewModel, not at construction, so it must not
      * be read before the fragment is attached.
      */
-    public final ViewModelLazy viewModel$delegate = ViewModelHelper.createViewModelLazy(
+    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(NavigationViewModel.class),
             new ViewModelFactoryLambda(17, this),

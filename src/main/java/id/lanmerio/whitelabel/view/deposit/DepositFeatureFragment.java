@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.h_2;
 import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 import androidx.lifecycle.e0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import app.sheet.PurchaseButtonClickListener;
 import app.sheet.SimpleSheet;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -55,10 +55,10 @@ public final class DepositFeatureFragment extends ViewModelFragment {
    public PickerSheet pickerSheet;
    public DepositSheet depositSheet;
    public SimpleSheet simpleSheet;
-   public final ViewModelLazy viewModelLazy;
+   public final Lazy viewModelLazy;
 
    public DepositFeatureFragment() {
-      this.viewModelLazy = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DepositViewModel.class), new ViewModelFactoryLambda(21, this), new ViewModelExtrasSupplier(this, 10), new ViewModelFactoryLambda(22, this));
+      this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DepositViewModel.class), new ViewModelFactoryLambda(21, this), new ViewModelExtrasSupplier(this, 10), new ViewModelFactoryLambda(22, this));
    }
 
    @Override

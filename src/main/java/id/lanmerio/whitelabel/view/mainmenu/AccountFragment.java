@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.ViewModelFactoryLambda;
@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Reflection;
 
 import util.DialogHelper;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Main-menu account page: the account's data and the pages to change it, the help pages, and sign
@@ -54,7 +54,7 @@ import viewmodel.ViewModelHelper;
  */
 public final class AccountFragment extends ViewModelFragment {
     public SimpleSheet loadingSheet;
-    public final ViewModelLazy homeViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(28, this));
+    public final Lazy homeViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(28, this));
 
     public final HomeViewModel getHomeViewModel() {
         return (HomeViewModel) this.homeViewModel.getValue();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -47,7 +47,7 @@ import app.ui.ClickDispatcher;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -62,13 +62,13 @@ public final class DownlineFragment extends ViewModelFragment {
      * Despite its name this resolves a HomeViewModel, the same type the other main-menu fragments
      * use for their tab lists and page indexes.
      */
-    public final ViewModelLazy downlineViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 16), new ViewModelFactoryLambda(4, this));
+    public final Lazy downlineViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 16), new ViewModelFactoryLambda(4, this));
 
     public final HomeViewModel getDownlineViewModel() {
         return (HomeViewModel) this.downlineViewModel.getValue();
     }
 
-    public final ViewModelLazy withdrawalViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 17), new ViewModelFactoryLambda(6, this));
+    public final Lazy withdrawalViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 17), new ViewModelFactoryLambda(6, this));
 
     public final DownlineViewModel getWithdrawalViewModel() {
         return (DownlineViewModel) this.withdrawalViewModel.getValue();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -40,7 +40,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -51,13 +51,13 @@ public final class HistoryFragment extends ViewModelFragment {
     public static final int DEFAULT_POSITION = 0;
 
     public SwipeRefreshLayout refreshLayout;
-    public final ViewModelLazy sharedViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(7, this), new ViewModelExtrasSupplier(this, 18), new ViewModelFactoryLambda(8, this));
+    public final Lazy sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(7, this), new ViewModelExtrasSupplier(this, 18), new ViewModelFactoryLambda(8, this));
 
     public final HomeViewModel getSharedViewModel() {
         return (HomeViewModel) this.sharedViewModel.getValue();
     }
 
-    public final ViewModelLazy historyViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 19), new ViewModelFactoryLambda(10, this));
+    public final Lazy historyViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 19), new ViewModelFactoryLambda(10, this));
 
     public final HistoryViewModel getHistoryViewModel() {
         return (HistoryViewModel) this.historyViewModel.getValue();

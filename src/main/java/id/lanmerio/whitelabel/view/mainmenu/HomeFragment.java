@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.h_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
@@ -90,7 +90,7 @@ import app.ui.ViewModelFragment;
 import util.AppUtils;
 import util.DialogHelper;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -105,7 +105,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     public SwipeRefreshLayout refreshLayout;
 
     public SectionAdapter bannerAdapter;
-    public final ViewModelLazy sharedViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(11, this), new ViewModelExtrasSupplier(this, 20), new ViewModelFactoryLambda(12, this));
+    public final Lazy sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(11, this), new ViewModelExtrasSupplier(this, 20), new ViewModelFactoryLambda(12, this));
 
     public final HomeViewModel getSharedViewModel() {
         return (HomeViewModel) this.sharedViewModel.getValue();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.h_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.adapter.HomeContentAdapter;
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Main-menu information page: a list from the shared HomeViewModel with a show-more button, an
@@ -52,7 +52,7 @@ import viewmodel.ViewModelHelper;
 public final class InformationFragment extends ViewModelFragment {
     public static final int DEFAULT_POSITION = 0;
     public HomeContentAdapter informationAdapter;
-    public final ViewModelLazy sharedViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(13, this), new ViewModelExtrasSupplier(this, 21), new ViewModelFactoryLambda(14, this));
+    public final Lazy sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(13, this), new ViewModelExtrasSupplier(this, 21), new ViewModelFactoryLambda(14, this));
 
     public final HomeViewModel getSharedViewModel() {
         return (HomeViewModel) this.sharedViewModel.getValue();

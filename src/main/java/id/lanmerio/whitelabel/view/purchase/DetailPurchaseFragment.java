@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import app.ui.BaseSheetFragment;
 import app.ui.ViewModelExtrasSupplier;
@@ -39,7 +39,7 @@ import app.purchase.handlers.DetailPurchaseCheckKt;
 import app.purchase.handlers.PurchaseDetailBinder;
 import app.purchase.handlers.PurchaseViewModel;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class DetailPurchaseFragment extends ViewModelFragment {
 
     public static final int $stable = 0;
-    public final ViewModelLazy viewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(15, this), new ViewModelExtrasSupplier(this, 22), new ViewModelFactoryLambda(16, this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(15, this), new ViewModelExtrasSupplier(this, 22), new ViewModelFactoryLambda(16, this));
     public SimpleSheet loader;
     public DataPascabayar pascabayarData;
     public DataPrabayar prabayarData;

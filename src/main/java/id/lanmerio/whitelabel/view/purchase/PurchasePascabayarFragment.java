@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import app.binding.DfSheetInquiryBinding;
 import app.binding.FragmentPurchasePascabayarBinding;
@@ -68,7 +68,7 @@ import app.purchase.handlers.PurchaseViewModel;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -80,7 +80,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class PurchasePascabayarFragment extends ViewModelFragment {
 
     public static final int $stable = 0;
-    public final ViewModelLazy viewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(17, this), new ViewModelExtrasSupplier(this, 23), new ViewModelFactoryLambda(18, this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(17, this), new ViewModelExtrasSupplier(this, 23), new ViewModelFactoryLambda(18, this));
     public SimpleSheet loader;
     public StatusSheet depositSheet;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ClickDispatcher;
@@ -67,7 +67,7 @@ import app.home.adapter.HomeContentAdapter;
 
 import kotlin.text.StringsKt;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -79,7 +79,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
     public static final int $stable = 0;
 
-    public final ViewModelLazy viewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(19, this), new ViewModelExtrasSupplier(this, 24), new ViewModelFactoryLambda(20, this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(19, this), new ViewModelExtrasSupplier(this, 24), new ViewModelFactoryLambda(20, this));
     public Account userAccount;
     public String categoryName;
     public SimpleSheet loader;

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.history.ViewModelFactoryLambda;
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 import app.sheet.SimpleSheet;
 import app.signin.SignInClickListener;
@@ -32,7 +32,7 @@ public final class SignInFragment extends ViewModelFragment {
 
     public SimpleSheet loadingHelper;
 
-    public final ViewModelLazy timerViewModel;
+    public final Lazy timerViewModel;
 
     static {
         DEFAULT_ARG = 0;
@@ -41,7 +41,7 @@ public final class SignInFragment extends ViewModelFragment {
     public SignInFragment() {
         // The view model is created lazily, so it is built only when something first calls
         // getValue on it.
-        timerViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TimerViewModel.class), new ViewModelFactoryLambda(21, this), new ViewModelExtrasSupplier(this, 25), new ViewModelFactoryLambda(22, this));
+        timerViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TimerViewModel.class), new ViewModelFactoryLambda(21, this), new ViewModelExtrasSupplier(this, 25), new ViewModelFactoryLambda(22, this));
     }
 
     @Override

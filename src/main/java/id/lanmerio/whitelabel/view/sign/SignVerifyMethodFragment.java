@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.h_2;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.history.ViewModelFactoryLambda;
 import app.home.adapter.HomeContentAdapter;
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.main.AccountViewModel;
 import app.mainmenu.CountdownTimerTask;
 import app.nav.ActionHandler;
@@ -58,14 +58,14 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
     public EditText editTextNumber5;
     public EditText editTextNumber6;
 
-    public final ViewModelLazy viewModel;
+    public final Lazy viewModel;
 
     static {
         DEFAULT_ARG = 0;
     }
 
     public SignVerifyMethodFragment() {
-        viewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TimerViewModel.class), new ViewModelFactoryLambda(23, this), new ViewModelExtrasSupplier(this, 26), new ViewModelFactoryLambda(24, this));
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TimerViewModel.class), new ViewModelFactoryLambda(23, this), new ViewModelExtrasSupplier(this, 26), new ViewModelFactoryLambda(24, this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import app.ui.ClickDispatcher;
 import app.ui.ViewModelExtrasSupplier;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.history.ViewModelFactoryLambda;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -54,7 +54,7 @@ import app.transfer.TransferViewModel;
  */
 public final class TransferBankFragment extends ViewModelFragment {
     public static final int DEFAULT_FLAG = 0;
-    public final ViewModelLazy secureViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(25, this), new ViewModelExtrasSupplier(this, 27), new ViewModelFactoryLambda(26, this));
+    public final Lazy secureViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(25, this), new ViewModelExtrasSupplier(this, 27), new ViewModelFactoryLambda(26, this));
     public Account account;
     public BankTransfer bankTransfer;
     public BankApiClient bankApiClient;

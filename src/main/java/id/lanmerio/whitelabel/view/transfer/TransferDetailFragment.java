@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import app.ui.BaseSheetFragment;
 import app.ui.ViewModelFragment;
@@ -39,7 +39,7 @@ import app.history.ViewModelFactoryLambda;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.deposit.TransactionArgs;
 
@@ -57,7 +57,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
    public static final int DEFAULT_FLAG = 0;
    public String transactionId;
    public String transactionType;
-   public final ViewModelLazy secureViewModel = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(27, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(28, this));
+   public final Lazy secureViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(27, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(28, this));
    public SimpleSheet requestHelper;
    public Application application;
 

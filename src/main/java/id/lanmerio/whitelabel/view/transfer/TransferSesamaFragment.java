@@ -41,7 +41,7 @@ import app.transfer.TransferViewModel;
 
 import app.history.ViewModelFactoryLambda;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -111,7 +111,7 @@ public final class TransferSesamaFragment extends ViewModelFragment {
      * The view model is bound to this fragment here, though the result is not kept in a field.
      */
     public TransferSesamaFragment() {
-        ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasProvider(this, 1), new ViewModelFactoryLambda(0, this));
+        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasProvider(this, 1), new ViewModelFactoryLambda(0, this));
     }
 
     // Animates the shown balance down by the transferred amount

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ViewModelFragment;
@@ -43,7 +43,7 @@ import app.transfer.TransferViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.ViewModelHelper;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.observer.LiveDataObserver;
 
@@ -60,7 +60,7 @@ import java.util.ArrayList;
  */
 public final class TrasferHistoryFragment extends ViewModelFragment {
     public static final int DEFAULT_FLAG = 0;
-    public final ViewModelLazy secureViewModel$delegate;
+    public final Lazy secureViewModel$delegate;
     public final SearchDebounceTimer listener;
     public String historyType;
     public DownlineListAdapter historyAdapter;
@@ -163,7 +163,7 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
     }
 
     public TrasferHistoryFragment() {
-        ViewModelLazy viewModelLazy = ViewModelHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(1, this), new ViewModelExtrasProvider(this, 0), new ViewModelFactoryLambda(2, this));
+        Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(1, this), new ViewModelExtrasProvider(this, 0), new ViewModelFactoryLambda(2, this));
         this.secureViewModel$delegate = viewModelLazy;
         // Built in the constructor so the debounce timer exists before the search watcher can use
         // it.
