@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.modelnetwork.Account
 import id.lanmerio.whitelabel.view.account.AccountActivity
-import json.JsonConverter
+import com.google.gson.Gson
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class VerifyRequestCoroutine(
             return
         }
         val status = session.accountJson?.let {
-            (JsonConverter().fromJson(Account::class.java, it) as Account?)?.account_verified_status
+            Gson().fromJson(it, Account::class.java)?.account_verified_status
         }
         val page = if (status.isNullOrEmpty()) R.id.action_blankFragment_to_verifyRequestFragment
             else R.id.action_blankFragment_to_verifyDetailFragment

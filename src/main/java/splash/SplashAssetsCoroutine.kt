@@ -10,8 +10,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import t7.n_2
-import t7.*
+import com.google.gson.Gson
 import util.DialogHelper
 import ra.*
 
@@ -24,7 +23,7 @@ fun SplashScreenFragment.SplashAssetsCoroutine() = lifecycleScope.launch {
         val apiResult = withContext(Dispatchers.IO) {
             FetchAssetsCoroutine(this@SplashAssetsCoroutine)
         }
-        if (apiResult.b?.h("status")?.a() == true) {
+        if (apiResult.b?.get("status")?.getAsBoolean() == true) {
             val sharedPref = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE)
             // commit() writes synchronously, so the stored assets are persisted before the next
             // step runs.
@@ -37,11 +36,11 @@ fun SplashScreenFragment.SplashAssetsCoroutine() = lifecycleScope.launch {
         } else {
             // The message defaults to "Error" here, while the other requests default to an empty
             // string.
-            var message = apiResult.b?.h("message")?.d() ?: "Error"
+            var message = apiResult.b?.get("message")?.getAsString() ?: "Error"
             // on an unsuccessful HTTP response, prefer the message from the error body
             if (!apiResult.a.X) {
                 val errorBodyString = apiResult.c?.t()
-                val errorBodyResponse = n_2().c(ErrorResponse::class.java, errorBodyString) as ErrorResponse?
+                val errorBodyResponse = Gson().fromJson(errorBodyString, ErrorResponse::class.java)
                 errorBodyResponse?.message?.let {
                     message = it
                 }

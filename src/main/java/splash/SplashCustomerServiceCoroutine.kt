@@ -10,8 +10,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import t7.n_2
-import t7.*
+import com.google.gson.Gson
 import util.DialogHelper
 import ra.*
 
@@ -23,7 +22,7 @@ fun SplashScreenFragment.SplashCustomerServiceCoroutine() = lifecycleScope.launc
         val apiResult = withContext(Dispatchers.IO) {
             FetchCustomerServiceCoroutine(this@SplashCustomerServiceCoroutine)
         }
-        if (apiResult.b?.h("status")?.a() == true) {
+        if (apiResult.b?.get("status")?.getAsBoolean() == true) {
             val sharedPref = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE)
             // The synchronous commit means the stored value is written before loadClient runs.
             with (sharedPref.edit()) {
@@ -35,11 +34,11 @@ fun SplashScreenFragment.SplashCustomerServiceCoroutine() = lifecycleScope.launc
         } else {
             // The message is empty when no "message" is present. A parsed error body can still
             // replace it below.
-            var message = apiResult.b?.h("message")?.d() ?: ""
+            var message = apiResult.b?.get("message")?.getAsString() ?: ""
             // on an unsuccessful HTTP response, prefer the message from the error body
             if (!apiResult.a.X) {
                 val errorBodyString = apiResult.c?.t()
-                val errorBodyResponse = n_2().c(ErrorResponse::class.java, errorBodyString) as ErrorResponse?
+                val errorBodyResponse = Gson().fromJson(errorBodyString, ErrorResponse::class.java)
                 errorBodyResponse?.message?.let {
                     message = it
                 }

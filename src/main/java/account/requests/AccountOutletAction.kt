@@ -2,7 +2,7 @@ package account.requests
 
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.account.AccountOutletFragment
-import json.JsonConverter
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.google.gson.JsonObject
@@ -48,9 +48,9 @@ suspend fun AccountOutletFragment.accountOutletAction(key: String) {
             if (!uploadFormResponse.raw.isSuccessful) {
                 val error = uploadFormResponse.errorBody
                 val responseModel =
-                    JsonConverter().fromJson(
-                        DefaultResponse::class.java,
-                        error?.string()
+                    Gson().fromJson(
+                        error?.string(),
+                        DefaultResponse::class.java
                     )
 
                 message = responseModel?.message ?: ""

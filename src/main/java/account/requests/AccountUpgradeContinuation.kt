@@ -4,11 +4,9 @@ import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.google.gson.JsonObject
 import retrofit2.Response
-import t7.n_2
-import t7.*
-import t7.r_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import util.DialogHelper
 import ra.*
 
@@ -20,19 +18,19 @@ internal suspend fun AccountUpgradeFragment.upgradeAccount() {
             RefreshSessionRequest(this@upgradeAccount, authorization, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        val resp = result.b as r_2?
-        val status = resp?.h("status")
-        if (resp == null || status == null || !status.a()) {
-            var message = resp?.h("message")?.d()?: ""
+        val resp = result.b as JsonObject?
+        val status = resp?.get("status")
+        if (resp == null || status == null || !status.getAsBoolean()) {
+            var message = resp?.get("message")?.getAsString()?: ""
             if (!result.a.X) {
-                val cr = n_2().c(DefaultResponse::class.java, result.c?.t()) as DefaultResponse?
+                val cr = Gson().fromJson(result.c?.t(), DefaultResponse::class.java)
                 message = cr?.message?:""
             }
             sheet?.showResponse("Gagal", message, "error")
             return
         }
 
-        var message = resp.h("message")?.d()?:""
+        var message = resp.get("message")?.getAsString()?:""
         sheet?.showResponse("Berhasil", message, "success")
     } catch (e: Exception) {
         sheet?.R(false, false)

@@ -1,10 +1,9 @@
 package account.requests
 
 import id.lanmerio.whitelabel.view.account.AccountPinFragment
-import json.DownlineRepository
+import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.google.gson.JsonObject
 import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.DialogHelper
@@ -14,7 +13,7 @@ import ra.*
  * Sends the PIN change with the caller's token instead of the session authorization; success also
  * returns to the account screen.
  */
-internal suspend fun AccountPinFragment.pinChangeAction(token: String, pin: DownlineRepository) {
+internal suspend fun AccountPinFragment.pinChangeAction(token: String, pin: JsonObject) {
     try {
         val response = withContext(Dispatchers.IO) {
             PinRequest(this@pinChangeAction, token, pin, null).invokeSuspend(Unit) as Response<JsonObject>

@@ -3,10 +3,9 @@ package account.requests
 import android.widget.AutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import id.lanmerio.whitelabel.view.account.AccountQuestionFragment
-import json.DownlineRepository
+import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.google.gson.JsonObject
 import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.DialogHelper
@@ -27,7 +26,7 @@ internal suspend fun AccountQuestionFragment.securityQuestionAction(
         val key = question.text.toString()
         val session = accountViewModel.authorization()
 
-        val securityForm = DownlineRepository()
+        val securityForm = JsonObject()
         securityForm.addProperty("password", password.text.toString())
         securityForm.addProperty("security_answer", answer.text.toString())
         securityForm.addProperty("security_question", key)

@@ -7,7 +7,7 @@ import app.ui.helper.AppConfigKt
 import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment
-import json.JsonConverter
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.google.gson.JsonObject
@@ -76,9 +76,9 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
             if (!response.raw.isSuccessful) {
                 val error = response.errorBody
                 val responseModel =
-                    JsonConverter().fromJson(
-                        ErrorResponse::class.java,
-                        error?.string()
+                    Gson().fromJson(
+                        error?.string(),
+                        ErrorResponse::class.java
                     )
 
                 // On a non-2xx reply with an unparsable error body the message becomes empty,

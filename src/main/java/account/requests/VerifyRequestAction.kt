@@ -7,7 +7,7 @@ import retrofit2.Response
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.account.AccountActivity
 import id.lanmerio.whitelabel.view.account.VerifyRequestFragment
-import json.JsonConverter
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,9 +47,9 @@ internal suspend fun VerifyRequestFragment.verifyRequestAction(accountRepository
             if (!uploadVerifyResponse.raw.isSuccessful) {
                 val error = uploadVerifyResponse.errorBody
                 val responseModel =
-                    JsonConverter().fromJson(
-                        ErrorResponse::class.java,
-                        error?.string()
+                    Gson().fromJson(
+                        error?.string(),
+                        ErrorResponse::class.java
                     )
 
                 message = responseModel?.message ?: message

@@ -6,7 +6,7 @@ import retrofit2.Response
 import id.lanmerio.whitelabel.modelnetwork.ResponseBank
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t7.n_2
+import com.google.gson.Gson
 import util.DialogHelper
 import ra.*
 
@@ -19,7 +19,7 @@ suspend fun AccountViewModel.loadBankList(vm: DepositViewModel) {
     }
 
     val json = result.b.toString()
-    val cr = n_2().c(ResponseBank::class.java, json) as ResponseBank
+    val cr = Gson().fromJson(json, ResponseBank::class.java) as ResponseBank
     cr.data?.let {
         vm.pendingResult.setValue(it)
     }

@@ -5,9 +5,8 @@ import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.deposit.DepositDetailFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t7.n_2
-import t7.*
-import t7.r_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import app.ui.BaseSheetFragment
 import util.DialogHelper
 import ra.*
@@ -17,17 +16,17 @@ internal suspend fun DepositDetailFragment.submitDeposit(cashFlowType: Number, a
     try {
         val authorization = accountViewModel.authorization()
         val result = withContext(Dispatchers.IO) {
-            DepositRequestJob(this@submitDeposit, authorization, cashFlowType, autoDeposit, null).invokeSuspend(Unit) as w0_2<r_2>
+            DepositRequestJob(this@submitDeposit, authorization, cashFlowType, autoDeposit, null).invokeSuspend(Unit) as w0_2<JsonObject>
         }
 
-        val resp = result.b as r_2?
-        val status = resp?.h("status")
-        val data = resp?.h("data")
+        val resp = result.b as JsonObject?
+        val status = resp?.get("status")
+        val data = resp?.get("data")
         // A response without a positive status is still accepted when it carries a data object
-        if ((resp == null || status == null || !status.a()) && (data == null || data is r_2 == false)) {
-            var message = resp?.h("message")?.d()?: ""
+        if ((resp == null || status == null || !status.getAsBoolean()) && (data == null || data is JsonObject == false)) {
+            var message = resp?.get("message")?.getAsString()?: ""
             if (!result.a.X) {
-                val cr = n_2().c(DefaultResponse::class.java, result.c?.t()) as DefaultResponse?
+                val cr = Gson().fromJson(result.c?.t(), DefaultResponse::class.java)
                 message = cr?.message?:""
             }
             loadingSheet?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
@@ -35,7 +34,7 @@ internal suspend fun DepositDetailFragment.submitDeposit(cashFlowType: Number, a
         }
 
         loadingSheet?.R(false, false)
-        val historyDeposit = n_2().c(DataHistoryDeposit::class.java, data.toString()) as DataHistoryDeposit?
+        val historyDeposit = Gson().fromJson(data.toString(), DataHistoryDeposit::class.java)
         depositViewModel.pendingState.setValue(DialogHelper.toDepositResponse(historyDeposit!!))
     } catch (e: Exception) {
         loadingSheet?.R(false, false)

@@ -7,9 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.content.Intent
 import androidx.navigation.fragment.findNavController
-import t7.n_2
-import t7.*
-import t7.r_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import app.ui.BaseSheetFragment
 import util.DialogHelper
 import ra.*
@@ -19,15 +18,15 @@ suspend fun DepositFeatureFragment.loadDepositFeature(value: String) {
     try {
         val authorization = accountViewModel.authorization()
         val result = withContext(Dispatchers.IO) {
-            PaymentSubmitJob(this@loadDepositFeature, authorization, value, null).invokeSuspend(Unit) as w0_2<r_2>
+            PaymentSubmitJob(this@loadDepositFeature, authorization, value, null).invokeSuspend(Unit) as w0_2<JsonObject>
         }
 
-        val resp = result.b as r_2?
-        val status = resp?.h("status")
-        if (resp == null || status == null || !status.a()) {
-            var message = resp?.h("message")?.d()?: ""
+        val resp = result.b as JsonObject?
+        val status = resp?.get("status")
+        if (resp == null || status == null || !status.getAsBoolean()) {
+            var message = resp?.get("message")?.getAsString()?: ""
             if (!result.a.X) {
-                val cr = n_2().c(DefaultResponse::class.java, result.c?.t()) as DefaultResponse?
+                val cr = Gson().fromJson(result.c?.t(), DefaultResponse::class.java)
                 message = cr?.message?:""
             }
             simpleSheet?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
@@ -35,7 +34,7 @@ suspend fun DepositFeatureFragment.loadDepositFeature(value: String) {
         }
 
         simpleSheet?.R(false, false)
-        (viewModelLazy.value as DepositViewModel).title = resp?.h("data").toString()
+        (viewModelLazy.value as DepositViewModel).title = resp?.get("data").toString()
         try {
             val intent = Intent().apply {
                 putExtra("menu", R.id.historyFragment)

@@ -6,7 +6,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import functions.Function1Callback;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import lambda.LambdaBase;
 import kotlin.Unit;
 
@@ -88,7 +88,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                 intent.putExtra("page", R.id.action_blankFragment_to_detailPrabayarEnqueueFragment);
                 // The item is passed as JSON text, so the receiving screen must parse it with a
                 // matching model.
-                intent.putExtra("data", new JsonConverter().toJson(dataPrabayar));
+                intent.putExtra("data", new Gson().toJson(dataPrabayar));
                 // The session token and user info are sent along as extras, so the purchase screen
                 // does not read the session itself.
                 intent.putExtra("token", this.fragment.getAccountViewModel().accessToken);
@@ -113,7 +113,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                 DataPascabayar dataPascabayar = arrayList != null ? (DataPascabayar)arrayList.get(index) : null;
                 Intent intent = new Intent(this.fragment.g(), PurchaseActivity.class);
                 intent.putExtra("page", R.id.action_blankFragment_to_detailPrabayarEnqueueFragment);
-                intent.putExtra("data", new JsonConverter().toJson(dataPascabayar));
+                intent.putExtra("data", new Gson().toJson(dataPascabayar));
                 intent.putExtra("token", this.fragment.getAccountViewModel().accessToken);
                 intent.putExtra("userInfoString", this.fragment.getAccountViewModel().accountJson);
                 intent.putExtra("category_name", String.valueOf(this.fragment.category));

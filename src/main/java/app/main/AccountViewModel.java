@@ -15,7 +15,7 @@ import id.lanmerio.whitelabel.model.UserClient;
 import id.lanmerio.whitelabel.modelnetwork.Account;
 
 import com.google.gson.JsonObject;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -112,7 +112,7 @@ public final class AccountViewModel extends ViewModel {
         String str = accountJson;
         if (str != null) {
             // Parsing assumes the JSON maps to Account; malformed input is not caught here.
-            Account account = (Account) new JsonMapper().fromJson(Account.class, str);
+            Account account = new Gson().fromJson(str, Account.class);
             ApplicationClient client3 = (ApplicationClient) getClientLiveData().d();
             UserClient u_7 = client3 != null ? client3.getUserInfo() : null;
             if (u_7 != null) u_7.setPhoneNumber(account.getPhone());

@@ -11,7 +11,7 @@ import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import functions.Function2Callback;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import lambda.LambdaBase;
 import kotlin.Unit;
 
@@ -47,7 +47,7 @@ public final class ProductClickHandler extends LambdaBase implements Function2Ca
         intent.putExtra("category_id", String.valueOf(product.getId()));
         // The whole product is serialised to JSON so the purchase screen gets every field without
         // a model lookup.
-        intent.putExtra("data", new JsonMapper().toJson(product));
+        intent.putExtra("data", new Gson().toJson(product));
 
         fragment.getSharedViewModel().navigateEvent.l(intent);
         return Unit.INSTANCE;

@@ -59,7 +59,7 @@ import id.lanmerio.whitelabel.view.mainmenu.HomeFragment;
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
 import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment;
 import id.lanmerio.whitelabel.view.transfer.TransferDetailFragment;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.sheet.SimpleSheet;
 import mainmenu.LogoutActionKt;
@@ -470,7 +470,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                HistoryFragment2 fragment = (HistoryFragment2) this.secondArg;
                Intent intent = new Intent(fragment.getContext(), DepositActivity.class);
                intent.putExtra("page", R.id.action_blankFragment_to_depositDetailFragment);
-               intent.putExtra("data", new JsonMapper().toJson(deposit));
+               intent.putExtra("data", new Gson().toJson(deposit));
                intent.putExtra("token", fragment.getAccountViewModel().accessToken);
                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed when the context may not be an
                // Activity. If the fragment is detached and the context is null, nothing starts.

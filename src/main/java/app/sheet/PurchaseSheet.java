@@ -27,7 +27,7 @@ import id.lanmerio.whitelabel.modelnetwork.Product;
 
 import java.util.ArrayList;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import util.AppUtils;
 
@@ -82,7 +82,7 @@ public final class PurchaseSheet extends BaseSheetFragment {
         // App settings come from stored JSON under "assets"; if that key is missing an empty
         // string is parsed.
         String string = bottomSheetDialog.getContext().getSharedPreferences("application", 0).getString("assets", "");
-        Application application = (Application) new JsonConverter().parse(Application.class, string);
+        Application application = new Gson().fromJson(string, Application.class);
         // The selling price field starts hidden and is shown only below, for Premium accounts with
         // the premium add-on.
         CpInputEditText cpInputEditText = (CpInputEditText) bottomSheetDialog.findViewById(R.id.selling_price_label);

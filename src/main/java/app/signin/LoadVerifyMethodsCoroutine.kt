@@ -9,8 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import t7.n_2
-import t7.*
+import com.google.gson.Gson
 import ra.*
 import util.DialogHelper
 
@@ -23,10 +22,10 @@ fun TimerViewModel.LoadVerifyMethodsCoroutine(activity: AccountViewModel) = view
         val apiResult = withContext(Dispatchers.IO) {
             ConfigRequest(activity, null).invokeSuspend(Unit) as Response<JsonObject>
         }
-        if (apiResult.b?.h("status")?.a() == true) {
-            val response = n_2().c(
-                ResponseVerifyMethod::class.java,
-                apiResult.b?.toString()
+        if (apiResult.b?.get("status")?.getAsBoolean() == true) {
+            val response = Gson().fromJson(
+                apiResult.b?.toString(),
+                ResponseVerifyMethod::class.java
             ) as ResponseVerifyMethod
 
             // A null data list leaves liveState unchanged. The cast requires the parsed list to be

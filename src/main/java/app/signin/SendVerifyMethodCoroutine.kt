@@ -16,8 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import t7.n_2
-import t7.*
+import com.google.gson.Gson
 import ra.*
 import util.DialogHelper
 
@@ -40,8 +39,8 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
         }
         // The loader is hidden in the success and failure branches, and in the catch below.
         mainLoader.visibility = View.GONE
-        val status = apiResult.b?.h("status")
-        if (status != null && status.a()) {
+        val status = apiResult.b?.get("status")
+        if (status != null && status.getAsBoolean()) {
             getViewModel().status = "confirm"
             labelPage.text = getString(R.string.sign_confirm_page)
             labelDesc.text = getString(R.string.sign_confirm_desc)
@@ -58,12 +57,12 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
         } else {
             // The message defaults to an empty string when the body has no "message".
             var title = "Gagal"
-            var message = apiResult.b?.h("message")?.d() ?: ""
+            var message = apiResult.b?.get("message")?.getAsString() ?: ""
             // on an unsuccessful HTTP response, prefer the message from the error body
             if (!apiResult.a.X) {
                 val errorBodyString = apiResult.c?.t()
                 val errorBodyResponse =
-                    n_2().c(ErrorResponse::class.java, errorBodyString) as ErrorResponse?
+                    Gson().fromJson(errorBodyString, ErrorResponse::class.java)
                 errorBodyResponse?.message?.let {
                     message = it
                 }

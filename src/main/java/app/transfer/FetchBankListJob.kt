@@ -4,10 +4,9 @@ import app.main.AccountViewModel
 import id.lanmerio.whitelabel.modelnetwork.ResponseTransferBank
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t7.DownlineRepository
-import t7.*
-import t7.FormNull
-import t7.JsonParser
+import com.google.gson.JsonObject
+import com.google.gson.JsonNull
+import com.google.gson.Gson
 import util.DialogHelper
 import ra.*
 
@@ -23,24 +22,24 @@ class FetchBankListJob(
         try {
             viewModel.hasError.l(true)
             val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { HistoryPagePrefetchCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as w0_2<r_2> }
+            val response = withContext(Dispatchers.IO) { HistoryPagePrefetchCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as w0_2<JsonObject> }
             val body = response.body
             // A body counts as successful when status is true, or when status is absent or false
             // but data is itself an object.
-            val success = ((body as? DownlineRepository)?.get("status")?.asBoolean() == true) ||
-                (body is DownlineRepository && (body.get("data") is DownlineRepository))
+            val success = ((body as? JsonObject)?.get("status")?.getAsBoolean() == true) ||
+                (body is JsonObject && (body.get("data") is JsonObject))
             if (success) {
-                val json = JsonParser().fromJson(ResponseTransferBank::class.java, body?.toString())
+                val json = Gson().fromJson(body?.toString(), ResponseTransferBank::class.java)
                 // Banks are appended, not replaced, so repeated calls accumulate pages in the view
                 // model.
                 json.data?.let { payload ->
                     viewModel.appendBanks(payload.data)
                 }
-                val dataElement = (body as? DownlineRepository)?.get("data")
-                val nextUrl = dataElement?.asObject()?.get("next_page_url")
-                // A JSON null next_page_url comes back as FormNull rather than Kotlin null, so
+                val dataElement = (body as? JsonObject)?.get("data")
+                val nextUrl = dataElement?.getAsJsonObject()?.get("next_page_url")
+                // A JSON null next_page_url comes back as JsonNull rather than Kotlin null, so
                 // both must be excluded before flagging another page.
-                if (nextUrl != null && nextUrl !is FormNull) {
+                if (nextUrl != null && nextUrl !is JsonNull) {
                     viewModel.isLoading.l(true)
                 }
             }

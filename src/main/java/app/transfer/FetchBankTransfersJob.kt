@@ -5,8 +5,8 @@ import app.main.AccountViewModel
 import id.lanmerio.whitelabel.modelnetwork.ResponseBankTransfer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t7.JsonParser
-import t7.r_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import util.DialogHelper
 import ra.*
 
@@ -21,8 +21,8 @@ class FetchBankTransfersJob(
     suspend fun run() {
         try {
             val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { BaseUrlCoroutine(api, token, null).invokeSuspend(Unit) as w0_2<r_2> }
-            val json = JsonParser().fromJson(ResponseBankTransfer::class.java, response.body.toString())
+            val response = withContext(Dispatchers.IO) { BaseUrlCoroutine(api, token, null).invokeSuspend(Unit) as w0_2<JsonObject> }
+            val json = Gson().fromJson(response.body.toString(), ResponseBankTransfer::class.java)
             // A response without data leaves pageData untouched instead of clearing it.
             json.data?.let { items ->
                 viewModel.pageData.l(items)

@@ -4,10 +4,9 @@ import app.main.AccountViewModel
 import id.lanmerio.whitelabel.modelnetwork.ResponseTransferSesama
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t7.DownlineRepository
-import t7.*
-import t7.FormNull
-import t7.JsonParser
+import com.google.gson.JsonObject
+import com.google.gson.JsonNull
+import com.google.gson.Gson
 import util.DialogHelper
 import ra.*
 
@@ -22,22 +21,22 @@ class FetchSesamaListJob(
         try {
             viewModel.hasError.l(true)
             val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { HistoryPageLoadCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as w0_2<r_2> }
+            val response = withContext(Dispatchers.IO) { HistoryPageLoadCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as w0_2<JsonObject> }
             val body = response.body
             // Success means status is true, or data is an object even without a true status.
-            val success = ((body as? DownlineRepository)?.get("status")?.asBoolean() == true) ||
-                (body is DownlineRepository && (body.get("data") is DownlineRepository))
+            val success = ((body as? JsonObject)?.get("status")?.getAsBoolean() == true) ||
+                (body is JsonObject && (body.get("data") is JsonObject))
             if (success) {
-                val json = JsonParser().fromJson(ResponseTransferSesama::class.java, body?.toString())
+                val json = Gson().fromJson(body?.toString(), ResponseTransferSesama::class.java)
                 // Appends, so calling this again adds the next page rather than replacing earlier
                 // results.
                 json.data?.let { payload ->
                     viewModel.appending(payload.data)
                 }
-                val dataElement = (body as? DownlineRepository)?.get("data")
-                val nextUrl = dataElement?.asObject()?.get("next_page_url")
-                // Only a non-null next_page_url that is not FormNull marks more pages as loading.
-                if (nextUrl != null && nextUrl !is FormNull) {
+                val dataElement = (body as? JsonObject)?.get("data")
+                val nextUrl = dataElement?.getAsJsonObject()?.get("next_page_url")
+                // Only a non-null next_page_url that is not JsonNull marks more pages as loading.
+                if (nextUrl != null && nextUrl !is JsonNull) {
                     viewModel.isLoading.l(true)
                 }
             }

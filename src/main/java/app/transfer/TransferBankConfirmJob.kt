@@ -8,9 +8,8 @@ import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.transfer.TransferBankFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t7.DownlineRepository
-import t7.*
-import t7.JsonParser
+import com.google.gson.JsonObject
+import com.google.gson.Gson
 import util.AppUtils
 import util.DialogHelper
 import ra.*
@@ -28,19 +27,19 @@ class TransferBankConfirmJob(
     suspend fun run() {
         try {
             val response = withContext(Dispatchers.IO) {
-                BankTransferCoroutine(fragment, accountNumber, bankCode, amount, null).invokeSuspend(Unit) as w0_2<DownlineRepository>
+                BankTransferCoroutine(fragment, accountNumber, bankCode, amount, null).invokeSuspend(Unit) as w0_2<JsonObject>
             }
             val body = response.body
-            val bodyRepo = body as? DownlineRepository
+            val bodyRepo = body as? JsonObject
 
-            if (bodyRepo?.get("status")?.asBoolean() == true) {
+            if (bodyRepo?.get("status")?.getAsBoolean() == true) {
                 // The request sheet is dismissed only on success; on failure it stays open to show
                 // the error.
                 fragment.requestHelper?.dismiss()
                 // Missing fields become empty strings, so the sheet still opens with blank values.
-                val noRek = (body as? DownlineRepository)?.get("data")?.asObject()?.get("no_rekening")?.asString().orEmpty()
-                val holder = (body as? DownlineRepository)?.get("data")?.asObject()?.get("account_holder")?.asString().orEmpty()
-                val fee = (body as? DownlineRepository)?.get("data")?.asObject()?.get("fee_admin")?.asString().orEmpty()
+                val noRek = (body as? JsonObject)?.get("data")?.getAsJsonObject()?.get("no_rekening")?.getAsString().orEmpty()
+                val holder = (body as? JsonObject)?.get("data")?.getAsJsonObject()?.get("account_holder")?.getAsString().orEmpty()
+                val fee = (body as? JsonObject)?.get("data")?.getAsJsonObject()?.get("fee_admin")?.getAsString().orEmpty()
                 fragment.bankApiClient?.let { host ->
                     if (!host.n()) {
                         val items = arrayListOf(
@@ -73,15 +72,15 @@ class TransferBankConfirmJob(
                     }
                 }
             } else {
-                val message = bodyRepo?.get("message")?.asString() ?: ""
+                val message = bodyRepo?.get("message")?.getAsString() ?: ""
                 // On an HTTP success the body's message is shown; otherwise the message is read
                 // from errorBody as a DefaultResponse, falling back to an empty string.
                 val displayMessage = if (response.rawResponse.isSuccessful) {
                     message
                 } else {
-                    JsonParser().fromJson(
-                        DefaultResponse::class.java,
-                        response.errorBody?.string()
+                    Gson().fromJson(
+                        response.errorBody?.string(),
+                        DefaultResponse::class.java
                     )?.message ?: ""
                 }
                 // Errors are shown in the request sheet, so nothing appears if it is null.

@@ -6,9 +6,8 @@ import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.transfer.TransferBankFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t7.DownlineRepository
-import t7.*
-import t7.JsonParser
+import com.google.gson.JsonObject
+import com.google.gson.Gson
 import util.DialogHelper
 import ra.*
 
@@ -23,28 +22,28 @@ class TransferBankSubmitJob(
         try {
             val token = fragment.accountViewModel.authorization()
             val response = withContext(Dispatchers.IO) {
-                BankTransferWithPinCoroutine(fragment, token, request, null).invokeSuspend(Unit) as w0_2<DownlineRepository>
+                BankTransferWithPinCoroutine(fragment, token, request, null).invokeSuspend(Unit) as w0_2<JsonObject>
             }
             val body = response.body
-            val bodyRepo = body as? DownlineRepository
+            val bodyRepo = body as? JsonObject
 
             // Only a literal true status counts as success; a missing body or status falls through
             // to the failure branch.
-            if (bodyRepo?.get("status")?.asBoolean() == true) {
-                val message = (body as? DownlineRepository)?.get("message")?.asString().orEmpty()
+            if (bodyRepo?.get("status")?.getAsBoolean() == true) {
+                val message = (body as? JsonObject)?.get("message")?.getAsString().orEmpty()
                 fragment.requestHelper?.let {
                     BaseSheetFragment.showResponse(it, "Berhasil", message, "success")
                 }
             } else {
-                val message = bodyRepo?.get("message")?.asString() ?: ""
+                val message = bodyRepo?.get("message")?.getAsString() ?: ""
                 // Non-2xx responses carry their message in errorBody, so the body's message is
                 // used only when the HTTP call succeeded.
                 val displayMessage = if (response.rawResponse.isSuccessful) {
                     message
                 } else {
-                    JsonParser().fromJson(
-                        DefaultResponse::class.java,
-                        response.errorBody?.string()
+                    Gson().fromJson(
+                        response.errorBody?.string(),
+                        DefaultResponse::class.java
                     )?.message ?: ""
                 }
                 fragment.requestHelper?.let {

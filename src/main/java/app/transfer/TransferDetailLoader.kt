@@ -7,9 +7,8 @@ import id.lanmerio.whitelabel.modelnetwork.TransferSesamaDetail
 import id.lanmerio.whitelabel.view.transfer.TransferDetailFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t7.n_2
-import t7.*
-import t7.r_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import util.DialogHelper
 import ra.*
 
@@ -28,19 +27,19 @@ suspend fun TransferDetailFragment.loadTransferDetail() {
     // No request is made for a transactionId other than "sendmoney" or "app", so nothing is shown
     // and the loading state is left as it is.
     if (result==null) return
-    val respond = result.b as r_2?
+    val respond = result.b as JsonObject?
     // a true "status" or an object under "data" both count as success
-    val success = respond?.h("status")?.a()==true || respond?.h("data") is r_2
+    val success = respond?.get("status")?.getAsBoolean()==true || respond?.get("data") is JsonObject
     if (!success){
       var message = ""
-      if (respond?.h("message")!=null){
-        message = respond?.h("message")?.d() ?: ""
+      if (respond?.get("message")!=null){
+        message = respond?.get("message")?.getAsString() ?: ""
       }
       // unsuccessful HTTP response: take the message from the error body
       if(!result.a.X){
         // The error body replaces any message read from the parsed response, even when the body
         // yields no message.
-        val errorJson = n_2().c(DefaultResponse::class.java, result.c?.t())
+        val errorJson = Gson().fromJson(result.c?.t(), DefaultResponse::class.java)
         message = errorJson?.message ?: ""
       }
       requestHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
@@ -52,10 +51,10 @@ suspend fun TransferDetailFragment.loadTransferDetail() {
     if (transactionId=="app"){
       // The "data" object is turned back into its string form and parsed again into the typed
       // detail.
-      val detail: TransferSesamaDetail = n_2().c(TransferSesamaDetail::class.java, "${respond?.h("data")}")
+      val detail: TransferSesamaDetail = Gson().fromJson("${respond?.get("data")}", TransferSesamaDetail::class.java)
       (secureViewModel.value as TransferViewModel).statusMessage.l(detail)
     }else if (transactionId=="sendmoney"){
-      val detail: TransferBankDetail = n_2().c(TransferBankDetail::class.java, "${respond?.h("data")}")
+      val detail: TransferBankDetail = Gson().fromJson("${respond?.get("data")}", TransferBankDetail::class.java)
       (secureViewModel.value as TransferViewModel).transferList.l(detail)
     }
   }catch (e:Exception){

@@ -8,9 +8,8 @@ import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t7.n_2
-import t7.*
-import t7.r_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import util.AppUtils
 import util.DialogHelper
 import ra.*
@@ -19,15 +18,15 @@ suspend fun TransferSesamaFragment.confirmTransfer(senderPhone:String, nominalFo
   try{
     val token = accountViewModel.authorization()
     val result = withContext(Dispatchers.IO){ fetchSesamaLookup(token, nominalFormatted, senderPhone) }
-    val response = result.b as r_2?
+    val response = result.b as JsonObject?
     var transactionMessage = ""
     // Success depends only on a true "status"; an object under "data" on its own is not treated as
     // success here.
-    if (response?.h("status")?.a()==true){
+    if (response?.get("status")?.getAsBoolean()==true){
       requestHelper?.R(false, false)
       // A missing name becomes an empty string, so the sheet still opens with a blank recipient
       // name.
-      var sendName = response.h("data")?.b().h("name")?.d() ?: ""
+      var sendName = response.get("data")?.getAsJsonObject()!!.get("name")?.getAsString() ?: ""
       // The confirmation sheet opens only when a client sheet exists and its n() check is false,
       // which stops a second copy from being shown.
       transferClient?.takeIf { !it.n() }?.let { bottomSheet ->
@@ -40,12 +39,12 @@ suspend fun TransferSesamaFragment.confirmTransfer(senderPhone:String, nominalFo
       }
       return
     }
-    response?.let { if (!it.h("message")?.d().isNullOrEmpty()){
-      transactionMessage = it.h("message")?.d() ?: ""}
+    response?.let { if (!it.get("message")?.getAsString().isNullOrEmpty()){
+      transactionMessage = it.get("message")?.getAsString() ?: ""}
     }
     // unsuccessful HTTP response: take the message from the error body
     if(!result.a.X){
-      val errorJson = n_2().c(DefaultResponse::class.java, result.c?.t())
+      val errorJson = Gson().fromJson(result.c?.t(), DefaultResponse::class.java)
       transactionMessage = errorJson?.message ?: ""
     }
     requestHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", transactionMessage, "error") }

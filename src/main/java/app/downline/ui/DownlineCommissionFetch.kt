@@ -3,11 +3,10 @@ package app.downline.ui
 import app.main.AccountViewModel
 import id.lanmerio.whitelabel.modelnetwork.ListDownlineKomisi
 import kotlinx.coroutines.withContext
-import t7.n_2
-import t7.*
-import t7.p_2
-import t7.q_2
-import t7.r_2
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import util.DialogHelper
 import kotlinx.coroutines.Dispatchers
 import ra.*
@@ -24,22 +23,22 @@ internal class DownlineCommissionFetch(
             viewModel.komisiLoading.value = true
             val token = session.authorization()
             val result = withContext(Dispatchers.IO) {
-                DownlineKomisiFetchJob(session, token, viewModel, null).invokeSuspend(Unit) as w0_2<r_2>
+                DownlineKomisiFetchJob(session, token, viewModel, null).invokeSuspend(Unit) as w0_2<JsonObject>
             }
             // A page is read when the status flag is set or a data object came back
-            val success = result.b?.h("status")?.a() == true ||
-                    result.b?.h("data") is r_2
+            val success = result.b?.get("status")?.getAsBoolean() == true ||
+                    result.b?.get("data") is JsonObject
 
             if (success) {
-                val dataJson: p_2? = result.b?.h("data")
-                val dataResult = n_2().c(ListDownlineKomisi::class.java, dataJson.toString())
+                val dataJson: JsonElement? = result.b?.get("data")
+                val dataResult = Gson().fromJson(dataJson.toString(), ListDownlineKomisi::class.java)
                 // Commission items go through appendKomisi and add to those already held.
                 viewModel.appendKomisi(dataResult.data)
 
-                val nextUrl = result.b?.h("data")?.b()?.h("next_page_url")
+                val nextUrl = result.b?.get("data")?.getAsJsonObject()?.get("next_page_url")
                 // Only a present, non-null next_page_url turns the loading flag on; it is never
                 // turned off here.
-                if (nextUrl != null && nextUrl !is q_2) {
+                if (nextUrl != null && nextUrl !is JsonNull) {
                     viewModel.komisiHasMore.setValue(true)
                 }
             }

@@ -4,8 +4,7 @@ import android.view.View
 import app.ui.BaseSheetFragment
 import id.lanmerio.whitelabel.view.downline.DownlineNewFragment
 import kotlinx.coroutines.withContext
-import t7.r_2
-import t7.*
+import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import ra.*
 
@@ -22,17 +21,17 @@ internal class DownlineNewSubmit(
 
     suspend operator fun invoke() {
         try {
-            val payload = r_2().apply {
-                g("name", name)
-                g("phone", phone)
+            val payload = JsonObject().apply {
+                addProperty("name", name)
+                addProperty("phone", phone)
             }
 
-            val result = withContext(Dispatchers.IO) { DownlineNewFetchJob(fragment, payload, null).invokeSuspend(Unit) as w0_2<r_2> }
+            val result = withContext(Dispatchers.IO) { DownlineNewFetchJob(fragment, payload, null).invokeSuspend(Unit) as w0_2<JsonObject> }
             val response = result.b
             // Success needs a parsed body whose status flag is true; anything else falls through
             // to the error path.
-            if (response != null && response.h("status")?.a() == true) {
-                val msg = result.b?.h("message")?.d().orEmpty()
+            if (response != null && response.get("status")?.getAsBoolean() == true) {
+                val msg = result.b?.get("message")?.getAsString().orEmpty()
                 fragment.simpleSheet?.let { BaseSheetFragment.showResponse(it, "Berhasil", msg, "success") }
                 return
             }

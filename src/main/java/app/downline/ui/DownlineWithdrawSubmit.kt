@@ -4,9 +4,8 @@ import app.ui.BaseSheetFragment
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.downline.DownlineWithdrawFragment
 import kotlinx.coroutines.withContext
-import t7.n_2
-import t7.*
-import t7.r_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import ra.*
 
@@ -22,28 +21,28 @@ internal class DownlineWithdrawSubmit(
      */
     suspend operator fun invoke() {
         try {
-            val payload = r_2().apply {
-                g("nominal", nominal)
-                g("password", password)
+            val payload = JsonObject().apply {
+                addProperty("nominal", nominal)
+                addProperty("password", password)
             }
             val token = fragment.getAccountViewModel().authorization()
             val result = withContext(Dispatchers.IO) {
-                DownlineWithdrawFetchJob(fragment, token, payload, null).invokeSuspend(Unit) as w0_2<r_2>
+                DownlineWithdrawFetchJob(fragment, token, payload, null).invokeSuspend(Unit) as w0_2<JsonObject>
             }
-            val msg = result.b?.h("message")?.d().orEmpty()
-            if (result.b?.h("status")?.a() == true) {
+            val msg = result.b?.get("message")?.getAsString().orEmpty()
+            if (result.b?.get("status")?.getAsBoolean() == true) {
                 fragment.simpleSheet?.let { BaseSheetFragment.showResponse(it, "Berhasil", msg, "success") }
                 return
             }
-            var failMessage = result.b?.h("message")?.d().orEmpty()
+            var failMessage = result.b?.get("message")?.getAsString().orEmpty()
             // When result.a.X is false the body is re-read from result.c as a DefaultResponse, so
             // its message replaces the one from result.b.
             if (!result.a.X) {
                 val errorMessage = result.c?.t()
 
-                val defaultResponse: DefaultResponse? = n_2().c(
-                    DefaultResponse::class.java,
-                    errorMessage
+                val defaultResponse: DefaultResponse? = Gson().fromJson(
+                    errorMessage,
+                    DefaultResponse::class.java
                 )
                 // A null parse gives an empty message rather than a crash.
                 failMessage = defaultResponse?.message.orEmpty()

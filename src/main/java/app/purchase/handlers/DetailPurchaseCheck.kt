@@ -7,9 +7,8 @@ import kotlinx.coroutines.withContext
 import ra.w0_2
 import ra.*
 import app.sheet.SimpleSheet
-import t7.n_2
-import t7.*
-import t7.r_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import app.ui.BaseSheetFragment
 import util.DialogHelper
 import kotlinx.coroutines.Dispatchers
@@ -31,22 +30,22 @@ suspend fun DetailPurchaseFragment.detailPurchaseCheck(
 
         // Succeeds when status is true or when a data object is present even without a status, so
         // a payload lacking a status flag still fills the view model.
-        if (v.b?.h("status")?.a() == true || v.b?.h("data") is r_2) {
+        if (v.b?.get("status")?.getAsBoolean() == true || v.b?.get("data") is JsonObject) {
             loader?.dismiss()
 
             if(type == "prabayar"){
-                m = n_2().c(
-                    DataPrabayar::class.java,
-                    (if (v.b != null) v.b.h("data") else m).toString()
+                m = Gson().fromJson(
+                    (if (v.b != null) v.b!!.get("data") else m).toString(),
+                    DataPrabayar::class.java
                 )
                 // The cast throws if parsing yields null; the outer catch then shows the error
                 // dialog instead of the result sheet.
                 purchaseViewModel.prabayarData.value = m as DataPrabayar
 
             }else{
-                m = n_2().c(
-                    DataPascabayar::class.java,
-                    (if (v.b != null) v.b.h("data") else m).toString()
+                m = Gson().fromJson(
+                    (if (v.b != null) v.b!!.get("data") else m).toString(),
+                    DataPascabayar::class.java
                 )
                 purchaseViewModel.pascabayarData.value = m as DataPascabayar
             }
@@ -55,7 +54,7 @@ suspend fun DetailPurchaseFragment.detailPurchaseCheck(
             return
         }
 
-        m = v.b?.h("message")?.d()?:""
+        m = v.b?.get("message")?.getAsString()?:""
         loader?.let { BaseSheetFragment.showResponse(it as SimpleSheet, "Gagal", m as String, "error") }
 
     } catch (e: Exception) {
@@ -73,6 +72,6 @@ suspend fun DetailPurchaseFragment.purchaseDetailFetch(
     path: String,
     pin: String,
     amount: Number
-): w0_2<r_2>  {
-    return PurchaseDetailFetch(this, path, pin, amount, null).invokeSuspend(Unit) as w0_2<r_2>
+): w0_2<JsonObject>  {
+    return PurchaseDetailFetch(this, path, pin, amount, null).invokeSuspend(Unit) as w0_2<JsonObject>
 }

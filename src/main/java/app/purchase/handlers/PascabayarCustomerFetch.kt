@@ -6,8 +6,8 @@ import id.lanmerio.whitelabel.modelnetwork.Pascabayar
 import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment
 import kotlinx.coroutines.withContext
 import app.sheet.SimpleSheet
-import t7.n_2
-import t7.*
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import app.ui.BaseSheetFragment
 import kotlinx.coroutines.Dispatchers
 import ra.*
@@ -29,25 +29,25 @@ suspend fun PurchasePascabayarFragment.pascabayarCustomerFetch(
                 this@pascabayarCustomerFetch, type,
                 customerId,
                 pascabayar, null
-            ).invokeSuspend(Unit) as w0_2<r_2>
+            ).invokeSuspend(Unit) as w0_2<JsonObject>
         }
 
-        if (v.b?.h("status")?.a() == true) {
+        if (v.b?.get("status")?.getAsBoolean() == true) {
             PurchasePascabayarFragment.showInquiryResult(this@pascabayarCustomerFetch, v.b.toString())
             loader?.dismiss()
             return@pascabayarCustomerFetch
         }
 
-        var message: String = v.b?.h("message")?.d()?:""
+        var message: String = v.b?.get("message")?.getAsString()?:""
         // A failed response replaces the body message with the error body's description, then its
         // message, then an empty string.
         if(!v.a.X){
-            val error = n_2().c(
-                DefaultResponse::class.java,
-                v.c?.t()
+            val error = Gson().fromJson(
+                v.c?.t(),
+                DefaultResponse::class.java
             ) as DefaultResponse?
             val errorString =
-                error?.data?.h("description")?.d() ?: error?.message ?: ""
+                error?.data?.get("description")?.getAsString() ?: error?.message ?: ""
             message = errorString
         }
 

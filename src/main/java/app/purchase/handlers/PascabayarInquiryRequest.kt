@@ -8,9 +8,8 @@ import kotlinx.coroutines.withContext
 import ra.w0_2
 import ra.*
 import app.sheet.SimpleSheet
-import t7.n_2
-import t7.*
-import t7.r_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import app.ui.BaseSheetFragment
 import util.DialogHelper
 import kotlinx.coroutines.Dispatchers
@@ -37,12 +36,12 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
 
         // On success the deposit sheet closes before the loader shows the response, and the view
         // model moves to step 1.
-        if (v.b?.h("status")?.a() == true) {
+        if (v.b?.get("status")?.getAsBoolean() == true) {
             depositSheet?.dismiss()
 
             loader?.let {
                 BaseSheetFragment.showResponse(
-                    it as SimpleSheet, "Berhasil", v.b.h("message")?.d() ?: "",
+                    it as SimpleSheet, "Berhasil", v.b!!.get("message")?.getAsString() ?: "",
                     "success"
                 )
             }
@@ -50,17 +49,17 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
             return@launch
         }
 
-        var message: String = v.b?.h("message")?.d() ?: ""
+        var message: String = v.b?.get("message")?.getAsString() ?: ""
 
         // Only when the response is not successful is the error body parsed; there the description
         // under data wins over the top-level message, and an empty string is the last fallback.
         if (!v.a.X) {
-            val error = n_2().c(
-                DefaultResponse::class.java,
-                v.c?.t()
+            val error = Gson().fromJson(
+                v.c?.t(),
+                DefaultResponse::class.java
             ) as DefaultResponse?
             val errorText =
-                error?.data?.h("description")?.d() ?: error?.message ?: ""
+                error?.data?.get("description")?.getAsString() ?: error?.message ?: ""
             message = errorText
         }
 
@@ -87,7 +86,7 @@ suspend fun PurchasePascabayarFragment.pascabayarInvoiceFetch(
     path: String,
     pin: String,
     type: Number?
-): w0_2<r_2> {
+): w0_2<JsonObject> {
 
-    return PascabayarInvoiceFetch(this, path, pin, type, null).invokeSuspend(Unit) as w0_2<r_2>
+    return PascabayarInvoiceFetch(this, path, pin, type, null).invokeSuspend(Unit) as w0_2<JsonObject>
 }

@@ -7,8 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sheet.SimpleSheet
-import t7.n_2
-import t7.*
+import com.google.gson.Gson
 import app.ui.BaseSheetFragment
 import kotlinx.coroutines.Dispatchers
 import ra.*
@@ -24,15 +23,15 @@ fun PurchasePrabayarFragment.prabayarDetailRequest(
             prabayarInquiryCall(value)
         }
 
-        if (v.b?.h("status")?.a() == true) {
+        if (v.b?.get("status")?.getAsBoolean() == true) {
             var details: Array<Detail>? = null
 
-            val result = v.b.h("data")
+            val result = v.b!!.get("data")
 
             // The customer name and tariff are looked up separately; a missing field gives null,
             // and the three details still show with null values.
-            val name = if(result?.b()?.h("nama_pelanggan") != null) result.b().h("nama_pelanggan").d() else null
-            val tarif = v.b.h("data")?.b()?.h("tarif_daya")?.d()
+            val name = if(result?.getAsJsonObject()?.get("nama_pelanggan") != null) result.getAsJsonObject().get("nama_pelanggan").getAsString() else null
+            val tarif = v.b!!.get("data")?.getAsJsonObject()?.get("tarif_daya")?.getAsString()
 
             details = arrayOf(
                 Detail("No. Pengisian", categoryName),
@@ -53,12 +52,12 @@ fun PurchasePrabayarFragment.prabayarDetailRequest(
             return@launch
         }
 
-        var message: String = v.b?.h("message")?.d()?:""
+        var message: String = v.b?.get("message")?.getAsString()?:""
 
         // For failed responses only the error body's message is used, never a description field,
         // unlike the pascabayar handlers.
         if(!v.a.X){
-            val error = n_2().c(DefaultResponse::class.java, v.c?.t()) as DefaultResponse?
+            val error = Gson().fromJson(v.c?.t(), DefaultResponse::class.java)
             message = error?.message ?: ""
         }
 

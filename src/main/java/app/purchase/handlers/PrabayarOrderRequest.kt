@@ -7,8 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sheet.SimpleSheet
-import t7.n_2
-import t7.*
+import com.google.gson.Gson
 import app.ui.BaseSheetFragment
 import kotlinx.coroutines.Dispatchers
 import ra.*
@@ -35,7 +34,7 @@ fun PurchasePrabayarFragment.prabayarOrderRequest(
                 product
             )
         }
-        if (v.b?.h("status")?.a() == true) {
+        if (v.b?.get("status")?.getAsBoolean() == true) {
             // The view model returns to step 0 before the result shows, resetting the purchase
             // flow for the next order.
             purchaseViewModel.setStep(0)
@@ -45,20 +44,20 @@ fun PurchasePrabayarFragment.prabayarOrderRequest(
                 BaseSheetFragment.showResponse(
                     it as SimpleSheet,
                     "Berhasil",
-                    v.b.h("message")?.d() ?: "",
+                    v.b!!.get("message")?.getAsString() ?: "",
                     "wait"
                 )
             }
             return@launch
         }
 
-        var message: String = v.b?.h("message")?.d()?:""
+        var message: String = v.b?.get("message")?.getAsString()?:""
         // A failed response replaces the body message with the error body's message, or an empty
         // string if that cannot be parsed.
         if(!v.a.X){
-            val error = n_2().c(
-                DefaultResponse::class.java,
-                v.c?.t()
+            val error = Gson().fromJson(
+                v.c?.t(),
+                DefaultResponse::class.java
             ) as DefaultResponse?
             message =
                 error?.message ?: ""

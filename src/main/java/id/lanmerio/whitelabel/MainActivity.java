@@ -17,7 +17,7 @@ import app.callback.ActivityCallback;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import app.history.HistoryViewModel;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.observer.LiveDataObserver;
 import app.main.MainActivityCallback;
 import app.nav.ActionHandler;
@@ -159,12 +159,12 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
             }
         } else {
             SharedPreferences appSb = getSharedPreferences("application", 0);
-            // An empty string here depends on how JsonConverter parses it; the result is used
+            // An empty string here depends on how Gson parses it; the result is used
             // without a null check on the next lines.
             String assets = appSb.getString("assets", "");
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
             String str = assets;
-            Object c = gson.fromJson(Application.class, str);
+            Object c = gson.fromJson(str, Application.class);
             NavigationBarView navigationView3 = this.bottomNavigationView;
             Menu menu2 = navigationView3 != null ? navigationView3.getMenu() : null;
             Application assetsObject = (Application) c;

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.observer.LiveDataObserver;
 import app.main.AccountViewModel;
 import app.main.ViewModelExtrasLambda;
@@ -63,8 +63,8 @@ public final class OnboardActivity extends AppCompatActivity {
         }
         if (!z) {
             String deviceId = getOnboardViewModel().deviceId;
-            JsonConverter gson = new JsonConverter();
-            Object c = gson.fromJson(FCMNotif.class, deviceId);
+            Gson gson = new Gson();
+            Object c = gson.fromJson(deviceId, FCMNotif.class);
             int nav = 0;
             int tab = 0;
             FCMNotif notif = (FCMNotif) c;

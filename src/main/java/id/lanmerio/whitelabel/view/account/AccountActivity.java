@@ -27,7 +27,7 @@ import id.lanmerio.whitelabel.modelnetwork.Application;
 
 import kotlin.jvm.internal.Reflection;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -64,7 +64,7 @@ public final class AccountActivity extends BaseActivity {
         // JSON mapper unchanged.
         String string = getSharedPreferences("application", 0).getString("assets", "");
         getViewModel();
-        Application application = (Application) new JsonMapper().fromJson(Application.class, string);
+        Application application = new Gson().fromJson(string, Application.class);
         setContentView(R.layout.secured_activity_account);
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_account);
         // dialogHost stays null when the nav host fragment is missing, and the navigate call below

@@ -34,7 +34,7 @@ import id.lanmerio.whitelabel.modelnetwork.Account;
 
 import kotlin.jvm.internal.Reflection;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import viewmodel.ViewModelHelper;
 
@@ -84,7 +84,7 @@ public final class AccountOutletFragment extends ViewModelFragment {
         // it is null the field stays empty.
         if (getAccountViewModel().accountJson != null) {
             String str = getAccountViewModel().accountJson;
-            Account account = (Account) new JsonMapper().fromJson(Account.class, str);
+            Account account = new Gson().fromJson(str, Account.class);
             ((TextInputEditText) view.findViewById(R.id.textNamaOutlet)).setText(account.getName());
         }
     }

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.json.JSONObject;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import kotlin.text.StringsKt;
 
@@ -202,7 +202,7 @@ public final class AccountPinFragment extends ViewModelFragment {
             String str = getAccountViewModel().accountJson;
             // Only the exact value "ENABLED" turns the switch on; any other value or a null
             // userInfo leaves it off.
-            if (Intrinsics.areEqual(((Account) new JsonMapper().fromJson(Account.class, str)).getPin_trx(), "ENABLED")) {
+            if (Intrinsics.areEqual(new Gson().fromJson(str, Account.class).getPin_trx(), "ENABLED")) {
                 pinSwitch.setChecked(true);
             }
         }

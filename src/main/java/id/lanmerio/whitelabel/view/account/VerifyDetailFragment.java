@@ -22,7 +22,7 @@ import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.modelnetwork.Account;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -61,10 +61,10 @@ public final void onCreate(Bundle savedInstanceState) {
 public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
                 Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         // Parses the account JSON held by the shared view model. It is dereferenced without a null
         // check below.
-        Account account = (Account) gson.fromJson(Account.class, this.getAccountViewModel().accountJson);
+        Account account = gson.fromJson(this.getAccountViewModel().accountJson, Account.class);
 
         View viewInflate = inflater.inflate(R.layout.fragment_verify_detail, container, false);
 

@@ -23,7 +23,7 @@ import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.component.CpToolbar
 import id.lanmerio.whitelabel.modelnetwork.DataHistoryDeposit
 import id.lanmerio.whitelabel.modelnetwork.Deposit
-import json.JsonConverter
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import app.sheet.SimpleSheet
 import app.ui.ViewModelFragment
@@ -83,7 +83,7 @@ class DepositDetailFragment : ViewModelFragment() {
         // at once; otherwise title holds a Deposit and the list starts empty.
         if (!depositViewModel.initialized) {
             historyDeposit =
-                JsonConverter().fromJson(DataHistoryDeposit::class.java, depositViewModel.title)
+                Gson().fromJson(depositViewModel.title, DataHistoryDeposit::class.java)
             // If the history JSON does not parse, adapter stays null and the list is never
             // attached.
             historyDeposit?.let {
@@ -92,7 +92,7 @@ class DepositDetailFragment : ViewModelFragment() {
             }
         } else {
             deposit =
-                JsonConverter().fromJson(Deposit::class.java, depositViewModel.title)
+                Gson().fromJson(depositViewModel.title, Deposit::class.java)
             detailRowAdapter = DetailRowAdapter(arrayListOf<Any>())
         }
     }

@@ -13,7 +13,7 @@ import kotlin.collections.ArraysKt;
 import com.bumptech.glide.request.RequestOptions;
 import app.downline.ui.DownlineWithdrawHolder;
 import app.home.adapter.HomeContentAdapter;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import app.nav.ActionHandler;
 import app.sheet.SimpleSheet;
 import app.sheet.WithdrawSheet;
@@ -34,7 +34,7 @@ public final class DownlineWithdrawFragment extends ViewModelFragment {
    @Override
    public final void F(View view) {
       // userInfo is the string DownlineActivity copied from the "userInfoString" extra.
-      Account account = (Account)(new JsonMapper()).fromJson(Account.class, this.getAccountViewModel().accountJson);
+      Account account = new Gson().fromJson(this.getAccountViewModel().accountJson, Account.class);
       String[] withdrawOptions = this.j().getStringArray(R.array.list_widraw);
       // Each entry of the list_widraw string array becomes one row, and the click handler receives
       // the parsed account.

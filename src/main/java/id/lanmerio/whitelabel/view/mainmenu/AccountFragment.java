@@ -32,7 +32,7 @@ import id.lanmerio.whitelabel.view.account.AccountActivity;
 
 import java.util.ArrayList;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -99,7 +99,7 @@ public final class AccountFragment extends ViewModelFragment {
         ApplicationClient client = (ApplicationClient) getAccountViewModel().getClientLiveData().getValue();
         UserClient user = client != null && client.getUserInfo() != null ? client.getUserInfo() : new UserClient();
         String assets = requireActivity().getSharedPreferences("application", 0).getString("assets", "");
-        Application application = (Application) new JsonParser().fromJson(Application.class, assets);
+        Application application = new Gson().fromJson(assets, Application.class);
         boolean premiumAddon = application != null && application.getDataAddon().getMIX_ADDON_MEMBER_PREMIUM();
         boolean approved = "APPROVED".equals(user.getVerify());
         int verifyColor = approved ? R.color.colorSuccess : "PENDING".equals(user.getVerify()) ? R.color.colorPending : R.color.colorFailed;

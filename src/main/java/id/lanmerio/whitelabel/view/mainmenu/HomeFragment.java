@@ -56,7 +56,7 @@ import id.lanmerio.whitelabel.view.transfer.TransferActivity;
 
 import java.util.ArrayList;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import app.main.AccountViewModel;
 
@@ -130,7 +130,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         // Assets come from the "application" preferences as JSON; an absent entry yields an empty
         // string handed to the parser.
         String assets = this.requireActivity().getSharedPreferences("application", 0).getString("assets", "");
-        Application newAssets = (Application) new JsonParser().fromJson(Application.class, assets);
+        Application newAssets = new Gson().fromJson(assets, Application.class);
         String titleConfirmNa = this.getString(R.string.dialog_confirm);
         Intrinsics.checkNotNullExpressionValue(titleConfirmNa, "getString(...)");
         String messageConfirmNa = this.getString(R.string.dialog_verify_na);
@@ -298,7 +298,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
 
     @Override
     public final void onClick(View it) {
-        Account userAccount = (Account) new JsonParser().fromJson(Account.class, this.getAccountViewModel().accountJson);
+        Account userAccount = new Gson().fromJson(this.getAccountViewModel().accountJson, Account.class);
         View rootView = this.o0;
         // Buttons are matched by looking them up again in the root view; with no root view nothing
         // matches and the click is ignored.

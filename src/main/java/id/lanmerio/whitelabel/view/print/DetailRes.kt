@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.print
 
-import json.DownlineRepository
+import com.google.gson.JsonObject
 
 /**
  * The pieces of a printed receipt, with the detail rows held in data.
@@ -9,7 +9,7 @@ data class DetailRes(
     val name: String,
     val datetime: String,
     val title:String,
-    val data:DownlineRepository,
+    val data:JsonObject,
     val sn: String,
     val footer:String
 )

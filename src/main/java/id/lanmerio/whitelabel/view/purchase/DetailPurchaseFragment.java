@@ -31,7 +31,7 @@ import id.lanmerio.whitelabel.modelnetwork.DataPrabayar;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.history.ViewModelFactoryLambda;
 
@@ -127,7 +127,7 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
         SharedPreferences preference = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE);
         String app = preference.getString("assets", "");
         // With no stored "assets" entry the converter gets the empty default string.
-        appConfig = (Application) new JsonConverter().fromJson(Application.class, app);
+        appConfig = new Gson().fromJson(app, Application.class);
         this.loader = new SimpleSheet(this.requireContext());
         // No serialized record means the id from the launching intent is kept as is.
         if (getPurchaseViewModel().data == null)
@@ -136,10 +136,10 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
         // Parsing the record overwrites the view model id, so the later request uses the id inside
         // the data, not the intent extra.
         if (Intrinsics.areEqual(getPurchaseViewModel().categoryName, "Prabayar")) {
-            this.prabayarData = (DataPrabayar) new JsonConverter().fromJson(DataPrabayar.class, getPurchaseViewModel().data);
+            this.prabayarData = new Gson().fromJson(getPurchaseViewModel().data, DataPrabayar.class);
             getPurchaseViewModel().id = this.prabayarData.getId();
         } else if (Intrinsics.areEqual(getPurchaseViewModel().categoryName, "Pascabayar")) {
-            this.pascabayarData = (DataPascabayar) new JsonConverter().fromJson(DataPascabayar.class, getPurchaseViewModel().data);
+            this.pascabayarData = new Gson().fromJson(getPurchaseViewModel().data, DataPascabayar.class);
             getPurchaseViewModel().id = this.pascabayarData.getId();
         }
     }

@@ -24,7 +24,7 @@ import id.lanmerio.whitelabel.modelnetwork.Account;
 
 import kotlin.jvm.internal.Reflection;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.purchase.handlers.ContactPickResultHandler;
 import app.purchase.handlers.PurchaseViewModel;
@@ -69,7 +69,7 @@ public final class PurchaseActivity extends BaseActivity {
         getPurchaseViewModel().data = getIntent().getStringExtra("data");
 
         if (getAuthViewModel().accountJson != null) {
-            final Account userDetail = (Account) new JsonConverter().fromJson(Account.class, getAuthViewModel().accountJson);
+            final Account userDetail = new Gson().fromJson(getAuthViewModel().accountJson, Account.class);
             // A PIN setting of "DISABLED" gives 8 (View.GONE), anything else gives 0
             // (View.VISIBLE).
             getPurchaseViewModel().pinVisibility = Intrinsics.areEqual(userDetail.getPin_trx(), "DISABLED") ? 8 : 0;

@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Reflection;
 import util.AppUtils;
 
 import com.google.gson.JsonObject;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.task.TransferDetailBinder;
 
@@ -190,7 +190,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
      * confirmation sheet.
      */
     public static final void showInquiryResult(final PurchasePascabayarFragment fragment, String response) {
-        final Pascabayarinquiry data = ((ResponsePascabayarinquiry) new JsonConverter().fromJson(ResponsePascabayarinquiry.class, response)).getData();
+        final Pascabayarinquiry data = new Gson().fromJson(response, ResponsePascabayarinquiry.class).getData();
         fragment.getPurchaseViewModel().pascabayarInquiry = data;
         // Amounts arrive as strings; a non-numeric or empty value throws NumberFormatException,
         // and a null one also fails.
@@ -217,7 +217,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
         final SharedPreferences preference = fragment.requireContext().getSharedPreferences("application", Context.MODE_PRIVATE);
         String app = preference.getString("assets", "");
         // The cashback row shows only when the stored config enables the premium member add-on.
-        if (((Application) new JsonConverter().fromJson(Application.class, app)).getDataAddon().getMIX_ADDON_MEMBER_PREMIUM()) {
+        if (new Gson().fromJson(app, Application.class).getDataAddon().getMIX_ADDON_MEMBER_PREMIUM()) {
             details.add(new Detail("Cashback (Premium)", cashback, false, true));
         }
 

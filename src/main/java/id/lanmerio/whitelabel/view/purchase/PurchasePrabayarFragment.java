@@ -48,7 +48,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 
 import com.google.gson.JsonObject;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.history.ViewModelFactoryLambda;
 
@@ -101,7 +101,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
     public final void F(View view) {
         // The shared data string must parse as a category here; a prepaid detail record would not
         // fit this type.
-        final PrabayarCategory categoryData = (PrabayarCategory) new JsonConverter().fromJson(PrabayarCategory.class, getPurchaseViewModel().data);
+        final PrabayarCategory categoryData = new Gson().fromJson(getPurchaseViewModel().data, PrabayarCategory.class);
 
         /** Set toolbar with the title of the fragment */
         CpToolbar toolbar = (CpToolbar) view.findViewById(R.id.toolbar);
@@ -227,7 +227,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
         String accountInfo = getAccountViewModel().accountJson;
         if (accountInfo != null) {
-            userAccount = (Account) new JsonConverter().fromJson(Account.class, accountInfo);
+            userAccount = new Gson().fromJson(accountInfo, Account.class);
         }
         else {
             // Placeholder account used when no account JSON was passed, so the view can still

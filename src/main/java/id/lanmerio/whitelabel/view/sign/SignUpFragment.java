@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.sheet.SimpleSheet;
 import app.signin.SignUpTextWatcher;
 import kotlin.text.StringsKt;
@@ -197,7 +197,7 @@ public final class SignUpFragment extends ViewModelFragment {
         //take addon info to check if referral code field is shown
         SharedPreferences p = J().getSharedPreferences("application", 0);
         String appInfoString = p.getString("assets", "");
-        Object parsedInfo = new JsonParser().fromJson(Application.class, appInfoString);
+        Object parsedInfo = new Gson().fromJson(appInfoString, Application.class);
         // If parsing yields null, this check throws rather than leaving appInfo unset.
         Intrinsics.checkNotNullExpressionValue(parsedInfo, "fromJson(...)");
         appInfo = (Application) parsedInfo;

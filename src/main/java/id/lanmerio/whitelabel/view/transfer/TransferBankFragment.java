@@ -32,7 +32,7 @@ import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
 
 import kotlin.jvm.internal.Reflection;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -103,9 +103,9 @@ public final class TransferBankFragment extends ViewModelFragment {
         // account stays null when no user info string was supplied; code reading it has to allow
         // for that.
         if (getAccountViewModel().accountJson != null) {
-            JsonMapper jsonMapper = new JsonMapper();
+            Gson gson = new Gson();
             String str = getAccountViewModel().accountJson;
-            Object obj = jsonMapper.fromJson(Account.class, str);
+            Object obj = gson.fromJson(str, Account.class);
             Intrinsics.checkNotNullExpressionValue(obj, "fromJson(...)");
             this.account = (Account) obj;
         }

@@ -25,7 +25,7 @@ import id.lanmerio.whitelabel.modelnetwork.Application;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import app.observer.LiveDataObserver;
 import app.transfer.TransferDetailLoaderKt;
@@ -118,8 +118,8 @@ public final class TransferDetailFragment extends ViewModelFragment {
       // When nothing is stored, an empty string is parsed; the non-null check below then throws if
       // parsing gives null.
       String applicationData = prefs.getString("assets", "");
-      JsonMapper jsonMapper = new JsonMapper();
-      Object app = jsonMapper.fromJson(Application.class, applicationData);
+      Gson gson = new Gson();
+      Object app = gson.fromJson(applicationData, Application.class);
       Intrinsics.checkNotNullExpressionValue(app, "fromJson(...)");
       this.application = (Application)app;
       this.requestHelper = new SimpleSheet(this.requireContext());

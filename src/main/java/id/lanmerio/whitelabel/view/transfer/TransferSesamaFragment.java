@@ -31,7 +31,7 @@ import app.ui.helper.AppConfigKt;
 
 import util.AppUtils;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import animation.AnimationUpdateListener;
 
@@ -62,7 +62,7 @@ public final class TransferSesamaFragment extends ViewModelFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Parses the user info on every view creation; a null result would fail at the first
         // account access below.
-        Account acc = (Account)(new JsonMapper()).fromJson(Account.class, this.getAccountViewModel().accountJson);
+        Account acc = new Gson().fromJson(this.getAccountViewModel().accountJson, Account.class);
         CpToolbar toolbar = (CpToolbar)view.findViewById(R.id.toolbar);
         toolbar.setActivity(this.requireActivity());
         ((ImageButton)toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new TransferClickListener(this, 1));

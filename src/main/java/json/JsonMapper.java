@@ -1,5 +1,0 @@
-package json;
-
-/** Gson under another name; see JsonConverter. */
-public class JsonMapper extends JsonConverter {
-}
