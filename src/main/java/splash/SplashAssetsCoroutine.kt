@@ -12,7 +12,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.google.gson.Gson
 import util.DialogHelper
-import ra.*
 
 /**
  * This is the first step of the splash chain. Assets are stored first, and then the
@@ -23,12 +22,12 @@ fun SplashScreenFragment.SplashAssetsCoroutine() = lifecycleScope.launch {
         val apiResult = withContext(Dispatchers.IO) {
             FetchAssetsCoroutine(this@SplashAssetsCoroutine)
         }
-        if (apiResult.b?.get("status")?.getAsBoolean() == true) {
+        if (apiResult.body()?.get("status")?.getAsBoolean() == true) {
             val sharedPref = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE)
             // commit() writes synchronously, so the stored assets are persisted before the next
             // step runs.
             with (sharedPref.edit()) {
-                putString("assets", apiResult.b?.toString())
+                putString("assets", apiResult.body()?.toString())
                 commit()
             }
             // Reached only after a successful save, so any failure ends the chain here.
@@ -36,10 +35,10 @@ fun SplashScreenFragment.SplashAssetsCoroutine() = lifecycleScope.launch {
         } else {
             // The message defaults to "Error" here, while the other requests default to an empty
             // string.
-            var message = apiResult.b?.get("message")?.getAsString() ?: "Error"
+            var message = apiResult.body()?.get("message")?.getAsString() ?: "Error"
             // on an unsuccessful HTTP response, prefer the message from the error body
-            if (!apiResult.a.X) {
-                val errorBodyString = apiResult.c?.t()
+            if (!apiResult.isSuccessful) {
+                val errorBodyString = apiResult.errorBody()?.string()
                 val errorBodyResponse = Gson().fromJson(errorBodyString, ErrorResponse::class.java)
                 errorBodyResponse?.message?.let {
                     message = it

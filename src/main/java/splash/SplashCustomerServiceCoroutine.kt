@@ -12,7 +12,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.google.gson.Gson
 import util.DialogHelper
-import ra.*
 
 /**
  * This is the second step of the splash chain, started only after the assets were saved.
@@ -22,11 +21,11 @@ fun SplashScreenFragment.SplashCustomerServiceCoroutine() = lifecycleScope.launc
         val apiResult = withContext(Dispatchers.IO) {
             FetchCustomerServiceCoroutine(this@SplashCustomerServiceCoroutine)
         }
-        if (apiResult.b?.get("status")?.getAsBoolean() == true) {
+        if (apiResult.body()?.get("status")?.getAsBoolean() == true) {
             val sharedPref = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE)
             // The synchronous commit means the stored value is written before loadClient runs.
             with (sharedPref.edit()) {
-                putString("customerService", apiResult.b?.toString())
+                putString("customerService", apiResult.body()?.toString())
                 commit()
             }
             // Client loading starts only once customer-service data has been stored successfully.
@@ -34,10 +33,10 @@ fun SplashScreenFragment.SplashCustomerServiceCoroutine() = lifecycleScope.launc
         } else {
             // The message is empty when no "message" is present. A parsed error body can still
             // replace it below.
-            var message = apiResult.b?.get("message")?.getAsString() ?: ""
+            var message = apiResult.body()?.get("message")?.getAsString() ?: ""
             // on an unsuccessful HTTP response, prefer the message from the error body
-            if (!apiResult.a.X) {
-                val errorBodyString = apiResult.c?.t()
+            if (!apiResult.isSuccessful) {
+                val errorBodyString = apiResult.errorBody()?.string()
                 val errorBodyResponse = Gson().fromJson(errorBodyString, ErrorResponse::class.java)
                 errorBodyResponse?.message?.let {
                     message = it

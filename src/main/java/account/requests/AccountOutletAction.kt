@@ -9,7 +9,6 @@ import com.google.gson.JsonObject
 import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.DialogHelper
-import ra.*
 
 /**
  * Submits the outlet form for the given key and shows the result in the loading dialog. Success
@@ -23,14 +22,14 @@ suspend fun AccountOutletFragment.accountOutletAction(key: String) {
             AccountNameUpdate(this@accountOutletAction, session, key, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        if (uploadFormResponse.body?.get("status")?.getAsBoolean() == true) {
+        if (uploadFormResponse.body()?.get("status")?.getAsBoolean() == true) {
             // The cast throws if the navigation view model holds another type; the catch below
             // then dismisses the loading dialog.
             val viewModel = this@accountOutletAction.viewModel3.value as NavigationViewModel
 
             viewModel.openAccountFragment()
 
-            var message = uploadFormResponse.body?.get("message")?.getAsString() ?: ""
+            var message = uploadFormResponse.body()?.get("message")?.getAsString() ?: ""
 
             loadingDialog?.let { dialog ->
                 BaseSheetFragment.showResponse(
@@ -41,12 +40,12 @@ suspend fun AccountOutletFragment.accountOutletAction(key: String) {
                 )
             }
         } else {
-            var message = uploadFormResponse.body?.get("message")?.getAsString() ?: ""
+            var message = uploadFormResponse.body()?.get("message")?.getAsString() ?: ""
 
             // Unlike the verify action, a non-2xx reply with an unparsable error body leaves an
             // empty message rather than the body message.
-            if (!uploadFormResponse.raw.isSuccessful) {
-                val error = uploadFormResponse.errorBody
+            if (!uploadFormResponse.isSuccessful) {
+                val error = uploadFormResponse.errorBody()
                 val responseModel =
                     Gson().fromJson(
                         error?.string(),

@@ -8,7 +8,6 @@ import retrofit2.Response
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import util.DialogHelper
-import ra.*
 
 internal suspend fun AccountUpgradeFragment.upgradeAccount() {
     
@@ -18,12 +17,12 @@ internal suspend fun AccountUpgradeFragment.upgradeAccount() {
             RefreshSessionRequest(this@upgradeAccount, authorization, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        val resp = result.b as JsonObject?
+        val resp = result.body()
         val status = resp?.get("status")
         if (resp == null || status == null || !status.getAsBoolean()) {
             var message = resp?.get("message")?.getAsString()?: ""
-            if (!result.a.X) {
-                val cr = Gson().fromJson(result.c?.t(), DefaultResponse::class.java)
+            if (!result.isSuccessful) {
+                val cr = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
                 message = cr?.message?:""
             }
             sheet?.showResponse("Gagal", message, "error")

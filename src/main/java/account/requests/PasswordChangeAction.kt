@@ -7,7 +7,6 @@ import com.google.gson.JsonObject
 import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.DialogHelper
-import ra.*
 
 /**
  * Sends the password change; success shows the server message, anything else hands the raw error
@@ -22,15 +21,15 @@ internal suspend fun AccountPasswordFragment.passwordChangeAction(
             ChangePasswordRequest(this@passwordChangeAction, session, oldPass, newPass, rePass, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        if (response.body?.get("status")?.getAsBoolean() == true) {
-            val message = response.body?.get("message")?.getAsString() ?: ""
+        if (response.body()?.get("status")?.getAsBoolean() == true) {
+            val message = response.body()?.get("message")?.getAsString() ?: ""
             loadingDialog?.let { dialog ->
                 BaseSheetFragment.showResponse(dialog, "Berhasil", message, "success")
             }
         } else {
             // toString on a null string yields "null", so the validation display always receives a
             // non-null text.
-            val error = response.errorBody?.string().toString()
+            val error = response.errorBody()?.string().toString()
             AccountPasswordFragment.showValidationErrors(this@passwordChangeAction, error)
         }
     } catch (ex: Exception) {

@@ -7,7 +7,6 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.DialogHelper
-import ra.*
 
 /**
  * Sends the PIN change with the caller's token instead of the session authorization; success also
@@ -19,20 +18,20 @@ internal suspend fun AccountPinFragment.pinChangeAction(token: String, pin: Json
             PinRequest(this@pinChangeAction, token, pin, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        if (response.body?.get("status")?.getAsBoolean() == true) {
+        if (response.body()?.get("status")?.getAsBoolean() == true) {
             // A cast failure here lands in the catch, so the dialog is dismissed without showing
             // the success message.
             val viewModel = viewModel4.value as NavigationViewModel
 
             viewModel.openAccountFragment()
 
-            val message = response.body?.get("message")?.getAsString() ?: ""
+            val message = response.body()?.get("message")?.getAsString() ?: ""
             loadingDialog?.let { dialog ->
                 BaseSheetFragment.showResponse(dialog, "Berhasil", message, "success")
             }
         } else {
             // A null error body reaches the validation display as the text "null".
-            val error = response.errorBody?.string().toString()
+            val error = response.errorBody()?.string().toString()
             AccountPinFragment.showValidationErrors(this@pinChangeAction, error)
         }
     } catch (ex: Exception) {

@@ -9,7 +9,6 @@ import kotlinx.coroutines.withContext
 import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.DialogHelper
-import ra.*
 
 /**
  * Reads the three fields, sends them as a profile update, and shows the result in the sheet
@@ -35,8 +34,8 @@ internal suspend fun AccountQuestionFragment.securityQuestionAction(
             ProfileUpdateRequest(this@securityQuestionAction, session, securityForm, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        if (response.body?.get("status")?.getAsBoolean() == true) {
-            val message = response.body?.get("message")?.getAsString() ?: ""
+        if (response.body()?.get("status")?.getAsBoolean() == true) {
+            val message = response.body()?.get("message")?.getAsString() ?: ""
             // The lambda parameter shadows the fragment's dialog property; both refer to the same
             // non-null dialog here.
             dialog?.let { dialog ->
@@ -44,7 +43,7 @@ internal suspend fun AccountQuestionFragment.securityQuestionAction(
             }
         } else {
             // A failed status with no error body passes "null" to the error display.
-            val error = response.errorBody?.string().toString()
+            val error = response.errorBody()?.string().toString()
             AccountQuestionFragment.showValidationErrors(this@securityQuestionAction, error)
         }
     } catch (ex: Exception) {

@@ -15,7 +15,6 @@ import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.AppUtils
 import util.DialogHelper
-import ra.*
 
 /**
  * Loads the upgrade pricing and fills the commission labels and the upgrade button in root. On
@@ -29,8 +28,8 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
             UpgradeAccountRequest(this@upgradeInfoAction, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        if (response.body?.get("status")?.getAsBoolean() == true) {
-            val upgradeDateResponse = response.body?.get("data")
+        if (response.body()?.get("status")?.getAsBoolean() == true) {
+            val upgradeDateResponse = response.body()?.get("data")
 
             // With no "data" object the views stay unchanged and the button keeps no listener, yet
             // the dialog is still dismissed.
@@ -72,9 +71,9 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
             val dialog = sheet
             dialog?.dismiss()
         } else {
-            var message = response.body?.get("message")?.getAsString() ?: ""
-            if (!response.raw.isSuccessful) {
-                val error = response.errorBody
+            var message = response.body()?.get("message")?.getAsString() ?: ""
+            if (!response.isSuccessful) {
+                val error = response.errorBody()
                 val responseModel =
                     Gson().fromJson(
                         error?.string(),

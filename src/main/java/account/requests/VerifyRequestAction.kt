@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.BaseSheetFragment
 import util.DialogHelper
-import ra.*
 
 /**
  * Uploads the verification request and, on success, returns to the account screen; on failure it
@@ -30,7 +29,7 @@ internal suspend fun VerifyRequestFragment.verifyRequestAction(accountRepository
 
         // Only an explicit true "status" counts as success; a missing body, a missing field or
         // false takes the failure branch.
-        if (uploadVerifyResponse.body?.get("status")?.getAsBoolean() == true) {
+        if (uploadVerifyResponse.body()?.get("status")?.getAsBoolean() == true) {
             imagePicker?.dismiss() //close dialog
             getViewModel().openAccountFragment()
 
@@ -41,11 +40,11 @@ internal suspend fun VerifyRequestFragment.verifyRequestAction(accountRepository
                 activity.openAccountFragment()
             }
         } else {
-            var message = uploadVerifyResponse.body?.get("message")?.getAsString() ?: ""
+            var message = uploadVerifyResponse.body()?.get("message")?.getAsString() ?: ""
             // On a non-2xx reply the error body's message replaces the body message, but falls
             // back to it when the error body cannot be parsed.
-            if (!uploadVerifyResponse.raw.isSuccessful) {
-                val error = uploadVerifyResponse.errorBody
+            if (!uploadVerifyResponse.isSuccessful) {
+                val error = uploadVerifyResponse.errorBody()
                 val responseModel =
                     Gson().fromJson(
                         error?.string(),

@@ -8,7 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.google.gson.Gson
 import util.DialogHelper
-import ra.*
 
 suspend fun AccountViewModel.loadBankList(vm: DepositViewModel) {
     
@@ -18,7 +17,7 @@ suspend fun AccountViewModel.loadBankList(vm: DepositViewModel) {
         FeatureLoadJob(this@loadBankList, authorization, null).invokeSuspend(Unit) as Response<JsonObject>
     }
 
-    val json = result.b.toString()
+    val json = result.body().toString()
     val cr = Gson().fromJson(json, ResponseBank::class.java) as ResponseBank
     cr.data?.let {
         vm.pendingResult.setValue(it)

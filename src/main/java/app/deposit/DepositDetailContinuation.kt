@@ -9,24 +9,24 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.ui.BaseSheetFragment
 import util.DialogHelper
-import ra.*
+import retrofit2.Response
 
 internal suspend fun DepositDetailFragment.submitDeposit(cashFlowType: Number, autoDeposit: String) {
     
     try {
         val authorization = accountViewModel.authorization()
         val result = withContext(Dispatchers.IO) {
-            DepositRequestJob(this@submitDeposit, authorization, cashFlowType, autoDeposit, null).invokeSuspend(Unit) as w0_2<JsonObject>
+            DepositRequestJob(this@submitDeposit, authorization, cashFlowType, autoDeposit, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        val resp = result.b as JsonObject?
+        val resp = result.body()
         val status = resp?.get("status")
         val data = resp?.get("data")
         // A response without a positive status is still accepted when it carries a data object
         if ((resp == null || status == null || !status.getAsBoolean()) && (data == null || data is JsonObject == false)) {
             var message = resp?.get("message")?.getAsString()?: ""
-            if (!result.a.X) {
-                val cr = Gson().fromJson(result.c?.t(), DefaultResponse::class.java)
+            if (!result.isSuccessful) {
+                val cr = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
                 message = cr?.message?:""
             }
             loadingSheet?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }

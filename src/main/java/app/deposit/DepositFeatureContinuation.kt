@@ -11,22 +11,22 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.ui.BaseSheetFragment
 import util.DialogHelper
-import ra.*
+import retrofit2.Response
 
 suspend fun DepositFeatureFragment.loadDepositFeature(value: String) {
     
     try {
         val authorization = accountViewModel.authorization()
         val result = withContext(Dispatchers.IO) {
-            PaymentSubmitJob(this@loadDepositFeature, authorization, value, null).invokeSuspend(Unit) as w0_2<JsonObject>
+            PaymentSubmitJob(this@loadDepositFeature, authorization, value, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        val resp = result.b as JsonObject?
+        val resp = result.body()
         val status = resp?.get("status")
         if (resp == null || status == null || !status.getAsBoolean()) {
             var message = resp?.get("message")?.getAsString()?: ""
-            if (!result.a.X) {
-                val cr = Gson().fromJson(result.c?.t(), DefaultResponse::class.java)
+            if (!result.isSuccessful) {
+                val cr = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
                 message = cr?.message?:""
             }
             simpleSheet?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }

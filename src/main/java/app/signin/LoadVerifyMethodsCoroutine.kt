@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import com.google.gson.Gson
-import ra.*
 import util.DialogHelper
 
 /**
@@ -22,9 +21,9 @@ fun TimerViewModel.LoadVerifyMethodsCoroutine(activity: AccountViewModel) = view
         val apiResult = withContext(Dispatchers.IO) {
             ConfigRequest(activity, null).invokeSuspend(Unit) as Response<JsonObject>
         }
-        if (apiResult.b?.get("status")?.getAsBoolean() == true) {
+        if (apiResult.body()?.get("status")?.getAsBoolean() == true) {
             val response = Gson().fromJson(
-                apiResult.b?.toString(),
+                apiResult.body()?.toString(),
                 ResponseVerifyMethod::class.java
             ) as ResponseVerifyMethod
 

@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import com.google.gson.Gson
-import ra.*
 import util.DialogHelper
 
 /**
@@ -39,7 +38,7 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
         }
         // The loader is hidden in the success and failure branches, and in the catch below.
         mainLoader.visibility = View.GONE
-        val status = apiResult.b?.get("status")
+        val status = apiResult.body()?.get("status")
         if (status != null && status.getAsBoolean()) {
             getViewModel().status = "confirm"
             labelPage.text = getString(R.string.sign_confirm_page)
@@ -57,10 +56,10 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
         } else {
             // The message defaults to an empty string when the body has no "message".
             var title = "Gagal"
-            var message = apiResult.b?.get("message")?.getAsString() ?: ""
+            var message = apiResult.body()?.get("message")?.getAsString() ?: ""
             // on an unsuccessful HTTP response, prefer the message from the error body
-            if (!apiResult.a.X) {
-                val errorBodyString = apiResult.c?.t()
+            if (!apiResult.isSuccessful) {
+                val errorBodyString = apiResult.errorBody()?.string()
                 val errorBodyResponse =
                     Gson().fromJson(errorBodyString, ErrorResponse::class.java)
                 errorBodyResponse?.message?.let {

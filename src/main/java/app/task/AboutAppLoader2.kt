@@ -56,7 +56,7 @@ class AboutAppLoader2(
                 var message = jsonObject?.get("message")?.asString ?: ""
                 // For an HTTP failure, the error body's message replaces the body's message, and
                 // it becomes empty if that body cannot be parsed.
-                if (!callback.raw().isSuccessful) {
+                if (!callback.isSuccessful) {
                     val res = Gson()
                         .fromJson(callback.errorBody()?.string(), ErrorResponse::class.java) as ErrorResponse?
                     message = res?.message ?: ""

@@ -73,7 +73,7 @@ class PageErrorRetry(
 
             } else {
                 var message = jsonObject?.get("message")?.asString ?: ""
-                if (!callback.raw().isSuccessful) {
+                if (!callback.isSuccessful) {
                     val res = Gson()
                         .fromJson(callback.errorBody()?.string(), ErrorResponse::class.java) as ErrorResponse?
                     res?.message?.let { message = it }

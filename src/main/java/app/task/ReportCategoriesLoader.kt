@@ -27,7 +27,7 @@ class ReportCategoriesLoader(
 
             if (jsonObject == null || jsonObject?.get("status") == null || !jsonObject?.get("status")!!.asBoolean) {
                 var message = jsonObject?.get("message")?.asString ?: ""
-                if (!callback.raw().isSuccessful) {
+                if (!callback.isSuccessful) {
                     val res = Gson()
                         .fromJson(callback.errorBody()?.string(), ErrorResponse::class.java) as ErrorResponse?
                     message = res?.message ?: ""

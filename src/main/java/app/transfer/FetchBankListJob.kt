@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonNull
 import com.google.gson.Gson
 import util.DialogHelper
-import ra.*
+import retrofit2.Response
 
 class FetchBankListJob(
     private val viewModel: TransferViewModel,
@@ -22,8 +22,8 @@ class FetchBankListJob(
         try {
             viewModel.hasError.l(true)
             val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { HistoryPagePrefetchCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as w0_2<JsonObject> }
-            val body = response.body
+            val response = withContext(Dispatchers.IO) { HistoryPagePrefetchCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject> }
+            val body = response.body()
             // A body counts as successful when status is true, or when status is absent or false
             // but data is itself an object.
             val success = ((body as? JsonObject)?.get("status")?.getAsBoolean() == true) ||

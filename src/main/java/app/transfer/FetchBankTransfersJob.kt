@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import util.DialogHelper
-import ra.*
+import retrofit2.Response
 
 /**
  * Loads the bank transfer page into viewModel.pageData; failures go to the shared error dialog
@@ -21,8 +21,8 @@ class FetchBankTransfersJob(
     suspend fun run() {
         try {
             val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { BaseUrlCoroutine(api, token, null).invokeSuspend(Unit) as w0_2<JsonObject> }
-            val json = Gson().fromJson(response.body.toString(), ResponseBankTransfer::class.java)
+            val response = withContext(Dispatchers.IO) { BaseUrlCoroutine(api, token, null).invokeSuspend(Unit) as Response<JsonObject> }
+            val json = Gson().fromJson(response.body().toString(), ResponseBankTransfer::class.java)
             // A response without data leaves pageData untouched instead of clearing it.
             json.data?.let { items ->
                 viewModel.pageData.l(items)

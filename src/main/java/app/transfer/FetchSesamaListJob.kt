@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonNull
 import com.google.gson.Gson
 import util.DialogHelper
-import ra.*
+import retrofit2.Response
 
 class FetchSesamaListJob(
     private val viewModel: TransferViewModel,
@@ -21,8 +21,8 @@ class FetchSesamaListJob(
         try {
             viewModel.hasError.l(true)
             val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { HistoryPageLoadCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as w0_2<JsonObject> }
-            val body = response.body
+            val response = withContext(Dispatchers.IO) { HistoryPageLoadCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject> }
+            val body = response.body()
             // Success means status is true, or data is an object even without a true status.
             val success = ((body as? JsonObject)?.get("status")?.getAsBoolean() == true) ||
                 (body is JsonObject && (body.get("data") is JsonObject))

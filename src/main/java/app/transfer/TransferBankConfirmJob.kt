@@ -12,7 +12,7 @@ import com.google.gson.JsonObject
 import com.google.gson.Gson
 import util.AppUtils
 import util.DialogHelper
-import ra.*
+import retrofit2.Response
 
 /**
  * Checks the account and fee for a bank transfer, then opens the confirmation sheet; amount is a
@@ -27,9 +27,9 @@ class TransferBankConfirmJob(
     suspend fun run() {
         try {
             val response = withContext(Dispatchers.IO) {
-                BankTransferCoroutine(fragment, accountNumber, bankCode, amount, null).invokeSuspend(Unit) as w0_2<JsonObject>
+                BankTransferCoroutine(fragment, accountNumber, bankCode, amount, null).invokeSuspend(Unit) as Response<JsonObject>
             }
-            val body = response.body
+            val body = response.body()
             val bodyRepo = body as? JsonObject
 
             if (bodyRepo?.get("status")?.getAsBoolean() == true) {
@@ -75,11 +75,11 @@ class TransferBankConfirmJob(
                 val message = bodyRepo?.get("message")?.getAsString() ?: ""
                 // On an HTTP success the body's message is shown; otherwise the message is read
                 // from errorBody as a DefaultResponse, falling back to an empty string.
-                val displayMessage = if (response.rawResponse.isSuccessful) {
+                val displayMessage = if (response.isSuccessful) {
                     message
                 } else {
                     Gson().fromJson(
-                        response.errorBody?.string(),
+                        response.errorBody()?.string(),
                         DefaultResponse::class.java
                     )?.message ?: ""
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import com.google.gson.JsonObject
 import com.google.gson.Gson
 import util.DialogHelper
-import ra.*
+import retrofit2.Response
 
 class TransferBankSubmitJob(
     private val fragment: TransferBankFragment,
@@ -22,9 +22,9 @@ class TransferBankSubmitJob(
         try {
             val token = fragment.accountViewModel.authorization()
             val response = withContext(Dispatchers.IO) {
-                BankTransferWithPinCoroutine(fragment, token, request, null).invokeSuspend(Unit) as w0_2<JsonObject>
+                BankTransferWithPinCoroutine(fragment, token, request, null).invokeSuspend(Unit) as Response<JsonObject>
             }
-            val body = response.body
+            val body = response.body()
             val bodyRepo = body as? JsonObject
 
             // Only a literal true status counts as success; a missing body or status falls through
@@ -38,11 +38,11 @@ class TransferBankSubmitJob(
                 val message = bodyRepo?.get("message")?.getAsString() ?: ""
                 // Non-2xx responses carry their message in errorBody, so the body's message is
                 // used only when the HTTP call succeeded.
-                val displayMessage = if (response.rawResponse.isSuccessful) {
+                val displayMessage = if (response.isSuccessful) {
                     message
                 } else {
                     Gson().fromJson(
-                        response.errorBody?.string(),
+                        response.errorBody()?.string(),
                         DefaultResponse::class.java
                     )?.message ?: ""
                 }

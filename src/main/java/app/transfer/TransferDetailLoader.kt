@@ -10,7 +10,6 @@ import kotlinx.coroutines.withContext
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import util.DialogHelper
-import ra.*
 
 suspend fun TransferDetailFragment.loadTransferDetail() {
   try{
@@ -27,7 +26,7 @@ suspend fun TransferDetailFragment.loadTransferDetail() {
     // No request is made for a transactionId other than "sendmoney" or "app", so nothing is shown
     // and the loading state is left as it is.
     if (result==null) return
-    val respond = result.b as JsonObject?
+    val respond = result.body()
     // a true "status" or an object under "data" both count as success
     val success = respond?.get("status")?.getAsBoolean()==true || respond?.get("data") is JsonObject
     if (!success){
@@ -36,10 +35,10 @@ suspend fun TransferDetailFragment.loadTransferDetail() {
         message = respond?.get("message")?.getAsString() ?: ""
       }
       // unsuccessful HTTP response: take the message from the error body
-      if(!result.a.X){
+      if(!result.isSuccessful){
         // The error body replaces any message read from the parsed response, even when the body
         // yields no message.
-        val errorJson = Gson().fromJson(result.c?.t(), DefaultResponse::class.java)
+        val errorJson = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
         message = errorJson?.message ?: ""
       }
       requestHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }

@@ -12,13 +12,12 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import util.AppUtils
 import util.DialogHelper
-import ra.*
 
 suspend fun TransferSesamaFragment.confirmTransfer(senderPhone:String, nominalFormatted:String){
   try{
     val token = accountViewModel.authorization()
     val result = withContext(Dispatchers.IO){ fetchSesamaLookup(token, nominalFormatted, senderPhone) }
-    val response = result.b as JsonObject?
+    val response = result.body()
     var transactionMessage = ""
     // Success depends only on a true "status"; an object under "data" on its own is not treated as
     // success here.
@@ -43,8 +42,8 @@ suspend fun TransferSesamaFragment.confirmTransfer(senderPhone:String, nominalFo
       transactionMessage = it.get("message")?.getAsString() ?: ""}
     }
     // unsuccessful HTTP response: take the message from the error body
-    if(!result.a.X){
-      val errorJson = Gson().fromJson(result.c?.t(), DefaultResponse::class.java)
+    if(!result.isSuccessful){
+      val errorJson = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
       transactionMessage = errorJson?.message ?: ""
     }
     requestHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", transactionMessage, "error") }

@@ -9,13 +9,12 @@ import kotlinx.coroutines.withContext
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import util.DialogHelper
-import ra.*
 
 suspend fun TransferSesamaFragment.submitTransfer(request: TransferBankRequest){
   try{
     val token = accountViewModel.authorization()
     val result = withContext(Dispatchers.IO){ postSesamaTransfer(token, request) }
-    val response = result.b as JsonObject?
+    val response = result.body()
     var transactionMessage =""
     if (response?.get("status")?.getAsBoolean()==true){
       // A missing message gives an empty string, so the success sheet may show no text.
@@ -31,8 +30,8 @@ suspend fun TransferSesamaFragment.submitTransfer(request: TransferBankRequest){
       transactionMessage = it.get("message")?.getAsString() ?: ""}
     }
     // unsuccessful HTTP response: take the message from the error body
-    if(!result.a.X){
-      val errorJson = Gson().fromJson(result.c?.t(), DefaultResponse::class.java)
+    if(!result.isSuccessful){
+      val errorJson = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
       transactionMessage = errorJson?.message ?: ""
     }
     requestHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", transactionMessage, "error") }

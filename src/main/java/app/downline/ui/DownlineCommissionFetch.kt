@@ -9,7 +9,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import util.DialogHelper
 import kotlinx.coroutines.Dispatchers
-import ra.*
+import retrofit2.Response
 
 internal class DownlineCommissionFetch(
     private val viewModel: DownlineViewModel,
@@ -23,19 +23,19 @@ internal class DownlineCommissionFetch(
             viewModel.komisiLoading.value = true
             val token = session.authorization()
             val result = withContext(Dispatchers.IO) {
-                DownlineKomisiFetchJob(session, token, viewModel, null).invokeSuspend(Unit) as w0_2<JsonObject>
+                DownlineKomisiFetchJob(session, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             // A page is read when the status flag is set or a data object came back
-            val success = result.b?.get("status")?.getAsBoolean() == true ||
-                    result.b?.get("data") is JsonObject
+            val success = result.body()?.get("status")?.getAsBoolean() == true ||
+                    result.body()?.get("data") is JsonObject
 
             if (success) {
-                val dataJson: JsonElement? = result.b?.get("data")
+                val dataJson: JsonElement? = result.body()?.get("data")
                 val dataResult = Gson().fromJson(dataJson.toString(), ListDownlineKomisi::class.java)
                 // Commission items go through appendKomisi and add to those already held.
                 viewModel.appendKomisi(dataResult.data)
 
-                val nextUrl = result.b?.get("data")?.getAsJsonObject()?.get("next_page_url")
+                val nextUrl = result.body()?.get("data")?.getAsJsonObject()?.get("next_page_url")
                 // Only a present, non-null next_page_url turns the loading flag on; it is never
                 // turned off here.
                 if (nextUrl != null && nextUrl !is JsonNull) {

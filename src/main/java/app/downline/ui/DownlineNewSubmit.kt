@@ -6,7 +6,7 @@ import id.lanmerio.whitelabel.view.downline.DownlineNewFragment
 import kotlinx.coroutines.withContext
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
-import ra.*
+import retrofit2.Response
 
 /**
  * Sends a new downline's name and phone, then reports the outcome through the fragment's loading
@@ -26,19 +26,19 @@ internal class DownlineNewSubmit(
                 addProperty("phone", phone)
             }
 
-            val result = withContext(Dispatchers.IO) { DownlineNewFetchJob(fragment, payload, null).invokeSuspend(Unit) as w0_2<JsonObject> }
-            val response = result.b
+            val result = withContext(Dispatchers.IO) { DownlineNewFetchJob(fragment, payload, null).invokeSuspend(Unit) as Response<JsonObject> }
+            val response = result.body()
             // Success needs a parsed body whose status flag is true; anything else falls through
             // to the error path.
             if (response != null && response.get("status")?.getAsBoolean() == true) {
-                val msg = result.b?.get("message")?.getAsString().orEmpty()
+                val msg = result.body()?.get("message")?.getAsString().orEmpty()
                 fragment.simpleSheet?.let { BaseSheetFragment.showResponse(it, "Berhasil", msg, "success") }
                 return
             }
             // The dialog is dismissed before validation errors are shown, so they are not hidden
             // behind it.
             fragment.simpleSheet?.R(false, false)
-            val errorText = result.c?.t()
+            val errorText = result.errorBody()?.string()
             if (errorText != null) {
                 DownlineNewFragment.showValidationErrors(fragment, view, errorText)
             }

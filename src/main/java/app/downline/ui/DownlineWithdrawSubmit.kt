@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
-import ra.*
+import retrofit2.Response
 
 internal class DownlineWithdrawSubmit(
     private val fragment: DownlineWithdrawFragment,
@@ -27,18 +27,18 @@ internal class DownlineWithdrawSubmit(
             }
             val token = fragment.getAccountViewModel().authorization()
             val result = withContext(Dispatchers.IO) {
-                DownlineWithdrawFetchJob(fragment, token, payload, null).invokeSuspend(Unit) as w0_2<JsonObject>
+                DownlineWithdrawFetchJob(fragment, token, payload, null).invokeSuspend(Unit) as Response<JsonObject>
             }
-            val msg = result.b?.get("message")?.getAsString().orEmpty()
-            if (result.b?.get("status")?.getAsBoolean() == true) {
+            val msg = result.body()?.get("message")?.getAsString().orEmpty()
+            if (result.body()?.get("status")?.getAsBoolean() == true) {
                 fragment.simpleSheet?.let { BaseSheetFragment.showResponse(it, "Berhasil", msg, "success") }
                 return
             }
-            var failMessage = result.b?.get("message")?.getAsString().orEmpty()
-            // When result.a.X is false the body is re-read from result.c as a DefaultResponse, so
-            // its message replaces the one from result.b.
-            if (!result.a.X) {
-                val errorMessage = result.c?.t()
+            var failMessage = result.body()?.get("message")?.getAsString().orEmpty()
+            // When result.isSuccessful is false the body is re-read from result.errorBody as a DefaultResponse, so
+            // its message replaces the one from result.body.
+            if (!result.isSuccessful) {
+                val errorMessage = result.errorBody()?.string()
 
                 val defaultResponse: DefaultResponse? = Gson().fromJson(
                     errorMessage,

@@ -4,8 +4,7 @@ import id.lanmerio.whitelabel.modelnetwork.DataPascabayar
 import id.lanmerio.whitelabel.modelnetwork.DataPrabayar
 import id.lanmerio.whitelabel.view.purchase.DetailPurchaseFragment
 import kotlinx.coroutines.withContext
-import ra.w0_2
-import ra.*
+import retrofit2.Response
 import app.sheet.SimpleSheet
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -30,12 +29,12 @@ suspend fun DetailPurchaseFragment.detailPurchaseCheck(
 
         // Succeeds when status is true or when a data object is present even without a status, so
         // a payload lacking a status flag still fills the view model.
-        if (v.b?.get("status")?.getAsBoolean() == true || v.b?.get("data") is JsonObject) {
+        if (v.body()?.get("status")?.getAsBoolean() == true || v.body()?.get("data") is JsonObject) {
             loader?.dismiss()
 
             if(type == "prabayar"){
                 m = Gson().fromJson(
-                    (if (v.b != null) v.b!!.get("data") else m).toString(),
+                    (if (v.body() != null) v.body()!!.get("data") else m).toString(),
                     DataPrabayar::class.java
                 )
                 // The cast throws if parsing yields null; the outer catch then shows the error
@@ -44,7 +43,7 @@ suspend fun DetailPurchaseFragment.detailPurchaseCheck(
 
             }else{
                 m = Gson().fromJson(
-                    (if (v.b != null) v.b!!.get("data") else m).toString(),
+                    (if (v.body() != null) v.body()!!.get("data") else m).toString(),
                     DataPascabayar::class.java
                 )
                 purchaseViewModel.pascabayarData.value = m as DataPascabayar
@@ -54,7 +53,7 @@ suspend fun DetailPurchaseFragment.detailPurchaseCheck(
             return
         }
 
-        m = v.b?.get("message")?.getAsString()?:""
+        m = v.body()?.get("message")?.getAsString()?:""
         loader?.let { BaseSheetFragment.showResponse(it as SimpleSheet, "Gagal", m as String, "error") }
 
     } catch (e: Exception) {
@@ -72,6 +71,6 @@ suspend fun DetailPurchaseFragment.purchaseDetailFetch(
     path: String,
     pin: String,
     amount: Number
-): w0_2<JsonObject>  {
-    return PurchaseDetailFetch(this, path, pin, amount, null).invokeSuspend(Unit) as w0_2<JsonObject>
+): Response<JsonObject>  {
+    return PurchaseDetailFetch(this, path, pin, amount, null).invokeSuspend(Unit) as Response<JsonObject>
 }

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.ui.BaseSheetFragment
 import kotlinx.coroutines.Dispatchers
-import ra.*
+import retrofit2.Response
 
 /**
  * The success branch hands the raw body string to showInquiryResult; failures keep the loader open
@@ -29,21 +29,21 @@ suspend fun PurchasePascabayarFragment.pascabayarCustomerFetch(
                 this@pascabayarCustomerFetch, type,
                 customerId,
                 pascabayar, null
-            ).invokeSuspend(Unit) as w0_2<JsonObject>
+            ).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        if (v.b?.get("status")?.getAsBoolean() == true) {
-            PurchasePascabayarFragment.showInquiryResult(this@pascabayarCustomerFetch, v.b.toString())
+        if (v.body()?.get("status")?.getAsBoolean() == true) {
+            PurchasePascabayarFragment.showInquiryResult(this@pascabayarCustomerFetch, v.body().toString())
             loader?.dismiss()
             return@pascabayarCustomerFetch
         }
 
-        var message: String = v.b?.get("message")?.getAsString()?:""
+        var message: String = v.body()?.get("message")?.getAsString()?:""
         // A failed response replaces the body message with the error body's description, then its
         // message, then an empty string.
-        if(!v.a.X){
+        if(!v.isSuccessful){
             val error = Gson().fromJson(
-                v.c?.t(),
+                v.errorBody()?.string(),
                 DefaultResponse::class.java
             ) as DefaultResponse?
             val errorString =

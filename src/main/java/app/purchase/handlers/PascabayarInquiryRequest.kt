@@ -5,8 +5,7 @@ import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ra.w0_2
-import ra.*
+import retrofit2.Response
 import app.sheet.SimpleSheet
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -36,12 +35,12 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
 
         // On success the deposit sheet closes before the loader shows the response, and the view
         // model moves to step 1.
-        if (v.b?.get("status")?.getAsBoolean() == true) {
+        if (v.body()?.get("status")?.getAsBoolean() == true) {
             depositSheet?.dismiss()
 
             loader?.let {
                 BaseSheetFragment.showResponse(
-                    it as SimpleSheet, "Berhasil", v.b!!.get("message")?.getAsString() ?: "",
+                    it as SimpleSheet, "Berhasil", v.body()!!.get("message")?.getAsString() ?: "",
                     "success"
                 )
             }
@@ -49,13 +48,13 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
             return@launch
         }
 
-        var message: String = v.b?.get("message")?.getAsString() ?: ""
+        var message: String = v.body()?.get("message")?.getAsString() ?: ""
 
         // Only when the response is not successful is the error body parsed; there the description
         // under data wins over the top-level message, and an empty string is the last fallback.
-        if (!v.a.X) {
+        if (!v.isSuccessful) {
             val error = Gson().fromJson(
-                v.c?.t(),
+                v.errorBody()?.string(),
                 DefaultResponse::class.java
             ) as DefaultResponse?
             val errorText =
@@ -86,7 +85,7 @@ suspend fun PurchasePascabayarFragment.pascabayarInvoiceFetch(
     path: String,
     pin: String,
     type: Number?
-): w0_2<JsonObject> {
+): Response<JsonObject> {
 
-    return PascabayarInvoiceFetch(this, path, pin, type, null).invokeSuspend(Unit) as w0_2<JsonObject>
+    return PascabayarInvoiceFetch(this, path, pin, type, null).invokeSuspend(Unit) as Response<JsonObject>
 }

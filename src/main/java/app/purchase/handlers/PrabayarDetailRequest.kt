@@ -10,7 +10,6 @@ import app.sheet.SimpleSheet
 import com.google.gson.Gson
 import app.ui.BaseSheetFragment
 import kotlinx.coroutines.Dispatchers
-import ra.*
 
 /**
  * Runs the inquiry on Dispatchers.IO in the fragment's lifecycleScope, without blocking the caller.
@@ -23,15 +22,15 @@ fun PurchasePrabayarFragment.prabayarDetailRequest(
             prabayarInquiryCall(value)
         }
 
-        if (v.b?.get("status")?.getAsBoolean() == true) {
+        if (v.body()?.get("status")?.getAsBoolean() == true) {
             var details: Array<Detail>? = null
 
-            val result = v.b!!.get("data")
+            val result = v.body()!!.get("data")
 
             // The customer name and tariff are looked up separately; a missing field gives null,
             // and the three details still show with null values.
             val name = if(result?.getAsJsonObject()?.get("nama_pelanggan") != null) result.getAsJsonObject().get("nama_pelanggan").getAsString() else null
-            val tarif = v.b!!.get("data")?.getAsJsonObject()?.get("tarif_daya")?.getAsString()
+            val tarif = v.body()!!.get("data")?.getAsJsonObject()?.get("tarif_daya")?.getAsString()
 
             details = arrayOf(
                 Detail("No. Pengisian", categoryName),
@@ -52,12 +51,12 @@ fun PurchasePrabayarFragment.prabayarDetailRequest(
             return@launch
         }
 
-        var message: String = v.b?.get("message")?.getAsString()?:""
+        var message: String = v.body()?.get("message")?.getAsString()?:""
 
         // For failed responses only the error body's message is used, never a description field,
         // unlike the pascabayar handlers.
-        if(!v.a.X){
-            val error = Gson().fromJson(v.c?.t(), DefaultResponse::class.java)
+        if(!v.isSuccessful){
+            val error = Gson().fromJson(v.errorBody()?.string(), DefaultResponse::class.java)
             message = error?.message ?: ""
         }
 

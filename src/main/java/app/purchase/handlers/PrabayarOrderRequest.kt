@@ -10,7 +10,6 @@ import app.sheet.SimpleSheet
 import com.google.gson.Gson
 import app.ui.BaseSheetFragment
 import kotlinx.coroutines.Dispatchers
-import ra.*
 
 /**
  * Runs the order call in the fragment's lifecycleScope; the loader stays open and displays the
@@ -34,7 +33,7 @@ fun PurchasePrabayarFragment.prabayarOrderRequest(
                 product
             )
         }
-        if (v.b?.get("status")?.getAsBoolean() == true) {
+        if (v.body()?.get("status")?.getAsBoolean() == true) {
             // The view model returns to step 0 before the result shows, resetting the purchase
             // flow for the next order.
             purchaseViewModel.setStep(0)
@@ -44,19 +43,19 @@ fun PurchasePrabayarFragment.prabayarOrderRequest(
                 BaseSheetFragment.showResponse(
                     it as SimpleSheet,
                     "Berhasil",
-                    v.b!!.get("message")?.getAsString() ?: "",
+                    v.body()!!.get("message")?.getAsString() ?: "",
                     "wait"
                 )
             }
             return@launch
         }
 
-        var message: String = v.b?.get("message")?.getAsString()?:""
+        var message: String = v.body()?.get("message")?.getAsString()?:""
         // A failed response replaces the body message with the error body's message, or an empty
         // string if that cannot be parsed.
-        if(!v.a.X){
+        if(!v.isSuccessful){
             val error = Gson().fromJson(
-                v.c?.t(),
+                v.errorBody()?.string(),
                 DefaultResponse::class.java
             ) as DefaultResponse?
             message =
