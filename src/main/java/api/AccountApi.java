@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import okhttp3.RequestBody;
 import http.ApiCall;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -31,7 +32,7 @@ public interface AccountApi {
     ApiCall<JsonObject> verifySignIn(@Body JsonObject body);
 
     @POST("api/auth/logout")
-    ApiCall<JsonObject> logout();
+    Call<JsonObject> logout();
 
     @GET("api/account")
     ApiCall<JsonObject> getAccount();
@@ -67,7 +68,7 @@ public interface AccountApi {
     ApiCall<JsonObject> uploadVerification(@Body RequestBody document);
 
     @POST("api/account/firebase-token")
-    ApiCall<JsonObject> sendFirebaseToken(@Body JsonObject body);
+    Call<JsonObject> sendFirebaseToken(@Body JsonObject body);
 
     /** Registers a new downline member. */
     @POST("api/downline/register")

@@ -3,6 +3,7 @@ package api;
 import com.google.gson.JsonObject;
 
 import http.ApiCall;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -16,23 +17,23 @@ public interface ApiService {
 
     /** Operators of a prepaid category, by number prefix: {prefix, category_id}. */
     @POST("api/prabayar/operators")
-    ApiCall<JsonObject> operators(@Body JsonObject body);
+    Call<JsonObject> operators(@Body JsonObject body);
 
     /** {operator_id} */
     @POST("api/prabayar/products")
-    ApiCall<JsonObject> products(@Body JsonObject body);
+    Call<JsonObject> products(@Body JsonObject body);
 
     /** Prepaid electricity customer check: {no_pelanggan}. */
     @POST("api/prabayar/inquiry")
-    ApiCall<JsonObject> prabayarInquiry(@Body JsonObject body);
+    Call<JsonObject> prabayarInquiry(@Body JsonObject body);
 
     /** {product_id, destination, pin, price_selling} */
     @POST("api/prabayar/order")
-    ApiCall<JsonObject> prabayarOrder(@Body JsonObject body);
+    Call<JsonObject> prabayarOrder(@Body JsonObject body);
 
     /** {category_id} */
     @POST("api/pascabayar/products")
-    ApiCall<JsonObject> pascabayarProducts(@Body JsonObject body);
+    Call<JsonObject> pascabayarProducts(@Body JsonObject body);
 
     /** {no_pelanggan, product_id} */
     @POST("api/pascabayar/inquiry")
@@ -47,7 +48,7 @@ public interface ApiService {
     ApiCall<JsonObject> prabayarDetail(@Path("type") String type, @Path("id") Number id);
 
     @GET("api/transaction/{type}/{id}/print")
-    ApiCall<JsonObject> getPrint(@Path("type") String type, @Path("id") String id);
+    Call<JsonObject> getPrint(@Path("type") String type, @Path("id") String id);
 
     /** Payment methods for a deposit, in groups. */
     @GET("api/deposit/methods")
@@ -76,19 +77,19 @@ public interface ApiService {
     ApiCall<JsonObject> getBankPage(@Query("page") Integer page, @Query("search") String search);
 
     @GET("api/transfer/bank/{id}")
-    ApiCall<JsonObject> sendMoneyDetail(@Path("id") String id);
+    Call<JsonObject> sendMoneyDetail(@Path("id") String id);
 
     /** Member check: {phone, nominal}. */
     @POST("api/transfer/member/inquiry")
-    ApiCall<JsonObject> sesamaLookup(@Body JsonObject body);
+    Call<JsonObject> sesamaLookup(@Body JsonObject body);
 
     /** {phone, nominal, pin} */
     @POST("api/transfer/member")
-    ApiCall<JsonObject> sesamaTransfer(@Body JsonObject body);
+    Call<JsonObject> sesamaTransfer(@Body JsonObject body);
 
     @GET("api/transfer/member")
     ApiCall<JsonObject> getSesamaPage(@Query("page") Integer page, @Query("search") String search);
 
     @GET("api/transfer/member/{id}")
-    ApiCall<JsonObject> appTransferDetail(@Path("id") String id);
+    Call<JsonObject> appTransferDetail(@Path("id") String id);
 }

@@ -3,6 +3,7 @@ package api;
 import com.google.gson.JsonObject;
 
 import http.ApiCall;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -16,7 +17,7 @@ public interface DownlineApiService {
 
     /** The app's settings: the whole body is stored as "assets" (dataAddon flags). */
     @GET("api/assets")
-    ApiCall<JsonObject> getAssets();
+    Call<JsonObject> getAssets();
 
     /** The upgrade prices. */
     @GET("api/account/upgrade")

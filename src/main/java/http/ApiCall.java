@@ -11,8 +11,9 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * A Retrofit call whose execute() is called from the coroutine bodies without a throws clause, as
- * the Kotlin code they were written from does; an IOException still reaches the caller unchanged.
+ * A Retrofit call whose execute() declares no IOException, for the service methods that the Java
+ * coroutine bodies call: invokeSuspend can declare no checked exception. An IOException still
+ * reaches the caller unchanged. The methods called only from Kotlin return retrofit2.Call.
  */
 public interface ApiCall<T> extends Call<T> {
     @Override
