@@ -162,6 +162,11 @@ public class AppUtils implements Provider, ObjectConstructor
     return withRp ? "Rp " + replace : replace;
   }
 
+  /** The three parts joined as text, a null part written as "null". */
+  public static String concat(String first, Object second, String third) {
+    return first + second + third;
+  }
+
   public static int getColorCompat (Context context, int color)
   {
     Intrinsics.checkNotNullParameter(context, "context");

@@ -17,7 +17,6 @@ import kotlin.text.Charsets;
 
 import com.bumptech.glide.Glide;
 
-import http.ApiClientFactory;
 import util.DialogHelper;
 
 import functions.Function1Callback;
@@ -147,7 +146,7 @@ public final class DepositDetailUpdater extends LambdaBase implements Function1C
                     // a fixed viewport and the Inter font.
                     if (how_to_use != null && how_to_use.length() != 0) {
                         Charset charset = Charsets.UTF_8;
-                        byte[] bytes = ApiClientFactory.concat("<html lang=\"en\">\n<head>\n<meta charset=\"UTF-8\"/>\n<meta name=\"viewport\" content=\"width=device-width, user-scalable=no, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0\"/>\n<meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\" /></head>\n<link rel=\"preconnect\" href=\"https://fonts.googleapis.com\"><link rel=\"preconnect\" href=\"https://fonts.gstatic.com\" crossorigin><link href=\"https://fonts.googleapis.com/css2?family=Inter&display=swap\" rel=\"stylesheet\">\n<style>html, body {margin: 0px;padding: 0px;font-family: 'Inter', sans-serif;font-size: 14px;line-height: 20px;}</style>\n<body>",
+                        byte[] bytes = AppUtils.concat("<html lang=\"en\">\n<head>\n<meta charset=\"UTF-8\"/>\n<meta name=\"viewport\" content=\"width=device-width, user-scalable=no, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0\"/>\n<meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\" /></head>\n<link rel=\"preconnect\" href=\"https://fonts.googleapis.com\"><link rel=\"preconnect\" href=\"https://fonts.gstatic.com\" crossorigin><link href=\"https://fonts.googleapis.com/css2?family=Inter&display=swap\" rel=\"stylesheet\">\n<style>html, body {margin: 0px;padding: 0px;font-family: 'Inter', sans-serif;font-size: 14px;line-height: 20px;}</style>\n<body>",
                                 responseFactoryDeposit.getDeposit().getPayment().getHow_to_use(), "</body>\n</html>").getBytes(charset);
                         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         // Flag 1 is Base64.NO_PADDING; loadData with "base64" avoids the WebView

@@ -60,7 +60,7 @@ public final class DepositRequestJob extends SuspendLambdaBase implements Functi
         // The base URL is stored in a shared static before the client is built, so later readers
         // see the last URL used.
         com.bumptech.glide.d_2.a = baseUrl;
-        ApiService apiService = (ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)");
+        ApiService apiService = (ApiService) ApiClientFactory.create(baseUrl, this.token, true, ApiService.class, "create(...)");
         Locale locale = Locale.ROOT;
         // type must be non-null; it is lowercased with Locale.ROOT so the sent value does not
         // depend on device locale.

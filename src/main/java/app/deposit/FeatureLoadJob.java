@@ -50,6 +50,6 @@ public final class FeatureLoadJob extends SuspendLambdaBase implements Function2
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The shared static base URL is updated first, so the last job to run decides its value.
         com.bumptech.glide.d_2.a = baseUrl;
-        return ((ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)")).loadFeatures().execute();
+        return ((ApiService) ApiClientFactory.create(baseUrl, this.token, true, ApiService.class, "create(...)")).loadFeatures().execute();
     }
 }

@@ -62,7 +62,7 @@ public final class PaymentSubmitJob extends SuspendLambdaBase implements Functio
         // Throws if languageCode is null, before the static base URL is overwritten.
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         com.bumptech.glide.d_2.a = baseUrl;
-        ApiService apiService = (ApiService) ApiClientFactory.createApi(baseUrl, this.token, true, ApiService.class, "create(...)");
+        ApiService apiService = (ApiService) ApiClientFactory.create(baseUrl, this.token, true, ApiService.class, "create(...)");
         JsonObject downlineRepository = new JsonObject();
         // With no bank selected, payment_id, type_payment and vendor_payment are all sent as null
         // rather than aborting.

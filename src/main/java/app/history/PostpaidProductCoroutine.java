@@ -51,7 +51,7 @@ public final class PostpaidProductCoroutine extends SuspendLambda implements Gro
         // The shared static is written before the client is built, so the general product fetch
         // later builds its client with this same value.
         com.bumptech.glide.d_2.a = str;
-        ProductApi productApi = (ProductApi) ApiClientFactory.createService(str, this.$serviceName, true, ProductApi.class, "create(...)");
+        ProductApi productApi = (ProductApi) ApiClientFactory.create(str, this.$serviceName, true, ProductApi.class, "create(...)");
         HistoryViewModel productViewModel = this.this$0;
         Integer num = productViewModel.pascabayarPage;
         Intrinsics.checkNotNull(num);

@@ -42,7 +42,7 @@ public final class ProductFetchCoroutine extends SuspendLambda implements GroupC
         ResultKt.throwOnFailure(obj);
         // Reads the static that the prepaid and postpaid coroutines overwrite with the account
         // language code, so the client reflects whichever of those ran last.
-        ProductApi productApi = (ProductApi) ApiClientFactory.createService(com.bumptech.glide.d_2.a, this.$serviceName, true, ProductApi.class, "create(...)");
+        ProductApi productApi = (ProductApi) ApiClientFactory.create(com.bumptech.glide.d_2.a, this.$serviceName, true, ProductApi.class, "create(...)");
         HistoryViewModel productViewModel = this.this$0;
         Integer num = productViewModel.depositPage;
         // Throws if depositPage is null. It must be set before this coroutine runs.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import functions.ViewModelExtrasFunction;
 import lambda.LambdaBase;
-import http.ApiClientFactory;
+import app.ui.helper.ActivityViewModels;
 
 // Even positions supply the activity's view model factory, odd ones its view model store.
 public final class ViewModelFactoryLambda extends LambdaBase implements ViewModelExtrasFunction {
@@ -125,55 +125,55 @@ public final class ViewModelFactoryLambda extends LambdaBase implements ViewMode
         switch (this.position) {
             default: {
                 // The text argument is the label used in the null-check message, not a lookup key.
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 0: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 2: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 4: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 6: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 8: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 10: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 12: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 14: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 16: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 18: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 20: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 22: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 24: {
-                return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
             }
             case 26: 
         }
-        return ApiClientFactory.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return ActivityViewModels.activityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
     }
 
     public final ViewModelStore getStore() {
         // Uses the activity's store instead of the fragment's, so the view model outlives this
         // fragment's view and its state is kept when the fragment is recreated.
-        return ApiClientFactory.activityViewModelStore(this.fragment, "requireActivity().viewModelStore");
+        return ActivityViewModels.activityViewModelStore(this.fragment, "requireActivity().viewModelStore");
     }
 }

@@ -349,7 +349,7 @@ public class WrappedValue implements
     @Override
     public final void onConfigureFailed(Throwable error) {
         com.bumptech.glide.d_2.h("ProcessingCaptureSession", "open session failed ", error);
-        clients.ApiClientFactory.release(wrapped);
+        Closeables.closeQuietly(wrapped);
     }
 
     @Override

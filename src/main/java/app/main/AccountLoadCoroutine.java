@@ -49,7 +49,7 @@ public final class AccountLoadCoroutine extends SuspendLambdaBase implements Fun
         // any earlier one.
         com.bumptech.glide.c_2.a = language;
         com.bumptech.glide.c_2.b = apiKey;
-        AccountApi api = (AccountApi) ApiClientFactory.createService(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+        AccountApi api = (AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
         // Executes synchronously and returns the raw response for the caller to inspect.
         return api.getAccount().execute();
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.h0_2;
 
-import http.ApiClientFactory;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +52,7 @@ public final class AccountViewModel extends ViewModel {
 
     public final String authorization() {
         // Produces a bearer header value from accessToken.
-        return ApiClientFactory.concat("Bearer ", accessToken);
+        return Intrinsics.stringPlus("Bearer ", accessToken);
     }
 
     public Integer pendingCount;

@@ -57,7 +57,7 @@ public final class ProfileRefreshCoroutine extends SuspendLambdaBase implements 
         // The shared language must be set before createService, which reads it for the client.
         KotlinIntrinsics.languageCode = language;
         KotlinIntrinsics.apiKey = baseActivity.getAuthViewModel().authorization();
-        DownlineApiService apiService = (DownlineApiService) ApiClientFactory.createService(KotlinIntrinsics.languageCode, KotlinIntrinsics.apiKey, true, DownlineApiService.class, "create(...)");
+        DownlineApiService apiService = (DownlineApiService) ApiClientFactory.create(KotlinIntrinsics.languageCode, KotlinIntrinsics.apiKey, true, DownlineApiService.class, "create(...)");
         // Runs the call synchronously on the coroutine's thread and returns the raw response.
         return apiService.getDownline(value).execute();
     }

@@ -50,7 +50,7 @@ public final class ProfileUpdateCoroutine extends SuspendLambdaBase implements F
         // Only the language is refreshed; the key and third setting keep whatever an earlier
         // account load stored.
         com.bumptech.glide.c_2.a = language;
-        AccountApi api = (AccountApi) ApiClientFactory.createService(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+        AccountApi api = (AccountApi) ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
         // Synchronous call returning the raw response; failure handling is left to the caller.
         return api.updateProfile(params).execute();
     }

@@ -44,7 +44,7 @@ public final class AccountTokenFetch extends SuspendBlock implements Function2Ca
         // including the third field, which this block never sets.
         com.bumptech.glide.c_2.a = languageCode;
         com.bumptech.glide.c_2.b = key;
-        Object objCreate = ApiClientFactory.createService(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
+        Object objCreate = ApiClientFactory.create(com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
         AccountApi accountApi = (AccountApi) objCreate;
         // The call runs synchronously here, so the response or the network exception comes
         // straight out of this block.

@@ -48,7 +48,7 @@ public final class BalanceFetchContinuation extends SuspendBlock implements Func
         KotlinIntrinsics.apiKey = key;
         boolean z = true;
 
-        Object objCreate = ApiClientFactory.createService(languageCode, key, z, DownlineApiService.class, "create(...)");
+        Object objCreate = ApiClientFactory.create(languageCode, key, z, DownlineApiService.class, "create(...)");
         DownlineApiService downlineApiService = (DownlineApiService) objCreate;
         // The call runs synchronously, so the response or the network exception is what this block
         // returns.

@@ -52,7 +52,7 @@ public final class CategoryFetchContinuation extends SuspendBlock implements Fun
         KotlinIntrinsics.apiKey = key;
         boolean z = true;
 
-        Object objCreate = ApiClientFactory.createService(languageCode, key, z, DownlineApiService.class, "create(...)");
+        Object objCreate = ApiClientFactory.create(languageCode, key, z, DownlineApiService.class, "create(...)");
         DownlineApiService downlineApiService = (DownlineApiService) objCreate;
 
         Integer categoryId = viewModel.categoryId;

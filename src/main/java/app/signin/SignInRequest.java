@@ -53,7 +53,7 @@ public final class SignInRequest extends SuspendLambda implements Function2<Obje
 
         // Making request
         com.bumptech.glide.c_2.a = this.fragment.getAccountViewModel().languageCode;
-        AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
+        AccountApi accountApi = (AccountApi) ApiClientFactory.create(
                 com.bumptech.glide.c_2.a, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class,
                 "create(...)");
 

@@ -60,7 +60,7 @@ public final class SignVerifyRequest extends SuspendLambda implements Function2<
         // Making request
         String baseValue = this.fragment.getAccountViewModel().languageCode;
         com.bumptech.glide.c_2.a = baseValue;
-        AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
+        AccountApi accountApi = (AccountApi) ApiClientFactory.create(
                 baseValue, com.bumptech.glide.c_2.b, com.bumptech.glide.c_2.c, AccountApi.class, "create(...)");
 
         JsonObject out = new JsonObject();

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import com.bumptech.glide.request.RequestOptions;
-import http.ApiClientFactory;
 
 import lambda.LambdaBase;
 
@@ -98,7 +97,7 @@ public final class TransferDetailBinder extends LambdaBase implements Function1C
                             textView.setText(transferSesamaDetail.getStatus());
                         }
                         Detail[] detailArr = new Detail[8];
-                        detailArr[0] = new Detail("ID Transaksi", ApiClientFactory.concat("#", transferSesamaDetail.getId_transaction()), false, true);
+                        detailArr[0] = new Detail("ID Transaksi", Intrinsics.stringPlus("#", transferSesamaDetail.getId_transaction()), false, true);
                         detailArr[1] = new Detail("Waktu", transferSesamaDetail.getTime(), false, true);
                         detailArr[2] = new Detail("Metode Trasfer", String.valueOf(transferSesamaDetail.getTransfer_method()), false, true);
                         TransferSesamaMember to_customer = transferSesamaDetail.getTo_customer();

@@ -49,7 +49,7 @@ public final class BankTransferCoroutine extends SuspendLambda implements Functi
         // Sets the global language before the client is built, so the request uses it.
         GlideGlobals.languageCode = languageCode;
 
-        ApiService apiService = (ApiService) ApiClientFactory.createClient(languageCode, path, true, ApiService.class, "create(...)");
+        ApiService apiService = (ApiService) ApiClientFactory.create(languageCode, path, true, ApiService.class, "create(...)");
         JsonObject body = new JsonObject();
         body.addProperty("no_rekening", accountNumber);
         BankTransfer transfer = transferBankFragment.bankTransfer;

@@ -49,7 +49,7 @@ public final class BankTransferWithPinCoroutine extends SuspendLambda implements
         // Sets the global language before the client is built, so the request uses it.
         GlideGlobals.languageCode = str;
 
-        ApiService apiService = (ApiService) ApiClientFactory.createClient(str, path, true, ApiService.class, "create(...)");
+        ApiService apiService = (ApiService) ApiClientFactory.create(str, path, true, ApiService.class, "create(...)");
         JsonObject body = new JsonObject();
         TransferBankRequest transferBankRequest = request;
         body.addProperty("no_rekening", transferBankRequest.accountNumber);

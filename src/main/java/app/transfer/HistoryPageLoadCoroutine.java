@@ -47,7 +47,7 @@ public final class HistoryPageLoadCoroutine extends SuspendLambda implements Fun
         // Sets the global language before the client is built, so the request uses it.
         GlideGlobals.languageCode = languageCode;
 
-        ApiService apiService = (ApiService) ApiClientFactory.createClient(languageCode, path, true, ApiService.class, "create(...)");
+        ApiService apiService = (ApiService) ApiClientFactory.create(languageCode, path, true, ApiService.class, "create(...)");
         TransferViewModel transferViewModel = viewModel;
         Integer num = transferViewModel.page;
         // A null page throws here, so the load methods must assign page before they launch this.

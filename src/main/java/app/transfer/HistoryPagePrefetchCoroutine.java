@@ -49,7 +49,7 @@ public final class HistoryPagePrefetchCoroutine extends SuspendLambda implements
         // Sets the global language before the client is built, so the request uses it.
         GlideGlobals.languageCode = languageCode;
 
-        ApiService apiService = (ApiService) ApiClientFactory.createClient(languageCode, path, true, ApiService.class, "create(...)");
+        ApiService apiService = (ApiService) ApiClientFactory.create(languageCode, path, true, ApiService.class, "create(...)");
         TransferViewModel transferViewModel = viewModel;
         Integer num = transferViewModel.page;
         // page must already be set, which the load methods do before launching; a null page throws

@@ -3,7 +3,7 @@ package app.transfer;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import http.ApiClientFactory;
+import app.ui.helper.ActivityViewModels;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -33,10 +33,10 @@ public final class ViewModelExtrasProvider extends Lambda implements Function0 {
                     case 0:
                         // requireActivity fails when the fragment is not attached, so this must
                         // only run while it is attached.
-                        extras = ApiClientFactory.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                        extras = ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
                         break;
                     default:
-                        extras = ApiClientFactory.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                        extras = ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
                         break;
                 }
                 return extras;
@@ -45,10 +45,10 @@ public final class ViewModelExtrasProvider extends Lambda implements Function0 {
                 CreationExtras extras;
                 switch (id) {
                     case 0:
-                        extras = ApiClientFactory.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                        extras = ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
                         break;
                     default:
-                        extras = ApiClientFactory.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                        extras = ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
                         break;
                 }
                 return extras;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import http.ApiClientFactory;
+import app.ui.helper.ActivityViewModels;
 
 /**
  * Supplies CreationExtras for a fragment's view models; index picks the case, yet every case,
@@ -24,7 +24,7 @@ public final class ViewModelExtrasSupplier extends Lambda implements Function0 {
     }
 
     /**
-     * The second argument is the expression text passed to requireActivityCreationExtras alongside
+     * The second argument is the expression text passed to activityCreationExtras alongside
      * the fragment.
      */
     public final CreationExtras createExtras() {
@@ -32,63 +32,63 @@ public final class ViewModelExtrasSupplier extends Lambda implements Function0 {
         z_2 fragment = this.owner;
         switch (i) {
             case 0:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 1:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 2:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 3:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 4:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 5:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 6:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 7:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 8:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 9:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 10:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 11:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 12:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 13:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 14:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 15:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 16:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 17:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 18:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 19:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 20:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 21:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 22:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 23:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 24:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 25:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 26:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 27:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             default:
-                return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
+                return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
         }
     }
 

@@ -49,7 +49,7 @@ public final class PascabayarCustomerFetch extends SuspendLambdaBase implements 
         String apiUrl = fragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         d_2.a = apiUrl;
-        Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");
+        Object createService = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
         JsonObject downlineRepository = new JsonObject();
         // String.valueOf turns a null text into "null", which is then sent as the customer number.
         downlineRepository.addProperty("no_pelanggan", String.valueOf(phoneInput.getText()));

@@ -47,7 +47,7 @@ public final class PascabayarInvoiceFetch extends SuspendLambdaBase implements F
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The base URL must be stored before the service is created, as in the other fetches.
         d_2.a = apiUrl;
-        Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");
+        Object createService = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
         JsonObject downlineRepository = new JsonObject();
         // The request body holds only "pin" and "invoice"; the call runs synchronously and its raw
         // response is returned.

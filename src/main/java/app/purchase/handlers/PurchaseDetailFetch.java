@@ -50,7 +50,7 @@ public final class PurchaseDetailFetch extends SuspendLambdaBase implements Func
         // The session's API URL is stored in the shared static before the service is built, so
         // later readers of d_2.a see this base URL.
         d_2.a = apiUrl;
-        Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");
+        Object createService = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
         // Runs the call synchronously; the raw response is the coroutine's result, with no status
         // check here.
         return ((ApiService) createService).prabayarDetail(pin, invoiceId).execute();

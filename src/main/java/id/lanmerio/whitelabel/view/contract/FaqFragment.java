@@ -1,6 +1,5 @@
 package id.lanmerio.whitelabel.view.contract;
 
-import http.ApiClientFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -90,7 +89,7 @@ public final class FaqFragment extends ViewModelFragment {
             // The API URL is encoded as one query value so its own slashes and query characters
             // stay inside the base parameter.
             var url =  URLEncoder.encode(getAccountViewModel().languageCode + "api/faq", "UTF-8");
-            response = ApiClientFactory.buildUrl(page, url);
+            response = Intrinsics.stringPlus(page, url);
         }catch (UnsupportedEncodingException e){
             // UTF-8 is always supported, so this branch is not expected to run.
             throw new RuntimeException(e);

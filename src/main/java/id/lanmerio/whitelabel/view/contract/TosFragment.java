@@ -1,6 +1,5 @@
 package id.lanmerio.whitelabel.view.contract;
 
-import http.ApiClientFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -89,7 +88,7 @@ public final class TosFragment extends ViewModelFragment {
             // Encoding keeps the full API URL as a single base query value; for example "/"
             // becomes "%2F".
             var url =  URLEncoder.encode(getAccountViewModel().languageCode + "api/tos", "UTF-8");
-            response = ApiClientFactory.buildUrl(page, url);
+            response = Intrinsics.stringPlus(page, url);
         }catch (UnsupportedEncodingException e){
             throw new RuntimeException(e);
         }

@@ -118,7 +118,7 @@ class PrintViewModel : ViewModel() {
         val response = withContext(Dispatchers.IO) {
           val apiUrl = AppConfigKt.getApiUrl(context)
           d.a = apiUrl
-          (ApiClientFactory.createService(apiUrl, authorization, true, ApiService::class.java, "create(...)") as ApiService)
+          (ApiClientFactory.create(apiUrl, authorization, true, ApiService::class.java, "create(...)") as ApiService)
             .getPrint(product, id)
             .execute()
         }

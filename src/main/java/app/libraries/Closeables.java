@@ -1,14 +1,14 @@
-package clients;
+package app.libraries;
 
 import java.io.Closeable;
 import java.io.IOException;
 
-/** Releases what a failed session held. */
-public final class ApiClientFactory {
-    private ApiClientFactory() {
+/** Closes what a failed session held, when it is Closeable; a close error is ignored. */
+public final class Closeables {
+    private Closeables() {
     }
 
-    public static void release(Object held) {
+    public static void closeQuietly(Object held) {
         if (held instanceof Closeable) {
             try {
                 ((Closeable) held).close();
