@@ -1,6 +1,6 @@
 package app.sqltypes;
 
-import app.adapters.KeyedAdapterFactory;
+import app.adapters.SqlTypeAdapterFactory;
 import com.google.gson.JsonSyntaxException;
 
 import com.google.gson.TypeAdapter;
@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
  */
 public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
 
-    public static final KeyedAdapterFactory FACTORY = new KeyedAdapterFactory(3);
+    public static final SqlTypeAdapterFactory FACTORY = new SqlTypeAdapterFactory(3);
 
     /**
      * SimpleDateFormat is not thread-safe, so every parse and format on it runs inside

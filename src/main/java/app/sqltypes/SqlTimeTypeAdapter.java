@@ -1,6 +1,6 @@
 package app.sqltypes;
 
-import app.adapters.KeyedAdapterFactory;
+import app.adapters.SqlTypeAdapterFactory;
 import com.google.gson.JsonSyntaxException;
 
 import com.google.gson.TypeAdapter;
@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
  */
 public final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
 
-    public static final KeyedAdapterFactory FACTORY = new KeyedAdapterFactory(4);
+    public static final SqlTypeAdapterFactory FACTORY = new SqlTypeAdapterFactory(4);
 
     /**
      * Shared formatter that is not thread-safe; every use below is guarded by synchronized (this).

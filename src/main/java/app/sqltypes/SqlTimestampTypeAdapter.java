@@ -1,6 +1,6 @@
 package app.sqltypes;
 
-import app.adapters.KeyedAdapterFactory;
+import app.adapters.SqlTypeAdapterFactory;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -16,7 +16,7 @@ import java.util.Date;
  */
 public final class SqlTimestampTypeAdapter extends TypeAdapter<Timestamp> {
 
-    public static final KeyedAdapterFactory FACTORY = new KeyedAdapterFactory(5);
+    public static final SqlTypeAdapterFactory FACTORY = new SqlTypeAdapterFactory(5);
 
     public final TypeAdapter<Date> delegate;
 

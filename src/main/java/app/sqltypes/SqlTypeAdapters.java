@@ -1,6 +1,6 @@
 package app.sqltypes;
 
-import app.adapters.KeyedAdapterFactory;
+import app.adapters.SqlTypeAdapterFactory;
 
 /**
  * Holds the SQL adapter factories, each set only when java.sql classes are present at runtime.
@@ -9,9 +9,9 @@ public abstract class SqlTypeAdapters {
 
     public static final boolean SUPPORTED;
 
-    public static KeyedAdapterFactory DATE_FACTORY;
-    public static KeyedAdapterFactory TIME_FACTORY;
-    public static final KeyedAdapterFactory TIMESTAMP_FACTORY;
+    public static SqlTypeAdapterFactory DATE_FACTORY;
+    public static SqlTypeAdapterFactory TIME_FACTORY;
+    public static final SqlTypeAdapterFactory TIMESTAMP_FACTORY;
 
     static {
         // The SQL adapters are only offered when java.sql classes are available

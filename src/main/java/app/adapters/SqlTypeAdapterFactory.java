@@ -16,10 +16,10 @@ import java.util.Date;
  * 3 = java.sql.Date, 4 = java.sql.Time, 5 = java.sql.Timestamp (written through the Date adapter).
  * Any other type gets no adapter from here.
  */
-public final class KeyedAdapterFactory implements TypeAdapterFactory {
+public final class SqlTypeAdapterFactory implements TypeAdapterFactory {
     public final int key;
 
-    public KeyedAdapterFactory(int key) {
+    public SqlTypeAdapterFactory(int key) {
         this.key = key;
     }
 
