@@ -20,7 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.viewpager2.widget.ViewPager2;
 
-import network.cache.NetworkCache;
+import com.bumptech.glide.load.model.ModelCache;
 
 import camera.CaptureUseCase;
 import camera.ConfigBuilder;
@@ -33,7 +33,7 @@ import cameraconfig.MutableConfig;
 
 import characteristics.CameraProperties;
 
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 
 import commands.ViewCommand;
 
@@ -51,10 +51,10 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-import loaders.LoaderRegistry;
-import loaders.ResourceLoader;
-import loaders.UriFetcherFactory;
-import loaders.UriLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
+import com.bumptech.glide.load.model.UriLoader;
 
 import pager.PageAccessibilityHelper;
 
@@ -88,10 +88,10 @@ public class WrappedValue implements
         ContentDetails,
         profiling.DiagnosticsListener,
         ViewCommand,
-        loaders.LoaderFactory,
-        loaders.AssetFetcherFactory,
-        loaders.ByteConverter,
-        UriFetcherFactory {
+        com.bumptech.glide.load.model.ModelLoaderFactory,
+        com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory,
+        com.bumptech.glide.load.model.ByteArrayLoader.Converter,
+        LocalUriFetcherFactory {
     public final Object wrapped;
     public static volatile WrappedValue instance;
 
@@ -149,7 +149,7 @@ public class WrappedValue implements
             }
 
             case 29: {
-                wrapped = new NetworkCache();
+                wrapped = new ModelCache();
                 break;
             }
 
@@ -329,8 +329,8 @@ public class WrappedValue implements
     }
 
     @Override
-    public final k_2 createAssetFetcher(AssetManager assetManager, String s) {
-        return new k_2(assetManager, s, 0);
+    public final StreamAssetPathFetcher buildFetcher(AssetManager assetManager, String s) {
+        return new StreamAssetPathFetcher(assetManager, s);
     }
 
     @Override
@@ -353,13 +353,13 @@ public class WrappedValue implements
     }
 
     @Override
-    public final loaders.Loader createModelLoader(LoaderRegistry registry) {
+    public final com.bumptech.glide.load.model.ModelLoader build(MultiModelLoaderFactory registry) {
         // Type 25 loads from assets with this as the fetcher factory. Type 27 maps resources
         // through the registry's Uri-to-AssetFileDescriptor loader. Type 28 uses this for URI
-        // fetchers. Any other type expects wrapped to be a NetworkCache.
+        // fetchers. Any other type expects wrapped to be a ModelCache.
         switch (type) {
             case 25: {
-                return new loaders.AssetLoader((AssetManager) wrapped, this);
+                return new com.bumptech.glide.load.model.AssetUriLoader((AssetManager) wrapped, this);
             }
 
             case 27: {
@@ -372,9 +372,14 @@ public class WrappedValue implements
             }
 
             default: {
-                return new urlloading.UrlLoader((NetworkCache) wrapped);
+                return new com.bumptech.glide.load.model.stream.HttpGlideUrlLoader((ModelCache) wrapped);
             }
         }
+    }
+
+    /** Nothing to release when Glide drops this factory. */
+    @Override
+    public final void teardown() {
     }
 
     @Override
@@ -433,7 +438,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final Object createStream(byte[] bytes) {
+    public final Object convert(byte[] bytes) {
         return new ByteArrayInputStream(bytes);
     }
 
@@ -483,8 +488,8 @@ public class WrappedValue implements
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2(0, (ContentResolver) wrapped, uri);
+    public final com.bumptech.glide.load.data.StreamLocalUriFetcher build(Uri uri) {
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) wrapped, uri);
     }
 
     public final void setRequestOption(CaptureRequest.Key key, Object value) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
 
 import accessibility.ViewCommand;
 
@@ -23,7 +23,7 @@ import actionbar.DispatchRunnable;
 import actionbar.InfoStyleExtractor;
 import actionbar.ToolbarBarController;
 
-import callbacks.OwnerCallback;
+import storage.NetworkCacheDirProvider;
 
 import checks.Checks;
 
@@ -52,14 +52,14 @@ import graphics.TypefaceHelper;
 
 import keys.KeySource;
 
-import loaders.AssetFetcherSource;
-import loaders.AssetPathLoader;
-import loaders.ContentUriLoader;
-import loaders.Loader;
-import loaders.LoaderFactory;
-import loaders.LoaderRegistry;
-import loaders.ResourceIdLoader;
-import loaders.UriFetcherSource;
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 
 import menu.MenuCallback;
 import menu.MenuModel;
@@ -120,13 +120,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * only works with the methods that match the kind and target it was built with; others throw
  * ClassCastException.
  */
-public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction, ResultCallback, CompletionResolver, ViewCommand, InstanceFactory, LoaderFactory, AssetFetcherSource, UriFetcherSource {
+public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction, ResultCallback, CompletionResolver, ViewCommand, InstanceFactory, ModelLoaderFactory, AssetFetcherFactory, LocalUriFetcherFactory {
     public final int kind;
     public final Object target;
 
     public NetworkCache() {
         this.kind = 25;
-        this.target = new OwnerCallback(this);
+        this.target = new NetworkCacheDirProvider(this);
     }
 
     /**
@@ -260,8 +260,8 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 uriFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2(1, (ContentResolver) this.target, uri);
+    public final com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher build(Uri uri) {
+        return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     @Override
@@ -483,22 +483,27 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     @Override
-    public final k_2 assetFetcher(AssetManager assetManager, String path) {
-        return new k_2(assetManager, path, 1);
+    public final FileDescriptorAssetPathFetcher buildFetcher(AssetManager assetManager, String path) {
+        return new FileDescriptorAssetPathFetcher(assetManager, path);
     }
 
     @Override
-    public final Loader build(LoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
         switch (this.kind) {
             // Kind 23 loads asset paths, kind 26 maps resource ids through the registry's Uri
             // loader, and any other kind loads content URIs.
             case 23:
-                return new AssetPathLoader((AssetManager) this.target, this);
+                return new AssetUriLoader((AssetManager) this.target, this);
             case 26:
-                return new ResourceIdLoader((Resources) this.target, registry.loaderFor(Uri.class, InputStream.class));
+                return new ResourceLoader((Resources) this.target, registry.build(Uri.class, InputStream.class));
             default:
-                return new ContentUriLoader(this);
+                return new UriLoader(this);
         }
+    }
+
+    /** Nothing to release when Glide drops this factory. */
+    @Override
+    public final void teardown() {
     }
 
     @Override

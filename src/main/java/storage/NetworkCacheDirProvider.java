@@ -1,14 +1,12 @@
-package callbacks;
+package storage;
 
 import network.cache.NetworkCache;
 
-import storage.CacheDirProvider;
-
 /** The cache folder provider of a network cache. */
-public final class OwnerCallback extends CacheDirProvider {
+public final class NetworkCacheDirProvider extends CacheDirProvider {
     public final NetworkCache owner;
 
-    public OwnerCallback(NetworkCache owner) {
+    public NetworkCacheDirProvider(NetworkCache owner) {
         this.owner = owner;
     }
 }

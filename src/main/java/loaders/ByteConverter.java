@@ -1,8 +1,0 @@
-package loaders;
-
-/** Turns loaded bytes into the data class it names. */
-public interface ByteConverter {
-    Class getDataClass();
-
-    Object createStream(byte[] bytes);
-}
