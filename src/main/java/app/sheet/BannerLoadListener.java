@@ -6,10 +6,12 @@ import androidx.cardview.widget.CardView;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.load.DataSource;
-import support.GlideRequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /** Shows the banner card once its image has been loaded. */
-public final class BannerLoadListener implements GlideRequestListener {
+public final class BannerLoadListener implements RequestListener {
 
     public final InfoSheet sheet;
 
@@ -18,7 +20,7 @@ public final class BannerLoadListener implements GlideRequestListener {
     }
 
     @Override
-    public final void onResourceLoaded(Object resource, Object model, DataSource dataSource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
@@ -31,5 +33,12 @@ public final class BannerLoadListener implements GlideRequestListener {
             Intrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
             throw null;
         }
+        // False lets Glide still put the image into its target; a failed load is left to Glide too.
+        return false;
+    }
+
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        return false;
     }
 }
