@@ -29,11 +29,11 @@ public final class PinRequest extends SuspendTask implements Function2Callback {
     public final AccountPinFragment fragment;
     public final String sessionId;
 
-    public PinRequest(AccountPinFragment accountPinFragment, String str, JsonObject downlineRepository, Continuation continuation) {
+    public PinRequest(AccountPinFragment accountPinFragment, String str, JsonObject body, Continuation continuation) {
         super(continuation);
         this.fragment = accountPinFragment;
         this.sessionId = str;
-        this.$fields = downlineRepository;
+        this.$fields = body;
     }
 
     @Override

@@ -29,11 +29,11 @@ public final class ProfileUpdateRequest extends SuspendTask implements Function2
     public final AccountQuestionFragment fragment;
     public final String sessionId;
 
-    public ProfileUpdateRequest(AccountQuestionFragment accountQuestionFragment, String str, JsonObject downlineRepository, Continuation continuation) {
+    public ProfileUpdateRequest(AccountQuestionFragment accountQuestionFragment, String str, JsonObject body, Continuation continuation) {
         super(continuation);
         this.fragment = accountQuestionFragment;
         this.sessionId = str;
-        this.$fields = downlineRepository;
+        this.$fields = body;
     }
 
     @Override

@@ -63,20 +63,20 @@ public final class PaymentSubmitJob extends SuspendLambdaBase implements Functio
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         com.bumptech.glide.d_2.a = baseUrl;
         ApiService apiService = (ApiService) ApiClientFactory.create(baseUrl, this.token, true, ApiService.class, "create(...)");
-        JsonObject downlineRepository = new JsonObject();
+        JsonObject body = new JsonObject();
         // With no bank selected, payment_id, type_payment and vendor_payment are all sent as null
         // rather than aborting.
         Bank bank = depositFeatureFragment.bank;
-        downlineRepository.addProperty("payment_id", bank != null ? bank.getPayment_id() : null);
+        body.addProperty("payment_id", bank != null ? bank.getPayment_id() : null);
         Bank bank2 = depositFeatureFragment.bank;
-        downlineRepository.addProperty("type_payment", bank2 != null ? bank2.getType_payment() : null);
+        body.addProperty("type_payment", bank2 != null ? bank2.getType_payment() : null);
         Bank bank3 = depositFeatureFragment.bank;
-        downlineRepository.addProperty("vendor_payment", bank3 != null ? bank3.getVendor_payment() : null);
+        body.addProperty("vendor_payment", bank3 != null ? bank3.getVendor_payment() : null);
         // The shared helper is read here but its value is not used.
         DialogHelper helper = DialogHelper.instance;
         // The entered nominal is normalized from its displayed Rupiah form before sending.
-        downlineRepository.addProperty("nominal", AppUtils.normalizeRupiah(this.nominal));
+        body.addProperty("nominal", AppUtils.normalizeRupiah(this.nominal));
         // Blocks on the call via execute() and returns its result as the coroutine value.
-        return apiService.submitDeposit(downlineRepository).execute();
+        return apiService.submitDeposit(body).execute();
     }
 }

@@ -45,7 +45,7 @@ public final class AccountLoadCoroutine extends SuspendLambdaBase implements Fun
         ResultKt.throwOnFailure(result);
         String language = viewModel.languageCode;
         Intrinsics.checkNotNullParameter(language, "<set-?>");
-        // Both shared fields are written before createService reads them; the key here replaces
+        // Both shared fields are written before create reads them; the key here replaces
         // any earlier one.
         com.bumptech.glide.c_2.a = language;
         com.bumptech.glide.c_2.b = apiKey;

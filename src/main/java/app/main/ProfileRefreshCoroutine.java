@@ -54,7 +54,7 @@ public final class ProfileRefreshCoroutine extends SuspendLambdaBase implements 
         BaseActivity baseActivity = activity;
         String language = baseActivity.getAuthViewModel().languageCode;
         Intrinsics.checkNotNullParameter(language, "<set-?>");
-        // The shared language must be set before createService, which reads it for the client.
+        // The shared language must be set before create, which reads it for the client.
         KotlinIntrinsics.languageCode = language;
         KotlinIntrinsics.apiKey = baseActivity.getAuthViewModel().authorization();
         DownlineApiService apiService = (DownlineApiService) ApiClientFactory.create(KotlinIntrinsics.languageCode, KotlinIntrinsics.apiKey, true, DownlineApiService.class, "create(...)");

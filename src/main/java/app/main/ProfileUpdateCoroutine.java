@@ -26,10 +26,10 @@ public final class ProfileUpdateCoroutine extends SuspendLambdaBase implements F
     public final AccountViewModel viewModel;
     public final JsonObject params;
 
-    public ProfileUpdateCoroutine(AccountViewModel viewModel, JsonObject downlineRepository, Continuation completion) {
+    public ProfileUpdateCoroutine(AccountViewModel viewModel, JsonObject body, Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
-        this.params = downlineRepository;
+        this.params = body;
     }
 
     @Override

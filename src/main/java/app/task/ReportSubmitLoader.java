@@ -57,14 +57,14 @@ public final class ReportSubmitLoader extends SuspendLambda implements Function2
         // built, so it replaces any query stored there by ReportLoader.
         String authorization = KotlinIntrinsics.requestParam = reportFragment.getAccountViewModel().authorization();
         DownlineApiService downlineApiService = (DownlineApiService) ApiClientFactory.create(KotlinIntrinsics.apiUrl, authorization, true, DownlineApiService.class, "create(...)");
-        JsonObject downlineRepository = new JsonObject();
+        JsonObject body = new JsonObject();
         Detail detail = reportFragment.detail;
         // With no category chosen, the fragment's detail is null and the category is sent as null;
         // nothing here blocks submission in that case.
-        downlineRepository.addProperty("category", detail != null ? detail.getKey() : null);
-        downlineRepository.addProperty("content", this.content);
+        body.addProperty("category", detail != null ? detail.getKey() : null);
+        body.addProperty("content", this.content);
         // Runs synchronously, so it must run off the main thread; the response is returned
         // unparsed.
-        return downlineApiService.submitReport(downlineRepository).execute();
+        return downlineApiService.submitReport(body).execute();
     }
 }

@@ -49,13 +49,13 @@ public final class PascabayarCustomerFetch extends SuspendLambdaBase implements 
         String apiUrl = fragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         d_2.a = apiUrl;
-        Object createService = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
-        JsonObject downlineRepository = new JsonObject();
+        Object service = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
+        JsonObject body = new JsonObject();
         // String.valueOf turns a null text into "null", which is then sent as the customer number.
-        downlineRepository.addProperty("no_pelanggan", String.valueOf(phoneInput.getText()));
+        body.addProperty("no_pelanggan", String.valueOf(phoneInput.getText()));
         Pascabayar pascabayar = this.pascabayar;
         // With no selected product, a null product_id is put into the request.
-        downlineRepository.addProperty("product_id", pascabayar != null ? pascabayar.getId() : null);
-        return ((ApiService) createService).pascabayarCustomer(downlineRepository).execute();
+        body.addProperty("product_id", pascabayar != null ? pascabayar.getId() : null);
+        return ((ApiService) service).pascabayarCustomer(body).execute();
     }
 }

@@ -47,12 +47,12 @@ public final class PascabayarInvoiceFetch extends SuspendLambdaBase implements F
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The base URL must be stored before the service is created, as in the other fetches.
         d_2.a = apiUrl;
-        Object createService = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
-        JsonObject downlineRepository = new JsonObject();
+        Object service = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
+        JsonObject body = new JsonObject();
         // The request body holds only "pin" and "invoice"; the call runs synchronously and its raw
         // response is returned.
-        downlineRepository.addProperty("pin", pin);
-        downlineRepository.addProperty("invoice", invoiceId);
-        return ((ApiService) createService).pascabayarInvoice(downlineRepository).execute();
+        body.addProperty("pin", pin);
+        body.addProperty("invoice", invoiceId);
+        return ((ApiService) service).pascabayarInvoice(body).execute();
     }
 }

@@ -50,9 +50,9 @@ public final class PurchaseDetailFetch extends SuspendLambdaBase implements Func
         // The session's API URL is stored in the shared static before the service is built, so
         // later readers of d_2.a see this base URL.
         d_2.a = apiUrl;
-        Object createService = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
+        Object service = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
         // Runs the call synchronously; the raw response is the coroutine's result, with no status
         // check here.
-        return ((ApiService) createService).prabayarDetail(pin, invoiceId).execute();
+        return ((ApiService) service).prabayarDetail(pin, invoiceId).execute();
     }
 }
