@@ -4,13 +4,10 @@ import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.google.gson.JsonObject
 import retrofit2.Response
-import t7.n_2
-import t7.*
-import t7.r_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import util.DialogHelper
-import ra.*
 
 internal suspend fun AccountUpgradeFragment.upgradeAccount() {
     
@@ -20,19 +17,19 @@ internal suspend fun AccountUpgradeFragment.upgradeAccount() {
             RefreshSessionRequest(this@upgradeAccount, authorization, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        val resp = result.b as r_2?
-        val status = resp?.h("status")
-        if (resp == null || status == null || !status.a()) {
-            var message = resp?.h("message")?.d()?: ""
-            if (!result.a.X) {
-                val cr = n_2().c(DefaultResponse::class.java, result.c?.t()) as DefaultResponse?
+        val resp = result.body()
+        val status = resp?.get("status")
+        if (resp == null || status == null || !status.getAsBoolean()) {
+            var message = resp?.get("message")?.getAsString()?: ""
+            if (!result.isSuccessful) {
+                val cr = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
                 message = cr?.message?:""
             }
             sheet?.showResponse("Gagal", message, "error")
             return
         }
 
-        var message = resp.h("message")?.d()?:""
+        var message = resp.get("message")?.getAsString()?:""
         sheet?.showResponse("Berhasil", message, "success")
     } catch (e: Exception) {
         sheet?.R(false, false)

@@ -30,11 +30,11 @@ public final class PinRequest extends SuspendLambda implements Function2<Object,
     public final AccountPinFragment fragment;
     public final String sessionId;
 
-    public PinRequest(AccountPinFragment accountPinFragment, String str, JsonObject downlineRepository, Continuation continuation) {
+    public PinRequest(AccountPinFragment accountPinFragment, String str, JsonObject body, Continuation continuation) {
         super(2, continuation);
         this.fragment = accountPinFragment;
         this.sessionId = str;
-        this.$fields = downlineRepository;
+        this.$fields = body;
     }
 
     @Override

@@ -30,11 +30,11 @@ public final class ProfileUpdateRequest extends SuspendLambda implements Functio
     public final AccountQuestionFragment fragment;
     public final String sessionId;
 
-    public ProfileUpdateRequest(AccountQuestionFragment accountQuestionFragment, String str, JsonObject downlineRepository, Continuation continuation) {
+    public ProfileUpdateRequest(AccountQuestionFragment accountQuestionFragment, String str, JsonObject body, Continuation continuation) {
         super(2, continuation);
         this.fragment = accountQuestionFragment;
         this.sessionId = str;
-        this.$fields = downlineRepository;
+        this.$fields = body;
     }
 
     @Override

@@ -3,14 +3,12 @@ package account.requests
 import android.widget.AutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import id.lanmerio.whitelabel.view.account.AccountQuestionFragment
-import json.DownlineRepository
+import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.google.gson.JsonObject
 import retrofit2.Response
 import app.ui.BaseSheetFragment
 import util.DialogHelper
-import ra.*
 
 /**
  * Reads the three fields, sends them as a profile update, and shows the result in the sheet
@@ -27,7 +25,7 @@ internal suspend fun AccountQuestionFragment.securityQuestionAction(
         val key = question.text.toString()
         val session = accountViewModel.authorization()
 
-        val securityForm = DownlineRepository()
+        val securityForm = JsonObject()
         securityForm.addProperty("password", password.text.toString())
         securityForm.addProperty("security_answer", answer.text.toString())
         securityForm.addProperty("security_question", key)
@@ -36,8 +34,8 @@ internal suspend fun AccountQuestionFragment.securityQuestionAction(
             ProfileUpdateRequest(this@securityQuestionAction, session, securityForm, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        if (response.body?.get("status")?.getAsBoolean() == true) {
-            val message = response.body?.get("message")?.getAsString() ?: ""
+        if (response.body()?.get("status")?.getAsBoolean() == true) {
+            val message = response.body()?.get("message")?.getAsString() ?: ""
             // The lambda parameter shadows the fragment's dialog property; both refer to the same
             // non-null dialog here.
             dialog?.let { dialog ->
@@ -45,7 +43,7 @@ internal suspend fun AccountQuestionFragment.securityQuestionAction(
             }
         } else {
             // A failed status with no error body passes "null" to the error display.
-            val error = response.errorBody?.string().toString()
+            val error = response.errorBody()?.string().toString()
             AccountQuestionFragment.showValidationErrors(this@securityQuestionAction, error)
         }
     } catch (ex: Exception) {

@@ -7,13 +7,12 @@ import retrofit2.Response
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.account.AccountActivity
 import id.lanmerio.whitelabel.view.account.VerifyRequestFragment
-import json.JsonConverter
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.BaseSheetFragment
 import util.DialogHelper
-import ra.*
 
 /**
  * Uploads the verification request and, on success, returns to the account screen; on failure it
@@ -30,7 +29,7 @@ internal suspend fun VerifyRequestFragment.verifyRequestAction(accountRepository
 
         // Only an explicit true "status" counts as success; a missing body, a missing field or
         // false takes the failure branch.
-        if (uploadVerifyResponse.body?.get("status")?.getAsBoolean() == true) {
+        if (uploadVerifyResponse.body()?.get("status")?.getAsBoolean() == true) {
             imagePicker?.dismiss() //close dialog
             getViewModel().openAccountFragment()
 
@@ -41,15 +40,15 @@ internal suspend fun VerifyRequestFragment.verifyRequestAction(accountRepository
                 activity.openAccountFragment()
             }
         } else {
-            var message = uploadVerifyResponse.body?.get("message")?.getAsString() ?: ""
+            var message = uploadVerifyResponse.body()?.get("message")?.getAsString() ?: ""
             // On a non-2xx reply the error body's message replaces the body message, but falls
             // back to it when the error body cannot be parsed.
-            if (!uploadVerifyResponse.raw.isSuccessful) {
-                val error = uploadVerifyResponse.errorBody
+            if (!uploadVerifyResponse.isSuccessful) {
+                val error = uploadVerifyResponse.errorBody()
                 val responseModel =
-                    JsonConverter().fromJson(
-                        ErrorResponse::class.java,
-                        error?.string()
+                    Gson().fromJson(
+                        error?.string(),
+                        ErrorResponse::class.java
                     )
 
                 message = responseModel?.message ?: message

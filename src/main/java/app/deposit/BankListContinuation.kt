@@ -6,9 +6,8 @@ import retrofit2.Response
 import id.lanmerio.whitelabel.modelnetwork.ResponseBank
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t7.n_2
+import com.google.gson.Gson
 import util.DialogHelper
-import ra.*
 
 suspend fun AccountViewModel.loadBankList(vm: DepositViewModel) {
     
@@ -18,8 +17,8 @@ suspend fun AccountViewModel.loadBankList(vm: DepositViewModel) {
         FeatureLoadJob(this@loadBankList, authorization, null).invokeSuspend(Unit) as Response<JsonObject>
     }
 
-    val json = result.b.toString()
-    val cr = n_2().c(ResponseBank::class.java, json) as ResponseBank
+    val json = result.body().toString()
+    val cr = Gson().fromJson(json, ResponseBank::class.java) as ResponseBank
     cr.data?.let {
         vm.pendingResult.setValue(it)
     }

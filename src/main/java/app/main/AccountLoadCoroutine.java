@@ -46,11 +46,11 @@ public final class AccountLoadCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         String language = viewModel.languageCode;
         Intrinsics.checkNotNullParameter(language, "<set-?>");
-        // Both shared fields are written before createService reads them; the key here replaces
+        // Both shared fields are written before create reads them; the key here replaces
         // any earlier one.
         RequestSettings.accountBaseUrl = language;
         RequestSettings.accountAuthorization = apiKey;
-        AccountApi api = (AccountApi) ApiClientFactory.createService(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
+        AccountApi api = (AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
         // Executes synchronously and returns the raw response for the caller to inspect.
         return api.getAccount().execute();
     }

@@ -54,10 +54,10 @@ public final class ProfileRefreshCoroutine extends SuspendLambda implements Func
         BaseActivity baseActivity = activity;
         String language = baseActivity.getAuthViewModel().languageCode;
         Intrinsics.checkNotNullParameter(language, "<set-?>");
-        // The shared address must be set before createService, which reads it for the client.
+        // The shared address must be set before create, which reads it for the client.
         RequestSettings.downlineBaseUrl = language;
         RequestSettings.menuAuthorization = baseActivity.getAuthViewModel().authorization();
-        DownlineApiService apiService = (DownlineApiService) ApiClientFactory.createService(RequestSettings.downlineBaseUrl, RequestSettings.menuAuthorization, true, DownlineApiService.class, "create(...)");
+        DownlineApiService apiService = (DownlineApiService) ApiClientFactory.create(RequestSettings.downlineBaseUrl, RequestSettings.menuAuthorization, true, DownlineApiService.class, "create(...)");
         // Runs the call synchronously on the coroutine's thread and returns the raw response.
         return apiService.getDownline(value).execute();
     }

@@ -27,10 +27,10 @@ public final class ProfileUpdateCoroutine extends SuspendLambda implements Funct
     public final AccountViewModel viewModel;
     public final JsonObject params;
 
-    public ProfileUpdateCoroutine(AccountViewModel viewModel, JsonObject downlineRepository, Continuation completion) {
+    public ProfileUpdateCoroutine(AccountViewModel viewModel, JsonObject body, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
-        this.params = downlineRepository;
+        this.params = body;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ProfileUpdateCoroutine extends SuspendLambda implements Funct
         // Only the address is refreshed; the key and JSON flag keep whatever an earlier
         // account load stored.
         RequestSettings.accountBaseUrl = language;
-        AccountApi api = (AccountApi) ApiClientFactory.createService(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
+        AccountApi api = (AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
         // Synchronous call returning the raw response; failure handling is left to the caller.
         return api.updateProfile(params).execute();
     }

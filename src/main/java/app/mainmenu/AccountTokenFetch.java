@@ -45,7 +45,7 @@ public final class AccountTokenFetch extends SuspendLambda implements Function2<
         // including the third field, which this block never sets.
         RequestSettings.accountBaseUrl = languageCode;
         RequestSettings.accountAuthorization = key;
-        Object objCreate = ApiClientFactory.createService(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
+        Object objCreate = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
         AccountApi accountApi = (AccountApi) objCreate;
         // The call runs synchronously here, so the response or the network exception comes
         // straight out of this block.

@@ -46,7 +46,7 @@ public final class ConfigRequest extends SuspendLambda implements Function2<Obje
 
         // Making request
         RequestSettings.accountBaseUrl = this.config.languageCode;
-        AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
+        AccountApi accountApi = (AccountApi) ApiClientFactory.create(
                 RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class,
                 "create(...)");
 

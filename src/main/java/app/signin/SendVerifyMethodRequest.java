@@ -58,7 +58,7 @@ public final class SendVerifyMethodRequest extends SuspendLambda implements Func
 
         // Making request
         RequestSettings.accountBaseUrl = this.fragment.getAccountViewModel().languageCode;
-        AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
+        AccountApi accountApi = (AccountApi) ApiClientFactory.create(
                 RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class,
                 "create(...)");
 

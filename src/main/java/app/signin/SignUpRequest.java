@@ -65,7 +65,7 @@ public final class SignUpRequest extends SuspendLambda implements Function2<Obje
 
         // Making request
         RequestSettings.accountBaseUrl = this.fragment.getAccountViewModel().languageCode;
-        AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
+        AccountApi accountApi = (AccountApi) ApiClientFactory.create(
                 RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class,
                 "create(...)");
 

@@ -61,7 +61,7 @@ public final class SignVerifyRequest extends SuspendLambda implements Function2<
         // Making request
         String baseValue = this.fragment.getAccountViewModel().languageCode;
         RequestSettings.accountBaseUrl = baseValue;
-        AccountApi accountApi = (AccountApi) ApiClientFactory.createService(
+        AccountApi accountApi = (AccountApi) ApiClientFactory.create(
                 baseValue, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
 
         JsonObject out = new JsonObject();

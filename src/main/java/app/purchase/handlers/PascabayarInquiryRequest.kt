@@ -5,12 +5,10 @@ import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ra.w0_2
-import ra.*
+import retrofit2.Response
 import app.sheet.SimpleSheet
-import t7.n_2
-import t7.*
-import t7.r_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import app.ui.BaseSheetFragment
 import util.DialogHelper
 import kotlinx.coroutines.Dispatchers
@@ -37,12 +35,12 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
 
         // On success the deposit sheet closes before the loader shows the response, and the view
         // model moves to step 1.
-        if (v.b?.h("status")?.a() == true) {
+        if (v.body()?.get("status")?.getAsBoolean() == true) {
             depositSheet?.dismiss()
 
             loader?.let {
                 BaseSheetFragment.showResponse(
-                    it as SimpleSheet, "Berhasil", v.b.h("message")?.d() ?: "",
+                    it as SimpleSheet, "Berhasil", v.body()!!.get("message")?.getAsString() ?: "",
                     "success"
                 )
             }
@@ -50,17 +48,17 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
             return@launch
         }
 
-        var message: String = v.b?.h("message")?.d() ?: ""
+        var message: String = v.body()?.get("message")?.getAsString() ?: ""
 
         // Only when the response is not successful is the error body parsed; there the description
         // under data wins over the top-level message, and an empty string is the last fallback.
-        if (!v.a.X) {
-            val error = n_2().c(
-                DefaultResponse::class.java,
-                v.c?.t()
+        if (!v.isSuccessful) {
+            val error = Gson().fromJson(
+                v.errorBody()?.string(),
+                DefaultResponse::class.java
             ) as DefaultResponse?
             val errorText =
-                error?.data?.h("description")?.d() ?: error?.message ?: ""
+                error?.data?.get("description")?.getAsString() ?: error?.message ?: ""
             message = errorText
         }
 
@@ -87,7 +85,7 @@ suspend fun PurchasePascabayarFragment.pascabayarInvoiceFetch(
     path: String,
     pin: String,
     type: Number?
-): w0_2<r_2> {
+): Response<JsonObject> {
 
-    return PascabayarInvoiceFetch(this, path, pin, type, null).invokeSuspend(Unit) as w0_2<r_2>
+    return PascabayarInvoiceFetch(this, path, pin, type, null).invokeSuspend(Unit) as Response<JsonObject>
 }

@@ -50,9 +50,9 @@ public final class PurchaseDetailFetch extends SuspendLambda implements Function
         // The session's API URL is stored in the shared static before the service is built, so
         // later readers of RequestSettings.purchaseBaseUrl see this base URL.
         RequestSettings.purchaseBaseUrl = apiUrl;
-        Object createService = ApiClientFactory.createService(apiUrl, path, true, ApiService.class, "create(...)");
+        Object service = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
         // Runs the call synchronously; the raw response is the coroutine's result, with no status
         // check here.
-        return ((ApiService) createService).prabayarDetail(pin, invoiceId).execute();
+        return ((ApiService) service).prabayarDetail(pin, invoiceId).execute();
     }
 }
