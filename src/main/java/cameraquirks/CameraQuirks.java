@@ -2,11 +2,11 @@ package cameraquirks;
 
 import java.util.ArrayList;
 
-import config.QuirkSet;
+import androidx.camera.core.impl.Quirks;
 
 /** The camera quirks loaded for this device; none of the app's quirks is listed for it. */
 public final class CameraQuirks {
-    public static final QuirkSet instance = new QuirkSet(new ArrayList<>());
+    public static final Quirks instance = new Quirks(new ArrayList<>());
 
     private CameraQuirks() {
     }

@@ -2,11 +2,11 @@ package workarounds;
 
 import java.util.ArrayList;
 
-import config.QuirkSet;
+import androidx.camera.core.impl.Quirks;
 
 /** the workaround quirks known for this device; none of the app's quirks is listed for it. */
 public final class WorkaroundQuirks {
-    public static final QuirkSet registry = new QuirkSet(new ArrayList<>());
+    public static final Quirks registry = new Quirks(new ArrayList<>());
 
     private WorkaroundQuirks() {
     }

@@ -1,6 +1,6 @@
 package app.camera;
 
-import config.QuirkSet;
+import androidx.camera.core.impl.Quirks;
 
 import quirks.AeRegionQuirk;
 import quirks.DeviceQuirks;
@@ -16,7 +16,7 @@ public final class CameraQuirkFlags {
      * other mode checks ZslSupportQuirk in the set and AeRegionQuirk in the global device
      * registry.
      */
-    public CameraQuirkFlags(QuirkSet quirkSet, int i) {
+    public CameraQuirkFlags(Quirks quirkSet, int i) {
         if (i != 1) {
             this.hasZslSupport = quirkSet.contains(ZslSupportQuirk.class);
             this.hasAeRegionQuirk = DeviceQuirks.registry.get(AeRegionQuirk.class) != null;

@@ -13,7 +13,7 @@ import capture.SessionStateCallback;
 
 import completion.Completer;
 
-import config.QuirkSet;
+import androidx.camera.core.impl.Quirks;
 
 import device.DeviceCompat;
 
@@ -39,7 +39,7 @@ public final class CaptureSessionOpener {
     public final ListenableFuture openFuture;
     public final SessionStateCallback stateCallback = new SessionStateCallback(this);
 
-    public CaptureSessionOpener(QuirkSet quirkSet) {
+    public CaptureSessionOpener(Quirks quirkSet) {
         boolean syncSupported = quirkSet.contains(SyncOpenQuirk.class);
         this.isSyncSupported = syncSupported;
         // Without the sync quirk, the future is already complete with null, so anything waiting on

@@ -5,7 +5,7 @@ import android.hardware.camera2.CaptureRequest;
 import config.CaptureConfig;
 import config.CaptureConfigBuilder;
 import config.DeferrableSurface;
-import config.QuirkSet;
+import androidx.camera.core.impl.Quirks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ import workarounds.WorkaroundQuirks;
 public final class FlashRequestHelper {
     public final boolean isFlashSupported;
 
-    public FlashRequestHelper(QuirkSet quirkSet) {
+    public FlashRequestHelper(Quirks quirkSet) {
         this.isFlashSupported = quirkSet.contains(FlashSupportQuirk.class);
     }
 

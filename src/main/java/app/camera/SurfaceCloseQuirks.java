@@ -1,7 +1,7 @@
 package app.camera;
 
 import config.DeferrableSurface;
-import config.QuirkSet;
+import androidx.camera.core.impl.Quirks;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class SurfaceCloseQuirks {
     public boolean hasImageQuirk;
     public boolean hasPreviewQuirk;
 
-    public SurfaceCloseQuirks(QuirkSet quirks, QuirkSet otherQuirks) {
+    public SurfaceCloseQuirks(Quirks quirks, Quirks otherQuirks) {
         this.hasDeferredQuirk = otherQuirks.contains(DeferredSurfaceQuirk.class);
         this.hasPreviewQuirk = quirks.contains(PreviewSurfaceQuirk.class);
         this.hasImageQuirk = quirks.contains(ImageSurfaceQuirk.class);

@@ -33,7 +33,7 @@ import composition.ModelSource;
 import concurrent.CompletionHandle;
 import concurrent.CompletionResolver;
 
-import config.QuirkSet;
+import androidx.camera.core.impl.Quirks;
 
 import core.FileUtils;
 import core.SurfaceOutputItem;
@@ -543,7 +543,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
         this.target = source;
     }
 
-    public NetworkCache(QuirkSet quirks) {
+    public NetworkCache(Quirks quirks) {
         this.kind = 6;
         QuirkEntry entry = (QuirkEntry) quirks.get(QuirkEntry.class);
         // The target is null when the quirk set has no such entry.
