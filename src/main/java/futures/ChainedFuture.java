@@ -1,8 +1,8 @@
 package futures;
 
-import concurrent.CompletionHandle;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /** A future in a chain; its completer is attached once. */
 public class ChainedFuture {
-    public CompletionHandle completer;
+    public CallbackToFutureAdapter.Completer completer;
 }

@@ -4,9 +4,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.camera.CaptureSessionOpener;
 
-import completion.Completer;
-
-/** Kind 5: the capture session opener keeps the completer of its open future. */
+/** The capture session opener keeps the completer of its open future. */
 public final class TaggedCallback implements CallbackToFutureAdapter.Resolver<Object> {
     public final int kind;
     public final Object owner;
@@ -20,7 +18,7 @@ public final class TaggedCallback implements CallbackToFutureAdapter.Resolver<Ob
     public Object attachCompleter(CallbackToFutureAdapter.Completer<Object> completer) {
         CaptureSessionOpener opener = (CaptureSessionOpener) owner;
         synchronized (opener.lock) {
-            opener.captureCallback = new Completer(completer);
+            opener.captureCallback = completer;
         }
         return "WaitForCaptureSessionOpen";
     }

@@ -1,28 +1,27 @@
 package app.camera;
 
-import adapters.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import android.hardware.camera2.CameraDevice;
 
-import async.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import capture.OpenSessionFunction;
 import capture.PendingSession;
 import capture.SessionOpenerConfig;
 import capture.SessionStateCallback;
 
-import completion.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import androidx.camera.core.impl.Quirks;
 
 import device.DeviceCompat;
 
-import executors.DirectExecutor;
-import executors.ExecutorProvider;
+import java.util.concurrent.Executor;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
-import futures.FutureChain;
-import futures.Futures;
-import futures.ListFuture;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,19 +43,19 @@ public final class CaptureSessionOpener {
         this.isSyncSupported = syncSupported;
         // Without the sync quirk, the future is already complete with null, so anything waiting on
         // it proceeds immediately.
-        this.openFuture = syncSupported ? FutureAdapter.getFuture(new TaggedCallback(5, this)) : Futures.immediateFuture(null);
+        this.openFuture = syncSupported ? CallbackToFutureAdapter.getFuture(new TaggedCallback(5, this)) : Futures.immediateFuture(null);
     }
 
-    public static FutureChain createCaptureSession(CameraDevice cameraDevice, SessionOpenerConfig sessionConfig, DeviceCompat deviceCompat, List list, ArrayList arrayList) {
+    public static ListenableFuture createCaptureSession(CameraDevice cameraDevice, SessionOpenerConfig sessionConfig, DeviceCompat deviceCompat, List list, ArrayList arrayList) {
         ArrayList openingFutures = new ArrayList();
         for (PendingSession pendingSession : (ArrayList<PendingSession>) arrayList) {
             openingFutures.add(pendingSession.openingFuture());
         }
         // Combines the opening futures of every pending session into one future. A copy of the
         // list is passed, so the local list is not shared.
-        FutureChain chain = FutureChain.from(new ListFuture(new ArrayList(openingFutures), false, ExecutorProvider.directExecutor()));
+        FutureChain chain = FutureChain.from(Futures.successfulAsList(new ArrayList(openingFutures)));
         OpenSessionFunction openFunction = new OpenSessionFunction(sessionConfig, cameraDevice, deviceCompat, list);
-        DirectExecutor executor = ExecutorProvider.directExecutor();
+        Executor executor = CameraXExecutors.directExecutor();
         // The open function runs only after the combined future completes, on the direct executor,
         // that is, on whichever thread completes it.
         return Futures.transformAsync(chain, openFunction, executor);

@@ -82,7 +82,7 @@ public class WrappedValue implements
         ErrorListener,
         StateListener,
         ConfigBuilder,
-        futures.ResultCallback,
+        androidx.camera.core.impl.utils.futures.FutureCallback,
         InsetsListener,
         EntryReader,
         ContentDetails,
@@ -347,7 +347,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final void onConfigureFailed(Throwable error) {
+    public final void onFailure(Throwable error) {
         com.bumptech.glide.d_2.h("ProcessingCaptureSession", "open session failed ", error);
         clients.ApiClientFactory.release(wrapped);
     }
@@ -438,7 +438,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         Void result = (Void) obj;
     }
 

@@ -30,8 +30,7 @@ import checks.Checks;
 import composition.CompositeModel;
 import composition.ModelSource;
 
-import concurrent.CompletionHandle;
-import concurrent.CompletionResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import androidx.camera.core.impl.Quirks;
 
@@ -45,7 +44,7 @@ import fonts.FontFileEntry;
 import fonts.FontSource;
 
 import futures.ChainedFuture;
-import futures.ResultCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import graphics.StyleExtractor;
 import graphics.TypefaceHelper;
@@ -120,7 +119,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * only works with the methods that match the kind and target it was built with; others throw
  * ClassCastException.
  */
-public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction, ResultCallback, CompletionResolver, ViewCommand, InstanceFactory, LoaderFactory, AssetFetcherSource, UriFetcherSource {
+public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction, FutureCallback, CallbackToFutureAdapter.Resolver, ViewCommand, InstanceFactory, LoaderFactory, AssetFetcherSource, UriFetcherSource {
     public final int kind;
     public final Object target;
 
@@ -251,7 +250,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     @Override
-    public final String attach(CompletionHandle completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ChainedFuture future = (ChainedFuture) this.target;
         // The completer may be set only once. A second attach fails the state check.
         Checks.checkState("The result can only set once!", future.completer == null);

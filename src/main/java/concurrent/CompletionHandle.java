@@ -1,6 +1,0 @@
-package concurrent;
-
-/** Completes a future. */
-public interface CompletionHandle {
-    boolean set(Object value);
-}
