@@ -2,14 +2,11 @@ package app.camera;
 
 import android.hardware.camera2.CaptureRequest;
 
-import config.CaptureConfig;
-import config.CaptureConfigBuilder;
-import config.DeferrableSurface;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.Quirks;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import app.libraries.WrappedValue;
 
@@ -56,15 +53,15 @@ public final class FlashRequestHelper {
      * after the copied options. The input config is not modified.
      */
     public static CaptureConfig withFlashOff(CaptureConfig captureConfig) {
-        CaptureConfigBuilder builder = new CaptureConfigBuilder();
-        builder.templateType = captureConfig.templateType;
-        for (DeferrableSurface surface : (List<DeferrableSurface>) Collections.unmodifiableList(captureConfig.surfaces)) {
-            builder.surfaces.add(surface);
+        CaptureConfig.Builder builder = new CaptureConfig.Builder();
+        builder.setTemplateType(captureConfig.getTemplateType());
+        for (DeferrableSurface surface : captureConfig.getSurfaces()) {
+            builder.addSurface(surface);
         }
-        builder.addOptions(captureConfig.options);
+        builder.addImplementationOptions(captureConfig.getImplementationOptions());
         WrappedValue wrappedValue = new WrappedValue(5);
-        wrappedValue.setRequestOption(CaptureRequest.FLASH_MODE, 0);
-        builder.addOptions(wrappedValue.toSessionCompat());
+        wrappedValue.setCaptureRequestOption(CaptureRequest.FLASH_MODE, 0);
+        builder.addImplementationOptions(wrappedValue.build());
         return builder.build();
     }
 

@@ -1,6 +1,6 @@
 package app.camera;
 
-import config.DeferrableSurface;
+import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.Quirks;
 
 import java.util.List;

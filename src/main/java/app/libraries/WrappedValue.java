@@ -23,15 +23,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import network.cache.NetworkCache;
 
 import camera.CaptureUseCase;
-import camera.ConfigBuilder;
+import androidx.camera.core.ExtendableBuilder;
 import camera.Selector;
 
-import cameraconfig.ConfigOption;
-import cameraconfig.ImmutableConfig;
-import cameraconfig.LensFacingFilter;
-import cameraconfig.MutableConfig;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.LensFacingCameraFilter;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
 
-import characteristics.CameraProperties;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
 import com.bumptech.glide.load.data.k_2;
 
@@ -81,7 +83,7 @@ import viewsupport.ViewInsets;
 public class WrappedValue implements
         ErrorListener,
         StateListener,
-        ConfigBuilder,
+        ExtendableBuilder,
         androidx.camera.core.impl.utils.futures.FutureCallback,
         InsetsListener,
         EntryReader,
@@ -113,7 +115,7 @@ public class WrappedValue implements
         this.type = type;
         switch (type) {
             case 5: {
-                wrapped = MutableConfig.create();
+                wrapped = MutableOptionsBundle.create();
                 break;
             }
 
@@ -196,10 +198,10 @@ public class WrappedValue implements
      * Returns a type 8 wrapper only on API 33 or higher, and only when the camera reports
      * profiles. In every other case it returns the one shared standard default.
      */
-    public static WrappedValue fromCharacteristics(CameraProperties cameraCharacteristics) {
+    public static WrappedValue fromCharacteristics(CameraCharacteristicsCompat cameraCharacteristics) {
         WrappedValue rangesCompat = null;
         if (Build.VERSION.SDK_INT >= 33) {
-            DynamicRangeProfiles profiles = (DynamicRangeProfiles) cameraCharacteristics.get(
+            DynamicRangeProfiles profiles = cameraCharacteristics.get(
                     CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
 
             if (profiles != null) {
@@ -253,7 +255,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final MutableConfig getCompat() {
+    public final MutableConfig getMutableConfig() {
         return (MutableConfig) wrapped;
     }
 
@@ -281,7 +283,7 @@ public class WrappedValue implements
     public final void addLensFacing(int lensFacing) {
         // -1 is rejected before a filter is added.
         checks.Checks.require("The specified lens facing is invalid.", lensFacing != -1);
-        ((LinkedHashSet) wrapped).add(new LensFacingFilter(lensFacing));
+        ((LinkedHashSet) wrapped).add(new LensFacingCameraFilter(lensFacing));
     }
 
     @Override
@@ -447,8 +449,8 @@ public class WrappedValue implements
         return ((entries.Entry) obj).sortValue;
     }
 
-    public final captureoptions.CaptureOptions toSessionCompat() {
-        return new captureoptions.CaptureOptions(ImmutableConfig.copyOf((MutableConfig) wrapped));
+    public final Camera2ImplConfig build() {
+        return new Camera2ImplConfig(OptionsBundle.from((MutableConfig) wrapped));
     }
 
     @Override
@@ -487,8 +489,8 @@ public class WrappedValue implements
         return new com.bumptech.glide.load.data.a_2(0, (ContentResolver) wrapped, uri);
     }
 
-    public final void setRequestOption(CaptureRequest.Key key, Object value) {
-        ConfigOption option = captureoptions.CaptureOptions.createOption(key);
-        ((MutableConfig) wrapped).insert(option, value);
+    public final void setCaptureRequestOption(CaptureRequest.Key key, Object value) {
+        Config.Option option = Camera2ImplConfig.createCaptureRequestOption(key);
+        ((MutableConfig) wrapped).insertOption(option, value);
     }
 }
