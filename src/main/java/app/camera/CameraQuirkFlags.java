@@ -3,7 +3,7 @@ package app.camera;
 import androidx.camera.core.impl.Quirks;
 
 import quirks.AeRegionQuirk;
-import quirks.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import quirks.ZslDeviceQuirk;
 import quirks.ZslSupportQuirk;
 
@@ -19,7 +19,7 @@ public final class CameraQuirkFlags {
     public CameraQuirkFlags(Quirks quirkSet, int i) {
         if (i != 1) {
             this.hasZslSupport = quirkSet.contains(ZslSupportQuirk.class);
-            this.hasAeRegionQuirk = DeviceQuirks.registry.get(AeRegionQuirk.class) != null;
+            this.hasAeRegionQuirk = DeviceQuirks.get(AeRegionQuirk.class) != null;
             return;
         }
         this.hasAeRegionQuirk = false;

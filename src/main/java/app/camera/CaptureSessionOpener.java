@@ -26,7 +26,7 @@ import androidx.camera.core.impl.utils.futures.Futures;
 import java.util.ArrayList;
 import java.util.List;
 
-import quirks.SyncOpenQuirk;
+import androidx.camera.camera2.internal.compat.quirk.CaptureSessionStuckQuirk;
 
 import tasks.TaggedCallback;
 
@@ -39,7 +39,7 @@ public final class CaptureSessionOpener {
     public final SessionStateCallback stateCallback = new SessionStateCallback(this);
 
     public CaptureSessionOpener(Quirks quirkSet) {
-        boolean syncSupported = quirkSet.contains(SyncOpenQuirk.class);
+        boolean syncSupported = quirkSet.contains(CaptureSessionStuckQuirk.class);
         this.isSyncSupported = syncSupported;
         // Without the sync quirk, the future is already complete with null, so anything waiting on
         // it proceeds immediately.

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 import app.libraries.WrappedValue;
 
-import quirks.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import quirks.FlashDeviceQuirk;
 import quirks.FlashModeQuirk;
-import quirks.FlashSupportQuirk;
+import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk;
 
 import workarounds.CaptureWorkaroundQuirk;
 import workarounds.TorchWorkaroundQuirk;
@@ -23,7 +23,7 @@ public final class FlashRequestHelper {
     public final boolean isFlashSupported;
 
     public FlashRequestHelper(Quirks quirkSet) {
-        this.isFlashSupported = quirkSet.contains(FlashSupportQuirk.class);
+        this.isFlashSupported = quirkSet.contains(UseTorchAsFlashQuirk.class);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class FlashRequestHelper {
         if (i != 1) {
             if (i != 3) {
                 if (i != 4) {
-                    this.isFlashSupported = DeviceQuirks.registry.get(FlashDeviceQuirk.class) != null;
+                    this.isFlashSupported = DeviceQuirks.get(FlashDeviceQuirk.class) != null;
                     return;
                 } else {
                     this.isFlashSupported = WorkaroundQuirks.registry.get(TorchWorkaroundQuirk.class) != null;
@@ -45,7 +45,7 @@ public final class FlashRequestHelper {
             this.isFlashSupported = WorkaroundQuirks.registry.get(CaptureWorkaroundQuirk.class) != null;
             return;
         }
-        this.isFlashSupported = DeviceQuirks.registry.get(FlashModeQuirk.class) != null;
+        this.isFlashSupported = DeviceQuirks.get(FlashModeQuirk.class) != null;
     }
 
     /**

@@ -3,7 +3,7 @@ package app.camera;
 import android.util.Size;
 
 import quirks.CompatibilityQuirk;
-import quirks.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 
 import shared.CameraOptions;
 
@@ -14,7 +14,7 @@ public final class PreviewDefaults {
      * The registry is looked up once per instance and yields null when the device has no such
      * quirk.
      */
-    public final CompatibilityQuirk compatibilityQuirks = (CompatibilityQuirk) DeviceQuirks.registry.get(CompatibilityQuirk.class);
+    public final CompatibilityQuirk compatibilityQuirks = DeviceQuirks.get(CompatibilityQuirk.class);
 
     static {
         // A fixed 320x240 size, shared by every instance.

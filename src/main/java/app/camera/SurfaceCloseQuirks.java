@@ -5,32 +5,33 @@ import androidx.camera.core.impl.Quirks;
 
 import java.util.List;
 
-import quirks.DeferredSurfaceQuirk;
-import quirks.ImageSurfaceQuirk;
-import quirks.PreviewSurfaceQuirk;
+import androidx.camera.camera2.internal.compat.quirk.TextureViewIsClosedQuirk;
+import androidx.camera.camera2.internal.compat.quirk.ConfigureSurfaceToSecondarySessionFailQuirk;
+import androidx.camera.camera2.internal.compat.quirk.PreviewOrientationIncorrectQuirk;
 
 public final class SurfaceCloseQuirks {
-    public boolean hasDeferredQuirk;
-    public boolean hasImageQuirk;
-    public boolean hasPreviewQuirk;
+    public boolean hasTextureViewClosedQuirk;
+    public boolean hasSecondarySessionQuirk;
+    public boolean hasPreviewOrientationQuirk;
 
     public SurfaceCloseQuirks(Quirks quirks, Quirks otherQuirks) {
-        this.hasDeferredQuirk = otherQuirks.contains(DeferredSurfaceQuirk.class);
-        this.hasPreviewQuirk = quirks.contains(PreviewSurfaceQuirk.class);
-        this.hasImageQuirk = quirks.contains(ImageSurfaceQuirk.class);
+        this.hasTextureViewClosedQuirk = otherQuirks.contains(TextureViewIsClosedQuirk.class);
+        this.hasPreviewOrientationQuirk = quirks.contains(PreviewOrientationIncorrectQuirk.class);
+        this.hasSecondarySessionQuirk = quirks.contains(ConfigureSurfaceToSecondarySessionFailQuirk.class);
     }
 
     /**
-     * True only when the deferred quirk is present together with the image or preview quirk.
+     * True only when the texture-view-closed quirk is present together with the secondary-session
+     * or preview-orientation quirk.
      */
     public final boolean shouldForceClose() {
-        return (this.hasImageQuirk || this.hasPreviewQuirk) && this.hasDeferredQuirk;
+        return (this.hasSecondarySessionQuirk || this.hasPreviewOrientationQuirk) && this.hasTextureViewClosedQuirk;
     }
 
     public final void forceCloseSurfaces(List list) {
         // Any one of the three quirks is enough here, unlike shouldForceClose. A null list does
         // nothing, while an empty list still logs.
-        if ((this.hasDeferredQuirk || this.hasPreviewQuirk || this.hasImageQuirk) && list != null) {
+        if ((this.hasTextureViewClosedQuirk || this.hasPreviewOrientationQuirk || this.hasSecondarySessionQuirk) && list != null) {
             for (DeferrableSurface deferrableSurface : (List<DeferrableSurface>) list) {
                 deferrableSurface.close();
             }

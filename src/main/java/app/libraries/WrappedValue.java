@@ -131,7 +131,7 @@ public class WrappedValue implements
             }
 
             case 15: {
-                wrapped = corequirks.CoreQuirks.instance.get(corequirks.CoreQuirk.class);
+                wrapped = androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(corequirks.CoreQuirk.class);
                 break;
             }
 

@@ -77,7 +77,7 @@ import processing.SurfaceOutputHandle;
 
 import provider.FontResult;
 
-import quirks.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import quirks.OutputQuirk;
 import quirks.QuirkEntry;
 
@@ -511,7 +511,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
         // release. Every other kind takes the OutputQuirk entry.
         if (kind != 13) {
             if (kind != 29) {
-                this.target = DeviceQuirks.all.get(OutputQuirk.class);
+                this.target = DeviceQuirks.get(OutputQuirk.class);
                 return;
             }
             char[] hexChars = Hex.chars;
