@@ -4,9 +4,9 @@ import graphics.StyleExtractor;
 
 import network.cache.NetworkCache;
 
-import provider.FontResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
-/** Kind 14: the weight and slant of a font provider's result. */
+/** The weight and slant of a font provider's result. */
 public final class InfoStyleExtractor implements StyleExtractor {
     public final int kind;
     public final NetworkCache owner;
@@ -18,11 +18,11 @@ public final class InfoStyleExtractor implements StyleExtractor {
 
     @Override
     public int getWeight(Object candidate) {
-        return ((FontResult) candidate).weight;
+        return ((FontInfo) candidate).getWeight();
     }
 
     @Override
     public boolean isItalic(Object candidate) {
-        return ((FontResult) candidate).italic;
+        return ((FontInfo) candidate).isItalic();
     }
 }

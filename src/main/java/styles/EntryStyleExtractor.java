@@ -1,12 +1,12 @@
 package styles;
 
-import fonts.FontFileEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
 
 import graphics.StyleExtractor;
 
 import network.cache.NetworkCache;
 
-/** Kind 17: the weight and slant of a font file entry. */
+/** The weight and slant of a font file entry. */
 public final class EntryStyleExtractor implements StyleExtractor {
     public final int kind;
     public final NetworkCache owner;
@@ -18,11 +18,11 @@ public final class EntryStyleExtractor implements StyleExtractor {
 
     @Override
     public int getWeight(Object candidate) {
-        return ((FontFileEntry) candidate).weight;
+        return ((FontFileResourceEntry) candidate).getWeight();
     }
 
     @Override
     public boolean isItalic(Object candidate) {
-        return ((FontFileEntry) candidate).italic;
+        return ((FontFileResourceEntry) candidate).isItalic();
     }
 }

@@ -61,7 +61,7 @@ import loaders.UriLoader;
 import pager.PageAccessibilityHelper;
 
 import shared.ErrorListener;
-import shared.FontProviderRequest;
+import androidx.core.provider.FontRequest;
 import shared.StateListener;
 
 import sorting.EntryReader;
@@ -221,7 +221,7 @@ public class WrappedValue implements
      * All provider signatures go into one certificate set, wrapped in a singleton list, so the
      * request carries exactly one candidate set.
      */
-    public final FontProviderRequest buildFontRequest(ProviderInfo providerInfo, PackageManager packageManager)
+    public final FontRequest buildFontRequest(ProviderInfo providerInfo, PackageManager packageManager)
             throws PackageManager.NameNotFoundException {
         String providerAuthority = providerInfo.authority;
         String providerPackage = providerInfo.packageName;
@@ -232,7 +232,7 @@ public class WrappedValue implements
         }
         List<List<byte[]>> signatureCerts = Collections.singletonList(signaturesByteArray);
 
-        return new FontProviderRequest(providerAuthority, providerPackage, "emojicompat-emoji-font", signatureCerts);
+        return new FontRequest(providerAuthority, providerPackage, "emojicompat-emoji-font", signatureCerts);
     }
 
     /**

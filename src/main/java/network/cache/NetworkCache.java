@@ -34,13 +34,13 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import androidx.camera.core.impl.Quirks;
 
-import core.FileUtils;
+import androidx.core.graphics.TypefaceCompatUtil;
 import core.SurfaceOutputItem;
 
 import factory.InstanceFactory;
 
-import fonts.FontFamilyEntry;
-import fonts.FontFileEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
 import fonts.FontSource;
 
 import futures.ChainedFuture;
@@ -75,7 +75,7 @@ import processing.DefaultProcessor;
 import processing.ProcessorInternal;
 import processing.SurfaceOutputHandle;
 
-import provider.FontResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import quirks.OutputQuirk;
@@ -311,14 +311,14 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
      * Needs the ConcurrentHashMap target built with kind 13. Only a typeface created here is
      * cached, under its resource key.
      */
-    public Typeface createFromFamilyEntry(Context context, FontFamilyEntry familyEntry, Resources resources, int style) {
+    public Typeface createFromFamilyEntry(Context context, FontFamilyFilesResourceEntry familyEntry, Resources resources, int style) {
         EntryStyleExtractor extractor = new EntryStyleExtractor(17, this);
-        FontFileEntry best = (FontFileEntry) findBestMatch(familyEntry.entries, style, extractor);
+        FontFileResourceEntry best = (FontFileResourceEntry) findBestMatch(familyEntry.getEntries(), style, extractor);
         if (best == null) {
             return null;
         }
-        int resourceId = best.resourceId;
-        String fileName = best.fileName;
+        int resourceId = best.getResourceId();
+        String fileName = best.getFileName();
         Typeface typeface = TypefaceHelper.impl.createFromResourceFile(context, resources, resourceId, fileName, style);
         if (typeface != null) {
             String key = TypefaceHelper.createResourceKey(resources, resourceId, fileName, 0, style);
@@ -347,7 +347,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
         return typeface;
     }
 
-    public Typeface createFromFontResults(Context context, FontResult[] results, int style) {
+    public Typeface createFromFontResults(Context context, FontInfo[] results, int style) {
         int length = results.length;
         InputStream stream = null;
         // An empty array returns null. A non-empty one always yields a best result, because the
@@ -355,15 +355,15 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
         if (length < 1) {
             return null;
         }
-        FontResult best = findBestResult(style, results);
+        FontInfo best = findBestResult(style, results);
         try {
-            stream = context.getContentResolver().openInputStream(best.uri);
+            stream = context.getContentResolver().openInputStream(best.getUri());
             return createFromStream(context, stream);
         } catch (IOException e) {
             return null;
         } finally {
             // Runs on every path, including when opening the stream failed.
-            FileUtils.closeQuietly(stream);
+            TypefaceCompatUtil.closeQuietly(stream);
         }
     }
 
@@ -379,12 +379,12 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     public Typeface createFromStream(Context context, InputStream stream) {
-        File file = FileUtils.createTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!FileUtils.copyToFile(file, stream)) {
+            if (!TypefaceCompatUtil.copyToFile(file, stream)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -430,12 +430,12 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     public Typeface createFromResourceFile(Context context, Resources resources, int resourceId, String path, int style) {
-        File file = FileUtils.createTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!FileUtils.copyResourceToFile(file, resources, resourceId)) {
+            if (!TypefaceCompatUtil.copyToFile(file, resources, resourceId)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -459,8 +459,8 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
         return callback != null ? callback.onOpenSubMenu(subMenu) : false;
     }
 
-    public FontResult findBestResult(int style, FontResult[] results) {
-        return (FontResult) findBestMatch(results, style, new InfoStyleExtractor(14, this));
+    public FontInfo findBestResult(int style, FontInfo[] results) {
+        return (FontInfo) findBestMatch(results, style, new InfoStyleExtractor(14, this));
     }
 
     /**
