@@ -20,7 +20,7 @@ import com.bumptech.glide.load.data.k_2;
 import accessibility.ViewCommand;
 
 import actionbar.DispatchRunnable;
-import actionbar.InfoStyleExtractor;
+import graphics.InfoStyleExtractor;
 import actionbar.ToolbarBarController;
 
 import callbacks.OwnerCallback;
@@ -87,7 +87,7 @@ import session.SessionRepository;
 
 import storage.CacheDirProvider;
 
-import styles.EntryStyleExtractor;
+import graphics.EntryStyleExtractor;
 
 import textview.TextViewWrapper;
 

@@ -1,6 +1,4 @@
-package actionbar;
-
-import graphics.StyleExtractor;
+package graphics;
 
 import network.cache.NetworkCache;
 

@@ -1,8 +1,6 @@
-package styles;
+package graphics;
 
 import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
-
-import graphics.StyleExtractor;
 
 import network.cache.NetworkCache;
 
