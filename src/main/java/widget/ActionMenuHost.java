@@ -1,11 +1,11 @@
 package widget;
 
-import menu.MenuModel;
-import menu.PresenterCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 /** The host of an action menu: its menu, the presenter told of it, and the submenu that is open. */
 public class ActionMenuHost {
-    public MenuModel menu;
-    public PresenterCallback callback;
+    public MenuBuilder menu;
+    public MenuPresenter.Callback callback;
     public int openSubMenuId;
 }

@@ -60,10 +60,9 @@ import loaders.LoaderRegistry;
 import loaders.ResourceIdLoader;
 import loaders.UriFetcherSource;
 
-import menu.MenuCallback;
-import menu.MenuModel;
-import menu.PresenterCallback;
-import menu.SubMenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 import nodes.NodeHolder;
 
@@ -119,7 +118,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * only works with the methods that match the kind and target it was built with; others throw
  * ClassCastException.
  */
-public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction, FutureCallback, CallbackToFutureAdapter.Resolver, ViewCommand, InstanceFactory, LoaderFactory, AssetFetcherSource, UriFetcherSource {
+public class NetworkCache implements MenuBuilder.Callback, MenuPresenter.Callback, ViewAction, FutureCallback, CallbackToFutureAdapter.Resolver, ViewCommand, InstanceFactory, LoaderFactory, AssetFetcherSource, UriFetcherSource {
     public final int kind;
     public final Object target;
 
@@ -264,11 +263,11 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     @Override
-    public final void onMenuModeChange(MenuModel menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
         ToolbarBarController controller = (ToolbarBarController) this.target;
         // Reports the panel closed when the overflow menu is showing. Otherwise it is opened only
         // if preparation accepts it.
-        if (controller.decor.toolbar.isOverflowMenuShowing()) {
+        if (controller.decorToolbar.isOverflowMenuShowing()) {
             controller.windowCallback.onPanelClosed(108, menu);
         } else if (controller.windowCallback.onPreparePanel(0, null, menu)) {
             controller.windowCallback.onMenuOpened(108, menu);
@@ -368,11 +367,11 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     @Override
-    public final void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
-        if (menu instanceof SubMenuModel) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        if (menu instanceof SubMenuBuilder) {
             menu.getRootMenu().close(false);
         }
-        PresenterCallback callback = ((ActionMenuHost) this.target).callback;
+        MenuPresenter.Callback callback = ((ActionMenuHost) this.target).callback;
         if (callback != null) {
             callback.onCloseMenu(menu, allMenusAreClosing);
         }
@@ -447,15 +446,15 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     @Override
-    public final boolean onOpenSubMenu(MenuModel subMenu) {
+    public final boolean onOpenSubMenu(MenuBuilder subMenu) {
         ActionMenuHost host = (ActionMenuHost) this.target;
         // The host's own menu is declined without recording an id. Otherwise the parent item id is
         // stored before delegating, and without a callback the result is false.
         if (subMenu == host.menu) {
             return false;
         }
-        host.openSubMenuId = ((SubMenuModel) subMenu).parentItem.itemId;
-        PresenterCallback callback = host.callback;
+        host.openSubMenuId = ((SubMenuBuilder) subMenu).getItem().getItemId();
+        MenuPresenter.Callback callback = host.callback;
         return callback != null ? callback.onOpenSubMenu(subMenu) : false;
     }
 
@@ -501,7 +500,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         return false;
     }
 
