@@ -205,9 +205,9 @@ public class WrappedValue implements
                     CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
 
             if (profiles != null) {
-                checks.Checks.require(
-                        "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.",
-                        Build.VERSION.SDK_INT >= 33);
+                androidx.core.util.Preconditions.checkArgument(
+                        Build.VERSION.SDK_INT >= 33,
+                        "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.");
                 rangesCompat = new WrappedValue(
                         8,
                         new dynamicrange.ProfilesWrapper(profiles));
@@ -282,7 +282,7 @@ public class WrappedValue implements
 
     public final void addLensFacing(int lensFacing) {
         // -1 is rejected before a filter is added.
-        checks.Checks.require("The specified lens facing is invalid.", lensFacing != -1);
+        androidx.core.util.Preconditions.checkArgument(lensFacing != -1, "The specified lens facing is invalid.");
         ((LinkedHashSet) wrapped).add(new LensFacingCameraFilter(lensFacing));
     }
 

@@ -25,7 +25,7 @@ import actionbar.ToolbarBarController;
 
 import callbacks.OwnerCallback;
 
-import checks.Checks;
+import androidx.core.util.Preconditions;
 
 import composition.CompositeModel;
 import composition.ModelSource;
@@ -252,7 +252,7 @@ public class NetworkCache implements MenuBuilder.Callback, MenuPresenter.Callbac
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ChainedFuture future = (ChainedFuture) this.target;
         // The completer may be set only once. A second attach fails the state check.
-        Checks.checkState("The result can only set once!", future.completer == null);
+        Preconditions.checkState(future.completer == null, "The result can only set once!");
         future.completer = completer;
         return "FutureChain[" + future + "]";
     }
@@ -532,7 +532,7 @@ public class NetworkCache implements MenuBuilder.Callback, MenuPresenter.Callbac
 
     public NetworkCache(TextView view) {
         this.kind = 16;
-        Checks.checkNotNull(view, "textView cannot be null");
+        Preconditions.checkNotNull(view, "textView cannot be null");
         this.target = new TextViewWrapper(view);
     }
 
