@@ -2,16 +2,18 @@ package profiling;
 
 import android.util.Log;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 /** Where the profile installer's diagnostics go: the log. */
 public final class ProfileDiagnostics {
-    public static final DiagnosticsListener listener = new DiagnosticsListener() {
+    public static final ProfileInstaller.DiagnosticsCallback listener = new ProfileInstaller.DiagnosticsCallback() {
         @Override
-        public void onInit() {
-            Log.d("ProfileInstaller", "Installing profile");
+        public void onDiagnosticReceived(int code, Object data) {
+            Log.d("ProfileInstaller", "Diagnostic " + code + (data != null ? " " + data : ""));
         }
 
         @Override
-        public void setResult(int resultCode, Object data) {
+        public void onResultReceived(int resultCode, Object data) {
             Log.d("ProfileInstaller", "Result " + resultCode + (data != null ? " " + data : ""));
         }
     };

@@ -88,7 +88,7 @@ public class WrappedValue implements
         InsetsListener,
         EntryReader,
         ContentDetails,
-        profiling.DiagnosticsListener,
+        androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
         ViewCommand,
         loaders.LoaderFactory,
         loaders.AssetFetcherFactory,
@@ -248,9 +248,9 @@ public class WrappedValue implements
     }
 
     @Override
-    public final void setResult(int resultCode, Object data) {
+    public final void onResultReceived(int resultCode, Object data) {
         // The diagnostics listener is notified before the code is recorded on the receiver.
-        profiling.ProfileDiagnostics.listener.setResult(resultCode, data);
+        profiling.ProfileDiagnostics.listener.onResultReceived(resultCode, data);
         ((ProfileInstallReceiver) wrapped).setResultCode(resultCode);
     }
 
@@ -336,8 +336,8 @@ public class WrappedValue implements
     }
 
     @Override
-    public final void onInit() {
-        profiling.ProfileDiagnostics.listener.onInit();
+    public final void onDiagnosticReceived(int code, Object data) {
+        profiling.ProfileDiagnostics.listener.onDiagnosticReceived(code, data);
     }
 
     @Override
