@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import processing.SurfaceOutputHandle;
+import androidx.camera.core.SurfaceOutput;
 
 /** Kind 15: closes the surface output that could not be handed on. */
 public final class d_2 implements Runnable {
@@ -14,6 +14,6 @@ public final class d_2 implements Runnable {
 
     @Override
     public void run() {
-        ((SurfaceOutputHandle) target).close();
+        ((SurfaceOutput) target).close();
     }
 }

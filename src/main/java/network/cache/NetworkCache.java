@@ -19,7 +19,6 @@ import com.bumptech.glide.load.data.k_2;
 
 import accessibility.ViewCommand;
 
-import actionbar.DispatchRunnable;
 import graphics.InfoStyleExtractor;
 import actionbar.ToolbarBarController;
 
@@ -35,7 +34,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.camera.core.impl.Quirks;
 
 import androidx.core.graphics.TypefaceCompatUtil;
-import core.SurfaceOutputItem;
+import androidx.camera.core.SurfaceOutput;
 
 import factory.InstanceFactory;
 
@@ -72,7 +71,7 @@ import pool.PooledEntry;
 
 import processing.DefaultProcessor;
 import processing.ProcessorInternal;
-import processing.SurfaceOutputHandle;
+import processing.DispatchRunnable;
 
 import androidx.core.provider.FontsContractCompat.FontInfo;
 
@@ -414,12 +413,12 @@ public class NetworkCache implements MenuBuilder.Callback, MenuPresenter.Callbac
             case 5:
                 return;
             default: {
-                SurfaceOutputItem output = (SurfaceOutputItem) result;
+                SurfaceOutput output = (SurfaceOutput) result;
                 Objects.requireNonNull(output);
                 DefaultProcessor processor = (DefaultProcessor) (ProcessorInternal) ((NodeHolder) this.target).processor;
                 // Once the processor is released, the output is closed rather than dispatched.
                 if (processor.released.get()) {
-                    ((SurfaceOutputHandle) output).close();
+                    output.close();
                 } else {
                     processor.runSafely(new DispatchRunnable(processor, 25, output), new androidx.activity.d_2(15, output));
                 }

@@ -1,8 +1,6 @@
-package actionbar;
+package processing;
 
-import processing.DefaultProcessor;
-
-/** Kind 25: hands a surface output to the processor. */
+/** Hands a surface output to the processor. */
 public final class DispatchRunnable implements Runnable {
     public final DefaultProcessor processor;
     public final int kind;

@@ -1,5 +1,0 @@
-package core;
-
-/** A surface that a processing node outputs to. */
-public interface SurfaceOutputItem {
-}
