@@ -17,6 +17,7 @@ import android.view.ContentInfo;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -104,7 +105,7 @@ public class WrappedValue implements
      */
     public WrappedValue() {
         type = 20;
-        wrapped = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new platform.ModernImpl() : new platform.LegacyImpl();
+        wrapped = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() : new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19();
     }
 
     /**
@@ -225,7 +226,7 @@ public class WrappedValue implements
             throws PackageManager.NameNotFoundException {
         String providerAuthority = providerInfo.authority;
         String providerPackage = providerInfo.packageName;
-        Signature[] signatures = ((signing.SignatureSource) wrapped).getSignatures(packageManager, providerPackage);
+        Signature[] signatures = ((DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper) wrapped).getSigningSignatures(packageManager, providerPackage);
         List<byte[]> signaturesByteArray = new ArrayList<>();
         for (Signature signature : signatures) {
             signaturesByteArray.add(signature.toByteArray());

@@ -1,5 +1,0 @@
-package platform;
-
-/** The implementation used before Android P. */
-public final class LegacyImpl {
-}

@@ -1,5 +1,0 @@
-package platform;
-
-/** The implementation used from Android P on. */
-public final class ModernImpl {
-}
