@@ -8,24 +8,24 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
-import device.DeviceCompat;
+import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat;
 
 /** Opens the capture session once the sessions before it are open. */
 public final class OpenSessionFunction implements AsyncFunction<Object, Object> {
-    public final SessionOpenerConfig config;
+    public final OpenCaptureSession openCaptureSession;
     public final CameraDevice cameraDevice;
-    public final DeviceCompat deviceCompat;
+    public final SessionConfigurationCompat sessionConfigurationCompat;
     public final List surfaces;
 
-    public OpenSessionFunction(SessionOpenerConfig config, CameraDevice cameraDevice, DeviceCompat deviceCompat, List surfaces) {
-        this.config = config;
+    public OpenSessionFunction(OpenCaptureSession openCaptureSession, CameraDevice cameraDevice, SessionConfigurationCompat sessionConfigurationCompat, List surfaces) {
+        this.openCaptureSession = openCaptureSession;
         this.cameraDevice = cameraDevice;
-        this.deviceCompat = deviceCompat;
+        this.sessionConfigurationCompat = sessionConfigurationCompat;
         this.surfaces = surfaces;
     }
 
     @Override
     public ListenableFuture<Object> apply(Object openedSessions) {
-        return config.open(cameraDevice, deviceCompat, surfaces);
+        return openCaptureSession.open(cameraDevice, sessionConfigurationCompat, surfaces);
     }
 }

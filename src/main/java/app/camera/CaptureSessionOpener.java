@@ -7,15 +7,15 @@ import android.hardware.camera2.CameraDevice;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import capture.OpenSessionFunction;
-import capture.PendingSession;
-import capture.SessionOpenerConfig;
+import androidx.camera.camera2.internal.SynchronizedCaptureSession;
+import capture.OpenCaptureSession;
 import capture.SessionStateCallback;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import androidx.camera.core.impl.Quirks;
 
-import device.DeviceCompat;
+import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat;
 
 import java.util.concurrent.Executor;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
@@ -46,15 +46,15 @@ public final class CaptureSessionOpener {
         this.openFuture = syncSupported ? CallbackToFutureAdapter.getFuture(new TaggedCallback(5, this)) : Futures.immediateFuture(null);
     }
 
-    public static ListenableFuture createCaptureSession(CameraDevice cameraDevice, SessionOpenerConfig sessionConfig, DeviceCompat deviceCompat, List list, ArrayList arrayList) {
+    public static ListenableFuture createCaptureSession(CameraDevice cameraDevice, OpenCaptureSession openCaptureSession, SessionConfigurationCompat sessionConfigurationCompat, List list, ArrayList arrayList) {
         ArrayList openingFutures = new ArrayList();
-        for (PendingSession pendingSession : (ArrayList<PendingSession>) arrayList) {
-            openingFutures.add(pendingSession.openingFuture());
+        for (SynchronizedCaptureSession pendingSession : (ArrayList<SynchronizedCaptureSession>) arrayList) {
+            openingFutures.add(pendingSession.getOpeningBlocker());
         }
         // Combines the opening futures of every pending session into one future. A copy of the
         // list is passed, so the local list is not shared.
         FutureChain chain = FutureChain.from(Futures.successfulAsList(new ArrayList(openingFutures)));
-        OpenSessionFunction openFunction = new OpenSessionFunction(sessionConfig, cameraDevice, deviceCompat, list);
+        OpenSessionFunction openFunction = new OpenSessionFunction(openCaptureSession, cameraDevice, sessionConfigurationCompat, list);
         Executor executor = CameraXExecutors.directExecutor();
         // The open function runs only after the combined future completes, on the direct executor,
         // that is, on whichever thread completes it.
