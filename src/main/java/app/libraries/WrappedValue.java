@@ -396,7 +396,7 @@ public class WrappedValue implements
         layout.InsetsCoordinator coordinatorLayout = (layout.InsetsCoordinator) wrapped;
         // Work happens only when the insets actually changed. The status bar background is drawn
         // when the top inset is above 0.
-        if (!util.ObjectUtils.areEqual(coordinatorLayout.mLastInsets, window)) {
+        if (!androidx.core.util.ObjectsCompat.equals(coordinatorLayout.mLastInsets, window)) {
             coordinatorLayout.mLastInsets = window;
             boolean hasInsets = window.getTopInset() > 0;
             coordinatorLayout.mDrawStatusBarBackground = hasInsets;

@@ -89,8 +89,6 @@ import graphics.EntryStyleExtractor;
 
 import textview.TextViewWrapper;
 
-import util.Hex;
-
 import widget.ActionMenuHost;
 import widget.ViewAction;
 
@@ -512,7 +510,6 @@ public class NetworkCache implements MenuBuilder.Callback, MenuPresenter.Callbac
                 this.target = DeviceQuirks.get(OutputQuirk.class);
                 return;
             }
-            char[] hexChars = Hex.chars;
             this.target = new ArrayDeque<>(0);
             return;
         }
