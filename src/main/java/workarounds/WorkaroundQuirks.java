@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import androidx.camera.core.impl.Quirks;
 
-/** the workaround quirks known for this device; none of the app's quirks is listed for it. */
+/** The workaround quirks known for this device; none of the app's quirks is listed for it. */
 public final class WorkaroundQuirks {
     public static final Quirks registry = new Quirks(new ArrayList<>());
 
