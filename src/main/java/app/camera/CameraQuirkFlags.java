@@ -1,9 +1,9 @@
 package app.camera;
 
-import config.QuirkSet;
+import androidx.camera.core.impl.Quirks;
 
 import quirks.AeRegionQuirk;
-import quirks.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import quirks.ZslDeviceQuirk;
 import quirks.ZslSupportQuirk;
 
@@ -16,10 +16,10 @@ public final class CameraQuirkFlags {
      * other mode checks ZslSupportQuirk in the set and AeRegionQuirk in the global device
      * registry.
      */
-    public CameraQuirkFlags(QuirkSet quirkSet, int i) {
+    public CameraQuirkFlags(Quirks quirkSet, int i) {
         if (i != 1) {
             this.hasZslSupport = quirkSet.contains(ZslSupportQuirk.class);
-            this.hasAeRegionQuirk = DeviceQuirks.registry.get(AeRegionQuirk.class) != null;
+            this.hasAeRegionQuirk = DeviceQuirks.get(AeRegionQuirk.class) != null;
             return;
         }
         this.hasAeRegionQuirk = false;

@@ -1,33 +1,32 @@
 package app.camera;
 
-import adapters.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import android.hardware.camera2.CameraDevice;
 
-import async.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import capture.OpenSessionFunction;
-import capture.PendingSession;
-import capture.SessionOpenerConfig;
+import androidx.camera.camera2.internal.SynchronizedCaptureSession;
+import capture.OpenCaptureSession;
 import capture.SessionStateCallback;
 
-import completion.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
-import config.QuirkSet;
+import androidx.camera.core.impl.Quirks;
 
-import device.DeviceCompat;
+import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat;
 
-import executors.DirectExecutor;
-import executors.ExecutorProvider;
+import java.util.concurrent.Executor;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
-import futures.FutureChain;
-import futures.Futures;
-import futures.ListFuture;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import quirks.SyncOpenQuirk;
+import androidx.camera.camera2.internal.compat.quirk.CaptureSessionStuckQuirk;
 
 import tasks.TaggedCallback;
 
@@ -39,24 +38,24 @@ public final class CaptureSessionOpener {
     public final ListenableFuture openFuture;
     public final SessionStateCallback stateCallback = new SessionStateCallback(this);
 
-    public CaptureSessionOpener(QuirkSet quirkSet) {
-        boolean syncSupported = quirkSet.contains(SyncOpenQuirk.class);
+    public CaptureSessionOpener(Quirks quirkSet) {
+        boolean syncSupported = quirkSet.contains(CaptureSessionStuckQuirk.class);
         this.isSyncSupported = syncSupported;
         // Without the sync quirk, the future is already complete with null, so anything waiting on
         // it proceeds immediately.
-        this.openFuture = syncSupported ? FutureAdapter.getFuture(new TaggedCallback(5, this)) : Futures.immediateFuture(null);
+        this.openFuture = syncSupported ? CallbackToFutureAdapter.getFuture(new TaggedCallback(5, this)) : Futures.immediateFuture(null);
     }
 
-    public static FutureChain createCaptureSession(CameraDevice cameraDevice, SessionOpenerConfig sessionConfig, DeviceCompat deviceCompat, List list, ArrayList arrayList) {
+    public static ListenableFuture createCaptureSession(CameraDevice cameraDevice, OpenCaptureSession openCaptureSession, SessionConfigurationCompat sessionConfigurationCompat, List list, ArrayList arrayList) {
         ArrayList openingFutures = new ArrayList();
-        for (PendingSession pendingSession : (ArrayList<PendingSession>) arrayList) {
-            openingFutures.add(pendingSession.openingFuture());
+        for (SynchronizedCaptureSession pendingSession : (ArrayList<SynchronizedCaptureSession>) arrayList) {
+            openingFutures.add(pendingSession.getOpeningBlocker());
         }
         // Combines the opening futures of every pending session into one future. A copy of the
         // list is passed, so the local list is not shared.
-        FutureChain chain = FutureChain.from(new ListFuture(new ArrayList(openingFutures), false, ExecutorProvider.directExecutor()));
-        OpenSessionFunction openFunction = new OpenSessionFunction(sessionConfig, cameraDevice, deviceCompat, list);
-        DirectExecutor executor = ExecutorProvider.directExecutor();
+        FutureChain chain = FutureChain.from(Futures.successfulAsList(new ArrayList(openingFutures)));
+        OpenSessionFunction openFunction = new OpenSessionFunction(openCaptureSession, cameraDevice, sessionConfigurationCompat, list);
+        Executor executor = CameraXExecutors.directExecutor();
         // The open function runs only after the combined future completes, on the direct executor,
         // that is, on whichever thread completes it.
         return Futures.transformAsync(chain, openFunction, executor);

@@ -2,21 +2,18 @@ package app.camera;
 
 import android.hardware.camera2.CaptureRequest;
 
-import config.CaptureConfig;
-import config.CaptureConfigBuilder;
-import config.DeferrableSurface;
-import config.QuirkSet;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.Quirks;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import app.libraries.WrappedValue;
 
-import quirks.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import quirks.FlashDeviceQuirk;
 import quirks.FlashModeQuirk;
-import quirks.FlashSupportQuirk;
+import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk;
 
 import workarounds.CaptureWorkaroundQuirk;
 import workarounds.TorchWorkaroundQuirk;
@@ -25,8 +22,8 @@ import workarounds.WorkaroundQuirks;
 public final class FlashRequestHelper {
     public final boolean isFlashSupported;
 
-    public FlashRequestHelper(QuirkSet quirkSet) {
-        this.isFlashSupported = quirkSet.contains(FlashSupportQuirk.class);
+    public FlashRequestHelper(Quirks quirkSet) {
+        this.isFlashSupported = quirkSet.contains(UseTorchAsFlashQuirk.class);
     }
 
     /**
@@ -38,7 +35,7 @@ public final class FlashRequestHelper {
         if (i != 1) {
             if (i != 3) {
                 if (i != 4) {
-                    this.isFlashSupported = DeviceQuirks.registry.get(FlashDeviceQuirk.class) != null;
+                    this.isFlashSupported = DeviceQuirks.get(FlashDeviceQuirk.class) != null;
                     return;
                 } else {
                     this.isFlashSupported = WorkaroundQuirks.registry.get(TorchWorkaroundQuirk.class) != null;
@@ -48,7 +45,7 @@ public final class FlashRequestHelper {
             this.isFlashSupported = WorkaroundQuirks.registry.get(CaptureWorkaroundQuirk.class) != null;
             return;
         }
-        this.isFlashSupported = DeviceQuirks.registry.get(FlashModeQuirk.class) != null;
+        this.isFlashSupported = DeviceQuirks.get(FlashModeQuirk.class) != null;
     }
 
     /**
@@ -56,15 +53,15 @@ public final class FlashRequestHelper {
      * after the copied options. The input config is not modified.
      */
     public static CaptureConfig withFlashOff(CaptureConfig captureConfig) {
-        CaptureConfigBuilder builder = new CaptureConfigBuilder();
-        builder.templateType = captureConfig.templateType;
-        for (DeferrableSurface surface : (List<DeferrableSurface>) Collections.unmodifiableList(captureConfig.surfaces)) {
-            builder.surfaces.add(surface);
+        CaptureConfig.Builder builder = new CaptureConfig.Builder();
+        builder.setTemplateType(captureConfig.getTemplateType());
+        for (DeferrableSurface surface : captureConfig.getSurfaces()) {
+            builder.addSurface(surface);
         }
-        builder.addOptions(captureConfig.options);
+        builder.addImplementationOptions(captureConfig.getImplementationOptions());
         WrappedValue wrappedValue = new WrappedValue(5);
-        wrappedValue.setRequestOption(CaptureRequest.FLASH_MODE, 0);
-        builder.addOptions(wrappedValue.toSessionCompat());
+        wrappedValue.setCaptureRequestOption(CaptureRequest.FLASH_MODE, 0);
+        builder.addImplementationOptions(wrappedValue.build());
         return builder.build();
     }
 

@@ -17,21 +17,24 @@ import android.view.ContentInfo;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.load.model.ModelCache;
 
 import camera.CaptureUseCase;
-import camera.ConfigBuilder;
+import androidx.camera.core.ExtendableBuilder;
 import camera.Selector;
 
-import cameraconfig.ConfigOption;
-import cameraconfig.ImmutableConfig;
-import cameraconfig.LensFacingFilter;
-import cameraconfig.MutableConfig;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.LensFacingCameraFilter;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
 
-import characteristics.CameraProperties;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
 import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 
@@ -59,7 +62,7 @@ import com.bumptech.glide.load.model.UriLoader;
 import pager.PageAccessibilityHelper;
 
 import shared.ErrorListener;
-import shared.FontProviderRequest;
+import androidx.core.provider.FontRequest;
 import shared.StateListener;
 
 import sorting.EntryReader;
@@ -82,12 +85,12 @@ import android.util.Log;
 public class WrappedValue implements
         ErrorListener,
         StateListener,
-        ConfigBuilder,
-        futures.ResultCallback,
+        ExtendableBuilder,
+        androidx.camera.core.impl.utils.futures.FutureCallback,
         InsetsListener,
         EntryReader,
         ContentDetails,
-        profiling.DiagnosticsListener,
+        androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
         ViewCommand,
         com.bumptech.glide.load.model.ModelLoaderFactory,
         com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory,
@@ -103,7 +106,7 @@ public class WrappedValue implements
      */
     public WrappedValue() {
         type = 20;
-        wrapped = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new platform.ModernImpl() : new platform.LegacyImpl();
+        wrapped = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() : new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19();
     }
 
     /**
@@ -114,7 +117,7 @@ public class WrappedValue implements
         this.type = type;
         switch (type) {
             case 5: {
-                wrapped = MutableConfig.create();
+                wrapped = MutableOptionsBundle.create();
                 break;
             }
 
@@ -130,7 +133,7 @@ public class WrappedValue implements
             }
 
             case 15: {
-                wrapped = corequirks.CoreQuirks.instance.get(corequirks.CoreQuirk.class);
+                wrapped = androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(corequirks.CoreQuirk.class);
                 break;
             }
 
@@ -197,16 +200,16 @@ public class WrappedValue implements
      * Returns a type 8 wrapper only on API 33 or higher, and only when the camera reports
      * profiles. In every other case it returns the one shared standard default.
      */
-    public static WrappedValue fromCharacteristics(CameraProperties cameraCharacteristics) {
+    public static WrappedValue fromCharacteristics(CameraCharacteristicsCompat cameraCharacteristics) {
         WrappedValue rangesCompat = null;
         if (Build.VERSION.SDK_INT >= 33) {
-            DynamicRangeProfiles profiles = (DynamicRangeProfiles) cameraCharacteristics.get(
+            DynamicRangeProfiles profiles = cameraCharacteristics.get(
                     CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
 
             if (profiles != null) {
-                checks.Checks.require(
-                        "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.",
-                        Build.VERSION.SDK_INT >= 33);
+                androidx.core.util.Preconditions.checkArgument(
+                        Build.VERSION.SDK_INT >= 33,
+                        "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.");
                 rangesCompat = new WrappedValue(
                         8,
                         new dynamicrange.ProfilesWrapper(profiles));
@@ -220,18 +223,18 @@ public class WrappedValue implements
      * All provider signatures go into one certificate set, wrapped in a singleton list, so the
      * request carries exactly one candidate set.
      */
-    public final FontProviderRequest buildFontRequest(ProviderInfo providerInfo, PackageManager packageManager)
+    public final FontRequest buildFontRequest(ProviderInfo providerInfo, PackageManager packageManager)
             throws PackageManager.NameNotFoundException {
         String providerAuthority = providerInfo.authority;
         String providerPackage = providerInfo.packageName;
-        Signature[] signatures = ((signing.SignatureSource) wrapped).getSignatures(packageManager, providerPackage);
+        Signature[] signatures = ((DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper) wrapped).getSigningSignatures(packageManager, providerPackage);
         List<byte[]> signaturesByteArray = new ArrayList<>();
         for (Signature signature : signatures) {
             signaturesByteArray.add(signature.toByteArray());
         }
         List<List<byte[]>> signatureCerts = Collections.singletonList(signaturesByteArray);
 
-        return new FontProviderRequest(providerAuthority, providerPackage, "emojicompat-emoji-font", signatureCerts);
+        return new FontRequest(providerAuthority, providerPackage, "emojicompat-emoji-font", signatureCerts);
     }
 
     /**
@@ -247,14 +250,14 @@ public class WrappedValue implements
     }
 
     @Override
-    public final void setResult(int resultCode, Object data) {
+    public final void onResultReceived(int resultCode, Object data) {
         // The diagnostics listener is notified before the code is recorded on the receiver.
-        profiling.ProfileDiagnostics.listener.setResult(resultCode, data);
+        profiling.ProfileDiagnostics.listener.onResultReceived(resultCode, data);
         ((ProfileInstallReceiver) wrapped).setResultCode(resultCode);
     }
 
     @Override
-    public final MutableConfig getCompat() {
+    public final MutableConfig getMutableConfig() {
         return (MutableConfig) wrapped;
     }
 
@@ -281,8 +284,8 @@ public class WrappedValue implements
 
     public final void addLensFacing(int lensFacing) {
         // -1 is rejected before a filter is added.
-        checks.Checks.require("The specified lens facing is invalid.", lensFacing != -1);
-        ((LinkedHashSet) wrapped).add(new LensFacingFilter(lensFacing));
+        androidx.core.util.Preconditions.checkArgument(lensFacing != -1, "The specified lens facing is invalid.");
+        ((LinkedHashSet) wrapped).add(new LensFacingCameraFilter(lensFacing));
     }
 
     @Override
@@ -335,8 +338,8 @@ public class WrappedValue implements
     }
 
     @Override
-    public final void onInit() {
-        profiling.ProfileDiagnostics.listener.onInit();
+    public final void onDiagnosticReceived(int code, Object data) {
+        profiling.ProfileDiagnostics.listener.onDiagnosticReceived(code, data);
     }
 
     @Override
@@ -348,7 +351,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final void onConfigureFailed(Throwable error) {
+    public final void onFailure(Throwable error) {
         Log.e("ProcessingCaptureSession", "open session failed ", error);
         Closeables.closeQuietly(wrapped);
     }
@@ -399,7 +402,7 @@ public class WrappedValue implements
         layout.InsetsCoordinator coordinatorLayout = (layout.InsetsCoordinator) wrapped;
         // Work happens only when the insets actually changed. The status bar background is drawn
         // when the top inset is above 0.
-        if (!util.ObjectUtils.areEqual(coordinatorLayout.mLastInsets, window)) {
+        if (!androidx.core.util.ObjectsCompat.equals(coordinatorLayout.mLastInsets, window)) {
             coordinatorLayout.mLastInsets = window;
             boolean hasInsets = window.getTopInset() > 0;
             coordinatorLayout.mDrawStatusBarBackground = hasInsets;
@@ -444,7 +447,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         Void result = (Void) obj;
     }
 
@@ -453,8 +456,8 @@ public class WrappedValue implements
         return ((entries.Entry) obj).sortValue;
     }
 
-    public final captureoptions.CaptureOptions toSessionCompat() {
-        return new captureoptions.CaptureOptions(ImmutableConfig.copyOf((MutableConfig) wrapped));
+    public final Camera2ImplConfig build() {
+        return new Camera2ImplConfig(OptionsBundle.from((MutableConfig) wrapped));
     }
 
     @Override
@@ -493,8 +496,8 @@ public class WrappedValue implements
         return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) wrapped, uri);
     }
 
-    public final void setRequestOption(CaptureRequest.Key key, Object value) {
-        ConfigOption option = captureoptions.CaptureOptions.createOption(key);
-        ((MutableConfig) wrapped).insert(option, value);
+    public final void setCaptureRequestOption(CaptureRequest.Key key, Object value) {
+        Config.Option option = Camera2ImplConfig.createCaptureRequestOption(key);
+        ((MutableConfig) wrapped).insertOption(option, value);
     }
 }

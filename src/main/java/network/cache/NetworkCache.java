@@ -19,33 +19,31 @@ import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
 
 import accessibility.ViewCommand;
 
-import actionbar.DispatchRunnable;
-import actionbar.InfoStyleExtractor;
+import graphics.InfoStyleExtractor;
 import actionbar.ToolbarBarController;
 
 import storage.NetworkCacheDirProvider;
 
-import checks.Checks;
+import androidx.core.util.Preconditions;
 
 import composition.CompositeModel;
 import composition.ModelSource;
 
-import concurrent.CompletionHandle;
-import concurrent.CompletionResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import config.QuirkSet;
+import androidx.camera.core.impl.Quirks;
 
-import core.FileUtils;
-import core.SurfaceOutputItem;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.camera.core.SurfaceOutput;
 
 import factory.InstanceFactory;
 
-import fonts.FontFamilyEntry;
-import fonts.FontFileEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
 import fonts.FontSource;
 
 import futures.ChainedFuture;
-import futures.ResultCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import graphics.StyleExtractor;
 import graphics.TypefaceHelper;
@@ -61,10 +59,9 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.ResourceLoader;
 import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 
-import menu.MenuCallback;
-import menu.MenuModel;
-import menu.PresenterCallback;
-import menu.SubMenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 import nodes.NodeHolder;
 
@@ -74,11 +71,11 @@ import pool.PooledEntry;
 
 import processing.DefaultProcessor;
 import processing.ProcessorInternal;
-import processing.SurfaceOutputHandle;
+import processing.DispatchRunnable;
 
-import provider.FontResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
-import quirks.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import quirks.OutputQuirk;
 import quirks.QuirkEntry;
 
@@ -88,11 +85,9 @@ import session.SessionRepository;
 
 import storage.CacheDirProvider;
 
-import styles.EntryStyleExtractor;
+import graphics.EntryStyleExtractor;
 
 import textview.TextViewWrapper;
-
-import util.Hex;
 
 import widget.ActionMenuHost;
 import widget.ViewAction;
@@ -120,7 +115,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * only works with the methods that match the kind and target it was built with; others throw
  * ClassCastException.
  */
-public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction, ResultCallback, CompletionResolver, ViewCommand, InstanceFactory, ModelLoaderFactory, AssetFetcherFactory, LocalUriFetcherFactory {
+public class NetworkCache implements MenuBuilder.Callback, MenuPresenter.Callback, ViewAction, FutureCallback, CallbackToFutureAdapter.Resolver, ViewCommand, InstanceFactory, ModelLoaderFactory, AssetFetcherFactory, LocalUriFetcherFactory {
     public final int kind;
     public final Object target;
 
@@ -251,10 +246,10 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     @Override
-    public final String attach(CompletionHandle completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ChainedFuture future = (ChainedFuture) this.target;
         // The completer may be set only once. A second attach fails the state check.
-        Checks.checkState("The result can only set once!", future.completer == null);
+        Preconditions.checkState(future.completer == null, "The result can only set once!");
         future.completer = completer;
         return "FutureChain[" + future + "]";
     }
@@ -265,11 +260,11 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     @Override
-    public final void onMenuModeChange(MenuModel menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
         ToolbarBarController controller = (ToolbarBarController) this.target;
         // Reports the panel closed when the overflow menu is showing. Otherwise it is opened only
         // if preparation accepts it.
-        if (controller.decor.toolbar.isOverflowMenuShowing()) {
+        if (controller.decorToolbar.isOverflowMenuShowing()) {
             controller.windowCallback.onPanelClosed(108, menu);
         } else if (controller.windowCallback.onPreparePanel(0, null, menu)) {
             controller.windowCallback.onMenuOpened(108, menu);
@@ -312,14 +307,14 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
      * Needs the ConcurrentHashMap target built with kind 13. Only a typeface created here is
      * cached, under its resource key.
      */
-    public Typeface createFromFamilyEntry(Context context, FontFamilyEntry familyEntry, Resources resources, int style) {
+    public Typeface createFromFamilyEntry(Context context, FontFamilyFilesResourceEntry familyEntry, Resources resources, int style) {
         EntryStyleExtractor extractor = new EntryStyleExtractor(17, this);
-        FontFileEntry best = (FontFileEntry) findBestMatch(familyEntry.entries, style, extractor);
+        FontFileResourceEntry best = (FontFileResourceEntry) findBestMatch(familyEntry.getEntries(), style, extractor);
         if (best == null) {
             return null;
         }
-        int resourceId = best.resourceId;
-        String fileName = best.fileName;
+        int resourceId = best.getResourceId();
+        String fileName = best.getFileName();
         Typeface typeface = TypefaceHelper.impl.createFromResourceFile(context, resources, resourceId, fileName, style);
         if (typeface != null) {
             String key = TypefaceHelper.createResourceKey(resources, resourceId, fileName, 0, style);
@@ -348,7 +343,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
         return typeface;
     }
 
-    public Typeface createFromFontResults(Context context, FontResult[] results, int style) {
+    public Typeface createFromFontResults(Context context, FontInfo[] results, int style) {
         int length = results.length;
         InputStream stream = null;
         // An empty array returns null. A non-empty one always yields a best result, because the
@@ -356,36 +351,36 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
         if (length < 1) {
             return null;
         }
-        FontResult best = findBestResult(style, results);
+        FontInfo best = findBestResult(style, results);
         try {
-            stream = context.getContentResolver().openInputStream(best.uri);
+            stream = context.getContentResolver().openInputStream(best.getUri());
             return createFromStream(context, stream);
         } catch (IOException e) {
             return null;
         } finally {
             // Runs on every path, including when opening the stream failed.
-            FileUtils.closeQuietly(stream);
+            TypefaceCompatUtil.closeQuietly(stream);
         }
     }
 
     @Override
-    public final void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
-        if (menu instanceof SubMenuModel) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        if (menu instanceof SubMenuBuilder) {
             menu.getRootMenu().close(false);
         }
-        PresenterCallback callback = ((ActionMenuHost) this.target).callback;
+        MenuPresenter.Callback callback = ((ActionMenuHost) this.target).callback;
         if (callback != null) {
             callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
     public Typeface createFromStream(Context context, InputStream stream) {
-        File file = FileUtils.createTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!FileUtils.copyToFile(file, stream)) {
+            if (!TypefaceCompatUtil.copyToFile(file, stream)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -416,12 +411,12 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
             case 5:
                 return;
             default: {
-                SurfaceOutputItem output = (SurfaceOutputItem) result;
+                SurfaceOutput output = (SurfaceOutput) result;
                 Objects.requireNonNull(output);
                 DefaultProcessor processor = (DefaultProcessor) (ProcessorInternal) ((NodeHolder) this.target).processor;
                 // Once the processor is released, the output is closed rather than dispatched.
                 if (processor.released.get()) {
-                    ((SurfaceOutputHandle) output).close();
+                    output.close();
                 } else {
                     processor.runSafely(new DispatchRunnable(processor, 25, output), new androidx.activity.d_2(15, output));
                 }
@@ -431,12 +426,12 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     public Typeface createFromResourceFile(Context context, Resources resources, int resourceId, String path, int style) {
-        File file = FileUtils.createTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (!FileUtils.copyResourceToFile(file, resources, resourceId)) {
+            if (!TypefaceCompatUtil.copyToFile(file, resources, resourceId)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -448,20 +443,20 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     @Override
-    public final boolean onOpenSubMenu(MenuModel subMenu) {
+    public final boolean onOpenSubMenu(MenuBuilder subMenu) {
         ActionMenuHost host = (ActionMenuHost) this.target;
         // The host's own menu is declined without recording an id. Otherwise the parent item id is
         // stored before delegating, and without a callback the result is false.
         if (subMenu == host.menu) {
             return false;
         }
-        host.openSubMenuId = ((SubMenuModel) subMenu).parentItem.itemId;
-        PresenterCallback callback = host.callback;
+        host.openSubMenuId = ((SubMenuBuilder) subMenu).getItem().getItemId();
+        MenuPresenter.Callback callback = host.callback;
         return callback != null ? callback.onOpenSubMenu(subMenu) : false;
     }
 
-    public FontResult findBestResult(int style, FontResult[] results) {
-        return (FontResult) findBestMatch(results, style, new InfoStyleExtractor(14, this));
+    public FontInfo findBestResult(int style, FontInfo[] results) {
+        return (FontInfo) findBestMatch(results, style, new InfoStyleExtractor(14, this));
     }
 
     /**
@@ -507,7 +502,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         return false;
     }
 
@@ -517,10 +512,9 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
         // release. Every other kind takes the OutputQuirk entry.
         if (kind != 13) {
             if (kind != 29) {
-                this.target = DeviceQuirks.all.get(OutputQuirk.class);
+                this.target = DeviceQuirks.get(OutputQuirk.class);
                 return;
             }
-            char[] hexChars = Hex.chars;
             this.target = new ArrayDeque<>(0);
             return;
         }
@@ -539,7 +533,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
 
     public NetworkCache(TextView view) {
         this.kind = 16;
-        Checks.checkNotNull(view, "textView cannot be null");
+        Preconditions.checkNotNull(view, "textView cannot be null");
         this.target = new TextViewWrapper(view);
     }
 
@@ -548,7 +542,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
         this.target = source;
     }
 
-    public NetworkCache(QuirkSet quirks) {
+    public NetworkCache(Quirks quirks) {
         this.kind = 6;
         QuirkEntry entry = (QuirkEntry) quirks.get(QuirkEntry.class);
         // The target is null when the quirk set has no such entry.
