@@ -165,7 +165,7 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                 PurchaseViewModel purchaseViewModel = purchasePascabayarFragment.getPurchaseViewModel();
                 purchaseViewModel.getClass();
                 // Only the selection is stored; unlike the operator branch no fetch is started.
-                purchaseViewModel.selectedPascabayar.l(pascabayar);
+                purchaseViewModel.selectedPascabayar.setValue(pascabayar);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 
 import kotlin.Unit;
 
@@ -85,9 +85,9 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
                         } else {
                             PurchaseViewModel purchaseViewModel = cpPascabayarSelector.getPurchaseViewModel();
                             if (purchaseViewModel != null) {
-                                e0_2 liveData = purchaseViewModel.pascabayarList;
+                                LiveData liveData = purchaseViewModel.pascabayarList;
                                 if (liveData != null) {
-                                    List list = (List) liveData.d();
+                                    List list = (List) liveData.getValue();
                                     // After loading, the selector hides and stops taking clicks
                                     // only when the list is known and empty; a null list leaves it
                                     // visible.
@@ -112,8 +112,8 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
                 if (list2.isEmpty()) {
                     PurchaseViewModel purchaseViewModel2 = cpPascabayarSelector.getPurchaseViewModel();
                     if (purchaseViewModel2 != null) {
-                        e0_2 liveData2 = purchaseViewModel2.loadingLiveData;
-                        if (liveData2 != null && Intrinsics.areEqual(liveData2.d(), Boolean.FALSE)) {
+                        LiveData liveData2 = purchaseViewModel2.loadingLiveData;
+                        if (liveData2 != null && Intrinsics.areEqual(liveData2.getValue(), Boolean.FALSE)) {
                             cpPascabayarSelector.setOnClickListener(null);
                             cpPascabayarSelector.setVisibility(8);
                         }
@@ -136,9 +136,9 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
                     cpPascabayarSelector.setOnClickListener(new com.google.android.material.datepicker.m_2(4, cpPascabayarSelector));
                     PurchaseViewModel purchaseViewModel3 = cpPascabayarSelector.getPurchaseViewModel();
                     if (purchaseViewModel3 != null) {
-                        e0_2 liveData3 = purchaseViewModel3.selectedPascabayar;
+                        LiveData liveData3 = purchaseViewModel3.selectedPascabayar;
                         if (liveData3 != null) {
-                            Pascabayar pascabayar = (Pascabayar) liveData3.d();
+                            Pascabayar pascabayar = (Pascabayar) liveData3.getValue();
                             // A postpaid item chosen earlier is shown again, so the summary
                             // survives a list refresh.
                             if (pascabayar != null) {

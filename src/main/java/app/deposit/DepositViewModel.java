@@ -2,7 +2,7 @@ package app.deposit;
 
 import android.content.Intent;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModel;
  * unset.
  */
 public final class DepositViewModel extends ViewModel {
-    public final h0_2 pendingResult = new h0_2();
-    public final h0_2 pendingState = new h0_2(null);
+    public final MutableLiveData pendingResult = new MutableLiveData();
+    public final MutableLiveData pendingState = new MutableLiveData(null);
     public Intent intent;
     public Integer resultCode;
     public boolean initialized;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -128,16 +128,16 @@ extends ViewModelFragment {
                         // in SearchTextWatcher, CounterClickListener and HistoryObserver, or the
                         // wrong list is updated.
                         showMore.setOnClickListener(new CounterClickListener(this, 0));
-                        e0_2 hasMore = this.getViewModel().pascabayarHasMore;
+                        LiveData hasMore = this.getViewModel().pascabayarHasMore;
                         LifecycleOwner owner = getViewLifecycleOwner();
                         HistoryObserver hasMoreObserver = new HistoryObserver(this, 2);
                         // The has-more flag follows the view lifecycle owner, so its observer is
                         // removed when the view is destroyed.
-                        hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
-                        e0_2 loading = this.getViewModel().pascabayarLoading;
+                        hasMore.observe(owner, new LiveDataObserver(22, hasMoreObserver));
+                        LiveData loading = this.getViewModel().pascabayarLoading;
                         HistoryObserver loadingObserver = new HistoryObserver(this, 3);
                         // Loading follows the same owner.
-                        loading.e(owner, new LiveDataObserver(22, loadingObserver));
+                        loading.observe(owner, new LiveDataObserver(22, loadingObserver));
                     }
                 } else if (selected.equals("Deposit")) {
                     if (this.getViewModel().depositQuery.length() > 0) {
@@ -154,13 +154,13 @@ extends ViewModelFragment {
                         throw null;
                     }
                     showMore.setOnClickListener(new CounterClickListener(this, 2));
-                    e0_2 hasMore = this.getViewModel().depositHasMore;
+                    LiveData hasMore = this.getViewModel().depositHasMore;
                     LifecycleOwner owner = getViewLifecycleOwner();
                     HistoryObserver hasMoreObserver = new HistoryObserver(this, 0);
-                    hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
-                    e0_2 loading = this.getViewModel().depositLoading;
+                    hasMore.observe(owner, new LiveDataObserver(22, hasMoreObserver));
+                    LiveData loading = this.getViewModel().depositLoading;
                     HistoryObserver loadingObserver = new HistoryObserver(this, 1);
-                    loading.e(owner, new LiveDataObserver(22, loadingObserver));
+                    loading.observe(owner, new LiveDataObserver(22, loadingObserver));
                 }
             } else if (selected.equals("Prabayar")) {
                 if (this.getViewModel().prabayarQuery.length() > 0) {
@@ -177,13 +177,13 @@ extends ViewModelFragment {
                     throw null;
                 }
                 showMore.setOnClickListener(new CounterClickListener(this, 1));
-                e0_2 hasMore = this.getViewModel().prabayarHasMore;
+                LiveData hasMore = this.getViewModel().prabayarHasMore;
                 LifecycleOwner owner = getViewLifecycleOwner();
                 HistoryObserver hasMoreObserver = new HistoryObserver(this, 4);
-                hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
-                e0_2 loading = this.getViewModel().prabayarLoading;
+                hasMore.observe(owner, new LiveDataObserver(22, hasMoreObserver));
+                LiveData loading = this.getViewModel().prabayarLoading;
                 HistoryObserver loadingObserver = new HistoryObserver(this, 5);
-                loading.e(owner, new LiveDataObserver(22, loadingObserver));
+                loading.observe(owner, new LiveDataObserver(22, loadingObserver));
             }
         }
     }
@@ -240,10 +240,10 @@ extends ViewModelFragment {
                         // Deposit rows go through ActionHandler instead.
                         DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new HistoryObserver(this, 7), 1);
                         Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
-                        e0_2 list = viewModel.pascabayarList;
+                        LiveData list = viewModel.pascabayarList;
                         HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 2);
                         // The list is observed for this fragment's lifetime, like its adapter.
-                        list.e(this, new LiveDataObserver(8, listObserver));
+                        list.observe(this, new LiveDataObserver(8, listObserver));
                         // Loads from the stored page, so returning to the fragment resumes where
                         // it left off. A null page means the first load.
                         viewModel.loadPascabayar(this.getAccountViewModel(), viewModel.pascabayarPage);
@@ -252,18 +252,18 @@ extends ViewModelFragment {
                     HistoryViewModel viewModel = this.getViewModel();
                     DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new ActionHandler(viewModel, 6, this), 1);
                     Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
-                    e0_2 list = viewModel.depositList;
+                    LiveData list = viewModel.depositList;
                     HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 0);
-                    list.e(this, new LiveDataObserver(8, listObserver));
+                    list.observe(this, new LiveDataObserver(8, listObserver));
                     viewModel.loadDeposit(this.getAccountViewModel(), viewModel.depositPage);
                 }
             } else if (selected.equals("Prabayar")) {
                 HistoryViewModel viewModel = this.getViewModel();
                 DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new HistoryObserver(this, 6), 1);
                 Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
-                e0_2 list = viewModel.prabayarList;
+                LiveData list = viewModel.prabayarList;
                 HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 3);
-                list.e(this, new LiveDataObserver(8, listObserver));
+                list.observe(this, new LiveDataObserver(8, listObserver));
                 viewModel.loadPrabayar(this.getAccountViewModel(), viewModel.prabayarPage);
             }
         }

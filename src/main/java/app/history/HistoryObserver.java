@@ -80,7 +80,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
         switch (this.position) {
             case 6: {
                 int defaultKey = HistoryFragment2.DEFAULT_KEY;
-                ArrayList arrayList = (ArrayList)this.fragment.getViewModel().prabayarList.d();
+                ArrayList arrayList = (ArrayList)this.fragment.getViewModel().prabayarList.getValue();
                 DataPrabayar dataPrabayar = arrayList != null ? (DataPrabayar)arrayList.get(index) : null;
                 // Reads the context from g() before checking it for null. The check below only
                 // guards startActivity.
@@ -109,7 +109,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                 int defaultKey = HistoryFragment2.DEFAULT_KEY;
                 // Any position other than 6 reaches this branch, including 7 and the default route
                 // from invoke.
-                ArrayList arrayList = (ArrayList)this.fragment.getViewModel().pascabayarList.d();
+                ArrayList arrayList = (ArrayList)this.fragment.getViewModel().pascabayarList.getValue();
                 DataPascabayar dataPascabayar = arrayList != null ? (DataPascabayar)arrayList.get(index) : null;
                 Intent intent = new Intent(this.fragment.g(), PurchaseActivity.class);
                 intent.putExtra("page", R.id.action_blankFragment_to_detailPrabayarEnqueueFragment);
@@ -176,7 +176,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                     // Once loading ends, the empty view shows only when the deposit list is null
                     // or has no items.
                     loader.setVisibility(8);
-                    ArrayList arrayList = (ArrayList)this.fragment.getViewModel().depositList.d();
+                    ArrayList arrayList = (ArrayList)this.fragment.getViewModel().depositList.getValue();
                     if (arrayList != null && arrayList.size() > 0) {
                         View empty = this.fragment.emptyView;
                         if (empty == null) {
@@ -237,7 +237,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                     }
                     loader.setVisibility(8);
                     // Same check for the postpaid list.
-                    ArrayList arrayList = (ArrayList)this.fragment.getViewModel().pascabayarList.d();
+                    ArrayList arrayList = (ArrayList)this.fragment.getViewModel().pascabayarList.getValue();
                     if (arrayList != null && arrayList.size() > 0) {
                         View empty = this.fragment.emptyView;
                         if (empty == null) {
@@ -299,7 +299,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
             }
             loader.setVisibility(8);
             // Same check for the prepaid list.
-            ArrayList arrayList = (ArrayList)this.fragment.getViewModel().prabayarList.d();
+            ArrayList arrayList = (ArrayList)this.fragment.getViewModel().prabayarList.getValue();
             if (arrayList != null && arrayList.size() > 0) {
                 View empty = this.fragment.emptyView;
                 if (empty == null) {

@@ -1,7 +1,7 @@
 package app.history;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,18 +20,18 @@ public final class HistoryViewModel extends ViewModel {
     public Integer depositPage;
     public Integer pascabayarPage;
     public Integer prabayarPage;
-    public final h0_2 prabayarList = new h0_2();
-    public final h0_2 pascabayarList = new h0_2();
-    public final h0_2 depositList = new h0_2();
+    public final MutableLiveData prabayarList = new MutableLiveData();
+    public final MutableLiveData pascabayarList = new MutableLiveData();
+    public final MutableLiveData depositList = new MutableLiveData();
     public String prabayarQuery = "";
     public String pascabayarQuery = "";
     public String depositQuery = "";
-    public final h0_2 prabayarHasMore = new h0_2(Boolean.FALSE);
-    public final h0_2 pascabayarHasMore = new h0_2(Boolean.FALSE);
-    public final h0_2 depositHasMore = new h0_2(Boolean.FALSE);
-    public final h0_2 prabayarLoading = new h0_2(Boolean.FALSE);
-    public final h0_2 pascabayarLoading = new h0_2(Boolean.FALSE);
-    public final h0_2 depositLoading = new h0_2(Boolean.FALSE);
+    public final MutableLiveData prabayarHasMore = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData pascabayarHasMore = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData depositHasMore = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData prabayarLoading = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData pascabayarLoading = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData depositLoading = new MutableLiveData(Boolean.FALSE);
 
     /**
      * Reloads only when the id changes. A null argument always reloads, even when the stored id is
@@ -47,7 +47,7 @@ public final class HistoryViewModel extends ViewModel {
             // The id is stored before the launch so a repeated call with the same value is skipped
             // while the load runs.
             this.prabayarPage = num;
-            this.prabayarHasMore.l(Boolean.FALSE);
+            this.prabayarHasMore.setValue(Boolean.FALSE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PrabayarHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation));
         }
     }
@@ -63,7 +63,7 @@ public final class HistoryViewModel extends ViewModel {
                 num = 1;
             }
             this.pascabayarPage = num;
-            this.pascabayarHasMore.l(Boolean.FALSE);
+            this.pascabayarHasMore.setValue(Boolean.FALSE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PascabayarHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation));
         }
     }
@@ -79,7 +79,7 @@ public final class HistoryViewModel extends ViewModel {
                 num = 1;
             }
             this.depositPage = num;
-            this.depositHasMore.l(Boolean.FALSE);
+            this.depositHasMore.setValue(Boolean.FALSE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DepositHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation));
         }
     }
@@ -107,9 +107,9 @@ public final class HistoryViewModel extends ViewModel {
         merge(this.depositList, newData);
     }
 
-    private static void merge(h0_2 liveData, List newData) {
+    private static void merge(MutableLiveData liveData, List newData) {
         Intrinsics.checkNotNullParameter(newData, "newData");
-        ArrayList current = (ArrayList) liveData.d();
+        ArrayList current = (ArrayList) liveData.getValue();
         Object value;
         if (current != null && !current.isEmpty() && !newData.isEmpty()) {
             // The existing list is mutated and reposted as the same instance, so anything
@@ -119,6 +119,6 @@ public final class HistoryViewModel extends ViewModel {
         } else {
             value = (ArrayList) newData;
         }
-        liveData.l(value);
+        liveData.setValue(value);
     }
 }

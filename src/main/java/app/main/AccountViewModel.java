@@ -3,7 +3,7 @@ package app.main;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import http.ApiClientFactory;
 
@@ -38,17 +38,17 @@ public final class AccountViewModel extends ViewModel {
     public String sessionId;
     public String deviceId;
 
-    public final h0_2<Boolean> statusLiveData = new h0_2<>(null);
-    public final h0_2 jsonLiveData = new h0_2(null);
+    public final MutableLiveData<Boolean> statusLiveData = new MutableLiveData<>(null);
+    public final MutableLiveData jsonLiveData = new MutableLiveData(null);
 
     /**
      * The client live data is created lazily on first access, so getClientLiveData always returns
      * the same instance.
      */
-    public final Lazy clientLiveData = LazyKt.lazy(() -> new h0_2(new ApplicationClient("", "", "", "", "", null, new UserClient())));
+    public final Lazy clientLiveData = LazyKt.lazy(() -> new MutableLiveData(new ApplicationClient("", "", "", "", "", null, new UserClient())));
 
-    public final h0_2 getClientLiveData() {
-        return (h0_2) clientLiveData.getValue();
+    public final MutableLiveData getClientLiveData() {
+        return (MutableLiveData) clientLiveData.getValue();
     }
 
     public final String authorization() {
@@ -59,7 +59,7 @@ public final class AccountViewModel extends ViewModel {
     public Integer pendingCount;
 
     /** A destination posted for the host activity's navigation. */
-    public final h0_2<Integer> resultLiveData = new h0_2<>();
+    public final MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
 
     public String accountJson;
 
@@ -68,15 +68,15 @@ public final class AccountViewModel extends ViewModel {
     }
 
     public final void setClient(ApplicationClient client) {
-        getClientLiveData().l(client);
+        getClientLiveData().setValue(client);
     }
 
     public final void setJsonLiveData(JSONObject json) {
-        jsonLiveData.l(json);
+        jsonLiveData.setValue(json);
     }
 
     public final void setStatusLiveData(Boolean success) {
-        statusLiveData.l(success);
+        statusLiveData.setValue(success);
     }
 
     public final void sendFirebaseToken(String token) {
@@ -92,7 +92,7 @@ public final class AccountViewModel extends ViewModel {
         // The offline marker token selects fixed demo values instead of parsing the stored JSON.
         if (Intrinsics.areEqual(accessToken, "offline-state")) {
             // With no client yet, every setter is skipped and null is posted back.
-            ApplicationClient client = (ApplicationClient) getClientLiveData().d();
+            ApplicationClient client = (ApplicationClient) getClientLiveData().getValue();
             UserClient u = client != null ? client.getUserInfo() : null;
             if (u != null) u.setPhoneNumber("08900913");
             UserClient u_2 = client != null ? client.getUserInfo() : null;
@@ -105,7 +105,7 @@ public final class AccountViewModel extends ViewModel {
             if (u_5 != null) u_5.setPinSet("");
             UserClient u_6 = client != null ? client.getUserInfo() : null;
             if (u_6 != null) u_6.setVerify("");
-            getClientLiveData().l(client);
+            getClientLiveData().setValue(client);
             return;
         }
         // Without stored account JSON, nothing changes and no update is posted.
@@ -113,7 +113,7 @@ public final class AccountViewModel extends ViewModel {
         if (str != null) {
             // Parsing assumes the JSON maps to Account; malformed input is not caught here.
             Account account = (Account) new JsonMapper().fromJson(Account.class, str);
-            ApplicationClient client3 = (ApplicationClient) getClientLiveData().d();
+            ApplicationClient client3 = (ApplicationClient) getClientLiveData().getValue();
             UserClient u_7 = client3 != null ? client3.getUserInfo() : null;
             if (u_7 != null) u_7.setPhoneNumber(account.getPhone());
             UserClient u_8 = client3 != null ? client3.getUserInfo() : null;
@@ -138,9 +138,9 @@ public final class AccountViewModel extends ViewModel {
     /**
      * Starts true so observers see visible before any explicit set.
      */
-    public final h0_2 visibilityLiveData = new h0_2(Boolean.TRUE);
+    public final MutableLiveData visibilityLiveData = new MutableLiveData(Boolean.TRUE);
 
     public final void setVisibilityLiveData(boolean z) {
-        visibilityLiveData.l(z);
+        visibilityLiveData.setValue(z);
     }
 }

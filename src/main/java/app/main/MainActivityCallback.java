@@ -125,7 +125,7 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
                         activity.resultLauncher.launch(intent);
                         // Clears the pending intent after launching so the same intent is not
                         // launched again.
-                        activity.getMainViewModel().navigateEvent.l(null);
+                        activity.getMainViewModel().navigateEvent.setValue(null);
                     }
                     return unit;
                 }

@@ -45,7 +45,7 @@ public final class AccountActionHandler extends LambdaBase implements Function2C
             Intent intent = new Intent(fragment.g(), meniUtama.getClass_name());
             intent.putExtra("page", meniUtama.getPage());
             intent.putExtra("userInfoString", fragment.getAccountViewModel().accountJson);
-            ((HomeViewModel) fragment.homeViewModel.getValue()).navigateEvent.l(intent);
+            ((HomeViewModel) fragment.homeViewModel.getValue()).navigateEvent.setValue(intent);
         }
         return Unit.INSTANCE;
     }

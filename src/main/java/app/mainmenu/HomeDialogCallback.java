@@ -39,7 +39,7 @@ public final class HomeDialogCallback extends LambdaBase implements Function1Cal
                     intent.putExtra("userInfoString", fragment.getAccountViewModel().accountJson);
                     // Token and user info travel as extras so the account screen can make its
                     // request.
-                    fragment.getSharedViewModel().navigateEvent.l(intent);
+                    fragment.getSharedViewModel().navigateEvent.setValue(intent);
                 }
                 break;
             default: // only dismiss
@@ -78,7 +78,7 @@ public final class HomeDialogCallback extends LambdaBase implements Function1Cal
         if (banner.getInformation_id() != null) {
             int marker = HomeFragment.DEFAULT_POSITION;
             HomeViewModel sharedViewModel = fragment.getSharedViewModel();
-            sharedViewModel.bannerInfoId.l(Integer.parseInt(banner.getInformation_id()));
+            sharedViewModel.bannerInfoId.setValue(Integer.parseInt(banner.getInformation_id()));
         }
         return result;
     }

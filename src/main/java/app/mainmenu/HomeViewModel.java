@@ -1,6 +1,6 @@
 package app.mainmenu;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -26,32 +26,32 @@ public final class HomeViewModel extends ViewModel {
     public int historyPage;
     public int downlinePage;
     public Integer categoryId;
-    public final h0_2 bannerInfoId;
-    public final h0_2 navigateEvent;
-    public final h0_2 pendingState;
-    public final h0_2 sessionState;
-    public final h0_2 categoryGroups;
+    public final MutableLiveData bannerInfoId;
+    public final MutableLiveData navigateEvent;
+    public final MutableLiveData pendingState;
+    public final MutableLiveData sessionState;
+    public final MutableLiveData categoryGroups;
     public List pendingItems;
     public List prabayarItems;
-    public final h0_2 isLoading;
-    public final h0_2 isRefreshing;
-    public final h0_2 historyItems;
-    public final h0_2 downlineItems;
+    public final MutableLiveData isLoading;
+    public final MutableLiveData isRefreshing;
+    public final MutableLiveData historyItems;
+    public final MutableLiveData downlineItems;
 
     public HomeViewModel() {
         // Banner section with null
-        this.bannerInfoId = new h0_2(null);
-        this.navigateEvent = new h0_2(null);
-        this.pendingState = new h0_2();
-        this.sessionState = new h0_2();
-        this.categoryGroups = new h0_2();
+        this.bannerInfoId = new MutableLiveData(null);
+        this.navigateEvent = new MutableLiveData(null);
+        this.pendingState = new MutableLiveData();
+        this.sessionState = new MutableLiveData();
+        this.categoryGroups = new MutableLiveData();
         this.pendingItems = new ArrayList();
         this.prabayarItems = new ArrayList();
 
-        this.isLoading = new h0_2(Boolean.FALSE);
-        this.isRefreshing = new h0_2(Boolean.FALSE);
-        this.historyItems = new h0_2();
-        this.downlineItems = new h0_2();
+        this.isLoading = new MutableLiveData(Boolean.FALSE);
+        this.isRefreshing = new MutableLiveData(Boolean.FALSE);
+        this.historyItems = new MutableLiveData();
+        this.downlineItems = new MutableLiveData();
     }
 
     public final void loadData(AccountViewModel account, Integer id) {
@@ -69,7 +69,7 @@ public final class HomeViewModel extends ViewModel {
         if (id == null) id = 1;
         this.categoryId = id;
 
-        this.isRefreshing.l(Boolean.FALSE);
+        this.isRefreshing.setValue(Boolean.FALSE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
 
         // The load runs in the view model's scope, so it ends when the view model is cleared.
@@ -105,7 +105,7 @@ public final class HomeViewModel extends ViewModel {
         ArrayList arrayList2 = com.bumptech.glide.d_2.b(
                 new HomeProductGroup[]{new HomeProductGroup("Pascabayar", arrayList, R.id.action_blankFragment_to_purchasePascabayarFragment)});
 
-        h0_2 list = this.categoryGroups;
+        MutableLiveData list = this.categoryGroups;
         ArrayList arrayList3 = (ArrayList) list.getValue();
         // Postpaid is only appended when a group list already exists; if prepaid has not been set,
         // nothing is added.
@@ -114,7 +114,7 @@ public final class HomeViewModel extends ViewModel {
         }
         // The same list is posted again after the in-place change, so observers are told it
         // changed.
-        list.l(list.getValue());
+        list.setValue(list.getValue());
     }
 
     /**
@@ -141,7 +141,7 @@ public final class HomeViewModel extends ViewModel {
 
         // This replaces every group, so call it before addPascabayarGroup or the postpaid section
         // is lost.
-        this.categoryGroups.l(arrayList2);
+        this.categoryGroups.setValue(arrayList2);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class HomeViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(newData, "newData");
 
         Object merged;
-        h0_2 list = this.historyItems;
+        MutableLiveData list = this.historyItems;
         Collection current = (ArrayList) list.getValue();
 
         // An empty or missing current list is replaced by the new data.
@@ -173,7 +173,7 @@ public final class HomeViewModel extends ViewModel {
         } else {
             merged = (ArrayList) newData;
         }
-        list.l(merged);
+        list.setValue(merged);
     }
 
 }

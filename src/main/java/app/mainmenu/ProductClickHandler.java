@@ -49,7 +49,7 @@ public final class ProductClickHandler extends LambdaBase implements Function2Ca
         // a model lookup.
         intent.putExtra("data", new JsonMapper().toJson(product));
 
-        fragment.getSharedViewModel().navigateEvent.l(intent);
+        fragment.getSharedViewModel().navigateEvent.setValue(intent);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ fun TimerViewModel.LoadVerifyMethodsCoroutine(activity: AccountViewModel) = view
             // A null data list leaves liveState unchanged. The cast requires the parsed list to be
             // an ArrayList.
             response.data?.let {
-                liveState.l(it as ArrayList<VerifyMethod>)
+                liveState.setValue(it as ArrayList<VerifyMethod>)
             }
         }
     } catch (e: Exception) {

@@ -3,7 +3,7 @@ package app.signin;
 import android.os.CountDownTimer;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the countdown timer and status so they outlive a recreated fragment.
@@ -11,5 +11,5 @@ import androidx.lifecycle.h0_2;
 public final class TimerViewModel extends ViewModel {
     public CountDownTimer timer;
     public String status;
-    public final h0_2 liveState = new h0_2();
+    public final MutableLiveData liveState = new MutableLiveData();
 }

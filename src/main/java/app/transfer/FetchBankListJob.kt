@@ -21,7 +21,7 @@ class FetchBankListJob(
      */
     suspend fun run() {
         try {
-            viewModel.hasError.l(true)
+            viewModel.hasError.setValue(true)
             val token = api.authorization()
             val response = withContext(Dispatchers.IO) { HistoryPagePrefetchCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as w0_2<r_2> }
             val body = response.body
@@ -41,13 +41,13 @@ class FetchBankListJob(
                 // A JSON null next_page_url comes back as FormNull rather than Kotlin null, so
                 // both must be excluded before flagging another page.
                 if (nextUrl != null && nextUrl !is FormNull) {
-                    viewModel.isLoading.l(true)
+                    viewModel.isLoading.setValue(true)
                 }
             }
-            viewModel.hasError.l(false)
+            viewModel.hasError.setValue(false)
         }catch (e: Exception){
             // Cleared here too so the flag never stays raised after an exception.
-            viewModel.hasError.l(false)
+            viewModel.hasError.setValue(false)
             api.setJsonLiveData(DialogHelper.errorToJson(e))
         }
     }

@@ -25,7 +25,7 @@ class FetchBankTransfersJob(
             val json = JsonParser().fromJson(ResponseBankTransfer::class.java, response.body.toString())
             // A response without data leaves pageData untouched instead of clearing it.
             json.data?.let { items ->
-                viewModel.pageData.l(items)
+                viewModel.pageData.setValue(items)
             }
         }catch (e: Exception){
             Log.e("fetch", e.message.toString())

@@ -20,7 +20,7 @@ class FetchSesamaListJob(
      */
     suspend fun run() {
         try {
-            viewModel.hasError.l(true)
+            viewModel.hasError.setValue(true)
             val token = api.authorization()
             val response = withContext(Dispatchers.IO) { HistoryPageLoadCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as w0_2<r_2> }
             val body = response.body
@@ -38,13 +38,13 @@ class FetchSesamaListJob(
                 val nextUrl = dataElement?.asObject()?.get("next_page_url")
                 // Only a non-null next_page_url that is not FormNull marks more pages as loading.
                 if (nextUrl != null && nextUrl !is FormNull) {
-                    viewModel.isLoading.l(true)
+                    viewModel.isLoading.setValue(true)
                 }
             }
-            viewModel.hasError.l(false)
+            viewModel.hasError.setValue(false)
         }catch (e: Exception){
             // Reset on failure so the busy marker cannot stick after an exception.
-            viewModel.hasError.l(false)
+            viewModel.hasError.setValue(false)
             api.setJsonLiveData(DialogHelper.errorToJson(e))
         }
     }

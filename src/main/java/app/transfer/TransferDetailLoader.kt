@@ -53,10 +53,10 @@ suspend fun TransferDetailFragment.loadTransferDetail() {
       // The "data" object is turned back into its string form and parsed again into the typed
       // detail.
       val detail: TransferSesamaDetail = n_2().c(TransferSesamaDetail::class.java, "${respond?.h("data")}")
-      (secureViewModel.value as TransferViewModel).statusMessage.l(detail)
+      (secureViewModel.value as TransferViewModel).statusMessage.setValue(detail)
     }else if (transactionId=="sendmoney"){
       val detail: TransferBankDetail = n_2().c(TransferBankDetail::class.java, "${respond?.h("data")}")
-      (secureViewModel.value as TransferViewModel).transferList.l(detail)
+      (secureViewModel.value as TransferViewModel).transferList.setValue(detail)
     }
   }catch (e:Exception){
     requestHelper?.R(false, false)

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
@@ -22,14 +22,14 @@ import kotlinx.coroutines.CoroutineStart;
 public final class TransferViewModel extends ViewModel {
     public Integer lastId;
     public Integer page;
-    public final h0_2 pageData = new h0_2();
-    public final h0_2 isLoading = new h0_2(Boolean.FALSE);
-    public final h0_2 hasError = new h0_2(Boolean.FALSE);
+    public final MutableLiveData pageData = new MutableLiveData();
+    public final MutableLiveData isLoading = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData hasError = new MutableLiveData(Boolean.FALSE);
     public String typeTransfer = "";
-    public final h0_2 bankList = new h0_2();
-    public final h0_2 transferList = new h0_2();
-    public final h0_2 sesamaList = new h0_2();
-    public final h0_2 statusMessage = new h0_2();
+    public final MutableLiveData bankList = new MutableLiveData();
+    public final MutableLiveData transferList = new MutableLiveData();
+    public final MutableLiveData sesamaList = new MutableLiveData();
+    public final MutableLiveData statusMessage = new MutableLiveData();
 
     public final void loadBankPage(AccountViewModel sharedViewModel, Integer requestedPage) {
         Integer currentPage = this.page;
@@ -54,7 +54,7 @@ public final class TransferViewModel extends ViewModel {
     }
 
     public final void appendBanks(List newData) {
-        h0_2 liveData = this.bankList;
+        MutableLiveData liveData = this.bankList;
         // The list is kept as an ArrayList, so newData must be an ArrayList or the cast fails.
         Collection current = (ArrayList) liveData.getValue();
         Object value;
@@ -81,7 +81,7 @@ public final class TransferViewModel extends ViewModel {
     }
 
     public final void appending(List newData) {
-        h0_2 liveData = this.sesamaList;
+        MutableLiveData liveData = this.sesamaList;
         Collection current = (ArrayList) liveData.getValue();
         Object value;
         if (current != null && !current.isEmpty()) {

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.main.AccountViewModel;
@@ -49,10 +49,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         getAuthViewModel();
         String string = sharedPreferences.getString("token", null);
         getAuthViewModel().accessToken = string;
-        e0_2 jsonLiveData = getAuthViewModel().jsonLiveData;
+        LiveData jsonLiveData = getAuthViewModel().jsonLiveData;
         androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(3, this);
         // The JSON observer is added before super.onCreate as well.
-        jsonLiveData.e(this, new LiveDataObserver(3, observer));
+        jsonLiveData.observe(this, new LiveDataObserver(3, observer));
         super.onCreate(bundle);
     }
 }

@@ -36,7 +36,7 @@ public final class LoginStateHandler extends Lambda implements Function1 {
         BaseActivity baseActivity = this.activity;
         // Detach this activity's observer first so the status cannot fire again during the restart
         // below.
-        baseActivity.getAuthViewModel().statusLiveData.j(baseActivity);
+        baseActivity.getAuthViewModel().statusLiveData.removeObservers(baseActivity);
         String str = baseActivity.getAuthViewModel().accessToken;
         // On logout the stored token is cleared; on login it is saved only when a token exists,
         // and the session only when non-null.

@@ -149,7 +149,7 @@ public final class h_2 extends Lambda implements Function1Callback {
                 intent.putExtra("page", transfer.getNevigation());
                 intent.putExtra("token", fragment.getAccountViewModel().accessToken);
                 intent.putExtra("userInfoString", fragment.getAccountViewModel().accountJson);
-                fragment.getSharedViewModel().navigateEvent.l(intent);
+                fragment.getSharedViewModel().navigateEvent.setValue(intent);
                 break;
             }
             case 14:
@@ -168,7 +168,7 @@ public final class h_2 extends Lambda implements Function1Callback {
                 InformationFragment fragment = (InformationFragment) host;
                 Number id = ((Info) value).getId();
                 if (id != null) {
-                    fragment.getSharedViewModel().bannerInfoId.l(Integer.valueOf(id.intValue()));
+                    fragment.getSharedViewModel().bannerInfoId.setValue(Integer.valueOf(id.intValue()));
                 }
                 break;
             }

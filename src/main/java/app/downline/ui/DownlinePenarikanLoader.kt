@@ -20,7 +20,7 @@ class DownlinePenarikanLoader (
 
             // The empty flag is raised while loading and cleared on both the success and the error
             // path.
-            viewModel.withdrawalLoading.l( true)
+            viewModel.withdrawalLoading.setValue( true)
 
             val authorization = sessionStore.authorization()
 
@@ -42,14 +42,14 @@ class DownlinePenarikanLoader (
                 if(nextPage != null && nextPage !is JsonNull ) {
                     // The loading flag is only ever set to true here, and only when next_page_url
                     // is present and not JSON null.
-                    viewModel.withdrawalHasMore.l(true)
+                    viewModel.withdrawalHasMore.setValue(true)
                 }
 
             }
-            viewModel.withdrawalLoading.l(false)
+            viewModel.withdrawalLoading.setValue(false)
 
         }catch (e: Exception) {
-            viewModel.withdrawalLoading.l(false)
+            viewModel.withdrawalLoading.setValue(false)
             sessionStore.setJsonLiveData(DialogHelper.errorToJson(e))
         }
     }

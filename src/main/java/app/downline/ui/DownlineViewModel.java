@@ -1,6 +1,6 @@
 package app.downline.ui;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -20,39 +20,39 @@ import kotlinx.coroutines.CoroutineStart;
  * loading flag and the current page, which stays null until the first load.
  */
 public final class DownlineViewModel extends ViewModel {
-    public final h0_2 downlineHasMore;
-    public final h0_2 komisiHasMore;
-    public final h0_2 withdrawalHasMore;
-    public final h0_2 downlineLoading;
-    public final h0_2 komisiLoading;
-    public final h0_2 withdrawalLoading;
+    public final MutableLiveData downlineHasMore;
+    public final MutableLiveData komisiHasMore;
+    public final MutableLiveData withdrawalHasMore;
+    public final MutableLiveData downlineLoading;
+    public final MutableLiveData komisiLoading;
+    public final MutableLiveData withdrawalLoading;
     public Integer downlinePage;
     public Integer komisiPage;
     public Integer withdrawalPage;
-    public final h0_2 downlineItems;
-    public final h0_2 komisiItems;
-    public final h0_2 withdrawalItems;
+    public final MutableLiveData downlineItems;
+    public final MutableLiveData komisiItems;
+    public final MutableLiveData withdrawalItems;
 
     public DownlineViewModel() {
         // Flags start false so the show-more cards and loaders stay hidden until a fetch updates
         // them.
         Boolean falseValue = Boolean.FALSE;
-        this.downlineHasMore = new h0_2(falseValue);
-        this.komisiHasMore = new h0_2(falseValue);
-        this.withdrawalHasMore = new h0_2(falseValue);
-        this.downlineLoading = new h0_2(falseValue);
-        this.komisiLoading = new h0_2(falseValue);
-        this.withdrawalLoading = new h0_2(falseValue);
+        this.downlineHasMore = new MutableLiveData(falseValue);
+        this.komisiHasMore = new MutableLiveData(falseValue);
+        this.withdrawalHasMore = new MutableLiveData(falseValue);
+        this.downlineLoading = new MutableLiveData(falseValue);
+        this.komisiLoading = new MutableLiveData(falseValue);
+        this.withdrawalLoading = new MutableLiveData(falseValue);
         // Item lists start with no value, which the append methods treat as empty.
-        this.downlineItems = new h0_2();
-        this.komisiItems = new h0_2();
-        this.withdrawalItems = new h0_2();
+        this.downlineItems = new MutableLiveData();
+        this.komisiItems = new MutableLiveData();
+        this.withdrawalItems = new MutableLiveData();
     }
 
     // Adds to the current list when both lists have entries, otherwise replaces it
     public final void appendDownline(List list) {
         Intrinsics.checkNotNullParameter(list, "newData");
-        h0_2 downlineItems = this.downlineItems;
+        MutableLiveData downlineItems = this.downlineItems;
         Collection current = (ArrayList) downlineItems.getValue();
         Object obj;
         // An empty new page replaces the list instead of keeping the old entries, so a later empty
@@ -76,7 +76,7 @@ public final class DownlineViewModel extends ViewModel {
             obj = (ArrayList) list;
         }
         // Set on the calling thread, which must be the main thread.
-        downlineItems.l(obj);
+        downlineItems.setValue(obj);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class DownlineViewModel extends ViewModel {
      */
     public final void appendKomisi(List list) {
         Intrinsics.checkNotNullParameter(list, "newData");
-        h0_2 komisiItems = this.komisiItems;
+        MutableLiveData komisiItems = this.komisiItems;
         Collection current = (ArrayList) komisiItems.getValue();
         Object obj;
         if (current != null && !current.isEmpty()) {
@@ -101,7 +101,7 @@ public final class DownlineViewModel extends ViewModel {
         } else {
             obj = (ArrayList) list;
         }
-        komisiItems.l(obj);
+        komisiItems.setValue(obj);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class DownlineViewModel extends ViewModel {
      */
     public final void appendWithdrawal(List list) {
         Intrinsics.checkNotNullParameter(list, "newData");
-        h0_2 withdrawalItems = this.withdrawalItems;
+        MutableLiveData withdrawalItems = this.withdrawalItems;
         Collection current = (ArrayList) withdrawalItems.getValue();
         Object obj;
         if (current != null && !current.isEmpty()) {
@@ -126,7 +126,7 @@ public final class DownlineViewModel extends ViewModel {
         } else {
             obj = (ArrayList) list;
         }
-        withdrawalItems.l(obj);
+        withdrawalItems.setValue(obj);
     }
 
     // Fetches only when the requested page differs from the current one
@@ -139,7 +139,7 @@ public final class DownlineViewModel extends ViewModel {
             this.downlinePage = num == null ? Integer.valueOf(1) : num;
             // Has-more is reset before the fetch so the show-more card hides until the result
             // arrives.
-            this.downlineHasMore.l(Boolean.FALSE);
+            this.downlineHasMore.setValue(Boolean.FALSE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownlineListFetch(this, accountViewModel).invoke((kotlin.coroutines.Continuation) continuation));
         }
     }
@@ -150,7 +150,7 @@ public final class DownlineViewModel extends ViewModel {
         if (number == null || !Intrinsics.areEqual(number, num)) {
             // As in the downline load, the has-more flag is reset before the fetch.
             this.komisiPage = num == null ? Integer.valueOf(1) : num;
-            this.komisiHasMore.l(Boolean.FALSE);
+            this.komisiHasMore.setValue(Boolean.FALSE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownlineCommissionFetch(this, accountViewModel).invoke((kotlin.coroutines.Continuation) continuation));
         }
     }
@@ -162,7 +162,7 @@ public final class DownlineViewModel extends ViewModel {
             // Example: with page 2 held, asking for 3 stores 3 and launches a fetch; asking for 2
             // does nothing.
             this.withdrawalPage = num == null ? Integer.valueOf(1) : num;
-            this.withdrawalHasMore.l(Boolean.FALSE);
+            this.withdrawalHasMore.setValue(Boolean.FALSE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownlinePenarikanLoader(this, accountViewModel).load((kotlin.coroutines.Continuation) continuation));
         }
     }

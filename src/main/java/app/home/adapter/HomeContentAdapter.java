@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -325,10 +325,10 @@ public final class HomeContentAdapter extends BaseAdapter {
         this.listener = listener;
         this.items = new ArrayList<>();
         if (vm != null) {
-            e0_2 pendingResult = vm.pendingResult;
+            LiveData pendingResult = vm.pendingResult;
             if (pendingResult != null) {
                 BankListUpdater updater = new BankListUpdater(this, 0);
-                pendingResult.f(new LiveDataObserver(6, updater));
+                pendingResult.observeForever(new LiveDataObserver(6, updater));
             }
         }
     }
@@ -345,18 +345,18 @@ public final class HomeContentAdapter extends BaseAdapter {
             HomeGroupKey state = new HomeGroupKey(1);
             this.host = state;
             this.items = new AsyncListDiffer(this, state);
-            e0_2 historyItems = vm.historyItems;
+            LiveData historyItems = vm.historyItems;
             androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(4, this);
-            historyItems.f(new LiveDataObserver(9, observer));
+            historyItems.observeForever(new LiveDataObserver(9, observer));
         } else {
             this.host = vm;
             this.listener = listener;
             this.items = new ArrayList<>();
             if (vm != null) {
-                e0_2 transferItems = vm.pendingState;
+                LiveData transferItems = vm.pendingState;
                 if (transferItems != null) {
                     androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(6, this);
-                    transferItems.f(new LiveDataObserver(11, observer));
+                    transferItems.observeForever(new LiveDataObserver(11, observer));
                 }
             }
         }
@@ -371,10 +371,10 @@ public final class HomeContentAdapter extends BaseAdapter {
         this.host = vm;
         this.items = new ArrayList<>();
         if (vm != null) {
-            e0_2 statusEvent = vm.productsLiveData;
+            LiveData statusEvent = vm.productsLiveData;
             if (statusEvent != null) {
                 androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(5, this);
-                statusEvent.f(new LiveDataObserver(10, observer));
+                statusEvent.observeForever(new LiveDataObserver(10, observer));
             }
         }
     }

@@ -35,7 +35,7 @@ public final class HomeGroupAdapter extends q0_2 {
 		// The observer is registered in the constructor, so view model group updates reach this
 		// adapter for its whole life. Count and rows are read from the differ's current list.
 		this.differ = new AsyncListDiffer(this, new HomeGroupKey(0));
-		homeViewModel.categoryGroups.f(new ListObserver(2, this));
+		homeViewModel.categoryGroups.observeForever(new ListObserver(2, this));
 	}
 
 	@Override

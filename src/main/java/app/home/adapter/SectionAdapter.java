@@ -196,7 +196,7 @@ public final class SectionAdapter extends BaseAdapter {
         this.callback = accountActionHandler;
         this.items = new ArrayList();
         this.observer = new LiveDataObserver(1, this);
-        homeViewModel.downlineItems.f((Observer) this.observer);
+        homeViewModel.downlineItems.observeForever((Observer) this.observer);
     }
 
     /**
@@ -209,6 +209,6 @@ public final class SectionAdapter extends BaseAdapter {
         this.callback = homeDialogCallback;
         this.items = new ArrayList();
         this.observer = new LiveDataObserver(3, this);
-        homeViewModel.sessionState.f((Observer) this.observer);
+        homeViewModel.sessionState.observeForever((Observer) this.observer);
     }
 }

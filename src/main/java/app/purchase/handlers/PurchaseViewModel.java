@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonObject;
 
@@ -39,22 +39,22 @@ public final class PurchaseViewModel extends ViewModel {
     public ActivityResultLauncher<String> permissionLauncher;
 
     /** The number picked from the contacts. */
-    public final h0_2<String> phoneNumber = new h0_2<>();
+    public final MutableLiveData<String> phoneNumber = new MutableLiveData<>();
     /** True while the operator (prepaid) or product (postpaid) list loads. */
-    public final h0_2<Boolean> loadingLiveData = new h0_2<>();
-    public final h0_2<List> operators = new h0_2<>();
-    public final h0_2<Operator> selectedOperator = new h0_2<>();
-    public final h0_2<Boolean> productLoadingLiveData = new h0_2<>();
-    public final h0_2<List> productsLiveData = new h0_2<>();
-    public final h0_2<Object> productLiveData = new h0_2<>();
-    public final h0_2<List> pascabayarList = new h0_2<>();
-    public final h0_2<Object> selectedPascabayar = new h0_2<>();
-    public final h0_2<Object> prabayarData = new h0_2<>();
-    public final h0_2<Object> pascabayarData = new h0_2<>();
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List> operators = new MutableLiveData<>();
+    public final MutableLiveData<Operator> selectedOperator = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> productLoadingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List> productsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Object> productLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List> pascabayarList = new MutableLiveData<>();
+    public final MutableLiveData<Object> selectedPascabayar = new MutableLiveData<>();
+    public final MutableLiveData<Object> prabayarData = new MutableLiveData<>();
+    public final MutableLiveData<Object> pascabayarData = new MutableLiveData<>();
     /** The rows of the postpaid bill shown in the inquiry sheet. */
-    public final h0_2<List> details = new h0_2<>();
+    public final MutableLiveData<List> details = new MutableLiveData<>();
     /** 0 after a prepaid order, 1 after a postpaid payment. */
-    public final h0_2<Integer> step = new h0_2<>();
+    public final MutableLiveData<Integer> step = new MutableLiveData<>();
 
     public final void setSelectedOperator(Operator operator) {
         selectedOperator.setValue(operator);

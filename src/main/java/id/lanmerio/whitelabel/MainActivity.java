@@ -102,7 +102,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         // 8 is View.GONE; the bar stays hidden until the logged-in setup below finishes and sets
         // it to 0, View.VISIBLE.
         setNavbarVisibility(8);
-        getAuthViewModel().statusLiveData.e(this, new LiveDataObserver(3, new LoginStateHandler(isLogged, this)));
+        getAuthViewModel().statusLiveData.observe(this, new LiveDataObserver(3, new LoginStateHandler(isLogged, this)));
         this.sessionHelper = new InfoSheet(this);
         // A logged-out user gets only the sign-in graph and returns early, so none of the
         // listeners, back handling or menu setup below is installed.
@@ -136,8 +136,8 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
         com.bumptech.glide.c_2.b(onBackPressedDispatcher, navHostFragment, new MainActivityCallback(this, 1));
-        getMainViewModel().navigateEvent.e(this, new LiveDataObserver(1, new MainActivityCallback(this, 2)));
-        ApplicationClient it = (ApplicationClient) getAuthViewModel().getClientLiveData().d();
+        getMainViewModel().navigateEvent.observe(this, new LiveDataObserver(1, new MainActivityCallback(this, 2)));
+        ApplicationClient it = (ApplicationClient) getAuthViewModel().getClientLiveData().getValue();
         UserClient userInfo;
         String phoneNumber;
         if (it != null && (userInfo = it.getUserInfo()) != null) {
@@ -186,9 +186,9 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
             transferArr[1] = new Transfer(i4, i5, string2, assetsObject.getDataAddon().getMIX_ADDON_TRF_SALDO_MEMBER());
             ArrayList payments = d_2.b(transferArr);
             mainViewModel.getClass();
-            mainViewModel.pendingState.l(payments);
+            mainViewModel.pendingState.setValue(payments);
         }
-        getMainViewModel().bannerInfoId.e(this, new LiveDataObserver(1, new MainActivityCallback(this, 3)));
+        getMainViewModel().bannerInfoId.observe(this, new LiveDataObserver(1, new MainActivityCallback(this, 3)));
         int nav = getIntent().getIntExtra("nav", 0);
         int tab = getIntent().getIntExtra("tab", 0);
         int id = getIntent().getIntExtra("id", 0);
@@ -239,7 +239,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         } else if (nav == 3) {
             // nav 3 covers every other notification type; the id goes into bannerInfoId, whose
             // observer was registered above.
-            getMainViewModel().bannerInfoId.l(Integer.valueOf(id));
+            getMainViewModel().bannerInfoId.setValue(Integer.valueOf(id));
         }
     }
 

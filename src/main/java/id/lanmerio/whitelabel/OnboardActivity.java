@@ -119,6 +119,6 @@ public final class OnboardActivity extends AppCompatActivity {
             navHostFragment.getNavController();
         }
         // The observer gets the original extras, so whatever it starts can still read them.
-        getOnboardViewModel().statusLiveData.e(this, new LiveDataObserver(2, new ActionHandler(this, 1, extras)));
+        getOnboardViewModel().statusLiveData.observe(this, new LiveDataObserver(2, new ActionHandler(this, 1, extras)));
     }
 }

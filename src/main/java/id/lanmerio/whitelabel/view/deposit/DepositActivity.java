@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.h_2;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -70,8 +70,8 @@ public final class DepositActivity extends BaseActivity {
 
       OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
       c_2.b(dispatcher, navHostFragment, new h_2(16, this));
-      e0_2 resultLiveData = this.getAuthViewModel().resultLiveData;
+      LiveData resultLiveData = this.getAuthViewModel().resultLiveData;
       DialogCallback callback = new DialogCallback(navController, 2);
-      resultLiveData.e(this, new LiveDataObserver(16, callback));
+      resultLiveData.observe(this, new LiveDataObserver(16, callback));
    }
 }

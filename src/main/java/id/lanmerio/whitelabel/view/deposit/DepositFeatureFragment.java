@@ -13,7 +13,7 @@ import androidx.fragment.app.h_2;
 import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.deposit.DepositSelectorHolder;
@@ -127,10 +127,10 @@ public final class DepositFeatureFragment extends ViewModelFragment {
          // The shimmer observer is attached only when the view model and its pendingResult are
          // present. Otherwise the shimmer stays as inflated.
          if (viewModel != null) {
-            e0_2 pendingResult = viewModel.pendingResult;
+            LiveData pendingResult = viewModel.pendingResult;
             if (pendingResult != null) {
                h_2 shimmerCallback = new h_2(7, shimmer);
-               pendingResult.e(this, new LiveDataObserver(12, shimmerCallback));
+               pendingResult.observe(this, new LiveDataObserver(12, shimmerCallback));
             }
          }
 

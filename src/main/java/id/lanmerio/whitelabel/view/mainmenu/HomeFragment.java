@@ -306,7 +306,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
             Intent intent = new Intent(this.getContext(), DepositActivity.class);
             intent.putExtra("page", R.id.action_blankFragment_to_depositListFragment);
             intent.putExtra("token", this.getAccountViewModel().accessToken);
-            this.getSharedViewModel().navigateEvent.l(intent);
+            this.getSharedViewModel().navigateEvent.setValue(intent);
         } else {
             View currentView = this.o0;
             if (Intrinsics.areEqual(it, currentView != null ? (CpHomeDashboard) currentView.findViewById(R.id.cpHomeDashboardTransfer) : null)) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.h_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,7 +92,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // The phone number stays null when there is no client or no user info. Null is passed to
         // the callback and adapter as is.
-        ApplicationClient client = (ApplicationClient) getAccountViewModel().getClientLiveData().d();
+        ApplicationClient client = (ApplicationClient) getAccountViewModel().getClientLiveData().getValue();
         String phoneNumber = null;
         if (client != null) {
             UserClient userInfo = client.getUserInfo();
@@ -295,11 +295,11 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
         HomeContentAdapter verifMethodAdapter = new HomeContentAdapter(phoneNumber, verifMethodCallback);
         verifyMethodList.setAdapter(verifMethodAdapter);
 
-        e0_2 liveState = getViewModel().liveState;
+        LiveData liveState = getViewModel().liveState;
         ActionHandler stateHandler = new ActionHandler(verifMethodAdapter, 10, this);
         // State changes from the view model are passed to the adapter, which refreshes the method
         // list.
-        liveState.e(getViewLifecycleOwner(), new LiveDataObserver(28, stateHandler));
+        liveState.observe(getViewLifecycleOwner(), new LiveDataObserver(28, stateHandler));
 
         // In "confirm" state the loader is hidden and the code form is shown straight away,
         // without loading the method list.
