@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.main.AccountViewModel;
 import app.sheet.OperatorListener;
@@ -65,10 +65,10 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                     throw null;
                 }
                 operatorListener.onOperatorClick(operator);
-                p_2 dialog = cpPrabayarSelector.sheet;
+                DialogFragment dialog = cpPrabayarSelector.sheet;
                 if (dialog != null) {
                     // The dialog may already be gone, so closing it is skipped when null.
-                    dialog.R(false, false);
+                    dialog.dismiss();
                 }
                 ImageView imageViewIvOperator = (ImageView) cpPrabayarSelector.findViewById(R.id.ivOperator);
                 if (imageViewIvOperator != null) {
@@ -130,9 +130,9 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                     throw null;
                 }
                 pascabayarListener.onPascabayarClick(pascabayar);
-                p_2 dialog = cpPascabayarSelector.sheet;
+                DialogFragment dialog = cpPascabayarSelector.sheet;
                 if (dialog != null) {
-                    dialog.R(false, false);
+                    dialog.dismiss();
                 }
                 ImageView imageViewIvOperator = (ImageView) cpPascabayarSelector.findViewById(R.id.ivOperator);
                 if (imageViewIvOperator != null) {

@@ -35,7 +35,7 @@ internal suspend fun AccountUpgradeFragment.upgradeAccount() {
         var message = resp.h("message")?.d()?:""
         sheet?.showResponse("Berhasil", message, "success")
     } catch (e: Exception) {
-        sheet?.R(false, false)
+        sheet?.dismiss()
         val error = DialogHelper.errorToJson(e)
         accountViewModel.setJsonLiveData(error)
     }

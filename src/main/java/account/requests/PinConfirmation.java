@@ -52,7 +52,7 @@ public final class PinConfirmation extends LambdaBase implements Function1Callba
             dialog.dismiss();
         }
         if (booleanValue) {
-            androidx.fragment.app.p_2 sheet = this.fragment.loadingDialog;
+            androidx.fragment.app.DialogFragment sheet = this.fragment.loadingDialog;
             // Skips the whole submission when no loading sheet exists or it is already showing, so
             // repeated taps do not send duplicates.
             if (sheet != null && !sheet.isAdded()) {
@@ -60,10 +60,10 @@ public final class PinConfirmation extends LambdaBase implements Function1Callba
                 if (baseSheetFragment != null) {
                     baseSheetFragment.showLoading();
                 }
-                androidx.fragment.app.p_2 sheetDialog = this.fragment.loadingDialog;
+                androidx.fragment.app.DialogFragment sheetDialog = this.fragment.loadingDialog;
                 if (sheetDialog != null) {
                     // The "sheet_loading" tag identifies this sheet in the fragment manager.
-                    sheetDialog.U(this.fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
+                    sheetDialog.show(this.fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                 }
                 String authorization = this.fragment.getAccountViewModel().authorization();
                 JsonObject paramRequest = new JsonObject();

@@ -34,11 +34,11 @@ internal suspend fun DepositDetailFragment.submitDeposit(cashFlowType: Number, a
             return
         }
 
-        loadingSheet?.R(false, false)
+        loadingSheet?.dismiss()
         val historyDeposit = n_2().c(DataHistoryDeposit::class.java, data.toString()) as DataHistoryDeposit?
         depositViewModel.pendingState.setValue(DialogHelper.toDepositResponse(historyDeposit!!))
     } catch (e: Exception) {
-        loadingSheet?.R(false, false)
+        loadingSheet?.dismiss()
         val error = DialogHelper.errorToJson(e)
         accountViewModel.setJsonLiveData(error)
     }

@@ -73,7 +73,7 @@ public final class DepositDetailUpdater extends LambdaBase implements Function1C
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_status);
                 DepositDetailFragment depositDetailFragment = this.fragment;
                 if (imageView != null) {
-                    imageView.setImageDrawable(com.bumptech.glide.c_2.i(depositDetailFragment.K(), responseFactoryDeposit.getImg()));
+                    imageView.setImageDrawable(com.bumptech.glide.c_2.i(depositDetailFragment.requireContext(), responseFactoryDeposit.getImg()));
                 }
                 // The shared helper is read here but its value is not used.
                 DialogHelper helper = DialogHelper.instance;

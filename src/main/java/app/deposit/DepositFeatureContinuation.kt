@@ -34,7 +34,7 @@ suspend fun DepositFeatureFragment.loadDepositFeature(value: String) {
             return
         }
 
-        simpleSheet?.R(false, false)
+        simpleSheet?.dismiss()
         (viewModelLazy.value as DepositViewModel).title = resp?.h("data").toString()
         try {
             val intent = Intent().apply {
@@ -46,7 +46,7 @@ suspend fun DepositFeatureFragment.loadDepositFeature(value: String) {
         (viewModelLazy.value as DepositViewModel).initialized = true
         findNavController().navigate(R.id.action_depositListFragment_to_depositDetailFragment)
     } catch (e: Exception) {
-        simpleSheet?.R(false, false)
+        simpleSheet?.dismiss()
         val error = DialogHelper.errorToJson(e)
         accountViewModel.setJsonLiveData(error)
     }

@@ -70,7 +70,8 @@ extends ViewModelFragment {
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         Looper looper = Looper.getMainLooper();
         // Posted to the main looper with a 100 ms delay, so the task runs after this method
@@ -221,9 +222,9 @@ extends ViewModelFragment {
 
     // Reads the category argument, binds its list to a new adapter and loads the current page.
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        BaseBundle arguments = this.O;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             this.category = arguments.getString("param1");
             // The second argument is read but its value is not used.
@@ -238,7 +239,7 @@ extends ViewModelFragment {
                         HistoryViewModel viewModel = this.getViewModel();
                         // Prepaid and postpaid rows open purchases through HistoryObserver.
                         // Deposit rows go through ActionHandler instead.
-                        DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new HistoryObserver(this, 7), 1);
+                        DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.requireContext(), new HistoryObserver(this, 7), 1);
                         Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
                         LiveData list = viewModel.pascabayarList;
                         HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 2);
@@ -250,7 +251,7 @@ extends ViewModelFragment {
                     }
                 } else if (selected.equals("Deposit")) {
                     HistoryViewModel viewModel = this.getViewModel();
-                    DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new ActionHandler(viewModel, 6, this), 1);
+                    DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.requireContext(), new ActionHandler(viewModel, 6, this), 1);
                     Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
                     LiveData list = viewModel.depositList;
                     HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 0);
@@ -259,7 +260,7 @@ extends ViewModelFragment {
                 }
             } else if (selected.equals("Prabayar")) {
                 HistoryViewModel viewModel = this.getViewModel();
-                DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new HistoryObserver(this, 6), 1);
+                DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.requireContext(), new HistoryObserver(this, 6), 1);
                 Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
                 LiveData list = viewModel.prabayarList;
                 HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 3);
@@ -270,15 +271,9 @@ extends ViewModelFragment {
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is not attached here; passing false leaves that to the fragment manager.
         return layoutInflater.inflate(R.layout.fragment_list_history, viewGroup, false);
-    }
-
-    @Override
-    public final void w() {
-        // Only sets the flag inherited from the base fragment; no other cleanup is done here.
-        this.m0 = true;
     }
 }

@@ -82,9 +82,9 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                 int defaultKey = HistoryFragment2.DEFAULT_KEY;
                 ArrayList arrayList = (ArrayList)this.fragment.getViewModel().prabayarList.getValue();
                 DataPrabayar dataPrabayar = arrayList != null ? (DataPrabayar)arrayList.get(index) : null;
-                // Reads the context from g() before checking it for null. The check below only
+                // Reads the context from getContext() before checking it for null. The check below only
                 // guards startActivity.
-                Intent intent = new Intent(this.fragment.g(), PurchaseActivity.class);
+                Intent intent = new Intent(this.fragment.getContext(), PurchaseActivity.class);
                 intent.putExtra("page", R.id.action_blankFragment_to_detailPrabayarEnqueueFragment);
                 // The item is passed as JSON text, so the receiving screen must parse it with a
                 // matching model.
@@ -98,7 +98,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                 // FLAG_ACTIVITY_NEW_TASK lets the activity start even when the context is not an
                 // Activity.
                 intent.addFlags(0x10000000);
-                Context context = this.fragment.g();
+                Context context = this.fragment.getContext();
                 // When the fragment has no context, for example after it is detached, the launch
                 // is skipped without an error.
                 if (context == null) return;
@@ -111,14 +111,14 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
                 // from invoke.
                 ArrayList arrayList = (ArrayList)this.fragment.getViewModel().pascabayarList.getValue();
                 DataPascabayar dataPascabayar = arrayList != null ? (DataPascabayar)arrayList.get(index) : null;
-                Intent intent = new Intent(this.fragment.g(), PurchaseActivity.class);
+                Intent intent = new Intent(this.fragment.getContext(), PurchaseActivity.class);
                 intent.putExtra("page", R.id.action_blankFragment_to_detailPrabayarEnqueueFragment);
                 intent.putExtra("data", new JsonConverter().toJson(dataPascabayar));
                 intent.putExtra("token", this.fragment.getAccountViewModel().accessToken);
                 intent.putExtra("userInfoString", this.fragment.getAccountViewModel().accountJson);
                 intent.putExtra("category_name", String.valueOf(this.fragment.category));
                 intent.addFlags(0x10000000);
-                Context context = this.fragment.g();
+                Context context = this.fragment.getContext();
                 if (context == null) return;
                 context.startActivity(intent);
             }
@@ -131,7 +131,7 @@ public final class HistoryObserver extends LambdaBase implements Function1Callba
             case 0: {
                 View card = this.fragment.showMoreCard;
                 if (card == null) {
-                    // Reaching this point before F has bound the views throws, as an uninitialized
+                    // Reaching this point before onViewCreated has bound the views throws, as an uninitialized
                     // Kotlin lateinit property would.
                     Intrinsics.throwUninitializedPropertyAccessException("cardShowMore");
                     throw null;

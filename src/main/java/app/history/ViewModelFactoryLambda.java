@@ -1,6 +1,6 @@
 package app.history;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -15,9 +15,9 @@ public final class ViewModelFactoryLambda extends LambdaBase implements ViewMode
      * every odd value, including any above 28, gives the store.
      */
     public final int position;
-    public final z_2 fragment;
+    public final Fragment fragment;
 
-    public ViewModelFactoryLambda(int position, z_2 fragment) {
+    public ViewModelFactoryLambda(int position, Fragment fragment) {
         super(0);
         this.position = position;
         this.fragment = fragment;

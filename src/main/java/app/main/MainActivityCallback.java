@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -133,10 +133,10 @@ public final class MainActivityCallback extends LambdaBase implements Function1C
                 {
                     Number number = (Number) obj;
                     if (number != null) {
-                        p_2 sessionHelper = activity.sessionHelper;
+                        DialogFragment sessionHelper = activity.sessionHelper;
                         // Refresh runs only for a non-null number and when the session helper
-                        // exists and n() is false.
-                        if (sessionHelper != null && !sessionHelper.n()) {
+                        // exists and isAdded() is false.
+                        if (sessionHelper != null && !sessionHelper.isAdded()) {
                             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileRefreshJob(activity, number, null));
                         }
                     } else {

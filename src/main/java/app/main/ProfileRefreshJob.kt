@@ -32,7 +32,7 @@ class ProfileRefreshJob(
                 val info = Gson().fromJson(data, Info::class.java)
                 val sheet = activity.sessionHelper ?: return
                 sheet.showInfo(info.title ?: "", info.image, info.content ?: "")
-                sheet.U(activity.supportFragmentManager, "sheet_info")
+                sheet.show(activity.supportFragmentManager, "sheet_info")
             } else {
                 val message = result.errorBody()?.string()?.let { Gson().fromJson(it, JsonObject::class.java) }
                     ?.get("message")?.asString ?: body?.get("message")?.asString ?: ""

@@ -38,11 +38,11 @@ public final class AccountActionHandler extends LambdaBase implements Function2C
             Intent intent = new Intent("android.intent.action.VIEW");
             RequestOptions requestOptions = AppConfigKt.requestOptions;
             // The store link is built from this app's own package name.
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.K().getPackageName()));
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.requireContext().getPackageName()));
 
-            fragment.J().startActivity(intent);
+            fragment.requireActivity().startActivity(intent);
         } else if (meniUtama.getClass_name() != null) {
-            Intent intent = new Intent(fragment.g(), meniUtama.getClass_name());
+            Intent intent = new Intent(fragment.getContext(), meniUtama.getClass_name());
             intent.putExtra("page", meniUtama.getPage());
             intent.putExtra("userInfoString", fragment.getAccountViewModel().accountJson);
             ((HomeViewModel) fragment.homeViewModel.getValue()).navigateEvent.setValue(intent);

@@ -25,7 +25,7 @@ public final class HistoryListener extends ViewPager2.OnPageChangeCallback {
                     // The page is saved before the keyboard work, so it is stored even when there
                     // is no input service.
                     fragment.getSharedViewModel().historyPage = state;
-                    Object systemService = fragment.J().getSystemService("input_method");
+                    Object systemService = fragment.requireActivity().getSystemService("input_method");
                     InputMethodManager manager;
                     // Any other service object is treated as absent, so the keyboard is left
                     // alone.
@@ -35,7 +35,7 @@ public final class HistoryListener extends ViewPager2.OnPageChangeCallback {
                         manager = null;
                     }
                     if (manager != null) {
-                        View view = fragment.mView;
+                        View view = fragment.getView();
                         // Without a view the token is null.
                         manager.hideSoftInputFromWindow(view != null ? view.getWindowToken() : null, 0);
                     }

@@ -33,7 +33,7 @@ public final class HomeDialogCallback extends LambdaBase implements Function1Cal
 
                 // The dialog is dismissed first, so it closes whether or not the user confirmed.
                 if (result) {
-                    Intent intent = new Intent(fragment.g(), AccountActivity.class);
+                    Intent intent = new Intent(fragment.getContext(), AccountActivity.class);
                     intent.putExtra("page", R.id.action_blankFragment_to_verifyRequestFragment);
                     intent.putExtra("token", fragment.getAccountViewModel().accessToken);
                     intent.putExtra("userInfoString", fragment.getAccountViewModel().accountJson);

@@ -89,7 +89,7 @@ public final class DepositConfirmClickListener implements View.OnClickListener {
                             }
                             DialogFragment loadingDialog = depositFeatureFragment.simpleSheet;
                             if (loadingDialog != null) {
-                                loadingDialog.show(depositFeatureFragment.J().getSupportFragmentManager(), "sheet_loading");
+                                loadingDialog.show(depositFeatureFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                             }
                             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(depositFeatureFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> DepositFeatureContinuationKt.loadDepositFeature(depositFeatureFragment, nominal, (Continuation) continuation));
                         }

@@ -78,13 +78,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 VerifyRequestHolder holder = contentSheet.content;
                 if (holder != null) {
                     VerifyRequestFragment verifyFragment = holder.fragment;
-                    Intent intent = new Intent(verifyFragment.J(), CameraActivity.class);
+                    Intent intent = new Intent(verifyFragment.requireActivity(), CameraActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("type", type);
                     intent.putExtras(bundle);
                     verifyFragment.permissionLauncher.launch(intent);
                     // The sheet is closed right after the camera intent is handed to the launcher.
-                    contentSheet.R(false, false);
+                    contentSheet.dismiss();
                     return;
                 } else {
                     // A sheet whose content holder was never set fails as an uninitialized
@@ -103,7 +103,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(downlineReferralFragment, "this$0");
                 // Copies the code as plain text with the label "Copied Text".
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", (CharSequence) downlineCode.element));
-                Toast.makeText(downlineReferralFragment.K(), "Berhasil disalin", 0).show();
+                Toast.makeText(downlineReferralFragment.requireContext(), "Berhasil disalin", 0).show();
                 return;
             case 2:
                 ReportFragment reportFragment = (ReportFragment) first;
@@ -122,7 +122,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     DialogFragment loadingDialog = reportFragment.loadingSheet;
                     if (loadingDialog != null) {
-                        loadingDialog.show(reportFragment.J().getSupportFragmentManager(), "sheet_loading");
+                        loadingDialog.show(reportFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
                     SubmitReport submitReport = new SubmitReport(textInputEditText, reportFragment, reportView);
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(reportFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> submitReport.submit((Continuation) continuation));
@@ -157,7 +157,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     DialogFragment loadingDialog = bankFragment.requestHelper;
                     if (loadingDialog != null) {
-                        loadingDialog.show(bankFragment.J().getSupportFragmentManager(), "sheet_loading");
+                        loadingDialog.show(bankFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
                     // The session authorization is read at click time and passed into the bank
                     // transfer job.
@@ -196,7 +196,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     DialogFragment loadingDialog = sesamaFragment.requestHelper;
                     if (loadingDialog != null) {
-                        loadingDialog.show(sesamaFragment.J().getSupportFragmentManager(), "sheet_loading");
+                        loadingDialog.show(sesamaFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
                     // Arguments go in the order input text then nominal, which is the reverse of
                     // the bank transfer job.

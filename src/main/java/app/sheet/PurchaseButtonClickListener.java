@@ -140,7 +140,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 if (number != null) {
                     PurchasePrabayarFragment purchasePrabayarFragment = prabayarItemClickListener.fragment;
                     Fragment loaderFragment = purchasePrabayarFragment.loader;
-                    // An order is sent only when the loader exists and n() is false, so nothing is
+                    // An order is sent only when the loader exists and isAdded() is false, so nothing is
                     // sent while the loader is in that state.
                     if (loaderFragment != null && !loaderFragment.isAdded()) {
                         BaseSheetFragment baseSheetFragment = purchasePrabayarFragment.loader;
@@ -151,7 +151,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                         if (loaderDialog != null) {
                             // The loader is shown under the tag "sheet_loading" before the
                             // coroutine starts, so it covers the whole request.
-                            loaderDialog.show(purchasePrabayarFragment.J().getSupportFragmentManager(), "sheet_loading");
+                            loaderDialog.show(purchasePrabayarFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                         }
                         String authorization = purchasePrabayarFragment.getAccountViewModel().authorization();
                         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(purchasePrabayarFragment);
@@ -185,7 +185,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                     DownlineWithdrawFragment downlineWithdrawFragment = downlineWithdrawHolder.fragment;
                     Fragment withdrawLoaderFragment = downlineWithdrawFragment.simpleSheet;
                     // As with purchases, the withdrawal is sent only when the loader is present
-                    // and n() is false.
+                    // and isAdded() is false.
                     if (withdrawLoaderFragment != null && !withdrawLoaderFragment.isAdded()) {
                         BaseSheetFragment withdrawLoader = downlineWithdrawFragment.simpleSheet;
                         if (withdrawLoader != null) {
@@ -193,7 +193,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                         }
                         DialogFragment withdrawLoaderDialog = downlineWithdrawFragment.simpleSheet;
                         if (withdrawLoaderDialog != null) {
-                            withdrawLoaderDialog.show(downlineWithdrawFragment.J().getSupportFragmentManager(), "sheet_loading");
+                            withdrawLoaderDialog.show(downlineWithdrawFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                         }
                         DownlineWithdrawSubmit withdrawSubmit = new DownlineWithdrawSubmit(downlineWithdrawFragment, withdrawNominal, inputText);
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(downlineWithdrawFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> withdrawSubmit.invoke((Continuation) continuation));
@@ -257,8 +257,8 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 String oldPassword = String.valueOf(oldPasswordInput.getText());
                 String newPassword = String.valueOf(newPasswordInput.getText());
                 String confirmPassword = String.valueOf(confirmPasswordInput.getText());
-                Drawable passwordIcon = com.bumptech.glide.c_2.i(accountPasswordFragment.K(), R.drawable.ic_res_info);
-                Context passwordContext = accountPasswordFragment.K();
+                Drawable passwordIcon = com.bumptech.glide.c_2.i(accountPasswordFragment.requireContext(), R.drawable.ic_res_info);
+                Context passwordContext = accountPasswordFragment.requireContext();
                 ActionClickListener passwordAction = new ActionClickListener(accountPasswordFragment, oldPassword, newPassword, confirmPassword, 1);
                 (accountPasswordFragment.alertDialog = DialogHelper.buildAlertSheet(passwordContext, "Konfirmasi", "Anda yakin akan merubah kata sandi akun?", passwordIcon, "Ya", "Batal", passwordAction)).show();
                 return;
@@ -272,8 +272,8 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 boolean isChecked = switchCompat.isChecked();
                 String firstPin = String.valueOf(firstPinInput.getText());
                 String secondPin = String.valueOf(secondPinInput.getText());
-                Drawable pinIcon = com.bumptech.glide.c_2.i(accountPinFragment.K(), R.drawable.ic_res_info);
-                Context pinContext = accountPinFragment.K();
+                Drawable pinIcon = com.bumptech.glide.c_2.i(accountPinFragment.requireContext(), R.drawable.ic_res_info);
+                Context pinContext = accountPinFragment.requireContext();
                 // The second PIN comes before the first here, the reverse of the order they were
                 // read in.
                 PinConfirmation pinConfirmation = new PinConfirmation(accountPinFragment, secondPin, firstPin, isChecked);
@@ -287,7 +287,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 int questionDefault = AccountQuestionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(accountQuestionFragment, "this$0");
                 Fragment questionLoaderFragment = accountQuestionFragment.dialog;
-                // Questions are saved only when the loader exists and n() is false; otherwise the
+                // Questions are saved only when the loader exists and isAdded() is false; otherwise the
                 // click does nothing.
                 if (questionLoaderFragment != null && !questionLoaderFragment.isAdded()) {
                     BaseSheetFragment questionLoader = accountQuestionFragment.dialog;
@@ -296,7 +296,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                     }
                     DialogFragment questionLoaderDialog = accountQuestionFragment.dialog;
                     if (questionLoaderDialog != null) {
-                        questionLoaderDialog.show(accountQuestionFragment.J().getSupportFragmentManager(), "sheet_loading");
+                        questionLoaderDialog.show(accountQuestionFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(accountQuestionFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> SecurityQuestionActionKt.securityQuestionAction(accountQuestionFragment, autoCompleteTextView, firstQuestionInput, secondQuestionInput, (Continuation) continuation));
                     return;
@@ -379,7 +379,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 int downlinePage = DownlineNewFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(downlineNewFragment, "this$0");
                 Intrinsics.checkNotNullParameter(rootView, "$view");
-                Context downlineContext = downlineNewFragment.K();
+                Context downlineContext = downlineNewFragment.requireContext();
                 ActionClickListener downlineAction = new ActionClickListener(downlineNewFragment, rootView, firstDownlineInput, secondDownlineInput, 2);
                 (downlineNewFragment.dialog = DialogHelper.showReferralDialog(downlineContext, "<span>Dengan melakukan pendaftaran berarti anda dan referral anda telah menyetujui</span>", downlineAction)).setCancelable(false);
                 Dialog dialog = downlineNewFragment.dialog;

@@ -68,10 +68,10 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
                     message = it
                 }
             }
-            // The error sheet is shown only when helper.n() is false. With no loadingHelper, the
+            // The error sheet is shown only when helper.isAdded() is false. With no loadingHelper, the
             // failure is not displayed at all.
             loadingHelper?.let { helper ->
-                if (!helper.n()) {
+                if (!helper.isAdded()) {
                     (helper.let { it as? SimpleSheet })?.let { simpleSheet ->
                         BaseSheetFragment.showResponse(simpleSheet,
                             title,

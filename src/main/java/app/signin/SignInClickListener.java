@@ -73,12 +73,12 @@ public final class SignInClickListener implements View.OnClickListener {
         // This phone number goes straight to the verification method screen without a sign-in request
         if (Intrinsics.areEqual(phoneNumber, "0800000000")) {
             NavHostFragment.findNavController(fragment).navigate(R.id.action_signInFragment_to_signVerifyMethodFragment, null);
-        } else if (fragment.loadingHelper != null && !fragment.loadingHelper.n()) {
+        } else if (fragment.loadingHelper != null && !fragment.loadingHelper.isAdded()) {
             if (fragment.loadingHelper != null) {
                 fragment.loadingHelper.showLoading();
             }
             if (fragment.loadingHelper != null) {
-                fragment.loadingHelper.U(fragment.J().getSupportFragmentManager(), "sheet_loading");
+                fragment.loadingHelper.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
             }
             // The 3 passed along with the null is kept as it stands; changing it changes which
             // defaults launch applies.

@@ -28,7 +28,7 @@ class AboutAppLoader2(
             // Any response that lacks a true status, including a null body, falls through to the
             // error dialog.
             if(jsonObject != null && jsonObject.get("status") != null && jsonObject.get("status")!!.asBoolean ) {
-                fragment.loadingSheet?.R(false, false)
+                fragment.loadingSheet?.dismiss()
 
                 // A true status with no data field returns silently after the loading sheet is
                 // closed.

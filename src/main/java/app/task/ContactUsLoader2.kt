@@ -28,7 +28,7 @@ class ContactUsLoader2(
 
                 // The raw response is cached under customerService before it is parsed, so a parse
                 // failure afterwards still leaves the new value stored.
-                fragment.J()
+                fragment.requireActivity()
                     .getSharedPreferences("application", Context.MODE_PRIVATE).edit().apply {
                         putString("customerService", jsonObject.toString())
                         commit()

@@ -59,7 +59,7 @@ class PageErrorRetry(
                     }
                 }
 
-                val intent = Intent(fragment.K(), MainActivity::class.java)
+                val intent = Intent(fragment.requireContext(), MainActivity::class.java)
                 intent.apply {
                     putExtra("userInfoString", fragment.accountViewModel.accountJson)
                     putExtra("login", true)
@@ -69,7 +69,7 @@ class PageErrorRetry(
                     // cannot be reached with back.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 }
-                fragment.P(intent)
+                fragment.startActivity(intent)
 
             } else {
                 var message = jsonObject?.get("message")?.asString ?: ""
@@ -83,7 +83,7 @@ class PageErrorRetry(
                 // return without a dialog.
                 if( data.getString("title") == "Unauthenticated.") {
                     //goto login page
-                    val intent = Intent(fragment.K(), MainActivity::class.java)
+                    val intent = Intent(fragment.requireContext(), MainActivity::class.java)
                     intent.apply {
                         putExtra("userInfoString", fragment.accountViewModel.accountJson)
                         putExtra("login", false)
@@ -91,7 +91,7 @@ class PageErrorRetry(
                         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     }
-                    fragment.P(intent)
+                    fragment.startActivity(intent)
                 }
                 return
             }

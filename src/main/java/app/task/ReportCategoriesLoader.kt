@@ -38,7 +38,7 @@ class ReportCategoriesLoader(
                 }
                 return
             }
-            fragment.loadingSheet?.R(  false, false )
+            fragment.loadingSheet?.dismiss()
             //clear list
 
             val listCategories =  Gson().fromJson( "$jsonObject", ResponseReport::class.java) as ResponseReport
@@ -59,7 +59,7 @@ class ReportCategoriesLoader(
 
         } catch (e: Exception) {
             // The loading sheet is closed on failure too, so it is never left open.
-            fragment.loadingSheet?.R(false, false)
+            fragment.loadingSheet?.dismiss()
             fragment.accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
         }
     }

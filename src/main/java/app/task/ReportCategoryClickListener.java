@@ -24,22 +24,22 @@ public final class ReportCategoryClickListener implements View.OnClickListener {
             case 0:
                 int i = ReportFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                // The sheet is shown only when n() returns false, so repeated taps do not show it
+                // The sheet is shown only when isAdded() returns false, so repeated taps do not show it
                 // twice.
-                if (this.fragment.getSheet().n()) {
+                if (this.fragment.getSheet().isAdded()) {
                     return;
                 }
                 // The tag "popup_kategori" identifies the sheet within the activity's fragment
                 // manager.
-                this.fragment.getSheet().U(this.fragment.J().getSupportFragmentManager(), "popup_kategori");
+                this.fragment.getSheet().show(this.fragment.requireActivity().getSupportFragmentManager(), "popup_kategori");
                 return;
             default:
                 int i2 = ReportFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                if (this.fragment.getSheet().n()) {
+                if (this.fragment.getSheet().isAdded()) {
                     return;
                 }
-                this.fragment.getSheet().U(this.fragment.J().getSupportFragmentManager(), "popup_kategori");
+                this.fragment.getSheet().show(this.fragment.requireActivity().getSupportFragmentManager(), "popup_kategori");
                 return;
         }
     }

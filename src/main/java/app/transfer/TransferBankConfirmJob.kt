@@ -42,7 +42,7 @@ class TransferBankConfirmJob(
                 val holder = (body as? DownlineRepository)?.get("data")?.asObject()?.get("account_holder")?.asString().orEmpty()
                 val fee = (body as? DownlineRepository)?.get("data")?.asObject()?.get("fee_admin")?.asString().orEmpty()
                 fragment.bankApiClient?.let { host ->
-                    if (!host.n()) {
+                    if (!host.isAdded()) {
                         val items = arrayListOf(
                             Detail("No. Rekening", noRek),
                             Detail("Nama", holder),

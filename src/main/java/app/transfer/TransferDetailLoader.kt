@@ -48,7 +48,7 @@ suspend fun TransferDetailFragment.loadTransferDetail() {
     }
     // Loading is cleared only on success or on an exception; the failure path just shows the
     // response sheet.
-    requestHelper?.R(false, false)
+    requestHelper?.dismiss()
     if (transactionId=="app"){
       // The "data" object is turned back into its string form and parsed again into the typed
       // detail.
@@ -59,7 +59,7 @@ suspend fun TransferDetailFragment.loadTransferDetail() {
       (secureViewModel.value as TransferViewModel).transferList.setValue(detail)
     }
   }catch (e:Exception){
-    requestHelper?.R(false, false)
+    requestHelper?.dismiss()
     accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
   }
 }

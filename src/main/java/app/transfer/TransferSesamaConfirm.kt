@@ -24,19 +24,19 @@ suspend fun TransferSesamaFragment.confirmTransfer(senderPhone:String, nominalFo
     // Success depends only on a true "status"; an object under "data" on its own is not treated as
     // success here.
     if (response?.h("status")?.a()==true){
-      requestHelper?.R(false, false)
+      requestHelper?.dismiss()
       // A missing name becomes an empty string, so the sheet still opens with a blank recipient
       // name.
       var sendName = response.h("data")?.b().h("name")?.d() ?: ""
-      // The confirmation sheet opens only when a client sheet exists and its n() check is false,
+      // The confirmation sheet opens only when a client sheet exists and its isAdded() check is false,
       // which stops a second copy from being shown.
-      transferClient?.takeIf { !it.n() }?.let { bottomSheet ->
+      transferClient?.takeIf { !it.isAdded() }?.let { bottomSheet ->
         val details = arrayOf(
           Detail("No. Ponsel Penerima", senderPhone),
           Detail("Nama Penerima", sendName),
           Detail("Nominal Transfer", AppUtils.formatRupiah(AppUtils.normalizeRupiah(nominalFormatted).toLong(), true)))
         ConfirmSheet.setTransferData(bottomSheet, arrayListOf(*details), senderPhone, sendName, nominalFormatted)
-        bottomSheet.U(J().supportFragmentManager, "sheet_transfer_confirmation")
+        bottomSheet.show(requireActivity().supportFragmentManager, "sheet_transfer_confirmation")
       }
       return
     }
@@ -51,7 +51,7 @@ suspend fun TransferSesamaFragment.confirmTransfer(senderPhone:String, nominalFo
     requestHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", transactionMessage, "error") }
   }catch (e:Exception){
     Log.e("message", e.message ?: "Error")
-    requestHelper?.R(false, false)
+    requestHelper?.dismiss()
     accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
   }
 }

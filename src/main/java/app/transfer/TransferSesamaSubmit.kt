@@ -39,7 +39,7 @@ suspend fun TransferSesamaFragment.submitTransfer(request: TransferBankRequest){
     requestHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", transactionMessage, "error") }
   }catch (e:Exception){
     Log.e("message", e.message ?: "Error")
-    requestHelper?.R(false, false)
+    requestHelper?.dismiss()
     accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
   }
 }

@@ -3,11 +3,12 @@ package app.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.ColorFilter;
+import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -21,9 +22,9 @@ import com.airbnb.lottie.model.KeyPath;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Each instance owns one bottom sheet dialog, built in the constructor and returned by S().
+ * Each instance owns one bottom sheet dialog, built in the constructor and returned by onCreateDialog().
  */
-public abstract class BaseSheetFragment extends p_2 {
+public abstract class BaseSheetFragment extends DialogFragment {
     public final BottomSheetDialog dialog;
 
     public BaseSheetFragment(Context context) {
@@ -79,14 +80,14 @@ public abstract class BaseSheetFragment extends p_2 {
     }
 
     @Override
-    public final void A() {
-        // A() sets m0 and calls R(true, false); the meaning of these flags is not visible here.
-        this.m0 = true;
-        R(true, false);
+    public final void onPause() {
+        super.onPause();
+        // The sheet does not outlive a pause: it is dismissed, allowing state loss.
+        dismissAllowingStateLoss();
     }
 
     @Override
-    public final Dialog S() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog is shown before being returned.
         this.dialog.show();
         return this.dialog;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.internal.Lambda;
@@ -15,9 +15,9 @@ import http.ApiClientFactory;
  */
 public final class ViewModelExtrasSupplier extends Lambda implements Function0 {
     public final int index;
-    public final z_2 owner;
+    public final Fragment owner;
 
-    public ViewModelExtrasSupplier(z_2 fragment, int i) {
+    public ViewModelExtrasSupplier(Fragment fragment, int i) {
         super(0);
         this.index = i;
         this.owner = fragment;
@@ -29,7 +29,7 @@ public final class ViewModelExtrasSupplier extends Lambda implements Function0 {
      */
     public final CreationExtras createExtras() {
         int i = this.index;
-        z_2 fragment = this.owner;
+        Fragment fragment = this.owner;
         switch (i) {
             case 0:
                 return ApiClientFactory.requireActivityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");

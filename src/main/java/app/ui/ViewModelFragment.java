@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.history.ViewModelFactoryLambda;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.main.AccountViewModel;
@@ -14,7 +14,7 @@ import viewmodel.ViewModelHelper;
  * Fragment whose AccountViewModel is scoped through the activity's creation extras, supplied by
  * index 0.
  */
-public class ViewModelFragment extends z_2 {
+public class ViewModelFragment extends Fragment {
     public final ViewModelLazy viewModel;
 
     public ViewModelFragment() {

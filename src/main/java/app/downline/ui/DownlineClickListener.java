@@ -42,7 +42,7 @@ public final class DownlineClickListener implements View.OnClickListener {
             default: {
                 int defaultPage = DownlineWithdrawListFragment.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(downlineWithdrawListFragment, "this$0");
-                Intent intent = new Intent(downlineWithdrawListFragment.g(), DownlineActivity.class);
+                Intent intent = new Intent(downlineWithdrawListFragment.getContext(), DownlineActivity.class);
                 intent.putExtra("page", R.id.action_blankFragment_to_downlineWithdrawFragment);
                 // The access token and account JSON are passed along so the new activity can make
                 // requests without logging in again.
@@ -51,7 +51,7 @@ public final class DownlineClickListener implements View.OnClickListener {
                 // Adds the new-task flag so the activity can be started from a non-activity
                 // context.
                 intent.addFlags(268435456);
-                Context context = downlineWithdrawListFragment.g();
+                Context context = downlineWithdrawListFragment.getContext();
                 // If the fragment is detached the context is null and nothing is started.
                 if (context != null) {
                     context.startActivity(intent);

@@ -42,7 +42,8 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // Work on the view is deferred by 100 ms on the main looper so it runs after the current
         // layout pass.
@@ -69,9 +70,9 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        BaseBundle arguments = O;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // The argument values are read but never kept.
             arguments.getString("param1");
@@ -80,7 +81,7 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         DownlineViewModel viewModel = (DownlineViewModel) this.downlineViewModel.getValue();
         // The adapter is created here before the view exists, so the view setup can attach it once
         // the layout is inflated.
-        DownlineListAdapter downlineListAdapter = this.adapter = new DownlineListAdapter(K(), DownlineNoopLambda.SECOND, 0);
+        DownlineListAdapter downlineListAdapter = this.adapter = new DownlineListAdapter(requireContext(), DownlineNoopLambda.SECOND, 0);
         Intrinsics.checkNotNullParameter(viewModel, "vm");
         LiveData komisiItems = viewModel.komisiItems;
         DownlineListObserver listObserver = new DownlineListObserver(downlineListAdapter, 0);
@@ -91,7 +92,7 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(id.lanmerio.sp21259.R.layout.fragment_list_downline_komisi, viewGroup, false);
     }

@@ -38,7 +38,7 @@ internal class DownlineNewSubmit(
             }
             // The dialog is dismissed before validation errors are shown, so they are not hidden
             // behind it.
-            fragment.simpleSheet?.R(false, false)
+            fragment.simpleSheet?.dismiss()
             val errorText = result.c?.t()
             if (errorText != null) {
                 DownlineNewFragment.showValidationErrors(fragment, view, errorText)

@@ -47,7 +47,8 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // The balance is shown only when the client, its user info and its commission value are
         // all present; otherwise the text is left unchanged.
@@ -100,15 +101,15 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        BaseBundle arguments = O;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
         }
         DownlineViewModel vm = (DownlineViewModel) this.downlineViewModel.getValue();
-        DownlineListAdapter downlineListAdapter = this.adapter = new DownlineListAdapter(K(), DownlineNoopLambda.THIRD, 0);
+        DownlineListAdapter downlineListAdapter = this.adapter = new DownlineListAdapter(requireContext(), DownlineNoopLambda.THIRD, 0);
         Intrinsics.checkNotNullParameter(vm, "vm");
         LiveData withdrawalItems = vm.withdrawalItems;
         DownlineListObserver listObserver = new DownlineListObserver(downlineListAdapter, 1);
@@ -118,7 +119,7 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(id.lanmerio.sp21259.R.layout.fragment_list_downline_penarikan, viewGroup, false);
     }

@@ -1,7 +1,6 @@
 package app.home.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z_2;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import id.lanmerio.whitelabel.model.ViewPagerTab;
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TabPagerAdapter extends FragmentStateAdapter {
 	public final List items;
 
-	public TabPagerAdapter(z_2 fragmentManager, List list) {
+	public TabPagerAdapter(Fragment fragmentManager, List list) {
 		super(fragmentManager);
 		Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
 		Intrinsics.checkNotNullParameter(list, "items");

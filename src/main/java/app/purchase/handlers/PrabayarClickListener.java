@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
 
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,17 +55,17 @@ public final class PrabayarClickListener implements View.OnClickListener {
                 int i2 = PurchasePrabayarFragment.$stable;
                 PurchasePrabayarFragment purchasePrabayarFragment2 = this.fragment;
                 Intrinsics.checkNotNullParameter(purchasePrabayarFragment2, "this$0");
-                p_2 loaderFragment = purchasePrabayarFragment2.loader;
-                // Runs only when the loader exists and n() is false, so a repeated tap does not
+                DialogFragment loaderFragment = purchasePrabayarFragment2.loader;
+                // Runs only when the loader exists and isAdded() is false, so a repeated tap does not
                 // start a second request.
-                if (loaderFragment != null && !loaderFragment.n()) {
+                if (loaderFragment != null && !loaderFragment.isAdded()) {
                     BaseSheetFragment baseSheetFragment = purchasePrabayarFragment2.loader;
                     if (baseSheetFragment != null) {
                         baseSheetFragment.showLoading();
                     }
-                    p_2 loaderDialog = purchasePrabayarFragment2.loader;
+                    DialogFragment loaderDialog = purchasePrabayarFragment2.loader;
                     if (loaderDialog != null) {
-                        loaderDialog.U(purchasePrabayarFragment2.requireActivity().getSupportFragmentManager(), "sheet_loading");
+                        loaderDialog.show(purchasePrabayarFragment2.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
                     // The request runs in the fragment's lifecycle scope with the session's
                     // authorization header.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,9 +15,9 @@ import id.lanmerio.sp21259.R;
 /**
  * Fragment that only inflates a fixed layout; it keeps no state of its own.
  */
-public final class BlankFragment extends z_2 {
+public final class BlankFragment extends Fragment {
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_blank, container, false);
@@ -26,7 +26,7 @@ public final class BlankFragment extends z_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseBundle arguments = mArguments;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // The two argument values are read but never stored, so passing them changes nothing.
             arguments.getString("param1");

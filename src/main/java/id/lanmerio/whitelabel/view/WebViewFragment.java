@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,11 +24,11 @@ import app.navigation.BackPressCallback;
 /**
  * Fragment that shows a bundled HTML page in a WebView with a print button.
  */
-public final class WebViewFragment extends z_2 {
+public final class WebViewFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_webview, container, false);
@@ -37,7 +37,7 @@ public final class WebViewFragment extends z_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseBundle arguments = mArguments;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
@@ -45,7 +45,8 @@ public final class WebViewFragment extends z_2 {
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         WebView webView = (WebView) view.findViewById(R.id.webview);
         webView.setWebChromeClient(new WebChromeClient());

@@ -55,7 +55,7 @@ public final class AccountDeleteFragment extends ViewModelFragment {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CpToolbar cpToolbar;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_account_delete, container, false);
@@ -70,7 +70,7 @@ public final class AccountDeleteFragment extends ViewModelFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseBundle arguments = mArguments;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
@@ -81,7 +81,8 @@ public final class AccountDeleteFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         final TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.edittext_input_reason_delete_account);
         MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.button_delete_account);

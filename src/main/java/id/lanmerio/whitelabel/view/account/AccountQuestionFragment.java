@@ -165,7 +165,7 @@ public AccountQuestionFragment()
 public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
             // param1 and param2 are read but never stored.
-            Bundle it = this.mArguments;
+            Bundle it = this.getArguments();
             if (it != null) {
                         String string = it.getString("param1");
                         String string2 = it.getString("param2");
@@ -200,7 +200,7 @@ public final void onCreate(Bundle savedInstanceState) {
         }
 
 @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
                 Intrinsics.checkNotNullParameter(inflater, "inflater");
                 // Inflated with attachToRoot false, because the fragment manager attaches the view
                 // itself.
@@ -220,7 +220,8 @@ public final void onCreate(Bundle savedInstanceState) {
         }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+                super.onViewCreated(view, savedInstanceState);
                 Intrinsics.checkNotNullParameter(view, "view");
 
         // Each input gets the app typeface from AppConfig when its view exists.

@@ -59,7 +59,7 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle it = this.mArguments;
+        Bundle it = this.getArguments();
         if (it != null) {
             String string = it.getString("param1");
             String string2 = it.getString("param2");
@@ -70,7 +70,8 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
 
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // The isAdded check stops a second loading sheet and a duplicate request when the view is
         // recreated while the sheet is still showing.
@@ -105,7 +106,7 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_account_upgrade, container, false);
         if (viewInflate != null) {

@@ -49,7 +49,7 @@ public VerifyDetailFragment()
 @Override
 public final void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
-                    Bundle inputArguments = this.mArguments;
+                    Bundle inputArguments = this.getArguments();
                 if (inputArguments != null) {
                         String param1 = inputArguments.getString("param1");
                         String param2 = inputArguments.getString("param2");
@@ -58,7 +58,7 @@ public final void onCreate(Bundle savedInstanceState) {
         }
 
 @Override
-public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
                 Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         JsonConverter gson = new JsonConverter();

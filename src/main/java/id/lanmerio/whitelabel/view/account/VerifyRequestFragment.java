@@ -80,9 +80,9 @@ public final class VerifyRequestFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        Bundle arguments = O;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // Both arguments are read but never used; the fragment behaves the same with or
             // without them.
@@ -90,17 +90,17 @@ public final class VerifyRequestFragment extends ViewModelFragment {
             String param2 = arguments.getString("param2");
         }
 
-        SimpleSheet simpleSheet = new SimpleSheet(K());
+        SimpleSheet simpleSheet = new SimpleSheet(requireContext());
         imagePicker = simpleSheet;
-        ContentSheet contentSheet = new ContentSheet(K());
+        ContentSheet contentSheet = new ContentSheet(requireContext());
         loadingSheet = contentSheet;
-        // The loading sheet and the image picker both need a context from K(), so they can only be
+        // The loading sheet and the image picker both need a context from requireContext(), so they can only be
         // built here, once the fragment is attached, not as field initialisers.
         contentSheet.content = new VerifyRequestHolder(this);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_verify_request, container, false);
 
@@ -110,7 +110,7 @@ public final class VerifyRequestFragment extends ViewModelFragment {
         if (rootView != null) {
             CpToolbar toolbar = rootView.findViewById(R.id.toolbar);
             if (toolbar != null) {
-                toolbar.setActivity(J());
+                toolbar.setActivity(requireActivity());
             }
             TextView nikvalidation = rootView.findViewById(R.id.txvNikValidation);
             if (nikvalidation != null) {
@@ -124,18 +124,19 @@ public final class VerifyRequestFragment extends ViewModelFragment {
             }
             TextInputEditText nik = rootView.findViewById(R.id.txvNik);
             if (nik != null) {
-                nik.setTypeface(AppConfigKt.loadTypeface(K()));
+                nik.setTypeface(AppConfigKt.loadTypeface(requireContext()));
             }
             TextInputEditText ibu = rootView.findViewById(R.id.txvIbu);
             if (ibu != null) {
-                ibu.setTypeface(AppConfigKt.loadTypeface(K()));
+                ibu.setTypeface(AppConfigKt.loadTypeface(requireContext()));
             }
         }
         return rootView;
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // These image views are kept as fields so the click listeners and picker results can place
         // captured photos into them later.
@@ -160,9 +161,9 @@ public final class VerifyRequestFragment extends ViewModelFragment {
 
     //setup bottom sheet permission
     public final void showPermissionSheet(String mode) {
-        // Skips the call if the sheet is already showing (n() true), so repeated taps never stack
+        // Skips the call if the sheet is already showing (isAdded() true), so repeated taps never stack
         // a second copy.
-        if (loadingSheet != null && !loadingSheet.n()) {
+        if (loadingSheet != null && !loadingSheet.isAdded()) {
             BaseSheetFragment sheet = loadingSheet;
 
             if (sheet != null) {
@@ -212,7 +213,7 @@ public final class VerifyRequestFragment extends ViewModelFragment {
             if(loadingSheet != null) {
                 // The tag "sheet_loading" identifies this sheet in the activity's fragment
                 // manager.
-                loadingSheet.U(J().getSupportFragmentManager(), "sheet_loading");
+                loadingSheet.show(requireActivity().getSupportFragmentManager(), "sheet_loading");
             }
         }
     }

@@ -33,9 +33,9 @@ public final class FaqFragment extends ViewModelFragment {
     public static final int DEFAULT_ARG = 0;
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        Bundle arguments = O;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // These arguments are read but never used.
             String str1 = arguments.getString("param1");
@@ -44,7 +44,7 @@ public final class FaqFragment extends ViewModelFragment {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_contract_faq, container, false);
 
@@ -52,14 +52,15 @@ public final class FaqFragment extends ViewModelFragment {
         if (rootView != null) {
             CpToolbar toolbar = rootView.findViewById(R.id.toolbar);
             if(toolbar != null){
-                toolbar.setActivity(J());
+                toolbar.setActivity(requireActivity());
             }
         }
         return rootView;
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         WebView webview = view.findViewById(R.id.webview);
         webview.setWebChromeClient(new WebChromeClient());
@@ -82,7 +83,7 @@ public final class FaqFragment extends ViewModelFragment {
 
         // The back callback is bound to the activity lifecycle; the int 1 selects the FAQ back
         // behaviour.
-        J().getOnBackPressedDispatcher().addCallback(J(), new BackPressCallback(webview, this, DEFAULT_ARG + 1));
+        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), new BackPressCallback(webview, this, DEFAULT_ARG + 1));
         String page = "file:///android_asset/page/faq.html?base=";
         String response;
 

@@ -28,9 +28,9 @@ public final class PrivacyFragment extends ViewModelFragment {
     public static final int DEFAULT_ARG = 0;
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        Bundle arguments = O;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // These arguments are read but never used.
             String str1 = arguments.getString("param1");
@@ -39,7 +39,7 @@ public final class PrivacyFragment extends ViewModelFragment {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_contract_privacy, container, false);
 
@@ -47,14 +47,15 @@ public final class PrivacyFragment extends ViewModelFragment {
         if (rootView != null) {
             CpToolbar toolbar = rootView.findViewById(R.id.toolbar);
             if(toolbar != null){
-                toolbar.setActivity(J());
+                toolbar.setActivity(requireActivity());
             }
         }
         return rootView;
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         WebView webview = view.findViewById(R.id.webview);
         webview.setWebChromeClient(new WebChromeClient());
@@ -73,7 +74,7 @@ public final class PrivacyFragment extends ViewModelFragment {
         set.setDatabaseEnabled(true);
 
         // The int 2 selects the privacy back behaviour.
-        J().getOnBackPressedDispatcher().addCallback(J(), new BackPressCallback(webview, this, DEFAULT_ARG + 2));
+        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), new BackPressCallback(webview, this, DEFAULT_ARG + 2));
         webview.setWebViewClient(new PrivacyWebViewClient(webview, this));
         String appId = getString(R.string.app_id);
         // getString is checked for null here so a missing resource value fails at once instead of

@@ -33,9 +33,9 @@ public final class TosFragment extends ViewModelFragment {
     public static final int DEFAULT_ARG = 0;
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        Bundle arguments = O;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // These arguments are read but never used.
             String str1 = arguments.getString("param1");
@@ -45,7 +45,7 @@ public final class TosFragment extends ViewModelFragment {
 
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_contract_tos, container, false);
 
@@ -53,14 +53,15 @@ public final class TosFragment extends ViewModelFragment {
         if (rootView != null) {
             CpToolbar toolbar = rootView.findViewById(R.id.toolbar);
             if(toolbar != null){
-                toolbar.setActivity(J());
+                toolbar.setActivity(requireActivity());
             }
         }
         return rootView;
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         WebView webview = view.findViewById(R.id.webview);
         webview.setWebChromeClient(new WebChromeClient());
@@ -81,7 +82,7 @@ public final class TosFragment extends ViewModelFragment {
         set.setDatabaseEnabled(true);
 
         // The int 3 selects the terms back behaviour.
-        J().getOnBackPressedDispatcher().addCallback(J(), new BackPressCallback(webview, this, DEFAULT_ARG + 3));
+        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), new BackPressCallback(webview, this, DEFAULT_ARG + 3));
         String page = "file:///android_asset/page/tos.html?base=";
         String response;
 

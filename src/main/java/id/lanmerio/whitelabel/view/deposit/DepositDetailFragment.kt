@@ -54,9 +54,9 @@ class DepositDetailFragment : ViewModelFragment() {
         // Type follows the same rule as id, so both always come from one source.
         val type = if (deposit != null) deposit?.type else historyDeposit?.type
         loadingSheet?.apply {
-            // Nothing starts unless both id and type are known; the n() check on the sheet also
+            // Nothing starts unless both id and type are known; the isAdded() check on the sheet also
             // gates the request.
-            if (!n() && id != null && type != null) {
+            if (!isAdded() && id != null && type != null) {
                 showLoading()
                 // The sheet cannot be dismissed while the request runs, so the user waits for the
                 // result.
@@ -99,7 +99,8 @@ class DepositDetailFragment : ViewModelFragment() {
 
 
     override fun onCreateView(
-        inflater: LayoutInflater, container: ViewGroup?
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_deposit_detail, container, false)
@@ -132,7 +133,8 @@ class DepositDetailFragment : ViewModelFragment() {
         return view
     }
 
-    override fun setupViews(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         var btnCopyId: ImageButton? = view.findViewById(R.id.btn_salin_nomor)
         var btnCopyNominal: ImageButton? = view.findViewById(R.id.btn_salin_nominal)
         val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -46,7 +46,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Deposit form fragment. The three sheets are created in t, and F later links them to the
+ * Deposit form fragment. The three sheets are created in onCreate, and onViewCreated later links them to the
  * selectors found in the view.
  */
 public final class DepositFeatureFragment extends ViewModelFragment {
@@ -62,8 +62,9 @@ public final class DepositFeatureFragment extends ViewModelFragment {
    }
 
    @Override
-   public final void F(View view) {
-      ((CpToolbar)view.findViewById(R.id.toolbar)).setActivity(this.J());
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      ((CpToolbar)view.findViewById(R.id.toolbar)).setActivity(this.requireActivity());
       CpNominalSelector nominalSelector = (CpNominalSelector)view.findViewById(R.id.nominal);
       CpDepositSelector depositSelector = (CpDepositSelector)view.findViewById(R.id.deposit_selector);
       // The sheet's selectionState is set only when the layout has a deposit selector and
@@ -78,7 +79,7 @@ public final class DepositFeatureFragment extends ViewModelFragment {
 
       // If no activity is returned, the submit button gets no listener and depositSheet gets no
       // nominal state.
-      FragmentActivity activity = this.e();
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
          if (fragmentManager != null) {
@@ -98,19 +99,19 @@ public final class DepositFeatureFragment extends ViewModelFragment {
    }
 
    @Override
-   public final void t(Bundle bundle) {
-      super.t(bundle);
-      BaseBundle arguments = this.O;
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      BaseBundle arguments = this.getArguments();
       if (arguments != null) {
          arguments.getString("param1");
          arguments.getString("param2");
       }
 
-      // The sheets are built here, ahead of F, because F reads them. Each run of t replaces all
-      // three.
-      this.pickerSheet = new PickerSheet(this.K());
-      this.depositSheet = new DepositSheet(this.K());
-      this.simpleSheet = new SimpleSheet(this.K());
+      // The sheets are built here, ahead of onViewCreated, because onViewCreated reads them. Each
+      // run of onCreate replaces all three.
+      this.pickerSheet = new PickerSheet(this.requireContext());
+      this.depositSheet = new DepositSheet(this.requireContext());
+      this.simpleSheet = new SimpleSheet(this.requireContext());
       PickerSheet sheet = this.pickerSheet;
       if (sheet != null) {
          DepositViewModel viewModel = (DepositViewModel)this.viewModelLazy.getValue();
@@ -148,7 +149,7 @@ public final class DepositFeatureFragment extends ViewModelFragment {
    }
 
    @Override
-   public final View u(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.fragment_deposit_feature, container, false);
    }
 }

@@ -57,7 +57,7 @@ public final class DownlineNewFragment extends ViewModelFragment {
          if (sheet != null) {
             // When field errors exist, the sheet is closed and the messages appear inline under
             // the inputs.
-            sheet.R(false, false);
+            sheet.dismiss();
          }
 
          Iterator<String> keys = errors.keys();
@@ -82,8 +82,9 @@ public final class DownlineNewFragment extends ViewModelFragment {
    }
 
    @Override
-   public final void F(View view) {
-      ((CpToolbar)view.findViewById(R.id.toolbar)).setActivity(this.J());
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      ((CpToolbar)view.findViewById(R.id.toolbar)).setActivity(this.requireActivity());
       TextInputEditText nameInput = (TextInputEditText)view.findViewById(R.id.name_input);
       TextInputEditText numberInput = (TextInputEditText)view.findViewById(R.id.number_input);
       ((MaterialButton)view.findViewById(R.id.submit_referral))
@@ -91,19 +92,19 @@ public final class DownlineNewFragment extends ViewModelFragment {
    }
 
    @Override
-   public final void t(Bundle bundle) {
-      super.t(bundle);
-      BaseBundle arguments = this.O;
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      BaseBundle arguments = this.getArguments();
       if (arguments != null) {
          arguments.getString("param1");
          arguments.getString("param2");
       }
 
-      this.simpleSheet = new SimpleSheet(this.K());
+      this.simpleSheet = new SimpleSheet(this.requireContext());
    }
 
    @Override
-   public final View u(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.fragment_downline_new, container, false);
    }
 }

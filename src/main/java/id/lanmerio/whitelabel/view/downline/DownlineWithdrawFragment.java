@@ -32,10 +32,11 @@ public final class DownlineWithdrawFragment extends ViewModelFragment {
    public SimpleSheet simpleSheet;
 
    @Override
-   public final void F(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       // userInfo is the string DownlineActivity copied from the "userInfoString" extra.
       Account account = (Account)(new JsonMapper()).fromJson(Account.class, this.getAccountViewModel().accountJson);
-      String[] withdrawOptions = this.j().getStringArray(R.array.list_widraw);
+      String[] withdrawOptions = this.getResources().getStringArray(R.array.list_widraw);
       // Each entry of the list_widraw string array becomes one row, and the click handler receives
       // the parsed account.
       List options = ArraysKt.toList(withdrawOptions);
@@ -49,31 +50,31 @@ public final class DownlineWithdrawFragment extends ViewModelFragment {
       }
 
       ((RecyclerView)view.findViewById(R.id.rv_list))
-            .setAdapter(new HomeContentAdapter(this.K(), options, new ActionHandler(this, 5, account)));
+            .setAdapter(new HomeContentAdapter(this.requireContext(), options, new ActionHandler(this, 5, account)));
    }
 
    @Override
-   public final void t(Bundle bundle) {
-      super.t(bundle);
-      BaseBundle arguments = this.O;
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      BaseBundle arguments = this.getArguments();
       if (arguments != null) {
          arguments.getString("param1");
          arguments.getString("param2");
       }
 
-      this.simpleSheet = new SimpleSheet(this.K());
-      this.withdrawSheet = new WithdrawSheet(this.K());
+      this.simpleSheet = new SimpleSheet(this.requireContext());
+      this.withdrawSheet = new WithdrawSheet(this.requireContext());
       // The holder links the withdraw sheet back to this fragment. It is set right after the sheet
       // is built, so the sheet is never used without one.
       this.withdrawSheet.holder = new DownlineWithdrawHolder(this);
    }
 
    @Override
-   public final View u(LayoutInflater inflater, ViewGroup container) {
-      // This fragment attaches the toolbar at inflate time rather than in F.
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // This fragment attaches the toolbar at inflate time rather than in onViewCreated.
       View view = inflater.inflate(R.layout.fragment_downline_withdraw, container, false);
       if (view != null) {
-         ((CpToolbar)view.findViewById(R.id.toolbar)).setActivity(this.J());
+         ((CpToolbar)view.findViewById(R.id.toolbar)).setActivity(this.requireActivity());
       } else {
          view = null;
       }

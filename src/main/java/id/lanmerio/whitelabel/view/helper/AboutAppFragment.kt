@@ -20,21 +20,22 @@ class AboutAppFragment : ViewModelFragment() {
     @JvmField
     var loadingSheet: SimpleSheet? = null
 
-    override fun t(savedInstanceState: Bundle?) {
-        super.t(savedInstanceState)
-        loadingSheet = SimpleSheet(K())
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        loadingSheet = SimpleSheet(requireContext())
     }
 
-    override fun u(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_about_app, container, false)
-        view.findViewById<CpToolbar>(R.id.toolbar)?.setActivity(J())
+        view.findViewById<CpToolbar>(R.id.toolbar)?.setActivity(requireActivity())
         return view
     }
 
-    override fun F(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         loadingSheet?.let {
             it.showLoading()
-            it.show(J().supportFragmentManager, "sheet_loading")
+            it.show(requireActivity().supportFragmentManager, "sheet_loading")
         }
         lifecycleScope.launch { AboutAppLoader2(this@AboutAppFragment, view).load() }
     }

@@ -1,6 +1,7 @@
 package id.lanmerio.whitelabel.view.helper
 
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,13 +26,14 @@ class ContactUsFragment : ViewModelFragment() {
     @JvmField
     var adapter: MultiTypeListAdapter? = null
 
-    override fun u(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_contact_us, container, false)
-        view.findViewById<CpToolbar>(R.id.toolbar)?.setActivity(J())
+        view.findViewById<CpToolbar>(R.id.toolbar)?.setActivity(requireActivity())
         return view
     }
 
-    override fun F(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         adapter = MultiTypeListAdapter(3, h_2(21, this))
         view.findViewById<RecyclerView>(R.id.rv_list)?.adapter = adapter
         lifecycleScope.launch { ContactUsLoader2(this@ContactUsFragment, view).load() }
@@ -41,7 +43,7 @@ class ContactUsFragment : ViewModelFragment() {
         /** Shows the contacts the splash stored, for when the server's list cannot be had. */
         @JvmStatic
         fun loadContacts(fragment: ContactUsFragment, view: View) {
-            val stored = fragment.J().getSharedPreferences("application", Context.MODE_PRIVATE)
+            val stored = fragment.requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE)
                 .getString("customerService", null)
             val contacts = stored?.let { Gson().fromJson(it, ResponseContactCenter::class.java)?.data } ?: emptyList()
             fragment.adapter?.setItems(contacts)

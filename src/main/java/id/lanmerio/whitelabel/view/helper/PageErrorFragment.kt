@@ -1,5 +1,6 @@
 package id.lanmerio.whitelabel.view.helper
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,14 +17,15 @@ import kotlinx.coroutines.launch
  */
 class PageErrorFragment : ViewModelFragment() {
 
-    override fun u(inflater: LayoutInflater, container: ViewGroup?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_page_error, container, false)
 
-    override fun F(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val binder = TransferDetailBinder(view, 0)
         accountViewModel.jsonLiveData.observe(viewLifecycleOwner) { binder.invoke(it) }
         view.findViewById<View>(R.id.btnRetry)?.setOnClickListener {
-            lifecycleScope.launch { PageErrorRetry(this@PageErrorFragment, K()).load() }
+            lifecycleScope.launch { PageErrorRetry(this@PageErrorFragment, requireContext()).load() }
         }
     }
 }

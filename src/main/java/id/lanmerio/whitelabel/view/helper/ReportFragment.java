@@ -49,25 +49,26 @@ public final class ReportFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        this.loadingSheet = new SimpleSheet(K());
-        this.sheet = new HelpCenterSheet(K());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.loadingSheet = new SimpleSheet(requireContext());
+        this.sheet = new HelpCenterSheet(requireContext());
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_report, container, false);
         CpToolbar toolbar = view.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            toolbar.setActivity(J());
+            toolbar.setActivity(requireActivity());
         }
         return view;
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         this.reportValidation = view.findViewById(R.id.txvReportValidation);
         // A picked row fills the category field and is kept in detail.
@@ -76,7 +77,7 @@ public final class ReportFragment extends ViewModelFragment {
         view.findViewById(R.id.submit).setOnClickListener(new MultiActionClickListener(this, view.findViewById(R.id.report), view, 2));
         // The categories load behind the loading sheet, which closes once they arrive.
         this.loadingSheet.showLoading();
-        this.loadingSheet.show(J().getSupportFragmentManager(), "sheet_loading");
+        this.loadingSheet.show(requireActivity().getSupportFragmentManager(), "sheet_loading");
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> new ReportCategoriesLoader(this).load((Continuation) continuation));
     }

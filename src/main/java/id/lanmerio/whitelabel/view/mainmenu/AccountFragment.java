@@ -61,21 +61,22 @@ public final class AccountFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        this.loadingSheet = new SimpleSheet(K());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.loadingSheet = new SimpleSheet(requireContext());
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main_account, container, false);
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         CpToolbar toolbar = (CpToolbar) view.findViewById(R.id.toolbar);
         toolbar.toolbarMoreVisibility = View.VISIBLE;
-        toolbar.setToolbarMoreDrawable(ContextCompat.getDrawable(K(), R.drawable.ic_more));
+        toolbar.setToolbarMoreDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_more));
         toolbar.findViewById(R.id.toolbarMore).setOnClickListener(it -> confirmLogout());
         ((RecyclerView) view.findViewById(R.id.rv_list)).setAdapter(new SectionAdapter(getHomeViewModel(), new AccountActionHandler(this)));
         showMenu();
@@ -86,8 +87,8 @@ public final class AccountFragment extends ViewModelFragment {
     /** Asks before signing out; ActionHandler kind 7 closes the dialog and signs out on "Ya". */
     public final void confirmLogout() {
         Ref.ObjectRef dialog = new Ref.ObjectRef();
-        dialog.element = DialogHelper.buildAlertSheet(K(), "Konfirmasi", "Yakin ingin keluar dari akun ini?",
-                ContextCompat.getDrawable(K(), R.drawable.ic_res_info), "Ya", "Tidak", new ActionHandler(dialog, 7, this));
+        dialog.element = DialogHelper.buildAlertSheet(requireContext(), "Konfirmasi", "Yakin ingin keluar dari akun ini?",
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_res_info), "Ya", "Tidak", new ActionHandler(dialog, 7, this));
         ((Dialog) dialog.element).show();
     }
 

@@ -74,17 +74,17 @@ public final class DownlineFragment extends ViewModelFragment {
     }
 
     /**
-     * Two listeners on the same pager; their registration order in F decides which one sees the
+     * Two listeners on the same pager; their registration order in onViewCreated decides which one sees the
      * initial page set from the saved index.
      */
     public final DownlineListener tabPageListener = new DownlineListener(this, 0);
     public final DownlineListener pageChangeListener = new DownlineListener(this, 1);
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments are read, but their values are not used.
-        BaseBundle arguments = this.O;
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
@@ -96,19 +96,20 @@ public final class DownlineFragment extends ViewModelFragment {
         ArrayList tabList = com.bumptech.glide.d_2.b(new ViewPagerTab[]{new ViewPagerTab("Downline", new DownlineReferralFragment()),
                 new ViewPagerTab("Komisi", new DownlineCommissionFragment()), new ViewPagerTab("Penarikan", new DownlineWithdrawListFragment())});
         viewModel.getClass();
-        // The tab list is stored in the view model field named prabayarItems, so F reads it from
+        // The tab list is stored in the view model field named prabayarItems, so onViewCreated reads it from
         // there; the list is rebuilt on every create.
         viewModel.prabayarItems = tabList;
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_main_downline, container, false);
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         ApplicationClient client = (ApplicationClient) this.getAccountViewModel().getClientLiveData().getValue();
         UserClient userInfo;

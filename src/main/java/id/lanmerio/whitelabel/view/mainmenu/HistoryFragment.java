@@ -66,10 +66,10 @@ public final class HistoryFragment extends ViewModelFragment {
     public final HistoryListener tabPageListener = new HistoryListener(this, 0);
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments are read, but their values are not used.
-        BaseBundle arguments = this.O;
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
@@ -82,19 +82,20 @@ public final class HistoryFragment extends ViewModelFragment {
                 new ViewPagerTab("Pascabayar", DepositTabFactory.create("Pascabayar")),
                 new ViewPagerTab("Deposit", DepositTabFactory.create("Deposit"))});
         viewModel.getClass();
-        // Stored in pendingItems on the shared view model; F builds the adapter from this field,
+        // Stored in pendingItems on the shared view model; onViewCreated builds the adapter from this field,
         // so the two must agree.
         viewModel.pendingItems = tabList;
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_main_history, container, false);
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         TabPagerAdapter historyAdapter = new TabPagerAdapter(this, this.getSharedViewModel().pendingItems);
         ViewPager2 pager = (ViewPager2) view.findViewById(R.id.vp_history);

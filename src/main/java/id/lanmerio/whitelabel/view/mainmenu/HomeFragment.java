@@ -118,10 +118,10 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     public int bannerPosition;
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments are read, but their values are not used.
-        BaseBundle arguments = this.O;
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
@@ -203,7 +203,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_main_home, container, false);
         if (view != null) {
@@ -228,7 +228,8 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         SwipeRefreshLayout viewSwipe = this.refreshLayout;
         if (viewSwipe != null) {
@@ -277,9 +278,8 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     }
 
     @Override
-    public final void w() {
-        // Records that the lifecycle override ran, as the base class expects.
-        this.m0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         CountDownTimer timer = this.bannerTimer;
         if (timer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("countDownTimerBanner");
@@ -299,7 +299,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     @Override
     public final void onClick(View it) {
         Account userAccount = (Account) new JsonParser().fromJson(Account.class, this.getAccountViewModel().accountJson);
-        View rootView = this.o0;
+        View rootView = this.getView();
         // Buttons are matched by looking them up again in the root view; with no root view nothing
         // matches and the click is ignored.
         if (Intrinsics.areEqual(it, rootView != null ? (CpHomeDashboard) rootView.findViewById(R.id.cpHomeDashboardDeposit) : null)) {
@@ -308,7 +308,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
             intent.putExtra("token", this.getAccountViewModel().accessToken);
             this.getSharedViewModel().navigateEvent.setValue(intent);
         } else {
-            View currentView = this.o0;
+            View currentView = this.getView();
             if (Intrinsics.areEqual(it, currentView != null ? (CpHomeDashboard) currentView.findViewById(R.id.cpHomeDashboardTransfer) : null)) {
                 ArrayList pending = (ArrayList) this.getSharedViewModel().pendingState.getValue();
                 if (pending != null) {

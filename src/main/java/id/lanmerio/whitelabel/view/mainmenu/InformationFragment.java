@@ -59,16 +59,16 @@ public final class InformationFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments are read, but their values are not used.
-        BaseBundle arguments = this.O;
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
         }
 
-        // The adapter is created before loading starts so it exists when F's delayed task runs;
+        // The adapter is created before loading starts so it exists when onViewCreated's delayed task runs;
         // mode 1 is passed as given.
         this.informationAdapter = new HomeContentAdapter(this.getSharedViewModel(), new h_2(18, this), 1);
         // Loading starts at creation, for whatever categoryId the shared view model holds, so it
@@ -77,13 +77,14 @@ public final class InformationFragment extends ViewModelFragment {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_main_information, container, false);
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // The view setup task runs 100 ms later on the main thread; if the view goes away first it
         // still runs with the old view.

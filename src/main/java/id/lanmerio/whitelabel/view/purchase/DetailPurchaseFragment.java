@@ -65,7 +65,8 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
 
     // Called once the view exists: binds the detail observers and loads the purchase
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Observers are bound to the fragment's view, so a recreated view replaces them.
         getPurchaseViewModel().prabayarData.observe(getViewLifecycleOwner(), new LiveDataObserver(25, new PurchaseDetailBinder(view, this, 0)));
         getPurchaseViewModel().pascabayarData.observe(getViewLifecycleOwner(), new LiveDataObserver(25, new PurchaseDetailBinder(view, this, 1)));
@@ -146,7 +147,7 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
 
     // Inflates the layout and sets up the toolbar
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_detail_purchase, container, false);
         if (view != null) {
             CpToolbar toolbar = (CpToolbar) view.findViewById(R.id.toolbar);

@@ -86,7 +86,8 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
 
     // Called once the view exists: sets up the selector, observers and loads the products
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         CpToolbar toolbar = (CpToolbar) view.findViewById(R.id.toolbar);
         toolbar.setActivity(this.requireActivity());
         TextView destButton = (TextView) view.findViewById(R.id.text_contact);
@@ -177,7 +178,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
 
     // Inflates the layout through data binding
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentPurchasePascabayarBinding binding = FragmentPurchasePascabayarBinding.inflate(inflater, container, false);
         if (binding != null) {
             binding.setViewModel(getPurchaseViewModel());

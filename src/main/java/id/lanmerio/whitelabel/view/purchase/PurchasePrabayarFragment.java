@@ -98,7 +98,8 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
     // Called once the view exists: sets up the fields, selectors and observers
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The shared data string must parse as a category here; a prepaid detail record would not
         // fit this type.
         final PrabayarCategory categoryData = (PrabayarCategory) new JsonConverter().fromJson(PrabayarCategory.class, getPurchaseViewModel().data);
@@ -254,7 +255,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
     // Inflates the layout and attaches the product adapter
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_purchase_prabayar, container,
                 false
         );
@@ -271,10 +272,10 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
     // View destroyed: detaches this fragment's observers
     @Override
-    public final void w() {
-        super.w();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
-        // The observers registered in F have this fragment as owner, so they are removed here.
+        // The observers registered in onViewCreated have this fragment as owner, so they are removed here.
         this.getPurchaseViewModel().phoneNumber.removeObservers(this);
         this.getPurchaseViewModel().productsLiveData.removeObservers(this);
         this.getPurchaseViewModel().loadingLiveData.removeObservers(this);

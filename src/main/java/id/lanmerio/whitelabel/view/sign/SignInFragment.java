@@ -45,7 +45,8 @@ public final class SignInFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         ((TextView) view.findViewById(R.id.sign_go_signup)).setOnClickListener(new SignInClickListener(this, DEFAULT_ARG));
 
@@ -68,19 +69,19 @@ public final class SignInFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        if (O != null) {
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // These arguments are read but not kept.
-            O.getString("param1");
-            O.getString("param2");
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
         //4. setup loading sheet
-        this.loadingHelper = new SimpleSheet(K());
+        this.loadingHelper = new SimpleSheet(requireContext());
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The container is only used for layout params; the caller attaches the view, so
         // attachToRoot stays false.

@@ -119,7 +119,8 @@ public final class SignUpFragment extends ViewModelFragment {
 
     //start region: override
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         TextView contract1 = (TextView) view.findViewById(R.id.sign_up_contract);
         TextView contract2 = (TextView) view.findViewById(R.id.sign_up_contract_privacy);
@@ -128,13 +129,13 @@ public final class SignUpFragment extends ViewModelFragment {
         Intrinsics.checkNotNullExpressionValue(contractUrl1, "getString(...)");
         // One formatter instance is used for both links.
         AppUtils formatter = Defaults.defaultValue;
-        contract1.setText(formatter.linkifySpans(K(), contractUrl1));
+        contract1.setText(formatter.linkifySpans(requireContext(), contractUrl1));
         // Without a link movement method, the formatted links would show but not respond to taps.
         contract1.setMovementMethod(LinkMovementMethod.getInstance());
 
         String contractUrl2 = getString(R.string.link_sign_up_agreements_encoded_privacy);
         Intrinsics.checkNotNullExpressionValue(contractUrl2, "getString(...)");
-        contract2.setText(formatter.linkifySpans(K(), contractUrl2));
+        contract2.setText(formatter.linkifySpans(requireContext(), contractUrl2));
         contract2.setMovementMethod(LinkMovementMethod.getInstance());
 
         //1. setup text watcher
@@ -187,15 +188,15 @@ public final class SignUpFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        if (O != null) {
-            O.getString("param1");
-            O.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
         //take addon info to check if referral code field is shown
-        SharedPreferences p = J().getSharedPreferences("application", 0);
+        SharedPreferences p = requireActivity().getSharedPreferences("application", 0);
         String appInfoString = p.getString("assets", "");
         Object parsedInfo = new JsonParser().fromJson(Application.class, appInfoString);
         // If parsing yields null, this check throws rather than leaving appInfo unset.
@@ -203,11 +204,11 @@ public final class SignUpFragment extends ViewModelFragment {
         appInfo = (Application) parsedInfo;
 
         //4. setup loading sheet
-        this.loadingHelper = new SimpleSheet(K());
+        this.loadingHelper = new SimpleSheet(requireContext());
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_sign_up, container, false);
     }

@@ -69,9 +69,8 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void A() {
-        // This flag is set before the timer is torn down.
-        m0 = true;
+    public final void onPause() {
+        super.onPause();
         //6. cancel timer if needed
         TimerViewModel viewModel = getViewModel();
         // The timer lives in the view model, which outlives the view. It must be cancelled and
@@ -88,7 +87,8 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // The phone number stays null when there is no client or no user info. Null is passed to
         // the callback and adapter as is.
@@ -345,19 +345,19 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        if (O != null) {
-            O.getString("param1");
-            O.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
         //1. setup loading sheet
-        this.loadingHelper = new SimpleSheet(K());
+        this.loadingHelper = new SimpleSheet(requireContext());
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_sign_verify_method, container, false);
     }

@@ -43,7 +43,8 @@ public final class SplashScreenFragment extends ViewModelFragment {
     public PackageInfo pInfo;
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         view.getContext().getApplicationContext();
         boolean firebaseReady = !FirebaseApp.getApps(view.getContext().getApplicationContext()).isEmpty();
@@ -94,7 +95,7 @@ public final class SplashScreenFragment extends ViewModelFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         String baseName = getString(R.string.app_name);
         PackageInfo packageInfo = this.pInfo;

@@ -61,7 +61,8 @@ public final class TransferBankFragment extends ViewModelFragment {
     public SimpleSheet requestHelper;
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         CpToolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setActivity(requireActivity());
@@ -119,7 +120,7 @@ public final class TransferBankFragment extends ViewModelFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_transfer_bank, container, false);
     }

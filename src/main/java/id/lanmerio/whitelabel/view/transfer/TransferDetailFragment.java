@@ -63,7 +63,8 @@ public final class TransferDetailFragment extends ViewModelFragment {
 
 
    @Override
-   public void onViewCreated(View view) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       Intrinsics.checkNotNullParameter(view, "view");
       LiveData detailData = ((TransferViewModel)this.secureViewModel.getValue()).transferList;
       ActionHandler handler = new ActionHandler(view, 11, this);
@@ -126,7 +127,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
    }
 
    @Override
-   public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_transfer_detail, container, false);
       if (view != null) {

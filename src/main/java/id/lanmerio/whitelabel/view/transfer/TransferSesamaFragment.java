@@ -58,7 +58,8 @@ public final class TransferSesamaFragment extends ViewModelFragment {
     public TextView balanceText;
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // Parses the user info on every view creation; a null result would fail at the first
         // account access below.
@@ -102,7 +103,7 @@ public final class TransferSesamaFragment extends ViewModelFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_transfer_sesama, container, false);
     }

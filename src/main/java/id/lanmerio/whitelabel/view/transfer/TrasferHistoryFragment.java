@@ -66,7 +66,8 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
     public DownlineListAdapter historyAdapter;
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView rvProduct = view.findViewById(R.id.rv_product);
         if (rvProduct != null) {
@@ -157,7 +158,7 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_trasfer_history, container, false);
     }
