@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.purchase.handlers.PurchaseViewModel;
 import util.AppUtils;
+import app.ui.TargetClickListener;
 
 // Mode 0 observes a Boolean flag, any other mode observes the operator list.
 public final class PrabayarSelectorObserver
@@ -136,7 +137,7 @@ implements Function1 {
                     }
                     // The click handler is attached only while operators exist, and the empty-list
                     // paths remove it again.
-                    cpPrabayarSelector.setOnClickListener(new com.google.android.material.datepicker.m_2(5, cpPrabayarSelector));
+                    cpPrabayarSelector.setOnClickListener(new TargetClickListener(5, cpPrabayarSelector));
                     Operator operator = null;
                     PurchaseViewModel viewModel = cpPrabayarSelector.getPurchaseViewModel();
                     if (viewModel != null) {

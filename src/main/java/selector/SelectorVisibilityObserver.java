@@ -34,6 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.helper.AppConfigKt;
 
 import util.AppUtils;
+import app.ui.TargetClickListener;
 
 public final class SelectorVisibilityObserver extends LambdaBase implements Function1Callback {
     /**
@@ -133,7 +134,7 @@ public final class SelectorVisibilityObserver extends LambdaBase implements Func
                     if (shimmerFrameLayout2 != null) {
                         shimmerFrameLayout2.setVisibility(8);
                     }
-                    cpPascabayarSelector.setOnClickListener(new com.google.android.material.datepicker.m_2(4, cpPascabayarSelector));
+                    cpPascabayarSelector.setOnClickListener(new TargetClickListener(4, cpPascabayarSelector));
                     PurchaseViewModel purchaseViewModel3 = cpPascabayarSelector.getPurchaseViewModel();
                     if (purchaseViewModel3 != null) {
                         LiveData liveData3 = purchaseViewModel3.selectedPascabayar;

@@ -14,6 +14,7 @@ import app.home.adapter.SectionAdapter;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import app.ui.TargetClickListener;
 
 /**
  * CountDownTimer used for the resend countdown and for the banner carousel.
@@ -69,7 +70,7 @@ public final class CountdownTimerTask extends CountDownTimer {
 
                 // Once the countdown ends, the text becomes the resend action and gets a click
                 // handler.
-                countdown.setOnClickListener(new com.google.android.material.datepicker.m_2(26, signVerifyMethodFragment));
+                countdown.setOnClickListener(new TargetClickListener(26, signVerifyMethodFragment));
                 break;
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.collections.CollectionsKt;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 
 import account.requests.AccountOutletActionKt;
@@ -534,7 +534,7 @@ public final class ActionHandler extends LambdaBase implements Function1Callback
                      // The toolbar button starts as refresh. On SUCCESS it becomes share below, on
                      // a final failure it is hidden, and while the transfer is in progress it
                      // stays as refresh.
-                     moreButton.setOnClickListener(new m_2(28, fragment));
+                     moreButton.setOnClickListener(new TargetClickListener(28, fragment));
                   }
                }
 

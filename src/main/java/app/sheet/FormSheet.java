@@ -2,7 +2,7 @@ package app.sheet;
 
 import android.content.Context;
 
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
@@ -48,7 +48,7 @@ public final class FormSheet extends BaseSheetFragment {
      * follows the view model's banks, which are loaded first when there are none yet.
      */
     public final void showList(TransferBankFragment fragment, TransferViewModel viewModel) {
-        this.adapter = new MultiTypeListAdapter(new ArrayList(), new h_2(2, this), 1);
+        this.adapter = new MultiTypeListAdapter(new ArrayList(), new HostCallback(2, this), 1);
         this.filterTimer.attach(this.dialog, "Pilih Bank").setAdapter(this.adapter);
         LifecycleOwner owner = fragment.getViewLifecycleOwner();
         MutableLiveData banks = viewModel.pageData;

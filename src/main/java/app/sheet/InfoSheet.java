@@ -21,6 +21,7 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 import java.nio.charset.Charset;
+import app.ui.TargetClickListener;
 
 /**
  * Information bottom sheet with a title, an optional banner and HTML content shown in a WebView.
@@ -54,7 +55,7 @@ public final class InfoSheet extends BaseSheetFragment {
         this.bannerView = (ImageView) findViewById3;
         View findViewById4 = sheetDialog.findViewById(R.id.btnTutup);
         Intrinsics.checkNotNull(findViewById4);
-        ((Button) findViewById4).setOnClickListener(new com.google.android.material.datepicker.m_2(9, this));
+        ((Button) findViewById4).setOnClickListener(new TargetClickListener(9, this));
         // The WebView lookup is not null-checked, so a layout without it just skips content
         // loading.
         this.contentView = (WebView) sheetDialog.findViewById(R.id.webview);

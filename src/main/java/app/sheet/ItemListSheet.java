@@ -3,7 +3,7 @@ package app.sheet;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 
 import app.home.adapter.MultiTypeListAdapter;
 
@@ -36,7 +36,7 @@ public final class ItemListSheet extends BaseSheetFragment {
         if (operators != null) {
             this.items.addAll(operators);
         }
-        this.adapter = new MultiTypeListAdapter(new ArrayList(), new h_2(1, this), 4);
+        this.adapter = new MultiTypeListAdapter(new ArrayList(), new HostCallback(1, this), 4);
         this.filterTimer.attach(this.dialog, "Pilih Operator").setAdapter(this.adapter);
         this.adapter.setItems(this.items);
         show(fragmentManager, "sheet_operator");

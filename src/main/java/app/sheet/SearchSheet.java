@@ -3,7 +3,7 @@ package app.sheet;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 
 import app.home.adapter.MultiTypeListAdapter;
 import app.ui.BaseSheetFragment;
@@ -38,7 +38,7 @@ public final class SearchSheet extends BaseSheetFragment {
         if (products != null) {
             this.items.addAll(products);
         }
-        this.itemAdapter = new MultiTypeListAdapter(new h_2(0, this));
+        this.itemAdapter = new MultiTypeListAdapter(new HostCallback(0, this));
         this.filterTimer.attach(this.dialog, "Pilih Produk").setAdapter(this.itemAdapter);
         this.itemAdapter.setItems(this.items);
         show(fragmentManager, "sheet_product");

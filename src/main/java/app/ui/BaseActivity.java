@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         String string = sharedPreferences.getString("token", null);
         getAuthViewModel().accessToken = string;
         LiveData jsonLiveData = getAuthViewModel().jsonLiveData;
-        androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(3, this);
+        HostCallback observer = new HostCallback(3, this);
         // The JSON observer is added before super.onCreate as well.
         jsonLiveData.observe(this, new LiveDataObserver(3, observer));
         super.onCreate(bundle);

@@ -423,7 +423,7 @@ public class NetworkCache implements MenuCallback, PresenterCallback, ViewAction
                 if (processor.released.get()) {
                     ((SurfaceOutputHandle) output).close();
                 } else {
-                    processor.runSafely(new DispatchRunnable(processor, 25, output), new androidx.activity.d_2(15, output));
+                    processor.runSafely(new DispatchRunnable(processor, 25, output), new SurfaceOutputCloser(15, output));
                 }
                 return;
             }

@@ -27,6 +27,7 @@ import app.task.ViewTask;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 import viewmodel.ViewModelHelper;
+import app.ui.TargetClickListener;
 
 /**
  * Lists commission entries with paging, a show-more card and a loading placeholder, backed by a
@@ -56,7 +57,7 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         // throws.
         emptyView.setVisibility(8);
         if (materialButton != null) {
-            materialButton.setOnClickListener(new com.google.android.material.datepicker.m_2(18, this));
+            materialButton.setOnClickListener(new TargetClickListener(18, this));
         }
         ViewModelLazy viewModelLazy = this.downlineViewModel;
         LiveData hasMore = ((DownlineViewModel) viewModelLazy.getValue()).komisiHasMore;

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import app.ui.HostCallback;
 
 /**
  * Shared adapter for several home lists; kind picks the layout, the type of items and host, and
@@ -318,7 +319,7 @@ public final class HomeContentAdapter extends BaseAdapter {
      * Kind 0 fills from the view model's pending result; with a null view model or result the list
      * stays empty.
      */
-    public HomeContentAdapter(DepositViewModel vm, androidx.fragment.app.h_2 listener) {
+    public HomeContentAdapter(DepositViewModel vm, HostCallback listener) {
         super();
         kind = 0;
         this.host = vm;
@@ -337,7 +338,7 @@ public final class HomeContentAdapter extends BaseAdapter {
      * Any kind other than 4 shows info rows observed from historyItems, which must be non-null
      * here; kind 4 shows transfers and tolerates a null view model.
      */
-    public HomeContentAdapter(HomeViewModel vm, androidx.fragment.app.h_2 listener, int kind) {
+    public HomeContentAdapter(HomeViewModel vm, HostCallback listener, int kind) {
         super();
         this.kind = kind;
         if (kind != 4) {
@@ -346,7 +347,7 @@ public final class HomeContentAdapter extends BaseAdapter {
             this.host = state;
             this.items = new AsyncListDiffer(this, state);
             LiveData historyItems = vm.historyItems;
-            androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(4, this);
+            HostCallback observer = new HostCallback(4, this);
             historyItems.observeForever(new LiveDataObserver(9, observer));
         } else {
             this.host = vm;
@@ -355,7 +356,7 @@ public final class HomeContentAdapter extends BaseAdapter {
             if (vm != null) {
                 LiveData transferItems = vm.pendingState;
                 if (transferItems != null) {
-                    androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(6, this);
+                    HostCallback observer = new HostCallback(6, this);
                     transferItems.observeForever(new LiveDataObserver(11, observer));
                 }
             }
@@ -373,7 +374,7 @@ public final class HomeContentAdapter extends BaseAdapter {
         if (vm != null) {
             LiveData statusEvent = vm.productsLiveData;
             if (statusEvent != null) {
-                androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(5, this);
+                HostCallback observer = new HostCallback(5, this);
                 statusEvent.observeForever(new LiveDataObserver(10, observer));
             }
         }

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -54,7 +54,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
      * Both branches behave the same, so type 3 and every other type start with an empty list and
      * the given callback.
      */
-    public MultiTypeListAdapter(int i, h_2 function1Callback) {
+    public MultiTypeListAdapter(int i, HostCallback function1Callback) {
         this.type = i;
         ArrayList arrayList;
         if (i != 3) {
@@ -423,7 +423,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
      * Defaults to type 5 with a fresh empty list, which falls into the postpaid branches of every
      * switch.
      */
-    public MultiTypeListAdapter(h_2 function1Callback) {
+    public MultiTypeListAdapter(HostCallback function1Callback) {
         this((ArrayList) new ArrayList(), function1Callback, 5);
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.main.ResourceStyleables;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 
 import selector.ToolbarClickListener;
 
@@ -128,12 +128,12 @@ public final class CpToolbar extends LinearLayout {
      * Attaches the new handler at once, whether or not showBackButton is set.
      */
     public final void setActivity(Activity activity) {
-        this.onBackClick = new m_2(7, activity);
+        this.onBackClick = new TargetClickListener(7, activity);
         ((ImageButton) findViewById(R.id.toolbarBack)).setOnClickListener(this.onBackClick);
     }
 
     public final void setFragmentActivity(FragmentActivity fragmentActivity) {
-        this.onBackClick = new m_2(6, fragmentActivity);
+        this.onBackClick = new TargetClickListener(6, fragmentActivity);
         ((ImageButton) findViewById(R.id.toolbarBack)).setOnClickListener(this.onBackClick);
     }
 

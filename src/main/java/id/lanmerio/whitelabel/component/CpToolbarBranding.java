@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.main.ResourceStyleables;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 
 import id.lanmerio.sp21259.R;
 
@@ -29,7 +29,7 @@ public final class CpToolbarBranding extends LinearLayout {
         if (linearLayout != null) {
             linearLayout.setVisibility(this.helpCenterVisibility);
             // The listener is attached only when the help center view exists in the layout.
-            linearLayout.setOnClickListener(new m_2(8, this));
+            linearLayout.setOnClickListener(new TargetClickListener(8, this));
         }
     }
 

@@ -3,7 +3,7 @@ package id.lanmerio.whitelabel.view.account;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -89,7 +89,7 @@ public final class AccountActivity extends BaseActivity {
         }
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
-        c_2.b(onBackPressedDispatcher, navHostFragment, new h_2(14, this));
+        c_2.b(onBackPressedDispatcher, navHostFragment, new HostCallback(14, this));
     }
 
     /** Closes the account screens and hands the view model's result (the page to open) back. */

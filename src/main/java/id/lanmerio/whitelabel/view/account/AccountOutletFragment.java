@@ -23,7 +23,7 @@ import app.ui.helper.AppConfigKt;
 
 import account.requests.NavigationViewModel;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -64,7 +64,7 @@ public final class AccountOutletFragment extends ViewModelFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_account_outlet, container, false);
         if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
-            ((ImageButton) cpToolbar.findViewById(R.id.toolbarBack)).setOnClickListener(new m_2(12, this));
+            ((ImageButton) cpToolbar.findViewById(R.id.toolbarBack)).setOnClickListener(new TargetClickListener(12, this));
         }
         // The back button listener is set only when the toolbar exists in the inflated layout.
         return viewInflate;

@@ -3,7 +3,7 @@ package id.lanmerio.whitelabel.view.deposit;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
@@ -69,7 +69,7 @@ public final class DepositActivity extends BaseActivity {
       }
 
       OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
-      c_2.b(dispatcher, navHostFragment, new h_2(16, this));
+      c_2.b(dispatcher, navHostFragment, new HostCallback(16, this));
       LiveData resultLiveData = this.getAuthViewModel().resultLiveData;
       DialogCallback callback = new DialogCallback(navController, 2);
       resultLiveData.observe(this, new LiveDataObserver(16, callback));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -34,7 +34,7 @@ import viewmodel.ViewModelHelper;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpDepositSelector;
@@ -70,7 +70,7 @@ public final class DepositFeatureFragment extends ViewModelFragment {
       // The sheet's selectionState is set only when the layout has a deposit selector and
       // pickerSheet already exists. Otherwise the sheet keeps no link to a selector.
       if (depositSelector != null) {
-         depositSelector.setOnClickListener(new m_2(16, this));
+         depositSelector.setOnClickListener(new TargetClickListener(16, this));
          PickerSheet sheet = this.pickerSheet;
          if (sheet != null) {
             sheet.selectionState = new DepositSelectorHolder(this, depositSelector);
@@ -130,14 +130,14 @@ public final class DepositFeatureFragment extends ViewModelFragment {
          if (viewModel != null) {
             LiveData pendingResult = viewModel.pendingResult;
             if (pendingResult != null) {
-               h_2 shimmerCallback = new h_2(7, shimmer);
+               HostCallback shimmerCallback = new HostCallback(7, shimmer);
                pendingResult.observe(this, new LiveDataObserver(12, shimmerCallback));
             }
          }
 
          // The adapter is assigned even when the list view is missing, so the sheet always holds
          // one after this point.
-         sheet.selectionAdapter = new HomeContentAdapter(viewModel, new h_2(8, sheet));
+         sheet.selectionAdapter = new HomeContentAdapter(viewModel, new HostCallback(8, sheet));
          // The payment methods load into pendingResult, which the sheet's list and shimmer observe.
          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.deposit.BankListContinuationKt.loadBankList(getAccountViewModel(), viewModel, (kotlin.coroutines.Continuation) continuation));
          RecyclerView methodList = (RecyclerView)dialog.findViewById(R.id.list_method);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.h_2
+import app.ui.HostCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.home.adapter.MultiTypeListAdapter
@@ -34,7 +34,7 @@ class ContactUsFragment : ViewModelFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = MultiTypeListAdapter(3, h_2(21, this))
+        adapter = MultiTypeListAdapter(3, HostCallback(21, this))
         view.findViewById<RecyclerView>(R.id.rv_list)?.adapter = adapter
         lifecycleScope.launch { ContactUsLoader2(this@ContactUsFragment, view).load() }
     }

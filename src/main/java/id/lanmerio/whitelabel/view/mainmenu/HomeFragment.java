@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
@@ -337,12 +337,12 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
                                 if (sharedViewModel != null) {
                                     LiveData pendingState = sharedViewModel.pendingState;
                                     if (pendingState != null) {
-                                        h_2 loaderUpdater = new h_2(12, lottieLoader);
+                                        HostCallback loaderUpdater = new HostCallback(12, lottieLoader);
                                         pendingState.observeForever(new LiveDataObserver(15, loaderUpdater));
                                     }
                                 }
 
-                                bindingFactory.adapter = new HomeContentAdapter(sharedViewModel, new h_2(13, bindingFactory), 4);
+                                bindingFactory.adapter = new HomeContentAdapter(sharedViewModel, new HostCallback(13, bindingFactory), 4);
                                 RecyclerView listBank = (RecyclerView) sheetDialog.findViewById(R.id.list_method);
                                 if (listBank != null) {
                                     listBank.setAdapter(bindingFactory.adapter);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,7 +18,7 @@ import app.home.adapter.HomeContentAdapter;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 
 import app.downline.ui.CardViewVisibilityLambda;
 
@@ -70,7 +70,7 @@ public final class InformationFragment extends ViewModelFragment {
 
         // The adapter is created before loading starts so it exists when onViewCreated's delayed task runs;
         // mode 1 is passed as given.
-        this.informationAdapter = new HomeContentAdapter(this.getSharedViewModel(), new h_2(18, this), 1);
+        this.informationAdapter = new HomeContentAdapter(this.getSharedViewModel(), new HostCallback(18, this), 1);
         // Loading starts at creation, for whatever categoryId the shared view model holds, so it
         // begins before the view exists.
         this.getSharedViewModel().loadData(this.getAccountViewModel(), this.getSharedViewModel().categoryId);
@@ -93,7 +93,7 @@ public final class InformationFragment extends ViewModelFragment {
         View buttonShowMore = (MaterialButton) view.findViewById(R.id.btn_show_more);
         // Hidden until the refreshing state sets its visibility.
         cardShowMore.setVisibility(View.GONE);
-        buttonShowMore.setOnClickListener(new m_2(21, this));
+        buttonShowMore.setOnClickListener(new TargetClickListener(21, this));
         LiveData refreshing = this.getSharedViewModel().isRefreshing;
         CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardShowMore, 3);
         refreshing.observe(getViewLifecycleOwner(), new LiveDataObserver(24, visibilityLambda));

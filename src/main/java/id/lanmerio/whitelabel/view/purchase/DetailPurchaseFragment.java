@@ -18,7 +18,7 @@ import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 
 import app.observer.LiveDataObserver;
 
@@ -156,7 +156,7 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
                 toolbar.setActivity(requireActivity());
                 ImageButton moreButton = (ImageButton) toolbar.findViewById(R.id.toolbarMore);
                 if (moreButton != null) {
-                    moreButton.setOnClickListener(new m_2(24, this));
+                    moreButton.setOnClickListener(new TargetClickListener(24, this));
                 }
             }
             // btn print

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -98,7 +98,7 @@ public final class PurchaseActivity extends BaseActivity {
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         // If lastPage already equals the requested page, the block above is skipped and setup
         // continues here.
-        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, navHostFragment, true, new h_2(19, this));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, navHostFragment, true, new HostCallback(19, this));
 
         // Result launchers must be registered during onCreate, before the activity is started, or
         // registration throws.

@@ -28,7 +28,7 @@ import app.ui.ViewModelFragment;
 
 import kotlin.collections.CollectionsKt;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 
 import app.nav.DownlineViewUpdater;
 
@@ -94,7 +94,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
         destButton.setText("Akses Kontak");
         CardView accessDest = (CardView) view.findViewById(R.id.selector_contact);
         // destButton and accessDest are assumed present; a missing view throws.
-        accessDest.setOnClickListener(new m_2(25, this));
+        accessDest.setOnClickListener(new TargetClickListener(25, this));
 
         CpPascabayarSelector selector = (CpPascabayarSelector) view.findViewById(R.id.pascabayar_selector);
         if (selector != null) {
@@ -169,7 +169,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
 
         statusSheet.dialog.setContentView(inquiryBinding.getRoot());
         statusSheet.dialog.setOnShowListener(new DialogShowListener(1));
-        inquiryBinding.btnClose.setOnClickListener(new m_2(10, statusSheet));
+        inquiryBinding.btnClose.setOnClickListener(new TargetClickListener(10, statusSheet));
         inquiryBinding.btnConfirm.setOnClickListener(new ClickDispatcher(inquiryBinding, 7, statusSheet));
         this.depositSheet = statusSheet;
         // Gives the sheet a reference back to this fragment for its state changes.

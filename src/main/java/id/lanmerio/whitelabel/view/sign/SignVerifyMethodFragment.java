@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -223,7 +223,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
             Intrinsics.throwUninitializedPropertyAccessException("editTextNumber6");
             throw null;
         }
-        h_2 callback = new h_2(20, this);
+        HostCallback callback = new HostCallback(20, this);
         // The sixth box has no box after it. Its watcher runs callback selector 20 instead.
         TextViewKt.doAfterTextChanged(pin6d, callback);
 

@@ -18,7 +18,7 @@ import app.ui.helper.AppConfigKt;
 import app.ui.helper.CurrencyInputWatcher;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.sheet.MultiActionClickListener;
@@ -66,7 +66,7 @@ public final class TransferBankFragment extends ViewModelFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         CpToolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setActivity(requireActivity());
-        ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new m_2(27, this));
+        ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new TargetClickListener(27, this));
         ((TextView) view.findViewById(R.id.nomor_validation)).setVisibility(8);
         TextView phoneNumberInput = (TextInputEditText) view.findViewById(R.id.nomor_penerima);
         RequestOptions options = AppConfigKt.requestOptions;

@@ -1,13 +1,13 @@
-package androidx.activity;
+package network.cache;
 
 import processing.SurfaceOutputHandle;
 
-/** Kind 15: closes the surface output that could not be handed on. */
-public final class d_2 implements Runnable {
+/** Closes the surface output that could not be handed on; the kind is not read. */
+public final class SurfaceOutputCloser implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public SurfaceOutputCloser(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

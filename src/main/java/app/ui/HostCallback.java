@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,8 +25,6 @@ import app.sheet.ItemListSheet;
 import app.sheet.PickerSheet;
 import app.sheet.SearchSheet;
 import app.signin.VerifyRequestKt;
-import app.ui.BaseActivity;
-import app.ui.BaseSheetFragment;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.model.Transfer;
@@ -57,17 +55,17 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * One-argument callback shared by many screens (the app's own, whatever its package says); code
+ * One-argument callback shared by many screens, each acting on its host object; code
  * picks the action and how host is cast: 0-2 an item picked in a search sheet, 3 an error to show,
  * 4-6 a list for an adapter, 7 and 12 a loader's visibility, 8 a deposit method picked, 13 a
  * transfer option picked, 14, 16 and 19 back out of an activity, 18 an information post picked, 20 the
  * last code digit typed, 21 a contact picked on the contact-us screen.
  */
-public final class h_2 extends Lambda implements Function1Callback {
+public final class HostCallback extends Lambda implements Function1Callback {
     public final int code;
     public final Object host;
 
-    public h_2(int code, Object host) {
+    public HostCallback(int code, Object host) {
         super(1);
         this.code = code;
         this.host = host;

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,17 +28,17 @@ import id.lanmerio.whitelabel.view.transfer.TransferBankFragment;
 import id.lanmerio.whitelabel.view.transfer.TransferDetailFragment;
 
 /**
- * Click listener shared by many views (the app's own, whatever its package says); code picks the
+ * Click listener shared by many views, each acting on one target object; code picks the
  * action and how target is cast: 4 and 5 open the postpaid and operator lists, 6 and 7 go back
  * from an activity, 8 opens the help centre, 9 and 10 close a sheet, 12 and 13 go back from an
  * account page, 16 opens the deposit methods, 18 and 21 show more rows, 24 and 28 reload a detail,
  * 25 picks a contact, 26 resends the code, 27 opens the transfer history.
  */
-public final class m_2 implements View.OnClickListener {
+public final class TargetClickListener implements View.OnClickListener {
     public final int code;
     public final Object target;
 
-    public m_2(int code, Object target) {
+    public TargetClickListener(int code, Object target) {
         this.code = code;
         this.target = target;
     }
