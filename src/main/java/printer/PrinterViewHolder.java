@@ -3,12 +3,12 @@ package printer;
 import app.binding.ItemPrinterBinding;
 import app.bluetooth.print.PrinterListener;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A row of the printer list; taps go to the printer dialog behind listener.
  */
-public final class PrinterViewHolder extends BaseViewHolder {
+public final class PrinterViewHolder extends RecyclerView.ViewHolder {
     public final ItemPrinterBinding binding;
     public final PrinterListener listener;
 

@@ -2,12 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-import i2.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder that only passes its item view to the superclass.
  */
-public final class ItemViewHolder extends p1_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(View view) {
         super(view);
     }

@@ -3,7 +3,7 @@ package app.home.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import i2.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import id.lanmerio.sp21259.R;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Finds the category_name TextView once at construction, so binding does not search the view tree
  * again.
  */
-public final class CategoryViewHolder extends p1_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 	public static final int VIEW_TYPE;
 	public final PaymentOptionAdapter adapter;
 	public final TextView categoryName;

@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.ui.ItemViewHolder;
 import fonts.FontResolver;
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.text.StringsKt;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists key and value rows from a possibly null list; a null list shows nothing and ignores
  * updates except the insert notice.
  */
-public final class DetailRowAdapter extends BaseAdapter {
+public final class DetailRowAdapter extends Adapter {
     public final ArrayList items;
 
     public DetailRowAdapter(ArrayList items) {
@@ -40,7 +40,7 @@ public final class DetailRowAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         View view = ((ItemViewHolder) viewHolder).itemView;
         TextView textView = (TextView) view.findViewById(R.id.detail_key);
         TextView textView2 = (TextView) view.findViewById(R.id.detail_value);
@@ -71,7 +71,7 @@ public final class DetailRowAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail, parent, false);
         return new ItemViewHolder(inflate);
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.RequestOptions;
 import app.ui.helper.AppConfigKt;
-import i2.p1_2;
-import i2.q0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.Downline;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Row layout and binding depend on viewType. Value 0 inflates item_downline and binds Downline
  * elements; any other value inflates item_history and binds History elements.
  */
-public final class DownlineListAdapter extends q0_2 {
+public final class DownlineListAdapter extends Adapter {
 	public final int viewType;
 	public final Context context;
 	public final kotlin.jvm.functions.Function1 listener;
@@ -43,7 +43,7 @@ public final class DownlineListAdapter extends q0_2 {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		ArrayList items = this.items;
 		switch (this.viewType) {
 			case 0:
@@ -54,7 +54,7 @@ public final class DownlineListAdapter extends q0_2 {
 	}
 
 	@Override
-	public final void h(p1_2 holder, int position) {
+	public final void onBindViewHolder(ViewHolder holder, int position) {
 		switch (this.viewType) {
 			case 0: {
 				bind((ItemViewHolder) holder, position);
@@ -68,12 +68,12 @@ public final class DownlineListAdapter extends q0_2 {
 	}
 
 	@Override
-	public final p1_2 i(RecyclerView recyclerView) {
+	public final ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 		switch (this.viewType) {
 			case 0:
-				return createViewHolder(recyclerView);
+				return createViewHolder(parent);
 			default:
-				return createViewHolder(recyclerView);
+				return createViewHolder(parent);
 		}
 	}
 
@@ -83,7 +83,7 @@ public final class DownlineListAdapter extends q0_2 {
 	 */
 	public final void bind(ItemViewHolder viewHolder, int position) {
 		ArrayList items = this.items;
-		View view = viewHolder.a;
+		View view = viewHolder.itemView;
 		switch (this.viewType) {
 			case 0: {
 				View cardDownlineView = view.findViewById(R.id.card_downline);

@@ -36,10 +36,10 @@ public final class DownlineListObserver extends kotlin.jvm.internal.Lambda imple
 		DownlineListAdapter adapter = this.adapter;
 		switch (kind) {
 			case 0: {
-				int itemCount = adapter.a();
+				int itemCount = adapter.getItemCount();
 				ArrayList items = adapter.items;
 				items.clear();
-				adapter.f(0, itemCount);
+				adapter.notifyItemRangeRemoved(0, itemCount);
 				if (!list.isEmpty()) {
 					ArrayList downlines = new ArrayList();
 					Iterator it = list.iterator();
@@ -62,15 +62,15 @@ public final class DownlineListObserver extends kotlin.jvm.internal.Lambda imple
 						downlines.add(new Downline(dataDownlineKomisi.getCreated_at(), dataDownlineKomisi.getDescription(), format_rupiah_long, label.toString(), "komisi", color, color));
 					}
 					items.addAll(downlines);
-					adapter.e(0, list.size());
+					adapter.notifyItemRangeInserted(0, list.size());
 				}
 				return;
 			}
 			default: {
-				int itemCount = adapter.a();
+				int itemCount = adapter.getItemCount();
 				ArrayList items = adapter.items;
 				items.clear();
-				adapter.f(0, itemCount);
+				adapter.notifyItemRangeRemoved(0, itemCount);
 				if (!list.isEmpty()) {
 					Iterator it = list.iterator();
 					while (it.hasNext()) {
@@ -81,7 +81,7 @@ public final class DownlineListObserver extends kotlin.jvm.internal.Lambda imple
 						// formatRupiah. komisi_after fills the saldo slot as plain text.
 						items.add(new Downline(dataDownlinePenarikan.getUpdated_at(), sb.toString(), String.valueOf(dataDownlinePenarikan.getKomisi_after()), String.valueOf(dataDownlinePenarikan.getNominal()), "penarikan", R.color.colorSuccess, R.color.colorSuccess));
 					}
-					adapter.e(0, list.size());
+					adapter.notifyItemRangeInserted(0, list.size());
 				}
 				return;
 			}

@@ -45,10 +45,10 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 			DownlineListAdapter adapter = this.adapter;
 			switch (kind) {
 				case 0: {
-					int itemCount = adapter.a();
+					int itemCount = adapter.getItemCount();
 					ArrayList items = adapter.items;
 					items.clear();
-					adapter.f(0, itemCount);
+					adapter.notifyItemRangeRemoved(0, itemCount);
 					if (!list.isEmpty()) {
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
@@ -64,15 +64,15 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 							sb.append(dataHistoryDeposit.getId());
 							items.add(new History(dataHistoryDeposit.getCreated_at(), dataHistoryDeposit.getPayment().getPayment_name(), dataHistoryDeposit.getPayment_number(), sb.toString(), AppUtils.formatRupiah(Double.valueOf(nominal), true), statusJson.get("status").toString(), statusJson.getInt("back")));
 						}
-						adapter.e(0, list.size());
+						adapter.notifyItemRangeInserted(0, list.size());
 					}
 					return;
 				}
 				case 1: {
-					int itemCount = adapter.a();
+					int itemCount = adapter.getItemCount();
 					ArrayList items = adapter.items;
 					items.clear();
-					adapter.f(0, itemCount);
+					adapter.notifyItemRangeRemoved(0, itemCount);
 					if (!list.isEmpty()) {
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
@@ -101,15 +101,15 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 							statusJson.put("back", color);
 							items.add(new History(String.valueOf(dataDownline.getCreated_at()), dataDownline.getName(), dataDownline.getPhone(), "ID : " + dataDownline.getId(), dataDownline.getBalance().toString(), statusJson.get("status").toString(), statusJson.getInt("back")));
 						}
-						adapter.e(0, list.size());
+						adapter.notifyItemRangeInserted(0, list.size());
 					}
 					return;
 				}
 				case 2: {
-					int itemCount = adapter.a();
+					int itemCount = adapter.getItemCount();
 					ArrayList items = adapter.items;
 					items.clear();
-					adapter.f(0, itemCount);
+					adapter.notifyItemRangeRemoved(0, itemCount);
 					if (!list.isEmpty()) {
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
@@ -126,15 +126,15 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 							sb.append(dataPascabayar.getId());
 							items.add(new History(dataPascabayar.getCreated_at(), dataPascabayar.getProduct_name(), dataPascabayar.getNo_pelanggan(), sb.toString(), AppUtils.formatRupiah(Long.valueOf(Long.parseLong(bill_total_tagihan)), true), statusJson.get("status").toString(), statusJson.getInt("back")));
 						}
-						adapter.e(0, list.size());
+						adapter.notifyItemRangeInserted(0, list.size());
 					}
 					return;
 				}
 				case 3: {
-					int itemCount = adapter.a();
+					int itemCount = adapter.getItemCount();
 					ArrayList items = adapter.items;
 					items.clear();
-					adapter.f(0, itemCount);
+					adapter.notifyItemRangeRemoved(0, itemCount);
 					if (!list.isEmpty()) {
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
@@ -147,15 +147,15 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 							sb.append(dataPrabayar.getId());
 							items.add(new History(dataPrabayar.getCreated_at(), dataPrabayar.getProduct_name(), dataPrabayar.getDestination(), sb.toString(), format_rupiah_long, statusJson.get("status").toString(), statusJson.getInt("back")));
 						}
-						adapter.e(0, list.size());
+						adapter.notifyItemRangeInserted(0, list.size());
 					}
 					return;
 				}
 				case 4: {
-					int itemCount = adapter.a();
+					int itemCount = adapter.getItemCount();
 					ArrayList items = adapter.items;
 					items.clear();
-					adapter.f(0, itemCount);
+					adapter.notifyItemRangeRemoved(0, itemCount);
 					if (!list.isEmpty()) {
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
@@ -169,15 +169,15 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 							// The nominal is stored as given, without formatRupiah.
 							items.add(new History(transferBank.getCreated_at(), transferBank.getProduct_name(), transferBank.getNo_rekening(), sb.toString(), transferBank.getNominal(), statusJson.getString("status"), statusJson.getInt("back")));
 						}
-						adapter.e(0, list.size());
+						adapter.notifyItemRangeInserted(0, list.size());
 					}
 					return;
 				}
 				default: {
-					int itemCount = adapter.a();
+					int itemCount = adapter.getItemCount();
 					ArrayList items = adapter.items;
 					items.clear();
-					adapter.f(0, itemCount);
+					adapter.notifyItemRangeRemoved(0, itemCount);
 					if (!list.isEmpty()) {
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
@@ -195,7 +195,7 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 							// A null nominal formats as 0.
 							items.add(new History(date, transfer_method, phone, sb.toString(), AppUtils.formatRupiah(nominal != null ? Long.parseLong(nominal) : 0L, true), transferSesama.getStatus(), R.color.colorSuccess));
 						}
-						adapter.e(0, list.size());
+						adapter.notifyItemRangeInserted(0, list.size());
 					}
 					return;
 				}

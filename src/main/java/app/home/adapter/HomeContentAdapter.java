@@ -27,8 +27,8 @@ import app.ui.ItemViewHolder;
 import app.ui.helper.AppConfigKt;
 import kotlin.jvm.functions.Function1;
 import app.observer.LiveDataObserver;
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import kotlin.text.StringsKt;
 import util.AppUtils;
 
@@ -50,7 +50,7 @@ import app.ui.HostCallback;
  * Shared adapter for several home lists; kind picks the layout, the type of items and host, and
  * how listener is used.
  */
-public final class HomeContentAdapter extends BaseAdapter {
+public final class HomeContentAdapter extends Adapter {
     public final int kind;
     public final Object host;
     public final Object items;
@@ -88,7 +88,7 @@ public final class HomeContentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (kind) {
             case 0:
                 bindItem((ItemViewHolder) holder, position);
@@ -121,7 +121,7 @@ public final class HomeContentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0:
                 return createViewHolder(parent);

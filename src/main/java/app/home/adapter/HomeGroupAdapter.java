@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
-import i2.p1_2;
-import i2.q0_2;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.HomeProductGroup;
@@ -25,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows one row per HomeProductGroup, each with a title and its own nested list.
  */
-public final class HomeGroupAdapter extends q0_2 {
+public final class HomeGroupAdapter extends Adapter {
 	public final kotlin.jvm.functions.Function2 listener;
 	public final AsyncListDiffer differ;
 
@@ -39,26 +40,26 @@ public final class HomeGroupAdapter extends q0_2 {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return this.differ.getCurrentList().size();
 	}
 
 	@Override
-	public final p1_2 i(RecyclerView recyclerView) {
-		Intrinsics.checkNotNullParameter(recyclerView, "parent");
-		View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_home_group, recyclerView, false);
+	public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_group, parent, false);
 		Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
 		return new ItemViewHolder(inflate);
 	}
 
 	@Override
-	public final void h(p1_2 holder, int position) {
+	public final void onBindViewHolder(ViewHolder holder, int position) {
 		ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 		HomeProductGroup homeProductGroup = (HomeProductGroup) this.differ.getCurrentList().get(position);
-		View titleView = itemViewHolder.a.findViewById(R.id.dialog_title);
+		View titleView = itemViewHolder.itemView.findViewById(R.id.dialog_title);
 		Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
 		TextView textView = (TextView) titleView;
-		View listView = itemViewHolder.a.findViewById(R.id.rv_list);
+		View listView = itemViewHolder.itemView.findViewById(R.id.rv_list);
 		Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
 		RecyclerView recyclerView = (RecyclerView) listView;
 		textView.setText(homeProductGroup.getCategory());

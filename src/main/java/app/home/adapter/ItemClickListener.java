@@ -2,7 +2,7 @@ package app.home.adapter;
 
 import android.view.View;
 
-import recycler.BaseAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.AsyncListDiffer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,12 +18,12 @@ import java.util.List;
 public final class ItemClickListener implements View.OnClickListener {
     // selects which adapter and item list the click is dispatched to
     public final int type;
-    public final BaseAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
 
-    public ItemClickListener(BaseAdapter baseAdapter, int i, int i2) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int i, int i2) {
         this.type = i2;
-        this.owner = baseAdapter;
+        this.owner = adapter;
         this.position = i;
     }
 
@@ -31,26 +31,26 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.type;
         int i2 = this.position;
-        BaseAdapter baseAdapter = this.owner;
+        RecyclerView.Adapter adapter = this.owner;
         switch (i) {
             case 0:
                 // Types 0 and 4 both use PaymentOptionAdapter, but 0 reads data as a List and 4 as
                 // a CharSequence array; the wrong type throws ClassCastException.
-                PaymentOptionAdapter paymentOptionAdapter = (PaymentOptionAdapter) baseAdapter;
+                PaymentOptionAdapter paymentOptionAdapter = (PaymentOptionAdapter) adapter;
                 Intrinsics.checkNotNullParameter(paymentOptionAdapter, "this$0");
                 ((Function1) paymentOptionAdapter.listener).invoke(((List) paymentOptionAdapter.items).get(i2));
                 break;
             case 1:
                 // Types 1, 2, 5 and 6 all pass the MultiTypeListAdapter item to onItemClick; the
                 // numbers only tell the bank, contact, operator and postpaid rows apart.
-                MultiTypeListAdapter multiTypeListAdapter = (MultiTypeListAdapter) baseAdapter;
+                MultiTypeListAdapter multiTypeListAdapter = (MultiTypeListAdapter) adapter;
                 Intrinsics.checkNotNullParameter(multiTypeListAdapter, "this$0");
                 Object obj = multiTypeListAdapter.items.get(i2);
                 Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 multiTypeListAdapter.onItemClick.invoke(obj);
                 break;
             case 2:
-                MultiTypeListAdapter multiTypeListAdapter2 = (MultiTypeListAdapter) baseAdapter;
+                MultiTypeListAdapter multiTypeListAdapter2 = (MultiTypeListAdapter) adapter;
                 Intrinsics.checkNotNullParameter(multiTypeListAdapter2, "this$0");
                 Object obj2 = multiTypeListAdapter2.items.get(i2);
                 Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
@@ -59,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 3:
                 // Type 3 reads HomeContentAdapter items through a list differ, while 7 and
                 // default read them as an ArrayList.
-                HomeContentAdapter homeContentAdapter = (HomeContentAdapter) baseAdapter;
+                HomeContentAdapter homeContentAdapter = (HomeContentAdapter) adapter;
                 Intrinsics.checkNotNullParameter(homeContentAdapter, "this$0");
                 Function1 function1Callback = (Function1) homeContentAdapter.listener;
                 Object obj3 = ((AsyncListDiffer) homeContentAdapter.items).getCurrentList().get(i2);
@@ -67,26 +67,26 @@ public final class ItemClickListener implements View.OnClickListener {
                 function1Callback.invoke(obj3);
                 break;
             case 4:
-                PaymentOptionAdapter paymentOptionAdapter2 = (PaymentOptionAdapter) baseAdapter;
+                PaymentOptionAdapter paymentOptionAdapter2 = (PaymentOptionAdapter) adapter;
                 Intrinsics.checkNotNullParameter(paymentOptionAdapter2, "this$0");
                 ((Function1) paymentOptionAdapter2.listener).invoke(((CharSequence[]) paymentOptionAdapter2.items)[i2]);
                 break;
             case 5:
-                MultiTypeListAdapter multiTypeListAdapter3 = (MultiTypeListAdapter) baseAdapter;
+                MultiTypeListAdapter multiTypeListAdapter3 = (MultiTypeListAdapter) adapter;
                 Intrinsics.checkNotNullParameter(multiTypeListAdapter3, "this$0");
                 Object obj4 = multiTypeListAdapter3.items.get(i2);
                 Intrinsics.checkNotNullExpressionValue(obj4, "get(...)");
                 multiTypeListAdapter3.onItemClick.invoke(obj4);
                 break;
             case 6:
-                MultiTypeListAdapter multiTypeListAdapter4 = (MultiTypeListAdapter) baseAdapter;
+                MultiTypeListAdapter multiTypeListAdapter4 = (MultiTypeListAdapter) adapter;
                 Intrinsics.checkNotNullParameter(multiTypeListAdapter4, "this$0");
                 Object obj5 = multiTypeListAdapter4.items.get(i2);
                 Intrinsics.checkNotNullExpressionValue(obj5, "get(...)");
                 multiTypeListAdapter4.onItemClick.invoke(obj5);
                 break;
             case 7:
-                HomeContentAdapter homeContentAdapter2 = (HomeContentAdapter) baseAdapter;
+                HomeContentAdapter homeContentAdapter2 = (HomeContentAdapter) adapter;
                 Intrinsics.checkNotNullParameter(homeContentAdapter2, "this$0");
                 Function1 function1Callback2 = (Function1) homeContentAdapter2.listener;
                 Object obj6 = ((ArrayList) homeContentAdapter2.items).get(i2);
@@ -94,7 +94,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 function1Callback2.invoke(obj6);
                 break;
             default:
-                HomeContentAdapter homeContentAdapter3 = (HomeContentAdapter) baseAdapter;
+                HomeContentAdapter homeContentAdapter3 = (HomeContentAdapter) adapter;
                 Intrinsics.checkNotNullParameter(homeContentAdapter3, "this$0");
                 Function1 function1Callback3 = (Function1) homeContentAdapter3.listener;
                 Object obj7 = ((ArrayList) homeContentAdapter3.items).get(i2);

@@ -9,14 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.HostCallback;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import app.ui.ClickDispatcher;
 import app.ui.ItemViewHolder;
@@ -44,7 +43,7 @@ import java.util.List;
  * One adapter class serves six list kinds; the int type picks layout, binding, setItems behaviour
  * and click routing, and every switch here must keep the same numbering.
  */
-public final class MultiTypeListAdapter extends BaseAdapter {
+public final class MultiTypeListAdapter extends Adapter {
     // 0: accounts, 1: banks, 2: home products, 3: help contacts, 4: operators, other: postpaid products
     public int type;
     public final Function1Callback onItemClick;
@@ -67,7 +66,7 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         this.items = arrayList;
     }
 
-    @Override // recycler.BaseAdapter
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         int i = this.type;
         ArrayList arrayList = this.items;
@@ -93,9 +92,9 @@ public final class MultiTypeListAdapter extends BaseAdapter {
      * Rows are bound by position against the current items list; a position past its end throws
      * IndexOutOfBoundsException.
      */
-    @Override // recycler.BaseAdapter
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        ItemViewHolder itemViewHolder = (ItemViewHolder) baseViewHolder;
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(ViewHolder holder, int i) {
+        ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         switch (this.type) {
             case 0:
                 bindItem(itemViewHolder, i);
@@ -118,21 +117,21 @@ public final class MultiTypeListAdapter extends BaseAdapter {
         }
     }
 
-    @Override // recycler.BaseAdapter
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    @Override // RecyclerView.Adapter
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.type) {
             case 0:
-                return createItemHolder(recyclerView);
+                return createItemHolder(parent);
             case 1:
-                return createItemHolder(recyclerView);
+                return createItemHolder(parent);
             case 2:
-                return createItemHolder(recyclerView);
+                return createItemHolder(parent);
             case 3:
-                return createItemHolder(recyclerView);
+                return createItemHolder(parent);
             case 4:
-                return createItemHolder(recyclerView);
+                return createItemHolder(parent);
             default:
-                return createItemHolder(recyclerView);
+                return createItemHolder(parent);
         }
     }
 

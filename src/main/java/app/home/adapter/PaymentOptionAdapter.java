@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -16,8 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ui.ClickDispatcher;
 import app.ui.ItemViewHolder;
 import app.ui.helper.AppConfigKt;
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import selector.TextFieldSetter;
 import kotlin.text.StringsKt;
 import util.AppUtils;
@@ -37,7 +36,7 @@ import java.util.Objects;
  * type of items and the meaning of listener, so every switch below must agree on which kind holds
  * which type.
  */
-public final class PaymentOptionAdapter extends BaseAdapter {
+public final class PaymentOptionAdapter extends Adapter {
     public final int kind;
     public final Object items;
     public Object listener;
@@ -77,7 +76,7 @@ public final class PaymentOptionAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (kind) {
             case 0:
                 bindItem((ItemViewHolder) holder, position);
@@ -100,7 +99,7 @@ public final class PaymentOptionAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0:
                 return createViewHolder(parent);

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import kotlin.jvm.internal.Intrinsics;
 import functions.Function1Callback;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * Type 0 lists account groups, 1 banners from session state, and 2 printers; the meaning of the
  * Object fields callback, items, observer and viewModel depends on type.
  */
-public final class SectionAdapter extends BaseAdapter {
+public final class SectionAdapter extends Adapter {
     // 0: account groups, 1: home banners, 2: printers
     public final int type;
     public Object callback;
@@ -62,7 +62,7 @@ public final class SectionAdapter extends BaseAdapter {
         this.observer = new AsyncListDiffer(this, (HomeGroupKey) this.items);
     }
 
-    @Override // recycler.BaseAdapter
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         switch (this.type) {
             case 0:
@@ -74,17 +74,17 @@ public final class SectionAdapter extends BaseAdapter {
         }
     }
 
-    @Override // recycler.BaseAdapter
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         switch (this.type) {
             case 0:
-                bindSection((ItemViewHolder) baseViewHolder, i);
+                bindSection((ItemViewHolder) holder, i);
                 break;
             case 1:
-                bindSection((ItemViewHolder) baseViewHolder, i);
+                bindSection((ItemViewHolder) holder, i);
                 break;
             default:
-                PrinterViewHolder printerViewHolder = (PrinterViewHolder) baseViewHolder;
+                PrinterViewHolder printerViewHolder = (PrinterViewHolder) holder;
                 Object obj = ((AsyncListDiffer) this.observer).getCurrentList().get(i);
                 Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 Device printerDevice = (Device) obj;
@@ -110,22 +110,22 @@ public final class SectionAdapter extends BaseAdapter {
         }
     }
 
-    @Override // recycler.BaseAdapter
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    @Override // RecyclerView.Adapter
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.type) {
             case 0:
-                return createSectionHolder(recyclerView);
+                return createSectionHolder(parent);
             case 1:
-                return createSectionHolder(recyclerView);
+                return createSectionHolder(parent);
             default:
-                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // For printers callback is overwritten with the parent's Context, replacing any
                 // prior value.
-                this.callback = recyclerView.getContext();
-                LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
+                this.callback = parent.getContext();
+                LayoutInflater from = LayoutInflater.from(parent.getContext());
                 int i = ItemPrinterBinding.layoutId;
                 DataBinderMapperImpl mapper = new DataBinderMapperImpl();
-                ItemPrinterBinding printerItemBinding = (ItemPrinterBinding) mapper.b(from.inflate(R.layout.item_printer, recyclerView, false), R.layout.item_printer);
+                ItemPrinterBinding printerItemBinding = (ItemPrinterBinding) mapper.b(from.inflate(R.layout.item_printer, parent, false), R.layout.item_printer);
                 Intrinsics.checkNotNullExpressionValue(printerItemBinding, "inflate(...)");
                 return new PrinterViewHolder(printerItemBinding, (PrinterListener) this.viewModel);
         }

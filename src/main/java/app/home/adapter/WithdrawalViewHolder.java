@@ -3,7 +3,7 @@ package app.home.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import i2.p1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import id.lanmerio.sp21259.R;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Finds the withdrawal_name TextView once, when the holder is created.
  */
-public final class WithdrawalViewHolder extends p1_2 {
+public final class WithdrawalViewHolder extends RecyclerView.ViewHolder {
 	public static final int VIEW_TYPE;
 	public final TextView withdrawalName;
 
