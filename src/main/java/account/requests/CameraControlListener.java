@@ -12,7 +12,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.account.CameraActivity;
@@ -155,7 +155,7 @@ public final class CameraControlListener implements View.OnClickListener {
                     ImageCapture.OutputFileOptions.Builder holder = new ImageCapture.OutputFileOptions.Builder(file2);
                     // The callback runs on the main executor, so CaptureErrorHandler can touch
                     // views directly.
-                    imageCaptureControl.takePicture(holder.build(), ContextCompatHelper.getMainExecutor(captureActivity), new CaptureErrorHandler(captureActivity, file2));
+                    imageCaptureControl.takePicture(holder.build(), ContextCompat.getMainExecutor(captureActivity), new CaptureErrorHandler(captureActivity, file2));
                     return;
                 }
                 return;

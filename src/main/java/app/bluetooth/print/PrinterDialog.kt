@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import id.lanmerio.sp21259.R
 import kotlinx.coroutines.CoroutineScope
@@ -105,7 +105,7 @@ class PrinterDialog(
         // cancelling discovery and before posting the delayed runnable.
         super.dismiss()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (ContextCompatHelper.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_SCAN
                 ) != PackageManager.PERMISSION_GRANTED
@@ -151,7 +151,7 @@ class PrinterDialog(
     fun startDiscovery() {
         // Coarse and then fine location must both be granted. Each missing one is requested with
         // code 200 and ends this call, so discovery needs a later call after the grant.
-        if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
             ownerActivity?.let {
                 ActivityCompat.requestPermissions(
@@ -163,7 +163,7 @@ class PrinterDialog(
             return
         }
 
-        if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             != PackageManager.PERMISSION_GRANTED) {
             ownerActivity?.let {
                 ActivityCompat.requestPermissions(
@@ -186,7 +186,7 @@ class PrinterDialog(
 
         // The receiver is already registered when this check can return without scanning.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (ContextCompatHelper.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN)
                 != PackageManager.PERMISSION_GRANTED) {
                 return
             }

@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -62,7 +62,7 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
                     // The picked intent is stored on the activity so it stays available if
                     // permission must be asked first.
                     purchaseActivity2.launchIntent = activityResult.getData();
-                    if (ContextCompatHelper.checkSelfPermission(purchaseActivity2.getApplicationContext(), "android.permission.READ_CONTACTS") == 0) {
+                    if (ContextCompat.checkSelfPermission(purchaseActivity2.getApplicationContext(), "android.permission.READ_CONTACTS") == 0) {
                         Intent intent2 = purchaseActivity2.launchIntent;
                         if (intent2 != null) {
                             Uri data = intent2.getData();

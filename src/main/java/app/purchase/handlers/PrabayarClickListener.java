@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.BaseSheetFragment;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import androidx.activity.result.ActivityResultLauncher;
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -37,7 +37,7 @@ public final class PrabayarClickListener implements View.OnClickListener {
                 int i = PurchasePrabayarFragment.$stable;
                 PurchasePrabayarFragment purchasePrabayarFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(purchasePrabayarFragment, "this$0");
-                if (ContextCompatHelper.checkSelfPermission(purchasePrabayarFragment.requireContext(), "android.permission.READ_CONTACTS") != 0) {
+                if (ContextCompat.checkSelfPermission(purchasePrabayarFragment.requireContext(), "android.permission.READ_CONTACTS") != 0) {
                     ActivityResultLauncher<String> activityResultLauncher = purchasePrabayarFragment.getPurchaseViewModel().permissionLauncher;
                     if (activityResultLauncher != null) {
                         activityResultLauncher.launch("android.permission.READ_CONTACTS");

@@ -23,8 +23,6 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import compat.ContextCompatHelper;
-
 import androidx.camera.core.Camera;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
@@ -122,7 +120,7 @@ public final class CameraActivity extends AppCompatActivity {
     public final void initCamera() {
         ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
         // The listener runs on the main thread, so camera binding can touch views.
-        future.addListener(new FutureListener(this, 16, future), ContextCompatHelper.getMainExecutor(this));
+        future.addListener(new FutureListener(this, 16, future), ContextCompat.getMainExecutor(this));
     }
 
 
@@ -172,7 +170,7 @@ public final class CameraActivity extends AppCompatActivity {
                 String cameraPermission = CAMERA_PERMISSIONS[0];
                 // 0 is PERMISSION_GRANTED. Request code 10 must match the check in
                 // onRequestPermissionsResult.
-                if (ContextCompatHelper.checkSelfPermission(getBaseContext(), cameraPermission) == 0) {
+                if (ContextCompat.checkSelfPermission(getBaseContext(), cameraPermission) == 0) {
                     initCamera();
                 } else {
                     ActivityCompat.requestPermissions(this, CAMERA_PERMISSIONS, 10);
@@ -292,7 +290,7 @@ public final class CameraActivity extends AppCompatActivity {
             String permission = CAMERA_PERMISSIONS[0];
             // The permission state is checked again instead of reading grantResults, so a grant
             // made any other way still counts.
-            if (ContextCompatHelper.checkSelfPermission(getBaseContext(), permission) == 0) {
+            if (ContextCompat.checkSelfPermission(getBaseContext(), permission) == 0) {
                 initCamera();
                 return;
             }

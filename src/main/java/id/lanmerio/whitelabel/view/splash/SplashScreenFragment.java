@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class SplashScreenFragment extends ViewModelFragment {
         }
         // A result other than 0 means the permission is not granted; the launcher callback then
         // decides how to continue.
-        if (ContextCompatHelper.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         } else {
             proceedAfterMessaging(true);
