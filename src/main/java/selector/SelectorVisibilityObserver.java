@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 
 import kotlin.Unit;
 
@@ -34,6 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.helper.AppConfigKt;
 
 import util.AppUtils;
+import app.ui.TargetClickListener;
 
 public final class SelectorVisibilityObserver extends Lambda implements Function1 {
     /**
@@ -85,9 +86,9 @@ public final class SelectorVisibilityObserver extends Lambda implements Function
                         } else {
                             PurchaseViewModel purchaseViewModel = cpPascabayarSelector.getPurchaseViewModel();
                             if (purchaseViewModel != null) {
-                                e0_2 liveData = purchaseViewModel.pascabayarList;
+                                LiveData liveData = purchaseViewModel.pascabayarList;
                                 if (liveData != null) {
-                                    List list = (List) liveData.d();
+                                    List list = (List) liveData.getValue();
                                     // After loading, the selector hides and stops taking clicks
                                     // only when the list is known and empty; a null list leaves it
                                     // visible.
@@ -112,8 +113,8 @@ public final class SelectorVisibilityObserver extends Lambda implements Function
                 if (list2.isEmpty()) {
                     PurchaseViewModel purchaseViewModel2 = cpPascabayarSelector.getPurchaseViewModel();
                     if (purchaseViewModel2 != null) {
-                        e0_2 liveData2 = purchaseViewModel2.loadingLiveData;
-                        if (liveData2 != null && Intrinsics.areEqual(liveData2.d(), Boolean.FALSE)) {
+                        LiveData liveData2 = purchaseViewModel2.loadingLiveData;
+                        if (liveData2 != null && Intrinsics.areEqual(liveData2.getValue(), Boolean.FALSE)) {
                             cpPascabayarSelector.setOnClickListener(null);
                             cpPascabayarSelector.setVisibility(8);
                         }
@@ -133,12 +134,12 @@ public final class SelectorVisibilityObserver extends Lambda implements Function
                     if (shimmerFrameLayout2 != null) {
                         shimmerFrameLayout2.setVisibility(8);
                     }
-                    cpPascabayarSelector.setOnClickListener(new com.google.android.material.datepicker.m_2(4, cpPascabayarSelector));
+                    cpPascabayarSelector.setOnClickListener(new TargetClickListener(4, cpPascabayarSelector));
                     PurchaseViewModel purchaseViewModel3 = cpPascabayarSelector.getPurchaseViewModel();
                     if (purchaseViewModel3 != null) {
-                        e0_2 liveData3 = purchaseViewModel3.selectedPascabayar;
+                        LiveData liveData3 = purchaseViewModel3.selectedPascabayar;
                         if (liveData3 != null) {
-                            Pascabayar pascabayar = (Pascabayar) liveData3.d();
+                            Pascabayar pascabayar = (Pascabayar) liveData3.getValue();
                             // A postpaid item chosen earlier is shown again, so the summary
                             // survives a list refresh.
                             if (pascabayar != null) {

@@ -32,7 +32,7 @@ internal suspend fun AccountUpgradeFragment.upgradeAccount() {
         var message = resp.get("message")?.getAsString()?:""
         sheet?.showResponse("Berhasil", message, "success")
     } catch (e: Exception) {
-        sheet?.R(false, false)
+        sheet?.dismiss()
         val error = DialogHelper.errorToJson(e)
         accountViewModel.setJsonLiveData(error)
     }

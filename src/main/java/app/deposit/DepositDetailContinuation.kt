@@ -33,11 +33,11 @@ internal suspend fun DepositDetailFragment.submitDeposit(cashFlowType: Number, a
             return
         }
 
-        loadingSheet?.R(false, false)
+        loadingSheet?.dismiss()
         val historyDeposit = Gson().fromJson(data.toString(), DataHistoryDeposit::class.java)
         depositViewModel.pendingState.setValue(DialogHelper.toDepositResponse(historyDeposit!!))
     } catch (e: Exception) {
-        loadingSheet?.R(false, false)
+        loadingSheet?.dismiss()
         val error = DialogHelper.errorToJson(e)
         accountViewModel.setJsonLiveData(error)
     }

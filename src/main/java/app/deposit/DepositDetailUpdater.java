@@ -73,7 +73,7 @@ public final class DepositDetailUpdater extends Lambda implements Function1 {
                 ImageView imageView = (ImageView) view.findViewById(R.id.img_status);
                 DepositDetailFragment depositDetailFragment = this.fragment;
                 if (imageView != null) {
-                    imageView.setImageDrawable(ContextCompat.getDrawable(depositDetailFragment.K(), responseFactoryDeposit.getImg()));
+                    imageView.setImageDrawable(ContextCompat.getDrawable(depositDetailFragment.requireContext(), responseFactoryDeposit.getImg()));
                 }
                 // The shared helper is read here but its value is not used.
                 DialogHelper helper = DialogHelper.instance;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Lazy;
 
@@ -70,7 +70,8 @@ extends ViewModelFragment {
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         Looper looper = Looper.getMainLooper();
         // Posted to the main looper with a 100 ms delay, so the task runs after this method
@@ -128,16 +129,16 @@ extends ViewModelFragment {
                         // in SearchTextWatcher, CounterClickListener and HistoryObserver, or the
                         // wrong list is updated.
                         showMore.setOnClickListener(new CounterClickListener(this, 0));
-                        e0_2 hasMore = this.getViewModel().pascabayarHasMore;
+                        LiveData hasMore = this.getViewModel().pascabayarHasMore;
                         LifecycleOwner owner = getViewLifecycleOwner();
                         HistoryObserver hasMoreObserver = new HistoryObserver(this, 2);
                         // The has-more flag follows the view lifecycle owner, so its observer is
                         // removed when the view is destroyed.
-                        hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
-                        e0_2 loading = this.getViewModel().pascabayarLoading;
+                        hasMore.observe(owner, new LiveDataObserver(22, hasMoreObserver));
+                        LiveData loading = this.getViewModel().pascabayarLoading;
                         HistoryObserver loadingObserver = new HistoryObserver(this, 3);
                         // Loading follows the same owner.
-                        loading.e(owner, new LiveDataObserver(22, loadingObserver));
+                        loading.observe(owner, new LiveDataObserver(22, loadingObserver));
                     }
                 } else if (selected.equals("Deposit")) {
                     if (this.getViewModel().depositQuery.length() > 0) {
@@ -154,13 +155,13 @@ extends ViewModelFragment {
                         throw null;
                     }
                     showMore.setOnClickListener(new CounterClickListener(this, 2));
-                    e0_2 hasMore = this.getViewModel().depositHasMore;
+                    LiveData hasMore = this.getViewModel().depositHasMore;
                     LifecycleOwner owner = getViewLifecycleOwner();
                     HistoryObserver hasMoreObserver = new HistoryObserver(this, 0);
-                    hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
-                    e0_2 loading = this.getViewModel().depositLoading;
+                    hasMore.observe(owner, new LiveDataObserver(22, hasMoreObserver));
+                    LiveData loading = this.getViewModel().depositLoading;
                     HistoryObserver loadingObserver = new HistoryObserver(this, 1);
-                    loading.e(owner, new LiveDataObserver(22, loadingObserver));
+                    loading.observe(owner, new LiveDataObserver(22, loadingObserver));
                 }
             } else if (selected.equals("Prabayar")) {
                 if (this.getViewModel().prabayarQuery.length() > 0) {
@@ -177,13 +178,13 @@ extends ViewModelFragment {
                     throw null;
                 }
                 showMore.setOnClickListener(new CounterClickListener(this, 1));
-                e0_2 hasMore = this.getViewModel().prabayarHasMore;
+                LiveData hasMore = this.getViewModel().prabayarHasMore;
                 LifecycleOwner owner = getViewLifecycleOwner();
                 HistoryObserver hasMoreObserver = new HistoryObserver(this, 4);
-                hasMore.e(owner, new LiveDataObserver(22, hasMoreObserver));
-                e0_2 loading = this.getViewModel().prabayarLoading;
+                hasMore.observe(owner, new LiveDataObserver(22, hasMoreObserver));
+                LiveData loading = this.getViewModel().prabayarLoading;
                 HistoryObserver loadingObserver = new HistoryObserver(this, 5);
-                loading.e(owner, new LiveDataObserver(22, loadingObserver));
+                loading.observe(owner, new LiveDataObserver(22, loadingObserver));
             }
         }
     }
@@ -221,9 +222,9 @@ extends ViewModelFragment {
 
     // Reads the category argument, binds its list to a new adapter and loads the current page.
     @Override
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        BaseBundle arguments = this.O;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             this.category = arguments.getString("param1");
             // The second argument is read but its value is not used.
@@ -238,47 +239,41 @@ extends ViewModelFragment {
                         HistoryViewModel viewModel = this.getViewModel();
                         // Prepaid and postpaid rows open purchases through HistoryObserver.
                         // Deposit rows go through ActionHandler instead.
-                        DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new HistoryObserver(this, 7), 1);
+                        DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.requireContext(), new HistoryObserver(this, 7), 1);
                         Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
-                        e0_2 list = viewModel.pascabayarList;
+                        LiveData list = viewModel.pascabayarList;
                         HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 2);
                         // The list is observed for this fragment's lifetime, like its adapter.
-                        list.e(this, new LiveDataObserver(8, listObserver));
+                        list.observe(this, new LiveDataObserver(8, listObserver));
                         // Loads from the stored page, so returning to the fragment resumes where
                         // it left off. A null page means the first load.
                         viewModel.loadPascabayar(this.getAccountViewModel(), viewModel.pascabayarPage);
                     }
                 } else if (selected.equals("Deposit")) {
                     HistoryViewModel viewModel = this.getViewModel();
-                    DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new ActionHandler(viewModel, 6, this), 1);
+                    DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.requireContext(), new ActionHandler(viewModel, 6, this), 1);
                     Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
-                    e0_2 list = viewModel.depositList;
+                    LiveData list = viewModel.depositList;
                     HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 0);
-                    list.e(this, new LiveDataObserver(8, listObserver));
+                    list.observe(this, new LiveDataObserver(8, listObserver));
                     viewModel.loadDeposit(this.getAccountViewModel(), viewModel.depositPage);
                 }
             } else if (selected.equals("Prabayar")) {
                 HistoryViewModel viewModel = this.getViewModel();
-                DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.K(), new HistoryObserver(this, 6), 1);
+                DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.requireContext(), new HistoryObserver(this, 6), 1);
                 Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
-                e0_2 list = viewModel.prabayarList;
+                LiveData list = viewModel.prabayarList;
                 HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 3);
-                list.e(this, new LiveDataObserver(8, listObserver));
+                list.observe(this, new LiveDataObserver(8, listObserver));
                 viewModel.loadPrabayar(this.getAccountViewModel(), viewModel.prabayarPage);
             }
         }
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is not attached here; passing false leaves that to the fragment manager.
         return layoutInflater.inflate(R.layout.fragment_list_history, viewGroup, false);
-    }
-
-    @Override
-    public final void w() {
-        // Only sets the flag inherited from the base fragment; no other cleanup is done here.
-        this.m0 = true;
     }
 }

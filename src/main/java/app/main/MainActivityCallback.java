@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -125,7 +125,7 @@ public final class MainActivityCallback extends Lambda implements Function1 {
                         activity.resultLauncher.launch(intent);
                         // Clears the pending intent after launching so the same intent is not
                         // launched again.
-                        activity.getMainViewModel().navigateEvent.l(null);
+                        activity.getMainViewModel().navigateEvent.setValue(null);
                     }
                     return unit;
                 }
@@ -133,10 +133,10 @@ public final class MainActivityCallback extends Lambda implements Function1 {
                 {
                     Number number = (Number) obj;
                     if (number != null) {
-                        p_2 sessionHelper = activity.sessionHelper;
+                        DialogFragment sessionHelper = activity.sessionHelper;
                         // Refresh runs only for a non-null number and when the session helper
-                        // exists and n() is false.
-                        if (sessionHelper != null && !sessionHelper.n()) {
+                        // exists and isAdded() is false.
+                        if (sessionHelper != null && !sessionHelper.isAdded()) {
                             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileRefreshJob(activity, number, null));
                         }
                     } else {

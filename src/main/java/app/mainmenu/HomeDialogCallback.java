@@ -33,13 +33,13 @@ public final class HomeDialogCallback extends Lambda implements Function1 {
 
                 // The dialog is dismissed first, so it closes whether or not the user confirmed.
                 if (result) {
-                    Intent intent = new Intent(fragment.g(), AccountActivity.class);
+                    Intent intent = new Intent(fragment.getContext(), AccountActivity.class);
                     intent.putExtra("page", R.id.action_blankFragment_to_verifyRequestFragment);
                     intent.putExtra("token", fragment.getAccountViewModel().accessToken);
                     intent.putExtra("userInfoString", fragment.getAccountViewModel().accountJson);
                     // Token and user info travel as extras so the account screen can make its
                     // request.
-                    fragment.getSharedViewModel().navigateEvent.l(intent);
+                    fragment.getSharedViewModel().navigateEvent.setValue(intent);
                 }
                 break;
             default: // only dismiss
@@ -78,7 +78,7 @@ public final class HomeDialogCallback extends Lambda implements Function1 {
         if (banner.getInformation_id() != null) {
             int marker = HomeFragment.DEFAULT_POSITION;
             HomeViewModel sharedViewModel = fragment.getSharedViewModel();
-            sharedViewModel.bannerInfoId.l(Integer.parseInt(banner.getInformation_id()));
+            sharedViewModel.bannerInfoId.setValue(Integer.parseInt(banner.getInformation_id()));
         }
         return result;
     }

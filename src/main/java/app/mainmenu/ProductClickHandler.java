@@ -49,7 +49,7 @@ public final class ProductClickHandler extends Lambda implements Function2 {
         // a model lookup.
         intent.putExtra("data", new Gson().toJson(product));
 
-        fragment.getSharedViewModel().navigateEvent.l(intent);
+        fragment.getSharedViewModel().navigateEvent.setValue(intent);
         return Unit.INSTANCE;
     }
 }

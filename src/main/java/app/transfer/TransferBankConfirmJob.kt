@@ -41,7 +41,7 @@ class TransferBankConfirmJob(
                 val holder = (body as? JsonObject)?.get("data")?.getAsJsonObject()?.get("account_holder")?.getAsString().orEmpty()
                 val fee = (body as? JsonObject)?.get("data")?.getAsJsonObject()?.get("fee_admin")?.getAsString().orEmpty()
                 fragment.bankApiClient?.let { host ->
-                    if (!host.n()) {
+                    if (!host.isAdded()) {
                         val items = arrayListOf(
                             Detail("No. Rekening", noRek),
                             Detail("Nama", holder),

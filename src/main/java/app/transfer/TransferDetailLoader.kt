@@ -46,18 +46,18 @@ suspend fun TransferDetailFragment.loadTransferDetail() {
     }
     // Loading is cleared only on success or on an exception; the failure path just shows the
     // response sheet.
-    requestHelper?.R(false, false)
+    requestHelper?.dismiss()
     if (transactionId=="app"){
       // The "data" object is turned back into its string form and parsed again into the typed
       // detail.
       val detail: TransferSesamaDetail = Gson().fromJson("${respond?.get("data")}", TransferSesamaDetail::class.java)
-      (secureViewModel.value as TransferViewModel).statusMessage.l(detail)
+      (secureViewModel.value as TransferViewModel).statusMessage.setValue(detail)
     }else if (transactionId=="sendmoney"){
       val detail: TransferBankDetail = Gson().fromJson("${respond?.get("data")}", TransferBankDetail::class.java)
-      (secureViewModel.value as TransferViewModel).transferList.l(detail)
+      (secureViewModel.value as TransferViewModel).transferList.setValue(detail)
     }
   }catch (e:Exception){
-    requestHelper?.R(false, false)
+    requestHelper?.dismiss()
     accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
   }
 }

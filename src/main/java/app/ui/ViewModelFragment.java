@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.history.ViewModelFactoryLambda;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 import kotlin.Lazy;
 
 import app.main.AccountViewModel;
@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
  * Fragment whose AccountViewModel is scoped through the activity's creation extras, supplied by
  * index 0.
  */
-public class ViewModelFragment extends z_2 {
+public class ViewModelFragment extends Fragment {
     public final Lazy viewModel;
 
     public ViewModelFragment() {

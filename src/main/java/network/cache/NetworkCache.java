@@ -418,7 +418,7 @@ public class NetworkCache implements MenuBuilder.Callback, MenuPresenter.Callbac
                 if (processor.released.get()) {
                     output.close();
                 } else {
-                    processor.runSafely(new DispatchRunnable(processor, 25, output), new androidx.activity.d_2(15, output));
+                    processor.runSafely(new DispatchRunnable(processor, 25, output), new SurfaceOutputCloser(15, output));
                 }
                 return;
             }

@@ -37,7 +37,7 @@ internal class DownlineNewSubmit(
             }
             // The dialog is dismissed before validation errors are shown, so they are not hidden
             // behind it.
-            fragment.simpleSheet?.R(false, false)
+            fragment.simpleSheet?.dismiss()
             val errorText = result.errorBody()?.string()
             if (errorText != null) {
                 DownlineNewFragment.showValidationErrors(fragment, view, errorText)

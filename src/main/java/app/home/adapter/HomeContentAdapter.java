@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +27,8 @@ import app.ui.ItemViewHolder;
 import app.ui.helper.AppConfigKt;
 import kotlin.jvm.functions.Function1;
 import app.observer.LiveDataObserver;
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import kotlin.text.StringsKt;
 import util.AppUtils;
 
@@ -44,12 +44,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import app.ui.HostCallback;
 
 /**
  * Shared adapter for several home lists; kind picks the layout, the type of items and host, and
  * how listener is used.
  */
-public final class HomeContentAdapter extends BaseAdapter {
+public final class HomeContentAdapter extends Adapter {
     public final int kind;
     public final Object host;
     public final Object items;
@@ -87,7 +88,7 @@ public final class HomeContentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (kind) {
             case 0:
                 bindItem((ItemViewHolder) holder, position);
@@ -120,7 +121,7 @@ public final class HomeContentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0:
                 return createViewHolder(parent);
@@ -318,17 +319,17 @@ public final class HomeContentAdapter extends BaseAdapter {
      * Kind 0 fills from the view model's pending result; with a null view model or result the list
      * stays empty.
      */
-    public HomeContentAdapter(DepositViewModel vm, androidx.fragment.app.h_2 listener) {
+    public HomeContentAdapter(DepositViewModel vm, HostCallback listener) {
         super();
         kind = 0;
         this.host = vm;
         this.listener = listener;
         this.items = new ArrayList<>();
         if (vm != null) {
-            e0_2 pendingResult = vm.pendingResult;
+            LiveData pendingResult = vm.pendingResult;
             if (pendingResult != null) {
                 BankListUpdater updater = new BankListUpdater(this, 0);
-                pendingResult.f(new LiveDataObserver(6, updater));
+                pendingResult.observeForever(new LiveDataObserver(6, updater));
             }
         }
     }
@@ -337,7 +338,7 @@ public final class HomeContentAdapter extends BaseAdapter {
      * Any kind other than 4 shows info rows observed from historyItems, which must be non-null
      * here; kind 4 shows transfers and tolerates a null view model.
      */
-    public HomeContentAdapter(HomeViewModel vm, androidx.fragment.app.h_2 listener, int kind) {
+    public HomeContentAdapter(HomeViewModel vm, HostCallback listener, int kind) {
         super();
         this.kind = kind;
         if (kind != 4) {
@@ -345,18 +346,18 @@ public final class HomeContentAdapter extends BaseAdapter {
             HomeGroupKey state = new HomeGroupKey(1);
             this.host = state;
             this.items = new AsyncListDiffer(this, state);
-            e0_2 historyItems = vm.historyItems;
-            androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(4, this);
-            historyItems.f(new LiveDataObserver(9, observer));
+            LiveData historyItems = vm.historyItems;
+            HostCallback observer = new HostCallback(4, this);
+            historyItems.observeForever(new LiveDataObserver(9, observer));
         } else {
             this.host = vm;
             this.listener = listener;
             this.items = new ArrayList<>();
             if (vm != null) {
-                e0_2 transferItems = vm.pendingState;
+                LiveData transferItems = vm.pendingState;
                 if (transferItems != null) {
-                    androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(6, this);
-                    transferItems.f(new LiveDataObserver(11, observer));
+                    HostCallback observer = new HostCallback(6, this);
+                    transferItems.observeForever(new LiveDataObserver(11, observer));
                 }
             }
         }
@@ -371,10 +372,10 @@ public final class HomeContentAdapter extends BaseAdapter {
         this.host = vm;
         this.items = new ArrayList<>();
         if (vm != null) {
-            e0_2 statusEvent = vm.productsLiveData;
+            LiveData statusEvent = vm.productsLiveData;
             if (statusEvent != null) {
-                androidx.fragment.app.h_2 observer = new androidx.fragment.app.h_2(5, this);
-                statusEvent.f(new LiveDataObserver(10, observer));
+                HostCallback observer = new HostCallback(5, this);
+                statusEvent.observeForever(new LiveDataObserver(10, observer));
             }
         }
     }

@@ -23,7 +23,7 @@ import app.ui.helper.AppConfigKt;
 
 import account.requests.NavigationViewModel;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -50,7 +50,7 @@ public final class AccountOutletFragment extends ViewModelFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseBundle arguments = mArguments;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
@@ -59,19 +59,20 @@ public final class AccountOutletFragment extends ViewModelFragment {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CpToolbar cpToolbar;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_account_outlet, container, false);
         if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
-            ((ImageButton) cpToolbar.findViewById(R.id.toolbarBack)).setOnClickListener(new m_2(12, this));
+            ((ImageButton) cpToolbar.findViewById(R.id.toolbarBack)).setOnClickListener(new TargetClickListener(12, this));
         }
         // The back button listener is set only when the toolbar exists in the inflated layout.
         return viewInflate;
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.textNamaOutlet);
         if (textInputEditText != null) {

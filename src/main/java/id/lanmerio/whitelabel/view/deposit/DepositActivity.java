@@ -3,9 +3,9 @@ package id.lanmerio.whitelabel.view.deposit;
 import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -69,9 +69,9 @@ public final class DepositActivity extends BaseActivity {
       }
 
       OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
-      OnBackPressedDispatcherKt.addCallback(dispatcher, navHostFragment, true, new h_2(16, this));
-      e0_2 resultLiveData = this.getAuthViewModel().resultLiveData;
+      OnBackPressedDispatcherKt.addCallback(dispatcher, navHostFragment, true, new HostCallback(16, this));
+      LiveData resultLiveData = this.getAuthViewModel().resultLiveData;
       DialogCallback callback = new DialogCallback(navController, 2);
-      resultLiveData.e(this, new LiveDataObserver(16, callback));
+      resultLiveData.observe(this, new LiveDataObserver(16, callback));
    }
 }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 import app.history.ViewModelFactoryLambda;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Lazy;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.deposit.DepositSelectorHolder;
@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpDepositSelector;
@@ -46,7 +46,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Deposit form fragment. The three sheets are created in t, and F later links them to the
+ * Deposit form fragment. The three sheets are created in onCreate, and onViewCreated later links them to the
  * selectors found in the view.
  */
 public final class DepositFeatureFragment extends ViewModelFragment {
@@ -62,14 +62,15 @@ public final class DepositFeatureFragment extends ViewModelFragment {
    }
 
    @Override
-   public final void F(View view) {
-      ((CpToolbar)view.findViewById(R.id.toolbar)).setActivity(this.J());
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      ((CpToolbar)view.findViewById(R.id.toolbar)).setActivity(this.requireActivity());
       CpNominalSelector nominalSelector = (CpNominalSelector)view.findViewById(R.id.nominal);
       CpDepositSelector depositSelector = (CpDepositSelector)view.findViewById(R.id.deposit_selector);
       // The sheet's selectionState is set only when the layout has a deposit selector and
       // pickerSheet already exists. Otherwise the sheet keeps no link to a selector.
       if (depositSelector != null) {
-         depositSelector.setOnClickListener(new m_2(16, this));
+         depositSelector.setOnClickListener(new TargetClickListener(16, this));
          PickerSheet sheet = this.pickerSheet;
          if (sheet != null) {
             sheet.selectionState = new DepositSelectorHolder(this, depositSelector);
@@ -78,7 +79,7 @@ public final class DepositFeatureFragment extends ViewModelFragment {
 
       // If no activity is returned, the submit button gets no listener and depositSheet gets no
       // nominal state.
-      FragmentActivity activity = this.e();
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
          if (fragmentManager != null) {
@@ -98,19 +99,19 @@ public final class DepositFeatureFragment extends ViewModelFragment {
    }
 
    @Override
-   public final void t(Bundle bundle) {
-      super.t(bundle);
-      BaseBundle arguments = this.O;
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      BaseBundle arguments = this.getArguments();
       if (arguments != null) {
          arguments.getString("param1");
          arguments.getString("param2");
       }
 
-      // The sheets are built here, ahead of F, because F reads them. Each run of t replaces all
-      // three.
-      this.pickerSheet = new PickerSheet(this.K());
-      this.depositSheet = new DepositSheet(this.K());
-      this.simpleSheet = new SimpleSheet(this.K());
+      // The sheets are built here, ahead of onViewCreated, because onViewCreated reads them. Each
+      // run of onCreate replaces all three.
+      this.pickerSheet = new PickerSheet(this.requireContext());
+      this.depositSheet = new DepositSheet(this.requireContext());
+      this.simpleSheet = new SimpleSheet(this.requireContext());
       PickerSheet sheet = this.pickerSheet;
       if (sheet != null) {
          DepositViewModel viewModel = (DepositViewModel)this.viewModelLazy.getValue();
@@ -127,16 +128,16 @@ public final class DepositFeatureFragment extends ViewModelFragment {
          // The shimmer observer is attached only when the view model and its pendingResult are
          // present. Otherwise the shimmer stays as inflated.
          if (viewModel != null) {
-            e0_2 pendingResult = viewModel.pendingResult;
+            LiveData pendingResult = viewModel.pendingResult;
             if (pendingResult != null) {
-               h_2 shimmerCallback = new h_2(7, shimmer);
-               pendingResult.e(this, new LiveDataObserver(12, shimmerCallback));
+               HostCallback shimmerCallback = new HostCallback(7, shimmer);
+               pendingResult.observe(this, new LiveDataObserver(12, shimmerCallback));
             }
          }
 
          // The adapter is assigned even when the list view is missing, so the sheet always holds
          // one after this point.
-         sheet.selectionAdapter = new HomeContentAdapter(viewModel, new h_2(8, sheet));
+         sheet.selectionAdapter = new HomeContentAdapter(viewModel, new HostCallback(8, sheet));
          // The payment methods load into pendingResult, which the sheet's list and shimmer observe.
          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.deposit.BankListContinuationKt.loadBankList(getAccountViewModel(), viewModel, (kotlin.coroutines.Continuation) continuation));
          RecyclerView methodList = (RecyclerView)dialog.findViewById(R.id.list_method);
@@ -148,7 +149,7 @@ public final class DepositFeatureFragment extends ViewModelFragment {
    }
 
    @Override
-   public final View u(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.fragment_deposit_feature, container, false);
    }
 }

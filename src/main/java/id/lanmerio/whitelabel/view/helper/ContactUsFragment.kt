@@ -1,11 +1,12 @@
 package id.lanmerio.whitelabel.view.helper
 
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.h_2
+import app.ui.HostCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.home.adapter.MultiTypeListAdapter
@@ -25,14 +26,15 @@ class ContactUsFragment : ViewModelFragment() {
     @JvmField
     var adapter: MultiTypeListAdapter? = null
 
-    override fun u(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_contact_us, container, false)
-        view.findViewById<CpToolbar>(R.id.toolbar)?.setActivity(J())
+        view.findViewById<CpToolbar>(R.id.toolbar)?.setActivity(requireActivity())
         return view
     }
 
-    override fun F(view: View) {
-        adapter = MultiTypeListAdapter(3, h_2(21, this))
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = MultiTypeListAdapter(3, HostCallback(21, this))
         view.findViewById<RecyclerView>(R.id.rv_list)?.adapter = adapter
         lifecycleScope.launch { ContactUsLoader2(this@ContactUsFragment, view).load() }
     }
@@ -41,7 +43,7 @@ class ContactUsFragment : ViewModelFragment() {
         /** Shows the contacts the splash stored, for when the server's list cannot be had. */
         @JvmStatic
         fun loadContacts(fragment: ContactUsFragment, view: View) {
-            val stored = fragment.J().getSharedPreferences("application", Context.MODE_PRIVATE)
+            val stored = fragment.requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE)
                 .getString("customerService", null)
             val contacts = stored?.let { Gson().fromJson(it, ResponseContactCenter::class.java)?.data } ?: emptyList()
             fragment.adapter?.setItems(contacts)

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import app.ui.HostCallback;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import kotlin.Lazy;
@@ -119,10 +119,10 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     public int bannerPosition;
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments are read, but their values are not used.
-        BaseBundle arguments = this.O;
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
@@ -204,7 +204,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_main_home, container, false);
         if (view != null) {
@@ -229,7 +229,8 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         SwipeRefreshLayout viewSwipe = this.refreshLayout;
         if (viewSwipe != null) {
@@ -278,9 +279,8 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     }
 
     @Override
-    public final void w() {
-        // Records that the lifecycle override ran, as the base class expects.
-        this.m0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         CountDownTimer timer = this.bannerTimer;
         if (timer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("countDownTimerBanner");
@@ -300,16 +300,16 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     @Override
     public final void onClick(View it) {
         Account userAccount = new Gson().fromJson(this.getAccountViewModel().accountJson, Account.class);
-        View rootView = this.o0;
+        View rootView = this.getView();
         // Buttons are matched by looking them up again in the root view; with no root view nothing
         // matches and the click is ignored.
         if (Intrinsics.areEqual(it, rootView != null ? (CpHomeDashboard) rootView.findViewById(R.id.cpHomeDashboardDeposit) : null)) {
             Intent intent = new Intent(this.getContext(), DepositActivity.class);
             intent.putExtra("page", R.id.action_blankFragment_to_depositListFragment);
             intent.putExtra("token", this.getAccountViewModel().accessToken);
-            this.getSharedViewModel().navigateEvent.l(intent);
+            this.getSharedViewModel().navigateEvent.setValue(intent);
         } else {
-            View currentView = this.o0;
+            View currentView = this.getView();
             if (Intrinsics.areEqual(it, currentView != null ? (CpHomeDashboard) currentView.findViewById(R.id.cpHomeDashboardTransfer) : null)) {
                 ArrayList pending = (ArrayList) this.getSharedViewModel().pendingState.getValue();
                 if (pending != null) {
@@ -338,12 +338,12 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
                                 if (sharedViewModel != null) {
                                     LiveData pendingState = sharedViewModel.pendingState;
                                     if (pendingState != null) {
-                                        h_2 loaderUpdater = new h_2(12, lottieLoader);
+                                        HostCallback loaderUpdater = new HostCallback(12, lottieLoader);
                                         pendingState.observeForever(new LiveDataObserver(15, loaderUpdater));
                                     }
                                 }
 
-                                bindingFactory.adapter = new HomeContentAdapter(sharedViewModel, new h_2(13, bindingFactory), 4);
+                                bindingFactory.adapter = new HomeContentAdapter(sharedViewModel, new HostCallback(13, bindingFactory), 4);
                                 RecyclerView listBank = (RecyclerView) sheetDialog.findViewById(R.id.list_method);
                                 if (listBank != null) {
                                     listBank.setAdapter(bindingFactory.adapter);

@@ -28,7 +28,7 @@ import app.ui.ViewModelFragment;
 
 import kotlin.collections.CollectionsKt;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 
 import app.nav.DownlineViewUpdater;
 
@@ -86,14 +86,15 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
 
     // Called once the view exists: sets up the selector, observers and loads the products
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         CpToolbar toolbar = (CpToolbar) view.findViewById(R.id.toolbar);
         toolbar.setActivity(this.requireActivity());
         TextView destButton = (TextView) view.findViewById(R.id.text_contact);
         destButton.setText("Akses Kontak");
         CardView accessDest = (CardView) view.findViewById(R.id.selector_contact);
         // destButton and accessDest are assumed present; a missing view throws.
-        accessDest.setOnClickListener(new m_2(25, this));
+        accessDest.setOnClickListener(new TargetClickListener(25, this));
 
         CpPascabayarSelector selector = (CpPascabayarSelector) view.findViewById(R.id.pascabayar_selector);
         if (selector != null) {
@@ -168,7 +169,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
 
         statusSheet.dialog.setContentView(inquiryBinding.getRoot());
         statusSheet.dialog.setOnShowListener(new DialogShowListener(1));
-        inquiryBinding.btnClose.setOnClickListener(new m_2(10, statusSheet));
+        inquiryBinding.btnClose.setOnClickListener(new TargetClickListener(10, statusSheet));
         inquiryBinding.btnConfirm.setOnClickListener(new ClickDispatcher(inquiryBinding, 7, statusSheet));
         this.depositSheet = statusSheet;
         // Gives the sheet a reference back to this fragment for its state changes.
@@ -177,7 +178,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
 
     // Inflates the layout through data binding
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentPurchasePascabayarBinding binding = FragmentPurchasePascabayarBinding.inflate(inflater, container, false);
         if (binding != null) {
             binding.setViewModel(getPurchaseViewModel());

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.h_2;
-import androidx.lifecycle.e0_2;
+import app.ui.HostCallback;
+import androidx.lifecycle.LiveData;
 import kotlin.Lazy;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,9 +69,8 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void A() {
-        // This flag is set before the timer is torn down.
-        m0 = true;
+    public final void onPause() {
+        super.onPause();
         //6. cancel timer if needed
         TimerViewModel viewModel = getViewModel();
         // The timer lives in the view model, which outlives the view. It must be cancelled and
@@ -88,11 +87,12 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void F(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         // The phone number stays null when there is no client or no user info. Null is passed to
         // the callback and adapter as is.
-        ApplicationClient client = (ApplicationClient) getAccountViewModel().getClientLiveData().d();
+        ApplicationClient client = (ApplicationClient) getAccountViewModel().getClientLiveData().getValue();
         String phoneNumber = null;
         if (client != null) {
             UserClient userInfo = client.getUserInfo();
@@ -223,7 +223,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
             Intrinsics.throwUninitializedPropertyAccessException("editTextNumber6");
             throw null;
         }
-        h_2 callback = new h_2(20, this);
+        HostCallback callback = new HostCallback(20, this);
         // The sixth box has no box after it. Its watcher runs callback selector 20 instead.
         TextViewKt.doAfterTextChanged(pin6d, callback);
 
@@ -295,11 +295,11 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
         HomeContentAdapter verifMethodAdapter = new HomeContentAdapter(phoneNumber, verifMethodCallback);
         verifyMethodList.setAdapter(verifMethodAdapter);
 
-        e0_2 liveState = getViewModel().liveState;
+        LiveData liveState = getViewModel().liveState;
         ActionHandler stateHandler = new ActionHandler(verifMethodAdapter, 10, this);
         // State changes from the view model are passed to the adapter, which refreshes the method
         // list.
-        liveState.e(getViewLifecycleOwner(), new LiveDataObserver(28, stateHandler));
+        liveState.observe(getViewLifecycleOwner(), new LiveDataObserver(28, stateHandler));
 
         // In "confirm" state the loader is hidden and the code form is shown straight away,
         // without loading the method list.
@@ -345,19 +345,19 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
     }
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        if (O != null) {
-            O.getString("param1");
-            O.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
         //1. setup loading sheet
-        this.loadingHelper = new SimpleSheet(K());
+        this.loadingHelper = new SimpleSheet(requireContext());
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_sign_verify_method, container, false);
     }

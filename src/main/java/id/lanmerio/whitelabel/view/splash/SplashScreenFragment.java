@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,8 @@ public final class SplashScreenFragment extends ViewModelFragment {
     public PackageInfo pInfo;
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         view.getContext().getApplicationContext();
         boolean firebaseReady = !FirebaseApp.getApps(view.getContext().getApplicationContext()).isEmpty();
@@ -55,7 +56,7 @@ public final class SplashScreenFragment extends ViewModelFragment {
         }
         // A result other than 0 means the permission is not granted; the launcher callback then
         // decides how to continue.
-        if (ContextCompatHelper.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         } else {
             proceedAfterMessaging(true);
@@ -94,7 +95,7 @@ public final class SplashScreenFragment extends ViewModelFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         String baseName = getString(R.string.app_name);
         PackageInfo packageInfo = this.pInfo;

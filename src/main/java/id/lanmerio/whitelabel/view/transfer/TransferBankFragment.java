@@ -18,7 +18,7 @@ import app.ui.helper.AppConfigKt;
 import app.ui.helper.CurrencyInputWatcher;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.m_2;
+import app.ui.TargetClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.sheet.MultiActionClickListener;
@@ -61,11 +61,12 @@ public final class TransferBankFragment extends ViewModelFragment {
     public SimpleSheet requestHelper;
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
         CpToolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setActivity(requireActivity());
-        ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new m_2(27, this));
+        ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new TargetClickListener(27, this));
         ((TextView) view.findViewById(R.id.nomor_validation)).setVisibility(8);
         TextView phoneNumberInput = (TextInputEditText) view.findViewById(R.id.nomor_penerima);
         RequestOptions options = AppConfigKt.requestOptions;
@@ -119,7 +120,7 @@ public final class TransferBankFragment extends ViewModelFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_transfer_bank, container, false);
     }
