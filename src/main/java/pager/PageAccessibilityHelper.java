@@ -2,7 +2,7 @@ package pager;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-/** The accessibility actions of a pager: page forward and back. */
+/** The accessibility provider of a pager: its page forward and page back commands move the pager it holds. */
 public final class PageAccessibilityHelper {
     public final ViewPager2 viewPager;
 

@@ -38,7 +38,7 @@ import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
 import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 
-import commands.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -91,7 +91,7 @@ public class WrappedValue implements
         EntryReader,
         ContentDetails,
         androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
-        ViewCommand,
+        AccessibilityViewCommand,
         com.bumptech.glide.load.model.ModelLoaderFactory,
         com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory,
         com.bumptech.glide.load.model.ByteArrayLoader.Converter,
@@ -289,7 +289,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final boolean advancePage(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 viewPager = (ViewPager2) view;
 
         // The target page is one past the current page. The method returns true even when user

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import graphics.InfoStyleExtractor;
 import actionbar.ToolbarBarController;
@@ -65,7 +65,7 @@ import androidx.appcompat.view.menu.SubMenuBuilder;
 
 import nodes.NodeHolder;
 
-import pager.PagerController;
+import pager.PageAccessibilityHelper;
 
 import pool.PooledEntry;
 
@@ -90,7 +90,6 @@ import graphics.EntryStyleExtractor;
 import textview.TextViewWrapper;
 
 import widget.ActionMenuHost;
-import widget.ViewAction;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -115,7 +114,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * only works with the methods that match the kind and target it was built with; others throw
  * ClassCastException.
  */
-public class NetworkCache implements MenuBuilder.Callback, MenuPresenter.Callback, ViewAction, FutureCallback, CallbackToFutureAdapter.Resolver, ViewCommand, InstanceFactory, ModelLoaderFactory, AssetFetcherFactory, LocalUriFetcherFactory {
+public class NetworkCache implements MenuBuilder.Callback, MenuPresenter.Callback, FutureCallback, CallbackToFutureAdapter.Resolver, AccessibilityViewCommand, InstanceFactory, ModelLoaderFactory, AssetFetcherFactory, LocalUriFetcherFactory {
     public final int kind;
     public final Object target;
 
@@ -393,12 +392,12 @@ public class NetworkCache implements MenuBuilder.Callback, MenuPresenter.Callbac
     }
 
     @Override
-    public final boolean perform(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 viewPager = (ViewPager2) view;
-        PagerController controller = (PagerController) this.target;
+        PageAccessibilityHelper helper = (PageAccessibilityHelper) this.target;
         // On the first page this index is -1. The action always reports itself as handled.
         int previousItem = viewPager.getCurrentItem() - 1;
-        ViewPager2 pager = controller.viewPager;
+        ViewPager2 pager = helper.viewPager;
         if (pager.isUserInputEnabled()) {
             pager.setCurrentItem(previousItem, true);
         }
