@@ -3,12 +3,14 @@ package layout;
 import android.content.Context;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsCompat;
 
-import viewsupport.ViewInsets;
-
-/** A CoordinatorLayout whose last insets and status-bar flag are read and set under the names the files give them. */
+/**
+ * A CoordinatorLayout that keeps the last window insets it was given and whether it draws the
+ * status bar's background (CoordinatorLayout's own fields for these are private).
+ */
 public class InsetsCoordinator extends CoordinatorLayout {
-    public ViewInsets mLastInsets;
+    public WindowInsetsCompat mLastInsets;
     public boolean mDrawStatusBarBackground;
 
     public InsetsCoordinator(Context context) {

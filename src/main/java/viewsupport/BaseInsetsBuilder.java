@@ -3,19 +3,18 @@ package viewsupport;
 import androidx.core.view.WindowInsetsCompat;
 
 /** Builds window insets with androidx's builder, empty or from other insets. */
-public class BaseInsetsBuilder extends InsetsBuilder {
+public class BaseInsetsBuilder {
     public final WindowInsetsCompat.Builder builder;
 
     public BaseInsetsBuilder() {
         this.builder = new WindowInsetsCompat.Builder();
     }
 
-    public BaseInsetsBuilder(ViewInsets insets) {
-        this.builder = new WindowInsetsCompat.Builder(insets.insets);
+    public BaseInsetsBuilder(WindowInsetsCompat insets) {
+        this.builder = new WindowInsetsCompat.Builder(insets);
     }
 
-    @Override
-    public ViewInsets build() {
-        return new ViewInsets(builder.build());
+    public WindowInsetsCompat build() {
+        return builder.build();
     }
 }

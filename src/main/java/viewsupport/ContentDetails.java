@@ -3,13 +3,13 @@ package viewsupport;
 import android.content.ClipData;
 import android.view.ContentInfo;
 
-/** The parts of content received by a view. */
+/** The parts of content received by a view, read from the platform's ContentInfo (API 31 on). */
 public interface ContentDetails {
-    ClipData getClip2();
+    ClipData getClip();
 
-    ContentInfo getContentInfo();
+    ContentInfo getWrapped();
 
-    int getFlags2();
+    int getFlags();
 
-    int getSource2();
+    int getSource();
 }

@@ -71,11 +71,9 @@ import viewsupport.Api29InsetsBuilder;
 import viewsupport.Api30InsetsBuilder;
 import viewsupport.BaseInsetsBuilder;
 import viewsupport.ContentDetails;
-import viewsupport.InsetsBuilder;
-import viewsupport.InsetsImpl;
-import viewsupport.InsetsListener;
-import viewsupport.ViewFlags;
-import viewsupport.ViewInsets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import android.util.Log;
 
 /**
@@ -87,7 +85,7 @@ public class WrappedValue implements
         StateListener,
         ExtendableBuilder,
         androidx.camera.core.impl.utils.futures.FutureCallback,
-        InsetsListener,
+        OnApplyWindowInsetsListener,
         EntryReader,
         ContentDetails,
         androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
@@ -182,7 +180,7 @@ public class WrappedValue implements
     /**
      * Seeds the builder from existing insets, using R (30), then Q (29), then the base builder.
      */
-    public WrappedValue(ViewInsets window) {
+    public WrappedValue(WindowInsetsCompat window) {
         type = 19;
         wrapped = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new Api30InsetsBuilder(window) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new Api29InsetsBuilder(window) : new BaseInsetsBuilder(window);
     }
@@ -278,7 +276,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final ClipData getClip2() {
+    public final ClipData getClip() {
         return ((ContentInfo) wrapped).getClip();
     }
 
@@ -314,7 +312,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final ContentInfo getContentInfo() {
+    public final ContentInfo getWrapped() {
         return (ContentInfo) wrapped;
     }
 
@@ -387,7 +385,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final int getFlags2() {
+    public final int getFlags() {
         return ((ContentInfo) wrapped).getFlags();
     }
 
@@ -397,14 +395,14 @@ public class WrappedValue implements
     }
 
     @Override
-    public final ViewInsets onApplyWindowInsets(View view, ViewInsets window) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat window) {
         boolean isDrawn = true;
         layout.InsetsCoordinator coordinatorLayout = (layout.InsetsCoordinator) wrapped;
         // Work happens only when the insets actually changed. The status bar background is drawn
         // when the top inset is above 0.
         if (!androidx.core.util.ObjectsCompat.equals(coordinatorLayout.mLastInsets, window)) {
             coordinatorLayout.mLastInsets = window;
-            boolean hasInsets = window.getTopInset() > 0;
+            boolean hasInsets = window.getSystemWindowInsetTop() > 0;
             coordinatorLayout.mDrawStatusBarBackground = hasInsets;
             // Drawing stays enabled whenever there is a status bar background or a view background
             // to paint.
@@ -413,14 +411,14 @@ public class WrappedValue implements
             }
             coordinatorLayout.setWillNotDraw(isDrawn);
 
-            InsetsImpl windowInsetsCompatInner = window.impl;
+            WindowInsetsCompat windowInsetsCompatInner = window;
             if (!windowInsetsCompatInner.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
-                    if (ViewFlags.fitsSystemWindows(child)
-                            && ((layout.ChildLayoutParams) child.getLayoutParams()).behavior != null
-                            && (windowInsetsCompatInner = new InsetsImpl(((layout.ChildLayoutParams) child.getLayoutParams()).behavior.onApplyWindowInsets(coordinatorLayout, child, windowInsetsCompatInner.insets))).isConsumed()) {
+                    if (ViewCompat.getFitsSystemWindows(child)
+                            && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
+                            && (windowInsetsCompatInner = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior().onApplyWindowInsets(coordinatorLayout, child, windowInsetsCompatInner)).isConsumed()) {
                         break;
                     }
                 }
@@ -437,8 +435,8 @@ public class WrappedValue implements
         return InputStream.class;
     }
 
-    public final ViewInsets getWindowInsets() {
-        return ((InsetsBuilder) wrapped).build();
+    public final WindowInsetsCompat getWindowInsets() {
+        return ((BaseInsetsBuilder) wrapped).build();
     }
 
     @Override
@@ -461,7 +459,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final int getSource2() {
+    public final int getSource() {
         return ((ContentInfo) wrapped).getSource();
     }
 
