@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import id.lanmerio.whitelabel.view.mainmenu.HomeFragment;
 
 /**
- * Page callback of the home banners (kind 2): a banner the user swipes to becomes the carousel's
+ * Page callback of the home banners: a banner the user swipes to becomes the carousel's
  * position, so the timer goes on from there.
  */
 public final class BannerPageCallback extends ViewPager2.OnPageChangeCallback {

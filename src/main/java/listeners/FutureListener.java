@@ -13,7 +13,7 @@ import id.lanmerio.whitelabel.view.account.CameraActivity;
 import java.util.concurrent.ExecutionException;
 
 /**
- * Runs on the main thread once the camera provider future is done (kind 16, from
+ * Runs on the main thread once the camera provider future is done (from
  * CameraActivity.initCamera): the activity keeps the provider and binds its use cases with the
  * lens the capture type asked for (CameraControlListener's bind without a lens switch).
  */

@@ -1,6 +1,6 @@
 package selector;
 
-import app.confirm.FragmentHolder;
+import app.confirm.BankPickListener;
 import id.lanmerio.whitelabel.component.CpTransferSelector;
 import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
 
@@ -15,7 +15,7 @@ public final class TransferSelectorHolder {
     }
 
     public final void select(BankTransfer bankTransfer) {
-        FragmentHolder listener = this.selector.onItemClickListener;
+        BankPickListener listener = this.selector.onItemClickListener;
         if (listener != null) {
             listener.onItemClick(bankTransfer);
         }

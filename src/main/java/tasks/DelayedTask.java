@@ -5,7 +5,7 @@ import android.view.View;
 import id.lanmerio.whitelabel.view.account.CameraActivity;
 
 /**
- * Posted on the preview view half a second after CameraActivity.onCreate (kind 9), once the UI has
+ * Posted on the preview view half a second after CameraActivity.onCreate, once the UI has
  * settled: the camera screen goes immersive full screen (flags set earlier do not stick).
  */
 public final class DelayedTask implements Runnable {

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import app.bluetooth.print.PrinterDialog;
 
 /**
- * Runs a moment after the printer sheet closed (kind 7): its Bluetooth receivers stop listening.
+ * Runs a moment after the printer sheet closed: its Bluetooth receivers stop listening.
  * A receiver that was never registered is skipped.
  */
 public final class DismissRunnable implements Runnable {

@@ -1,13 +1,13 @@
 package app.transfer;
 
-import app.confirm.FragmentHolder;
+import app.confirm.BankPickListener;
 import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
 import id.lanmerio.whitelabel.view.transfer.TransferBankFragment;
 
 /**
- * Holds a reference to a TransferBankFragment for code that takes a FragmentHolder.
+ * Holds a reference to a TransferBankFragment for code that takes a BankPickListener.
  */
-public final class TransferBankFragmentRef implements FragmentHolder {
+public final class TransferBankFragmentRef implements BankPickListener {
     public final TransferBankFragment fragment;
 
     public TransferBankFragmentRef(TransferBankFragment transferBankFragment) {

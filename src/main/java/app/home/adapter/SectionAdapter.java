@@ -28,7 +28,7 @@ import app.binding.ItemPrinterBinding;
 import app.bluetooth.print.Device;
 import app.bluetooth.print.PrinterListener;
 import printer.PrinterViewHolder;
-import livedata.LiveDataObserver;
+import livedata.SectionRowsObserver;
 import app.mainmenu.AccountActionHandler;
 import app.mainmenu.HomeDialogCallback;
 import app.mainmenu.HomeViewModel;
@@ -195,7 +195,7 @@ public final class SectionAdapter extends Adapter {
         this.viewModel = homeViewModel;
         this.callback = accountActionHandler;
         this.items = new ArrayList();
-        this.observer = new LiveDataObserver(1, this);
+        this.observer = new SectionRowsObserver(1, this);
         homeViewModel.downlineItems.observeForever((Observer) this.observer);
     }
 
@@ -208,7 +208,7 @@ public final class SectionAdapter extends Adapter {
         this.viewModel = homeViewModel;
         this.callback = homeDialogCallback;
         this.items = new ArrayList();
-        this.observer = new LiveDataObserver(3, this);
+        this.observer = new SectionRowsObserver(3, this);
         homeViewModel.sessionState.observeForever((Observer) this.observer);
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.appcompat.app.AlertDialog;
-import app.callback.ActivityCallback;
+import app.callback.MenuResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import app.history.HistoryViewModel;
@@ -84,7 +84,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         this.navigationListener = new NavVisibilityListener(this);
         // Result launchers must be registered before the activity is started, which is why this
         // happens in the constructor and not in onCreate.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(26, this));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MenuResultCallback(26, this));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.resultLauncher = registerForActivityResult;
     }

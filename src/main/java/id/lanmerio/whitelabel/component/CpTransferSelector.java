@@ -12,7 +12,7 @@ import selector.TransferSelectorHolder;
 
 import app.sheet.FormSheet;
 
-import app.confirm.FragmentHolder;
+import app.confirm.BankPickListener;
 
 import kotlin.text.StringsKt;
 
@@ -24,7 +24,7 @@ import id.lanmerio.sp21259.R;
 
 public final class CpTransferSelector extends ConstraintLayout {
     public FormSheet cpDfDepositSheet;
-    public FragmentHolder onItemClickListener;
+    public BankPickListener onItemClickListener;
     public TransferViewModel secureTransferViewModel;
 
     public CpTransferSelector(Context context, AttributeSet attrs) {
@@ -68,7 +68,7 @@ public final class CpTransferSelector extends ConstraintLayout {
         this.cpDfDepositSheet = formSheet;
     }
 
-    public final void setOnItemClickListener(FragmentHolder onItemClickListener) {
+    public final void setOnItemClickListener(BankPickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.account;
 
-import app.callback.PermissionCallback;
+import app.callback.PhotoResultCallback;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,10 +56,10 @@ public final class VerifyRequestFragment extends ViewModelFragment {
 
     /**
      * Registered at construction because activity-result launchers must exist before the fragment
-     * is created; results go to the PermissionCallback.
+     * is created; results go to the PhotoResultCallback.
      */
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), new PermissionCallback(28, this));
+            new ActivityResultContracts.StartActivityForResult(), new PhotoResultCallback(28, this));
     public SimpleSheet imagePicker;
     public ContentSheet loadingSheet;
 

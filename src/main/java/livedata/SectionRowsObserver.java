@@ -10,11 +10,11 @@ import java.util.Collection;
 /**
  * Replaces a SectionAdapter's rows (1 account groups, 3 banners) with each new list.
  */
-public final class LiveDataObserver implements Observer {
+public final class SectionRowsObserver implements Observer {
     public final int code;
     public final SectionAdapter adapter;
 
-    public LiveDataObserver(int code, SectionAdapter adapter) {
+    public SectionRowsObserver(int code, SectionAdapter adapter) {
         this.code = code;
         this.adapter = adapter;
     }

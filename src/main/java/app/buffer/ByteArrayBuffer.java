@@ -1,10 +1,10 @@
 package app.buffer;
 
 /** A growable byte buffer, created with its initial capacity. */
-public final class ByteBuffer2 {
+public final class ByteArrayBuffer {
     public byte[] bytes;
 
-    public ByteBuffer2(int capacity) {
+    public ByteArrayBuffer(int capacity) {
         this.bytes = new byte[capacity];
     }
 }

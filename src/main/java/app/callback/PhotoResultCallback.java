@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,11 +19,11 @@ import id.lanmerio.whitelabel.view.account.VerifyRequestFragment;
  * the photo's uri and "filename" its slot (KTP, Selfie or Dokumen). The photo is shown in that
  * slot and kept on the view model for the upload.
  */
-public final class PermissionCallback implements ActivityResultCallback<ActivityResult> {
+public final class PhotoResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int code;
     public final VerifyRequestFragment fragment;
 
-    public PermissionCallback(int code, VerifyRequestFragment fragment) {
+    public PhotoResultCallback(int code, VerifyRequestFragment fragment) {
         this.code = code;
         this.fragment = fragment;
     }
@@ -31,7 +32,7 @@ public final class PermissionCallback implements ActivityResultCallback<Activity
     public final void onActivityResult(ActivityResult result) {
         Intent data = result.getData();
         Bundle extras = data != null ? data.getExtras() : null;
-        if (result.getResultCode() != -1 || extras == null || extras.getString("location") == null) {
+        if (result.getResultCode() != Activity.RESULT_OK || extras == null || extras.getString("location") == null) {
             return;
         }
         Uri uri = Uri.parse(extras.getString("location"));

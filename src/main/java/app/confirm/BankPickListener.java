@@ -5,6 +5,6 @@ import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
 /**
  * Receives the bank picked in the transfer selector's bank list.
  */
-public interface FragmentHolder {
+public interface BankPickListener {
     void onItemClick(BankTransfer bankTransfer);
 }

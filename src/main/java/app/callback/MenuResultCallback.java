@@ -10,14 +10,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import id.lanmerio.whitelabel.MainActivity;
 
 /**
- * Result of a screen the main screen launched (kind 26): a result carrying a "menu" tab id (the
+ * Result of a screen the main screen launched: a result carrying a "menu" tab id (the
  * account screens send R.id.accountFragment when they are done) opens that tab if it is not open.
  */
-public final class ActivityCallback implements ActivityResultCallback<ActivityResult> {
+public final class MenuResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final MainActivity activity;
 
-    public ActivityCallback(int kind, MainActivity activity) {
+    public MenuResultCallback(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
