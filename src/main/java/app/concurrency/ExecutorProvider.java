@@ -32,8 +32,8 @@ public final class ExecutorProvider implements Provider {
     /**
      * Any variant other than 0, 1 or 2 falls through to the UI executor.
      */
-    public ExecutorProvider(int i) {
-        this.variant = i;
+    public ExecutorProvider(int variant) {
+        this.variant = variant;
     }
 
     @Override
@@ -62,30 +62,30 @@ public final class ExecutorProvider implements Provider {
     public final CoroutineDispatcher createExecutor(DependencyContainer componentContainer) {
         switch (this.variant) {
             case 0: {
-                Object obj = componentContainer.get(new QualifiedType(DefaultExecutor.class, Executor.class));
+                Object found = componentContainer.get(new QualifiedType(DefaultExecutor.class, Executor.class));
                 // Fails fast if the container has no executor bound under this qualifier, instead
                 // of building a dispatcher around null.
-                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
-                Executor executor = (Executor) obj;
+                Intrinsics.checkNotNullExpressionValue(found, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Executor executor = (Executor) found;
                 return ExecutorsKt.from(executor);
             }
             case 1: {
-                Object obj = componentContainer.get(new QualifiedType(BlockingExecutor.class, Executor.class));
-                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
-                Executor executor = (Executor) obj;
+                Object found = componentContainer.get(new QualifiedType(BlockingExecutor.class, Executor.class));
+                Intrinsics.checkNotNullExpressionValue(found, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Executor executor = (Executor) found;
                 return ExecutorsKt.from(executor);
             }
             case 2: {
-                Object obj = componentContainer.get(new QualifiedType(BackgroundExecutor.class, Executor.class));
-                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
-                Executor executor = (Executor) obj;
+                Object found = componentContainer.get(new QualifiedType(BackgroundExecutor.class, Executor.class));
+                Intrinsics.checkNotNullExpressionValue(found, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Executor executor = (Executor) found;
                 return ExecutorsKt.from(executor);
             }
             // Covers variant 3 and any unexpected value.
             default: {
-                Object obj = componentContainer.get(new QualifiedType(UiExecutor.class, Executor.class));
-                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
-                Executor executor = (Executor) obj;
+                Object found = componentContainer.get(new QualifiedType(UiExecutor.class, Executor.class));
+                Intrinsics.checkNotNullExpressionValue(found, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Executor executor = (Executor) found;
                 return ExecutorsKt.from(executor);
             }
         }

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
@@ -39,9 +40,9 @@ public final class ConnectionTracker {
                 }
             }
         }
-        ConnectionTracker connectionTracker2 = instance;
-        Objects.requireNonNull(connectionTracker2);
-        return connectionTracker2;
+        ConnectionTracker tracker = instance;
+        Objects.requireNonNull(tracker);
+        return tracker;
     }
 
     /**
@@ -53,7 +54,7 @@ public final class ConnectionTracker {
             try {
                 context.unbindService(serviceConnection);
                 return;
-            } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException unused) {
+            } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException ignored) {
                 return;
             }
         }
@@ -65,7 +66,7 @@ public final class ConnectionTracker {
                 // Removal sits in finally so the entry is cleared even when unbindService throws.
                 concurrentHashMap.remove(serviceConnection);
             }
-        } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException unused2) {
+        } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException ignored) {
         }
     }
 
@@ -73,43 +74,42 @@ public final class ConnectionTracker {
      * Returns false without binding when the target package is stopped; an unknown package name
      * falls through and the bind is attempted.
      */
-    public final boolean bind(Context context, String str, Intent intent, ServiceConnection serviceConnection, int i) {
-        boolean bindService;
+    public final boolean bind(Context context, String startingLocation, Intent intent, ServiceConnection serviceConnection, int flags) {
+        boolean bound;
         ComponentName component = intent.getComponent();
         if (component != null) {
             String packageName = component.getPackageName();
-            "com.google.android.gms".equals(packageName);
             try {
                 // refuse to bind into a package that is in the stopped state
-                if ((AppContextHolder.get(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                if ((AppContextHolder.get(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
-            } catch (PackageManager.NameNotFoundException unused) {
+            } catch (PackageManager.NameNotFoundException ignored) {
             }
         }
         // Wrapped connections bypass the registry, so unbind must also skip it for them.
         if (serviceConnection instanceof ServiceConnectionWrapper) {
-            return context.bindService(intent, serviceConnection, i);
+            return context.bindService(intent, serviceConnection, flags);
         }
         // putIfAbsent keeps the first entry for a key; a second bind with the same connection does
         // not replace it.
-        ServiceConnection serviceConnection2 = (ServiceConnection) this.connections.putIfAbsent(serviceConnection, serviceConnection);
-        if (serviceConnection2 != null && serviceConnection != serviceConnection2) {
-            Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, str, intent.getAction()));
+        ServiceConnection registered = (ServiceConnection) this.connections.putIfAbsent(serviceConnection, serviceConnection);
+        if (registered != null && serviceConnection != registered) {
+            Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", serviceConnection, startingLocation, intent.getAction()));
         }
         try {
-            bindService = context.bindService(intent, serviceConnection, i);
-        } catch (Throwable th) {
+            bound = context.bindService(intent, serviceConnection, flags);
+        } catch (Throwable throwable) {
             // Undo the registration before rethrowing so a failed bind leaves no stale entry.
             this.connections.remove(serviceConnection, serviceConnection);
-            throw th;
+            throw throwable;
         }
-        if (bindService) {
-            return bindService;
+        if (bound) {
+            return bound;
         }
         // A refused bind is unregistered too, keeping the map limited to live bindings.
         this.connections.remove(serviceConnection, serviceConnection);
-        return bindService;
+        return bound;
     }
 }

@@ -33,14 +33,14 @@ public final class ComponentFactory implements Provider {
     public final Object compute(ComponentLookup componentContainer) {
         switch (kind) {
             default: {
-                ComponentSpec factory = (ComponentSpec) payload;
+                ComponentSpec spec = (ComponentSpec) payload;
                 String componentName = name;
 
                 // The finally block keeps beginSection and endSection paired even when the
                 // provider throws.
                 try {
                     Trace.beginSection(componentName);
-                    return factory.provider.compute(componentContainer);
+                    return spec.provider.compute(componentContainer);
                 } finally {
                     Trace.endSection();
                 }

@@ -303,7 +303,7 @@ public class WrappedValue implements
         return true;
     }
 
-    public final Selector toWrapper() {
+    public final Selector buildSelector() {
         Selector selector = new Selector();
         // The selector shares this set rather than a copy, so filters added later also appear in
         // it.
@@ -365,8 +365,7 @@ public class WrappedValue implements
             }
 
             case 27: {
-                Object obj = wrapped;
-                return new ResourceLoader((Resources) obj, registry.build(Uri.class, AssetFileDescriptor.class));
+                return new ResourceLoader((Resources) wrapped, registry.build(Uri.class, AssetFileDescriptor.class));
             }
 
             case 28: {
@@ -390,8 +389,8 @@ public class WrappedValue implements
     }
 
     @Override
-    public final boolean isSelected(Object obj) {
-        return ((entries.Entry) obj).selected;
+    public final boolean isSelected(Object entry) {
+        return ((entries.Entry) entry).selected;
     }
 
     @Override
@@ -445,13 +444,12 @@ public class WrappedValue implements
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Void result = (Void) obj;
+    public final void onSuccess(Object result) {
     }
 
     @Override
-    public final int getSortValue(Object obj) {
-        return ((entries.Entry) obj).sortValue;
+    public final int getSortValue(Object entry) {
+        return ((entries.Entry) entry).sortValue;
     }
 
     public final Camera2ImplConfig build() {
