@@ -3,7 +3,7 @@ package encoding;
 import java.util.Collections;
 import java.util.Map;
 
-import builders.Builder;
+import builders.FieldDescriptorBuilder;
 
 /** A descriptor used to identify fields when serializing. */
 public final class FieldDescriptor {
@@ -21,8 +21,8 @@ public final class FieldDescriptor {
     return new FieldDescriptor(name, Collections.emptyMap());
   }
 
-  public static Builder builder(String name) {
-    return new Builder(name, 1);
+  public static FieldDescriptorBuilder builder(String name) {
+    return new FieldDescriptorBuilder(name, 1);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package account.requests;
 
-import adapters.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,14 +11,13 @@ import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.Detail;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 import app.ui.ViewModelFragment;
 
 /**
  * Ties an item view to its host screen. Which constructor was used decides kind.
  */
-public final class CategoryItem implements ItemCallback, Function1<Object, Unit> {
+public final class CategoryItem implements Function1<Object, Unit> {
     // 0 when created for the question screen, 1 for the report screen.
     public final int kind;
     /**

@@ -331,8 +331,8 @@ public class WrappedValue implements
     }
 
     @Override
-    public final StreamAssetPathFetcher buildFetcher(AssetManager assetManager, String s) {
-        return new StreamAssetPathFetcher(assetManager, s);
+    public final StreamAssetPathFetcher buildFetcher(AssetManager assetManager, String path) {
+        return new StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override
@@ -341,11 +341,11 @@ public class WrappedValue implements
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int error) {
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onStateChanged(int state) {
     }
 
     @Override
