@@ -10,13 +10,13 @@ import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment;
 
 import kotlin.Unit;
 
-import screen.VerifyMethodListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A verification method picked on the verify screen (kind 1): the loader shows while the code is
  * sent to the phone by that method.
  */
-public final class SelectionCallback implements VerifyMethodListener {
+public final class SelectionCallback implements Function1 {
     public final TextView title;
     public final SignVerifyMethodFragment fragment;
     public final TextView desc;

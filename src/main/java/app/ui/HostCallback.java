@@ -47,7 +47,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
-import sheet.DepositSheetFragment;
+import sheet.TransferSheetFragment;
 import util.AppUtils;
 import util.DialogHelper;
 
@@ -139,7 +139,7 @@ public final class HostCallback extends Lambda implements Function1 {
                 break;
             }
             case 13: {
-                DepositSheetFragment sheet = (DepositSheetFragment) host;
+                TransferSheetFragment sheet = (TransferSheetFragment) host;
                 Transfer transfer = (Transfer) value;
                 sheet.dialog.dismiss();
                 HomeFragment fragment = sheet.callback.fragment;

@@ -79,7 +79,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 
 import app.sheet.ConfirmClickListener;
-import sheet.DepositSheetFragment;
+import sheet.TransferSheetFragment;
 
 import transform.BannerScaleTransformer;
 import androidx.viewpager2.widget.CompositePageTransformer;
@@ -115,7 +115,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     public CountdownTimerTask bannerTimer;
     public final BannerPageCallback bannerPageCallback = new BannerPageCallback(2, this);
     public AlertDialog notAvailableDialog;
-    public DepositSheetFragment depositSheet;
+    public TransferSheetFragment depositSheet;
     public int bannerPosition;
 
     @Override
@@ -192,7 +192,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         // Shown from onClick when a transfer is requested by an account whose verification status
         // is not APPROVED.
         this.notAvailableDialog = confirmDialog;
-        (this.depositSheet = new DepositSheetFragment(this.requireContext())).callback = new HomeFragmentHolder(this);
+        (this.depositSheet = new TransferSheetFragment(this.requireContext())).callback = new HomeFragmentHolder(this);
 
         HomeViewModel viewModel = this.getSharedViewModel();
         AccountViewModel accountViewModel = this.getAccountViewModel();
@@ -322,7 +322,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
                         // The sheet is built and shown only when it is not added yet, so a second tap
                         // while it is up does nothing.
                         if (sheetFragment != null && !sheetFragment.isAdded()) {
-                            DepositSheetFragment bindingFactory = this.depositSheet;
+                            TransferSheetFragment bindingFactory = this.depositSheet;
                             if (bindingFactory != null) {
                                 HomeViewModel sharedViewModel = this.getSharedViewModel();
                                 BottomSheetDialog sheetDialog = bindingFactory.dialog;

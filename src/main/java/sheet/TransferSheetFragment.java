@@ -10,11 +10,11 @@ import app.ui.BaseSheetFragment;
  * The home's bottom sheet for choosing how to transfer; callback leads back to the home, adapter
  * lists the options.
  */
-public final class DepositSheetFragment extends BaseSheetFragment {
+public final class TransferSheetFragment extends BaseSheetFragment {
     public HomeFragmentHolder callback;
     public HomeContentAdapter adapter;
 
-    public DepositSheetFragment(Context context) {
+    public TransferSheetFragment(Context context) {
         super(context);
     }
 }
