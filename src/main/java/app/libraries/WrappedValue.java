@@ -200,13 +200,13 @@ public class WrappedValue implements
      */
     public static WrappedValue fromCharacteristics(CameraCharacteristicsCompat cameraCharacteristics) {
         WrappedValue rangesCompat = null;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             DynamicRangeProfiles profiles = cameraCharacteristics.get(
                     CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
 
             if (profiles != null) {
                 androidx.core.util.Preconditions.checkArgument(
-                        Build.VERSION.SDK_INT >= 33,
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.");
                 rangesCompat = new WrappedValue(
                         8,
@@ -282,7 +282,7 @@ public class WrappedValue implements
 
     public final void addLensFacing(int lensFacing) {
         // -1 is rejected before a filter is added.
-        androidx.core.util.Preconditions.checkArgument(lensFacing != -1, "The specified lens facing is invalid.");
+        androidx.core.util.Preconditions.checkArgument(lensFacing != androidx.camera.core.CameraSelector.LENS_FACING_UNKNOWN, "The specified lens facing is invalid.");
         ((LinkedHashSet) wrapped).add(new LensFacingCameraFilter(lensFacing));
     }
 

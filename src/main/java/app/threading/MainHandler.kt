@@ -25,7 +25,7 @@ public abstract class MainHandler {
         @JvmStatic
         public fun createHandler(looper: Looper): Handler {
             // On API 28 and later the public createAsync factory is called through reflection.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
                     .invoke(null, looper) as Handler
             }
