@@ -34,12 +34,11 @@ public final class ComponentFactory implements Provider {
         switch (kind) {
             default: {
                 ComponentSpec spec = (ComponentSpec) payload;
-                String componentName = name;
 
                 // The finally block keeps beginSection and endSection paired even when the
                 // provider throws.
                 try {
-                    Trace.beginSection(componentName);
+                    Trace.beginSection(name);
                     return spec.provider.compute(componentContainer);
                 } finally {
                     Trace.endSection();
@@ -50,13 +49,11 @@ public final class ComponentFactory implements Provider {
                 // Defaults to "" so a missing value still yields a LibraryVersion, which rejects
                 // null.
                 String runtime = "";
-                VersionExtractor versionSource = (VersionExtractor) payload;
-                String libraryName = name;
                 Context context = (Context) componentContainer.get(Context.class);
 
                 // Kind 23 reports targetSdkVersion, 24 minSdkVersion, 25 the device type, and any
                 // other kind the installer package.
-                switch (((LibraryExtractor) versionSource).kind) {
+                switch (((LibraryExtractor) payload).kind) {
                     case 23: {
                         ApplicationInfo appInfo = context.getApplicationInfo();
                         runtime = appInfo != null ? String.valueOf(appInfo.targetSdkVersion) : "";
@@ -96,7 +93,7 @@ public final class ComponentFactory implements Provider {
                     }
                 }
 
-                return new LibraryVersion(libraryName, runtime);
+                return new LibraryVersion(name, runtime);
             }
         }
     }

@@ -468,7 +468,7 @@ public class WrappedValue implements
     public final pool.PoolItem obtainPoolItem() {
         pool.PoolItem item;
         synchronized ((Queue<pool.PoolItem>) wrapped) {
-            item = (pool.PoolItem) ((Queue<pool.PoolItem>) wrapped).poll();
+            item = ((Queue<pool.PoolItem>) wrapped).poll();
         }
 
         if (item == null) {
