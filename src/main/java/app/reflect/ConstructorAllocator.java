@@ -16,15 +16,15 @@ public final class ConstructorAllocator extends com.google.gson.internal.UnsafeA
   }
 
   @Override
-  public final Object newInstance(Class c) throws IllegalAccessException, InvocationTargetException {
+  public final Object newInstance(Class type) throws IllegalAccessException, InvocationTargetException {
     // Any non-null message means the class cannot be instantiated, and allocation stops before the
     // reflective call.
-    String exceptionMessage = TypeChecks.checkInstantiable(c);
+    String exceptionMessage = TypeChecks.checkInstantiable(type);
     if (exceptionMessage != null) {
       throw new AssertionError("UnsafeAllocator is used for non-instantiable type: " + exceptionMessage);
     }
     // The target is static, so the receiver is null; the class and the stored id are passed as the
     // two arguments.
-    return constructor.invoke(null, c, argument);
+    return constructor.invoke(null, type, argument);
   }
 }

@@ -13,15 +13,15 @@ public final class ObjectAllocator extends com.google.gson.internal.UnsafeAlloca
   }
 
   @Override
-  public final Object newInstance(Class aClass) throws IllegalAccessException, InvocationTargetException {
+  public final Object newInstance(Class type) throws IllegalAccessException, InvocationTargetException {
     // Any non-null message means the class cannot be instantiated, and allocation stops before the
     // reflective call.
-    String exceptionMessage = TypeChecks.checkInstantiable(aClass);
+    String exceptionMessage = TypeChecks.checkInstantiable(type);
     if (exceptionMessage != null) {
       throw new AssertionError("UnsafeAllocator is used for non-instantiable type: " + exceptionMessage);
     }
     // The target is static, so the receiver is null; Object.class is passed as the second
     // argument.
-    return constructor.invoke(null, aClass, Object.class);
+    return constructor.invoke(null, type, Object.class);
   }
 }

@@ -18,7 +18,7 @@ public abstract class MainHandler {
          */
         init {
             // Built once for the main looper; a failure is swallowed and the result is not kept.
-            val context = runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
+            runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }
         }
 
         // Creates an asynchronous handler, falling back to a plain one when unavailable.

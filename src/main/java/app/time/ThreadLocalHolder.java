@@ -7,9 +7,9 @@ public abstract class ThreadLocalHolder {
         INITIAL_INDEX = 0;
         // Runs once, when the class initializes, creating four ThreadLocal objects in a local
         // array.
-        ThreadLocal[] threadLocalArr = new ThreadLocal[4];
+        ThreadLocal[] threadLocals = new ThreadLocal[4];
         for (int i = 0; i < 4; i++) {
-            threadLocalArr[i] = new ThreadLocal<>();
+            threadLocals[i] = new ThreadLocal<>();
         }
     }
 }
