@@ -38,7 +38,7 @@ import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 
 import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 
-import commands.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -71,11 +71,9 @@ import viewsupport.Api29InsetsBuilder;
 import viewsupport.Api30InsetsBuilder;
 import viewsupport.BaseInsetsBuilder;
 import viewsupport.ContentDetails;
-import viewsupport.InsetsBuilder;
-import viewsupport.InsetsImpl;
-import viewsupport.InsetsListener;
-import viewsupport.ViewFlags;
-import viewsupport.ViewInsets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import android.util.Log;
 
 /**
@@ -87,11 +85,11 @@ public class WrappedValue implements
         StateListener,
         ExtendableBuilder,
         androidx.camera.core.impl.utils.futures.FutureCallback,
-        InsetsListener,
+        OnApplyWindowInsetsListener,
         EntryReader,
         ContentDetails,
         androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
-        ViewCommand,
+        AccessibilityViewCommand,
         com.bumptech.glide.load.model.ModelLoaderFactory,
         com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory,
         com.bumptech.glide.load.model.ByteArrayLoader.Converter,
@@ -182,7 +180,7 @@ public class WrappedValue implements
     /**
      * Seeds the builder from existing insets, using R (30), then Q (29), then the base builder.
      */
-    public WrappedValue(ViewInsets window) {
+    public WrappedValue(WindowInsetsCompat window) {
         type = 19;
         wrapped = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new Api30InsetsBuilder(window) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new Api29InsetsBuilder(window) : new BaseInsetsBuilder(window);
     }
@@ -202,13 +200,13 @@ public class WrappedValue implements
      */
     public static WrappedValue fromCharacteristics(CameraCharacteristicsCompat cameraCharacteristics) {
         WrappedValue rangesCompat = null;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             DynamicRangeProfiles profiles = cameraCharacteristics.get(
                     CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
 
             if (profiles != null) {
                 androidx.core.util.Preconditions.checkArgument(
-                        Build.VERSION.SDK_INT >= 33,
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.");
                 rangesCompat = new WrappedValue(
                         8,
@@ -278,18 +276,18 @@ public class WrappedValue implements
     }
 
     @Override
-    public final ClipData getClip2() {
+    public final ClipData getClip() {
         return ((ContentInfo) wrapped).getClip();
     }
 
     public final void addLensFacing(int lensFacing) {
         // -1 is rejected before a filter is added.
-        androidx.core.util.Preconditions.checkArgument(lensFacing != -1, "The specified lens facing is invalid.");
+        androidx.core.util.Preconditions.checkArgument(lensFacing != androidx.camera.core.CameraSelector.LENS_FACING_UNKNOWN, "The specified lens facing is invalid.");
         ((LinkedHashSet) wrapped).add(new LensFacingCameraFilter(lensFacing));
     }
 
     @Override
-    public final boolean advancePage(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 viewPager = (ViewPager2) view;
 
         // The target page is one past the current page. The method returns true even when user
@@ -305,7 +303,7 @@ public class WrappedValue implements
         return true;
     }
 
-    public final Selector toWrapper() {
+    public final Selector buildSelector() {
         Selector selector = new Selector();
         // The selector shares this set rather than a copy, so filters added later also appear in
         // it.
@@ -314,7 +312,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final ContentInfo getContentInfo() {
+    public final ContentInfo getWrapped() {
         return (ContentInfo) wrapped;
     }
 
@@ -333,8 +331,8 @@ public class WrappedValue implements
     }
 
     @Override
-    public final StreamAssetPathFetcher buildFetcher(AssetManager assetManager, String s) {
-        return new StreamAssetPathFetcher(assetManager, s);
+    public final StreamAssetPathFetcher buildFetcher(AssetManager assetManager, String path) {
+        return new StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override
@@ -343,11 +341,11 @@ public class WrappedValue implements
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int error) {
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onStateChanged(int state) {
     }
 
     @Override
@@ -367,8 +365,7 @@ public class WrappedValue implements
             }
 
             case 27: {
-                Object obj = wrapped;
-                return new ResourceLoader((Resources) obj, registry.build(Uri.class, AssetFileDescriptor.class));
+                return new ResourceLoader((Resources) wrapped, registry.build(Uri.class, AssetFileDescriptor.class));
             }
 
             case 28: {
@@ -387,24 +384,24 @@ public class WrappedValue implements
     }
 
     @Override
-    public final int getFlags2() {
+    public final int getFlags() {
         return ((ContentInfo) wrapped).getFlags();
     }
 
     @Override
-    public final boolean isSelected(Object obj) {
-        return ((entries.Entry) obj).selected;
+    public final boolean isSelected(Object entry) {
+        return ((entries.Entry) entry).selected;
     }
 
     @Override
-    public final ViewInsets onApplyWindowInsets(View view, ViewInsets window) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat window) {
         boolean isDrawn = true;
         layout.InsetsCoordinator coordinatorLayout = (layout.InsetsCoordinator) wrapped;
         // Work happens only when the insets actually changed. The status bar background is drawn
         // when the top inset is above 0.
         if (!androidx.core.util.ObjectsCompat.equals(coordinatorLayout.mLastInsets, window)) {
             coordinatorLayout.mLastInsets = window;
-            boolean hasInsets = window.getTopInset() > 0;
+            boolean hasInsets = window.getSystemWindowInsetTop() > 0;
             coordinatorLayout.mDrawStatusBarBackground = hasInsets;
             // Drawing stays enabled whenever there is a status bar background or a view background
             // to paint.
@@ -413,14 +410,14 @@ public class WrappedValue implements
             }
             coordinatorLayout.setWillNotDraw(isDrawn);
 
-            InsetsImpl windowInsetsCompatInner = window.impl;
+            WindowInsetsCompat windowInsetsCompatInner = window;
             if (!windowInsetsCompatInner.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = coordinatorLayout.getChildAt(i);
-                    if (ViewFlags.fitsSystemWindows(child)
-                            && ((layout.ChildLayoutParams) child.getLayoutParams()).behavior != null
-                            && (windowInsetsCompatInner = new InsetsImpl(((layout.ChildLayoutParams) child.getLayoutParams()).behavior.onApplyWindowInsets(coordinatorLayout, child, windowInsetsCompatInner.insets))).isConsumed()) {
+                    if (ViewCompat.getFitsSystemWindows(child)
+                            && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
+                            && (windowInsetsCompatInner = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior().onApplyWindowInsets(coordinatorLayout, child, windowInsetsCompatInner)).isConsumed()) {
                         break;
                     }
                 }
@@ -437,8 +434,8 @@ public class WrappedValue implements
         return InputStream.class;
     }
 
-    public final ViewInsets getWindowInsets() {
-        return ((InsetsBuilder) wrapped).build();
+    public final WindowInsetsCompat getWindowInsets() {
+        return ((BaseInsetsBuilder) wrapped).build();
     }
 
     @Override
@@ -447,13 +444,12 @@ public class WrappedValue implements
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Void result = (Void) obj;
+    public final void onSuccess(Object result) {
     }
 
     @Override
-    public final int getSortValue(Object obj) {
-        return ((entries.Entry) obj).sortValue;
+    public final int getSortValue(Object entry) {
+        return ((entries.Entry) entry).sortValue;
     }
 
     public final Camera2ImplConfig build() {
@@ -461,7 +457,7 @@ public class WrappedValue implements
     }
 
     @Override
-    public final int getSource2() {
+    public final int getSource() {
         return ((ContentInfo) wrapped).getSource();
     }
 
@@ -472,7 +468,7 @@ public class WrappedValue implements
     public final pool.PoolItem obtainPoolItem() {
         pool.PoolItem item;
         synchronized ((Queue<pool.PoolItem>) wrapped) {
-            item = (pool.PoolItem) ((Queue<pool.PoolItem>) wrapped).poll();
+            item = ((Queue<pool.PoolItem>) wrapped).poll();
         }
 
         if (item == null) {

@@ -18,14 +18,14 @@ public abstract class MainHandler {
          */
         init {
             // Built once for the main looper; a failure is swallowed and the result is not kept.
-            val context = runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
+            runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }
         }
 
         // Creates an asynchronous handler, falling back to a plain one when unavailable.
         @JvmStatic
         public fun createHandler(looper: Looper): Handler {
             // On API 28 and later the public createAsync factory is called through reflection.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
                     .invoke(null, looper) as Handler
             }
