@@ -1,6 +1,7 @@
 package app.sheet;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
@@ -26,8 +27,7 @@ public final class BannerLoadListener implements RequestListener {
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         CardView cardView = this.sheet.cardView;
         if (cardView != null) {
-            // 0 is View.VISIBLE.
-            cardView.setVisibility(0);
+            cardView.setVisibility(View.VISIBLE);
         } else {
             // A card that was never bound fails as an uninitialized property, as in InfoSheet.
             Intrinsics.throwUninitializedPropertyAccessException("cardViewInfo");

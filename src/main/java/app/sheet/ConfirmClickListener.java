@@ -13,48 +13,48 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final int action;
     public final Function1 callback;
 
-    public ConfirmClickListener(int i, Function1 function1Callback) {
-        this.action = i;
-        this.callback = function1Callback;
+    public ConfirmClickListener(int action, Function1 confirm) {
+        this.action = action;
+        this.callback = confirm;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        Function1 function1Callback = this.callback;
+        int action = this.action;
+        Function1 confirm = this.callback;
         // Actions 2, 4 and 6 report false; 0, 1, 3, 5 and any other code report true.
-        switch (i) {
+        switch (action) {
             case 0:
-                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
-                function1Callback.invoke(Boolean.TRUE);
+                Intrinsics.checkNotNullParameter(confirm, "$confirm");
+                confirm.invoke(Boolean.TRUE);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
-                function1Callback.invoke(Boolean.TRUE);
+                Intrinsics.checkNotNullParameter(confirm, "$confirm");
+                confirm.invoke(Boolean.TRUE);
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
-                function1Callback.invoke(Boolean.FALSE);
+                Intrinsics.checkNotNullParameter(confirm, "$confirm");
+                confirm.invoke(Boolean.FALSE);
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
-                function1Callback.invoke(Boolean.TRUE);
+                Intrinsics.checkNotNullParameter(confirm, "$confirm");
+                confirm.invoke(Boolean.TRUE);
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
-                function1Callback.invoke(Boolean.FALSE);
+                Intrinsics.checkNotNullParameter(confirm, "$confirm");
+                confirm.invoke(Boolean.FALSE);
                 return;
             case 5:
-                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
-                function1Callback.invoke(Boolean.TRUE);
+                Intrinsics.checkNotNullParameter(confirm, "$confirm");
+                confirm.invoke(Boolean.TRUE);
                 return;
             case 6:
-                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
-                function1Callback.invoke(Boolean.FALSE);
+                Intrinsics.checkNotNullParameter(confirm, "$confirm");
+                confirm.invoke(Boolean.FALSE);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(function1Callback, "$confirm");
-                function1Callback.invoke(Boolean.TRUE);
+                Intrinsics.checkNotNullParameter(confirm, "$confirm");
+                confirm.invoke(Boolean.TRUE);
                 return;
         }
     }

@@ -27,7 +27,6 @@ import app.ui.TargetClickListener;
  * Information bottom sheet with a title, an optional banner and HTML content shown in a WebView.
  */
 public final class InfoSheet extends BaseSheetFragment {
-    public static final int DEFAULT_FLAG = 0;
     public TextView titleView;
     public CardView cardView;
     public ImageView bannerView;
@@ -44,18 +43,18 @@ public final class InfoSheet extends BaseSheetFragment {
         // Layout is inflated again on every call, so all view fields are rebound here before use.
         sheetDialog.setContentView(R.layout.df_sheet_info);
         sheetDialog.setCancelable(true);
-        View findViewById = sheetDialog.findViewById(R.id.txvTitle);
-        Intrinsics.checkNotNull(findViewById);
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = sheetDialog.findViewById(R.id.cardViewInfo);
-        Intrinsics.checkNotNull(findViewById2);
-        this.cardView = (CardView) findViewById2;
-        View findViewById3 = sheetDialog.findViewById(R.id.imgInfo);
-        Intrinsics.checkNotNull(findViewById3);
-        this.bannerView = (ImageView) findViewById3;
-        View findViewById4 = sheetDialog.findViewById(R.id.btnTutup);
-        Intrinsics.checkNotNull(findViewById4);
-        ((Button) findViewById4).setOnClickListener(new TargetClickListener(9, this));
+        View titleText = sheetDialog.findViewById(R.id.txvTitle);
+        Intrinsics.checkNotNull(titleText);
+        this.titleView = (TextView) titleText;
+        View card = sheetDialog.findViewById(R.id.cardViewInfo);
+        Intrinsics.checkNotNull(card);
+        this.cardView = (CardView) card;
+        View banner = sheetDialog.findViewById(R.id.imgInfo);
+        Intrinsics.checkNotNull(banner);
+        this.bannerView = (ImageView) banner;
+        View closeButton = sheetDialog.findViewById(R.id.btnTutup);
+        Intrinsics.checkNotNull(closeButton);
+        ((Button) closeButton).setOnClickListener(new TargetClickListener(9, this));
         // The WebView lookup is not null-checked, so a layout without it just skips content
         // loading.
         this.contentView = (WebView) sheetDialog.findViewById(R.id.webview);
@@ -81,7 +80,7 @@ public final class InfoSheet extends BaseSheetFragment {
             throw null;
         }
         // Hidden first (8 is View.GONE); made visible only when there is a banner name to load.
-        cardView.setVisibility(8);
+        cardView.setVisibility(View.GONE);
         TextView textView = this.titleView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("txvTitle");
@@ -95,7 +94,7 @@ public final class InfoSheet extends BaseSheetFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("cardViewInfo");
                 throw null;
             }
-            cardView2.setVisibility(8);
+            cardView2.setVisibility(View.GONE);
         } else {
             CardView cardView3 = this.cardView;
             if (cardView3 == null) {
@@ -104,14 +103,13 @@ public final class InfoSheet extends BaseSheetFragment {
             }
             // Shown before loading starts; the load listener sets it visible again once the image
             // arrives.
-            cardView3.setVisibility(0);
+            cardView3.setVisibility(View.VISIBLE);
             ImageView imageView = this.bannerView;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imgInfo");
                 throw null;
             }
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView.getContext());
-            Object obj = AppConfigKt.requestOptions;
             ImageView imageView2 = this.bannerView;
             if (imageView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imgInfo");
@@ -137,11 +135,11 @@ public final class InfoSheet extends BaseSheetFragment {
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         // Flag 1 is Base64.NO_PADDING; the result is passed to loadData with the "base64"
         // encoding.
-        String encodeToString = Base64.encodeToString(bytes, 1);
-        Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(...)");
+        String encoded = Base64.encodeToString(bytes, Base64.NO_PADDING);
+        Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(...)");
         WebView webView3 = this.contentView;
         if (webView3 != null) {
-            webView3.loadData(encodeToString, "text/html", "base64");
+            webView3.loadData(encoded, "text/html", "base64");
         }
     }
 

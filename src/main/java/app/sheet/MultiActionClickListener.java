@@ -97,19 +97,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ObjectRef downlineCode = (ObjectRef) first;
                 ClipboardManager clipboardManager = (ClipboardManager) second;
                 DownlineReferralFragment downlineReferralFragment = (DownlineReferralFragment) third;
-                int initialFlag = DownlineReferralFragment.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(downlineCode, "$kodeDownline");
                 Intrinsics.checkNotNullParameter(clipboardManager, "$clipboard");
                 Intrinsics.checkNotNullParameter(downlineReferralFragment, "this$0");
                 // Copies the code as plain text with the label "Copied Text".
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", (CharSequence) downlineCode.element));
-                Toast.makeText(downlineReferralFragment.requireContext(), "Berhasil disalin", 0).show();
+                Toast.makeText(downlineReferralFragment.requireContext(), "Berhasil disalin", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 ReportFragment reportFragment = (ReportFragment) first;
                 TextInputEditText textInputEditText = (TextInputEditText) second;
                 View reportView = (View) third;
-                int defaultValue = ReportFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(reportFragment, "this$0");
                 Intrinsics.checkNotNullParameter(reportView, "$view");
                 Fragment loadingFragment = reportFragment.loadingSheet;
@@ -132,7 +130,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 View formView = (View) first;
                 TransferBankFragment bankFragment = (TransferBankFragment) second;
                 TextInputEditText inputField = (TextInputEditText) third;
-                int defaultFlag = TransferBankFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(formView, "$view");
                 Intrinsics.checkNotNullParameter(bankFragment, "this$0");
                 View nominalView = formView.findViewById(R.id.nominal);
@@ -171,7 +168,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 View formView = (View) first;
                 TransferSesamaFragment sesamaFragment = (TransferSesamaFragment) second;
                 TextInputEditText inputField = (TextInputEditText) third;
-                int defaultFlag = TransferSesamaFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(formView, "$view");
                 Intrinsics.checkNotNullParameter(sesamaFragment, "this$0");
                 View nominalView = formView.findViewById(R.id.nominal);

@@ -45,7 +45,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-import com.bumptech.glide.request.RequestOptions;
 
 import account.requests.PinConfirmation;
 import account.requests.SecurityQuestionActionKt;
@@ -58,7 +57,6 @@ import app.nav.ActionClickListener;
 import app.purchase.handlers.PrabayarItemClickListener;
 import app.purchase.handlers.PrabayarOrderRequestKt;
 import app.ui.BaseSheetFragment;
-import app.ui.helper.AppConfigKt;
 
 import util.AppUtils;
 import util.DialogHelper;
@@ -96,12 +94,12 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
      * Slot order is button, sheet, value, input; each caller must pass objects matching the casts
      * of its action.
      */
-    public PurchaseButtonClickListener(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.action = i;
-        this.button = obj;
-        this.sheet = obj2;
-        this.value = obj3;
-        this.input = obj4;
+    public PurchaseButtonClickListener(Object button, Object sheet, Object value, Object input, int action) {
+        this.action = action;
+        this.button = button;
+        this.sheet = sheet;
+        this.value = value;
+        this.input = input;
     }
 
     @Override // android.view.View.OnClickListener
@@ -113,13 +111,13 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 PurchaseSheet purchaseSheet = (PurchaseSheet) this.sheet;
-                MaterialButton materialButton = (MaterialButton) this.button;
+                MaterialButton buyButton = (MaterialButton) this.button;
                 String number = (String) this.value;
                 Product product = (Product) this.input;
                 Intrinsics.checkNotNullParameter(purchaseSheet, "this$0");
                 Intrinsics.checkNotNullParameter(product, "$product");
                 // Unhooking the button before any work makes a double tap send only one order.
-                materialButton.setOnClickListener(null);
+                buyButton.setOnClickListener(null);
                 Dialog sheetDialog = purchaseSheet.dialog;
                 TextInputEditText pinInput = (TextInputEditText) sheetDialog.findViewById(R.id.pin);
                 // A missing field, null text or null string all end up as an empty PIN rather than
@@ -175,8 +173,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 WithdrawSheet downlineWithdrawSheet = (WithdrawSheet) this.sheet;
                 String withdrawNominal = (String) this.value;
                 TextInputEditText withdrawInput = (TextInputEditText) this.input;
-                MaterialButton materialButton2 = (MaterialButton) this.button;
-                int withdrawDefault = WithdrawSheet.DEFAULT_VALUE;
+                MaterialButton withdrawButton = (MaterialButton) this.button;
                 Intrinsics.checkNotNullParameter(downlineWithdrawSheet, "this$0");
                 Intrinsics.checkNotNullParameter(withdrawNominal, "$nominal");
                 DownlineWithdrawHolder downlineWithdrawHolder = downlineWithdrawSheet.holder;
@@ -202,7 +199,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                     }
                 }
                 // Both paths unhook the button and close the sheet, even if no request was sent.
-                materialButton2.setOnClickListener(null);
+                withdrawButton.setOnClickListener(null);
                 downlineWithdrawSheet.dialog.dismiss();
                 return;
             case 2:
@@ -210,19 +207,18 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 Context context = (Context) this.sheet;
                 TextView lastPrintName = (TextView) this.value;
                 TextView lastPrintBound = (TextView) this.input;
-                int printerId = PrinterDialog.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(printerDialog, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(lastPrintName, "$txvLastPrintName");
                 Intrinsics.checkNotNullParameter(lastPrintBound, "$txvLastPrintBound");
                 // The saved printer address is read from the "print" preferences; with none saved
                 // the click does nothing.
-                String string = context.getSharedPreferences("print", 0).getString("printAddress", null);
-                if (string != null) {
+                String printerAddress = context.getSharedPreferences("print", Context.MODE_PRIVATE).getString("printAddress", null);
+                if (printerAddress != null) {
                     BluetoothAdapter bluetoothAdapter = printerDialog.getBluetoothAdapter();
                     // With no Bluetooth adapter the connected device is cleared, so the labels are
                     // left unchanged.
-                    printerDialog.setSelectedDevice(bluetoothAdapter != null ? bluetoothAdapter.getRemoteDevice(string) : null);
+                    printerDialog.setSelectedDevice(bluetoothAdapter != null ? bluetoothAdapter.getRemoteDevice(printerAddress) : null);
                     BluetoothDevice bluetoothDevice = printerDialog.getSelectedDevice();
                     if (bluetoothDevice != null) {
                         lastPrintName.setText(bluetoothDevice.getName());
@@ -252,7 +248,6 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 TextInputEditText newPasswordInput = (TextInputEditText) this.sheet;
                 TextInputEditText confirmPasswordInput = (TextInputEditText) this.value;
                 AccountPasswordFragment accountPasswordFragment = (AccountPasswordFragment) this.input;
-                int passwordDefault = AccountPasswordFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(accountPasswordFragment, "this$0");
                 // String.valueOf turns null text into "null", and that is what the confirmation
                 // receives.
@@ -269,7 +264,6 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 TextInputEditText firstPinInput = (TextInputEditText) this.sheet;
                 TextInputEditText secondPinInput = (TextInputEditText) this.value;
                 AccountPinFragment accountPinFragment = (AccountPinFragment) this.input;
-                int pinDefault = AccountPinFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(accountPinFragment, "this$0");
                 boolean isChecked = switchCompat.isChecked();
                 String firstPin = String.valueOf(firstPinInput.getText());
@@ -286,7 +280,6 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.sheet;
                 TextInputEditText firstQuestionInput = (TextInputEditText) this.value;
                 TextInputEditText secondQuestionInput = (TextInputEditText) this.input;
-                int questionDefault = AccountQuestionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(accountQuestionFragment, "this$0");
                 Fragment questionLoaderFragment = accountQuestionFragment.dialog;
                 // Questions are saved only when the loader exists and isAdded() is false; otherwise the
@@ -309,7 +302,6 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 DepositFeatureFragment depositFeatureFragment = (DepositFeatureFragment) this.sheet;
                 FragmentManager fragmentManager = (FragmentManager) this.value;
                 CpDepositSelector cpDepositSelector = (CpDepositSelector) this.input;
-                int depositPage = DepositFeatureFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(depositFeatureFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentManager, "$fragmentManager");
                 String nominal = cpNominalSelector.getNominal();
@@ -326,7 +318,6 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                             // the same sheet now shows the confirmation.
                             depositDialog.setContentView(R.layout.df_sheet_deposit_confirm);
                             Detail[] details = new Detail[2];
-                            RequestOptions accountConfig = AppConfigKt.requestOptions;
                             // The nominal is cleaned and parsed as a long before display; text
                             // that is not a number after cleaning throws.
                             details[0] = new Detail("Nominal", AppUtils.formatRupiah(Long.parseLong(AppUtils.normalizeRupiah(nominal)), true), false, true);
@@ -364,7 +355,6 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 if (depositFeatureFragment.bank == null && cpDepositSelector != null) {
                     TextView descriptionView = (TextView) cpDepositSelector.findViewById(R.id.txvDepositDescription);
                     if (descriptionView != null) {
-                        RequestOptions accountConfig2 = AppConfigKt.requestOptions;
                         Context descriptionContext = descriptionView.getContext();
                         Intrinsics.checkNotNullExpressionValue(descriptionContext, "getContext(...)");
                         descriptionView.setTextColor(AppUtils.getColorCompat(descriptionContext, R.color.md_theme_error));
@@ -378,7 +368,6 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 View rootView = (View) this.sheet;
                 TextInputEditText firstDownlineInput = (TextInputEditText) this.value;
                 TextInputEditText secondDownlineInput = (TextInputEditText) this.input;
-                int downlinePage = DownlineNewFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(downlineNewFragment, "this$0");
                 Intrinsics.checkNotNullParameter(rootView, "$view");
                 Context downlineContext = downlineNewFragment.requireContext();

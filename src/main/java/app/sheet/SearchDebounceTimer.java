@@ -17,7 +17,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.home.adapter.MultiTypeListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import app.ui.helper.AppConfigKt;
 import app.history.HistoryFragment2;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
@@ -124,7 +123,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                 }
                 // With no query, the label is made visible again and the unfiltered list restored.
                 if (searchLabel != null) {
-                    searchLabel.setVisibility(0);
+                    searchLabel.setVisibility(View.VISIBLE);
                 }
                 MultiTypeListAdapter allItemsAdapter = searchSheet.itemAdapter;
                 if (allItemsAdapter != null) {
@@ -188,7 +187,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                     }
                 }
                 if (searchLabel != null) {
-                    searchLabel.setVisibility(0);
+                    searchLabel.setVisibility(View.VISIBLE);
                 }
                 MultiTypeListAdapter allItemsAdapter = itemListSheet.adapter;
                 if (allItemsAdapter != null) {
@@ -219,10 +218,10 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                             queryText = null;
                         }
                         String query = String.valueOf(queryText);
-                        Iterable iterable = formSheet.items;
+                        Iterable banks = formSheet.items;
                         ArrayList nameMatches = new ArrayList();
                         int index = 0;
-                        for (Object item : iterable) {
+                        for (Object item : banks) {
                             int nextIndex = index + 1;
                             if (index >= 0) {
                                 String lowerName = ((BankTransfer) item).getProduct_name().toLowerCase(Locale.ROOT);
@@ -243,46 +242,45 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                         // win.
                         if (nameMatches.isEmpty()) {
                             // No name matched: try the initials (upper-case letters) of the bank name.
-                            Iterable iterable2 = formSheet.items;
+                            Iterable allBanks = formSheet.items;
                             ArrayList initialsMatches = new ArrayList();
-                            int index2 = 0;
-                            for (Object item : iterable2) {
-                                int nextIndex2 = index2 + 1;
-                                if (index2 >= 0) {
+                            int initialsIndex = 0;
+                            for (Object item : allBanks) {
+                                int nextInitialsIndex = initialsIndex + 1;
+                                if (initialsIndex >= 0) {
                                     BankTransfer bankTransfer = (BankTransfer) item;
-                                    Object requestOptions = AppConfigKt.requestOptions;
                                     String productName = bankTransfer.getProduct_name();
                                     Intrinsics.checkNotNullParameter(productName, "text");
-                                    StringBuilder sb = new StringBuilder();
+                                    StringBuilder capitals = new StringBuilder();
                                     // Keeps only upper-case letters, e.g. "Bank Central Asia"
                                     // gives "BCA", lowered to "bca", so query "bca" matches.
                                     int length = productName.length();
                                     int position = 0;
                                     while (true) {
                                         if (position < length) {
-                                            char charAt = productName.charAt(position);
-                                            if (Character.isUpperCase(charAt)) {
-                                                sb.append(charAt);
+                                            char letter = productName.charAt(position);
+                                            if (Character.isUpperCase(letter)) {
+                                                capitals.append(letter);
                                             }
                                             position++;
                                         } else {
                                             break;
                                         }
                                     }
-                                    String upperLetters = sb.toString();
+                                    String upperLetters = capitals.toString();
                                     Intrinsics.checkNotNullExpressionValue(upperLetters, "filterTo(StringBuilder(), predicate).toString()");
                                     // Kept as a guard even though spaces are not upper-case and so
                                     // never survive the filter above.
-                                    String replace = StringsKt.replace(upperLetters, " ", "", false);
+                                    String withoutSpaces = StringsKt.replace(upperLetters, " ", "", false);
                                     Locale locale = Locale.ROOT;
-                                    String initials = replace.toLowerCase(locale);
+                                    String initials = withoutSpaces.toLowerCase(locale);
                                     Intrinsics.checkNotNullExpressionValue(initials, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                     String lowerQuery = query.toLowerCase(locale);
                                     Intrinsics.checkNotNullExpressionValue(lowerQuery, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                     if (StringsKt.contains(initials, lowerQuery, false)) {
                                         initialsMatches.add(item);
                                     }
-                                    index2 = nextIndex2;
+                                    initialsIndex = nextInitialsIndex;
                                 } else {
                                     CollectionsKt.throwIndexOverflow();
                                     throw null;
@@ -301,7 +299,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                     }
                 }
                 if (searchLabel != null) {
-                    searchLabel.setVisibility(0);
+                    searchLabel.setVisibility(View.VISIBLE);
                 }
                 // With no query, the full formSheet.items list is shown again.
                 MultiTypeListAdapter allItemsAdapter = formSheet.adapter;
@@ -316,7 +314,6 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                 return;
             case 4: {
                 PurchasePrabayarFragment purchaseFragment = (PurchasePrabayarFragment) fragment;
-                int defaultFlag = PurchasePrabayarFragment.$stable;
                 // kind 4: an inquiry is requested once the delay has passed.
                 purchaseFragment.requestInquiry();
                 return;

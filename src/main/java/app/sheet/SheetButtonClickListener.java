@@ -14,33 +14,33 @@ public final class SheetButtonClickListener implements View.OnClickListener {
     public final MaterialButton button;
     public final PurchaseSheet owner;
 
-    public SheetButtonClickListener(MaterialButton materialButton, PurchaseSheet purchaseSheet, int i) {
-        this.action = i;
+    public SheetButtonClickListener(MaterialButton materialButton, PurchaseSheet purchaseSheet, int action) {
+        this.action = action;
         this.button = materialButton;
         this.owner = purchaseSheet;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        View view2 = this.button;
+        int action = this.action;
+        View buttonView = this.button;
         PurchaseSheet purchaseSheet = this.owner;
-        switch (i) {
+        switch (action) {
             case 0:
                 Intrinsics.checkNotNullParameter(purchaseSheet, "this$0");
                 // The listener is removed first so a second tap cannot dismiss the sheet twice.
-                view2.setOnClickListener(null);
+                buttonView.setOnClickListener(null);
                 purchaseSheet.dismiss();
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(purchaseSheet, "this$0");
-                view2.setOnClickListener(null);
+                buttonView.setOnClickListener(null);
                 purchaseSheet.dismiss();
                 return;
             // Action 2 closes the dialog directly instead of going through dismiss.
             default:
                 Intrinsics.checkNotNullParameter(purchaseSheet, "this$0");
-                view2.setOnClickListener(null);
+                buttonView.setOnClickListener(null);
                 purchaseSheet.dialog.dismiss();
                 return;
         }

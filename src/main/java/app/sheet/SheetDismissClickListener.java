@@ -15,18 +15,18 @@ public final class SheetDismissClickListener implements View.OnClickListener {
     public final MaterialButton button;
     public final WithdrawSheet owner;
 
-    public SheetDismissClickListener(MaterialButton materialButton, WithdrawSheet downlineWithdrawSheet, int i) {
-        this.action = i;
+    public SheetDismissClickListener(MaterialButton materialButton, WithdrawSheet sheet, int action) {
+        this.action = action;
         this.button = materialButton;
-        this.owner = downlineWithdrawSheet;
+        this.owner = sheet;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         MaterialButton materialButton = this.button;
         BaseSheetFragment baseSheetFragment = this.owner;
-        switch (i) {
+        switch (action) {
             case 0:
                 Intrinsics.checkNotNullParameter(baseSheetFragment, "this$0");
                 break;

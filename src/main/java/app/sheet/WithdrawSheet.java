@@ -9,7 +9,6 @@ import app.ui.BaseSheetFragment;
  * Commission withdrawal confirmation sheet; holder must be set before the confirm button is used.
  */
 public final class WithdrawSheet extends BaseSheetFragment {
-    public static final int DEFAULT_VALUE = 0;
     public DownlineWithdrawHolder holder;
 
     public WithdrawSheet(Context context) {

@@ -1,7 +1,7 @@
 package app.transfer
 
 import android.util.Log
-import app.sheet.BankApiClient as ConfirmSheet
+import app.sheet.TransferConfirmSheet as ConfirmSheet
 import app.ui.BaseSheetFragment
 import id.lanmerio.whitelabel.model.Detail
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.sheet.MultiActionClickListener;
 import app.sheet.SimpleSheet;
-import app.sheet.BankApiClient;
+import app.sheet.TransferConfirmSheet;
 
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.component.CpTransferSelector;
@@ -57,7 +57,7 @@ public final class TransferBankFragment extends ViewModelFragment {
     public final Lazy secureViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(25, this), new ViewModelExtrasSupplier(this, 27), new ViewModelFactoryLambda(26, this));
     public Account account;
     public BankTransfer bankTransfer;
-    public BankApiClient bankApiClient;
+    public TransferConfirmSheet bankApiClient;
     public SimpleSheet requestHelper;
 
     @Override
@@ -112,7 +112,7 @@ public final class TransferBankFragment extends ViewModelFragment {
         }
         // The client and the sheet need a context, so they are built in onCreate rather than at
         // field initialization.
-        BankApiClient bankApiClient = new BankApiClient(requireContext());
+        TransferConfirmSheet bankApiClient = new TransferConfirmSheet(requireContext());
         this.bankApiClient = bankApiClient;
         // Confirmation callbacks from the client return to this fragment through this listener.
         bankApiClient.confirmListener = new TransferConfirmListener(this, 0);

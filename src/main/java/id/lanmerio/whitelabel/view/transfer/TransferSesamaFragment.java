@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.sheet.MultiActionClickListener;
 import app.sheet.SimpleSheet;
-import app.sheet.BankApiClient;
+import app.sheet.TransferConfirmSheet;
 
 import app.transfer.TransferBankRequest;
 
@@ -53,7 +53,7 @@ import id.lanmerio.sp21259.R;
  */
 public final class TransferSesamaFragment extends ViewModelFragment {
     public static final int DEFAULT_FLAG = 0;
-    public BankApiClient transferClient;
+    public TransferConfirmSheet transferClient;
     public SimpleSheet requestHelper;
     public TextView balanceText;
 
@@ -96,7 +96,7 @@ public final class TransferSesamaFragment extends ViewModelFragment {
             arguments.getString("param2");
         }
 
-        BankApiClient client = new BankApiClient(this.requireContext());
+        TransferConfirmSheet client = new TransferConfirmSheet(this.requireContext());
         this.transferClient = client;
         this.transferClient.confirmListener = new app.transfer.TransferConfirmListener(this, 1);
         this.requestHelper = new SimpleSheet(this.requireContext());

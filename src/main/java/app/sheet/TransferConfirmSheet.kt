@@ -17,7 +17,7 @@ import id.lanmerio.whitelabel.model.Detail
  * The transfer confirmation sheet: the rows to confirm, the PIN field when the account uses one,
  * and the send button, which hands the transfer to confirmListener.
  */
-class BankApiClient(context: Context) : BaseSheetFragment(context) {
+class TransferConfirmSheet(context: Context) : BaseSheetFragment(context) {
     @JvmField
     var confirmListener: TransferConfirmListener? = null
 
@@ -38,7 +38,7 @@ class BankApiClient(context: Context) : BaseSheetFragment(context) {
 
     companion object {
         @JvmStatic
-        fun setTransferData(sheet: BankApiClient, detail: ArrayList<Detail>, phone: String, name: String, nominal: String) {
+        fun setTransferData(sheet: TransferConfirmSheet, detail: ArrayList<Detail>, phone: String, name: String, nominal: String) {
             sheet.setData(detail, phone, name, nominal, View.VISIBLE)
         }
     }
