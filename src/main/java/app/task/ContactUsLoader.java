@@ -45,10 +45,10 @@ public final class ContactUsLoader extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ContactUsFragment contactUsFragment = this.fragment;
-        String str = contactUsFragment.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        RequestSettings.supportBaseUrl = str;
+        String baseUrl = contactUsFragment.getAccountViewModel().languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
+        RequestSettings.supportBaseUrl = baseUrl;
         // The authorization comes from this session, as in the sibling loaders.
-        return ((DownlineApiService) ApiClientFactory.create(str, contactUsFragment.getAccountViewModel().authorization(), true, DownlineApiService.class, "create(...)")).getContactUs().execute();
+        return ((DownlineApiService) ApiClientFactory.create(baseUrl, contactUsFragment.getAccountViewModel().authorization(), true, DownlineApiService.class, "create(...)")).getContactUs().execute();
     }
 }

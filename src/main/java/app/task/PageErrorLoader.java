@@ -21,21 +21,22 @@ import http.ApiClientFactory;
 import http.RequestSettings;
 
 /**
- * Coroutine body that loads the error page content using the fragment's base URL and the slug.
+ * Coroutine body that loads the account again for the error page's retry, with the fragment's
+ * base URL and the given authorization.
  */
 public final class PageErrorLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PageErrorFragment fragment;
-    public final String slug;
+    public final String authorization;
 
-    public PageErrorLoader(PageErrorFragment pageErrorFragment, String str, Continuation continuation) {
+    public PageErrorLoader(PageErrorFragment pageErrorFragment, String authorization, Continuation continuation) {
         super(2, continuation);
         this.fragment = pageErrorFragment;
-        this.slug = str;
+        this.authorization = authorization;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PageErrorLoader(this.fragment, this.slug, continuation);
+        return new PageErrorLoader(this.fragment, this.authorization, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -51,7 +52,7 @@ public final class PageErrorLoader extends SuspendLambda implements Function2<Ob
         // These static fields are written before the client is built because create reads its
         // arguments back from them; the third argument is left as it stands.
         RequestSettings.accountBaseUrl = baseUrl;
-        RequestSettings.accountAuthorization = this.slug;
+        RequestSettings.accountAuthorization = this.authorization;
         // Runs synchronously, so it must not be called on the main thread.
         return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)")).getPageError().execute();
     }

@@ -24,13 +24,13 @@ class PageErrorRetry(
             fragment.accountViewModel.setVisibilityLiveData( true)
 
             val token = fragment.accountViewModel.authorization()
-            val callback = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 PageErrorLoader(fragment, token, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             // The visibility flag is cleared once the request finishes, before the body is
             // checked. The catch clears it as well.
             fragment.accountViewModel.setVisibilityLiveData( false)
-            val jsonObject = callback.body()
+            val jsonObject = response.body()
 
             if (jsonObject != null && jsonObject?.get("status") != null && jsonObject?.get("status")!!.asBoolean) {
 
@@ -39,16 +39,16 @@ class PageErrorRetry(
                 fragment.accountViewModel.accountJson = Gson().toJson(jsonObject?.get("data") ?: return)
                 fragment.accountViewModel.applyAccount()
 
-                val cur = fragment.accountViewModel.statusLiveData.value
+                val status = fragment.accountViewModel.statusLiveData.value
                 // The status is only set when it is not already true, which avoids a repeated
                 // update to observers.
-                if(cur == null || !cur) {
+                if(status == null || !status) {
                     fragment.accountViewModel.setStatusLiveData( true)
                 }
-                val globApp  = context.applicationContext
+                val appContext  = context.applicationContext
                 // The push token is requested only when a Firebase app is initialized and a stored
                 // session exists.
-                if (FirebaseApp.getApps(globApp).isNotEmpty()) {
+                if (FirebaseApp.getApps(appContext).isNotEmpty()) {
                     val preferences = context.getSharedPreferences(
                         "account", Context.MODE_PRIVATE
                     )
@@ -73,10 +73,10 @@ class PageErrorRetry(
 
             } else {
                 var message = jsonObject?.get("message")?.asString ?: ""
-                if (!callback.isSuccessful) {
-                    val res = Gson()
-                        .fromJson(callback.errorBody()?.string(), ErrorResponse::class.java) as ErrorResponse?
-                    res?.message?.let { message = it }
+                if (!response.isSuccessful) {
+                    val error = Gson()
+                        .fromJson(response.errorBody()?.string(), ErrorResponse::class.java) as ErrorResponse?
+                    error?.message?.let { message = it }
                 }
                 val data = DialogHelper.messageToJson(message)
                 // Only an Unauthenticated. title triggers a redirect to login. Other failures

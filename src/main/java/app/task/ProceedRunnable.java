@@ -5,8 +5,8 @@ import id.lanmerio.whitelabel.view.splash.SplashScreenFragment;
 import splash.SplashAssetsCoroutineKt;
 
 /**
- * Runnable posted by the splash; kind 11 starts its load chain (assets, then customer service,
- * then the client).
+ * Runnable posted by the splash to start its load chain (assets, then customer service, then the
+ * client).
  */
 public final class ProceedRunnable implements Runnable {
     public final int kind;

@@ -2,7 +2,7 @@ package app.task
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import app.ui.BaseSheetFragment as ResponseDialog
+import app.ui.BaseSheetFragment
 import id.lanmerio.whitelabel.model.Detail
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.modelnetwork.ResponseReport
@@ -20,21 +20,21 @@ class ReportCategoriesLoader(
         try {
 
             val token = fragment.accountViewModel.authorization()
-            val callback = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 ReportLoader(fragment, token, null).invokeSuspend(Unit) as Response<JsonObject>
             }
-            val jsonObject = callback.body() as JsonObject?
+            val jsonObject = response.body()
 
             if (jsonObject == null || jsonObject?.get("status") == null || !jsonObject?.get("status")!!.asBoolean) {
                 var message = jsonObject?.get("message")?.asString ?: ""
-                if (!callback.isSuccessful) {
-                    val res = Gson()
-                        .fromJson(callback.errorBody()?.string(), ErrorResponse::class.java) as ErrorResponse?
-                    message = res?.message ?: ""
+                if (!response.isSuccessful) {
+                    val error = Gson()
+                        .fromJson(response.errorBody()?.string(), ErrorResponse::class.java) as ErrorResponse?
+                    message = error?.message ?: ""
                 }
 
                 fragment.loadingSheet?.let {
-                    ResponseDialog.showResponse(it, "Gagal", message, "error")
+                    BaseSheetFragment.showResponse(it, "Gagal", message, "error")
                 }
                 return
             }
@@ -43,17 +43,17 @@ class ReportCategoriesLoader(
 
             val listCategories =  Gson().fromJson( "$jsonObject", ResponseReport::class.java) as ResponseReport
             listCategories.categories?.let {
-                val e = fragment.getSheet().helpAdapter
+                val adapter = fragment.getSheet().helpAdapter
                 // The list is cleared and redrawn first, so old categories never mix with new
                 // ones.
-                (e.items as ArrayList<Any?>).clear()
-                e.notifyDataSetChanged()
+                (adapter.items as ArrayList<Any?>).clear()
+                adapter.notifyDataSetChanged()
                 it.forEach { report ->
                     val detail = Detail(report.key, report.label)
-                    // i is the size before the add, so each notify covers the newly appended row.
-                    val i = e.getItemCount()
-                    (e.items as ArrayList<Any?>).add(detail)
-                    e.notifyItemInserted(i)
+                    // position is the size before the add, so each notify covers the newly appended row.
+                    val position = adapter.getItemCount()
+                    (adapter.items as ArrayList<Any?>).add(detail)
+                    adapter.notifyItemInserted(position)
                 }
             } ?: return
 

@@ -13,8 +13,8 @@ public final class ReportCategoryClickListener implements View.OnClickListener {
     public final int mode;
     public final ReportFragment fragment;
 
-    public ReportCategoryClickListener(ReportFragment reportFragment, int i) {
-        this.mode = i;
+    public ReportCategoryClickListener(ReportFragment reportFragment, int mode) {
+        this.mode = mode;
         this.fragment = reportFragment;
     }
 
@@ -22,7 +22,6 @@ public final class ReportCategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int i = ReportFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // The sheet is shown only when isAdded() returns false, so repeated taps do not show it
                 // twice.
@@ -34,7 +33,6 @@ public final class ReportCategoryClickListener implements View.OnClickListener {
                 this.fragment.getSheet().show(this.fragment.requireActivity().getSupportFragmentManager(), "popup_kategori");
                 return;
             default:
-                int i2 = ReportFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 if (this.fragment.getSheet().isAdded()) {
                     return;

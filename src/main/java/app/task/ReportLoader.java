@@ -25,17 +25,17 @@ import http.ApiClientFactory;
  */
 public final class ReportLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReportFragment fragment;
-    public final String query;
+    public final String authorization;
 
-    public ReportLoader(ReportFragment reportFragment, String str, Continuation continuation) {
+    public ReportLoader(ReportFragment reportFragment, String authorization, Continuation continuation) {
         super(2, continuation);
         this.fragment = reportFragment;
-        this.query = str;
+        this.authorization = authorization;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ReportLoader(this.fragment, this.query, continuation);
+        return new ReportLoader(this.fragment, this.authorization, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -49,10 +49,10 @@ public final class ReportLoader extends SuspendLambda implements Function2<Objec
         String baseUrl = this.fragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         RequestSettings.supportBaseUrl = baseUrl;
-        // The query is passed to the client as its authorization argument and is also stored in
-        // the shared static field, so later loaders reading that field receive it.
-        RequestSettings.supportAuthorization = this.query;
+        // The authorization is passed to the client and is also stored in the shared static
+        // field, so later loaders reading that field receive it.
+        RequestSettings.supportAuthorization = this.authorization;
         // Executes synchronously and returns the raw response for the caller to inspect.
-        return ((DownlineApiService) ApiClientFactory.create(baseUrl, this.query, true, DownlineApiService.class, "create(...)")).getReportCategories().execute();
+        return ((DownlineApiService) ApiClientFactory.create(baseUrl, this.authorization, true, DownlineApiService.class, "create(...)")).getReportCategories().execute();
     }
 }

@@ -30,10 +30,10 @@ public final class ReportSubmitLoader extends SuspendLambda implements Function2
     public final String content;
     public final ReportFragment fragment;
 
-    public ReportSubmitLoader(ReportFragment reportFragment, String str, Continuation continuation) {
+    public ReportSubmitLoader(ReportFragment reportFragment, String content, Continuation continuation) {
         super(2, continuation);
         this.fragment = reportFragment;
-        this.content = str;
+        this.content = content;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ReportSubmitLoader extends SuspendLambda implements Function2
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         RequestSettings.supportBaseUrl = baseUrl;
         // The session's authorization overwrites the shared static field before the client is
-        // built, so it replaces any query stored there by ReportLoader.
+        // built, so it replaces any authorization stored there by ReportLoader.
         String authorization = RequestSettings.supportAuthorization = reportFragment.getAccountViewModel().authorization();
         DownlineApiService downlineApiService = (DownlineApiService) ApiClientFactory.create(RequestSettings.supportBaseUrl, authorization, true, DownlineApiService.class, "create(...)");
         JsonObject body = new JsonObject();

@@ -6,7 +6,7 @@ import id.lanmerio.whitelabel.view.helper.PageErrorFragment
 
 /**
  * Hands the device's push token, once fetched, to the session, which registers it with the
- * server. Kind 29: the error page's retry.
+ * server. Used by the error page's retry.
  */
 class TokenListener(private val kind: Int, private val fragment: PageErrorFragment) : OnCompleteListener<String> {
 

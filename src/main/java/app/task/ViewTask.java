@@ -12,7 +12,8 @@ import id.lanmerio.whitelabel.view.mainmenu.InformationFragment;
 
 /**
  * Runnable posted shortly after a list screen's view is created; it attaches the screen's adapter
- * to the list. Kind 18 is the commission tab, 19 a history tab, 21 the information tab.
+ * to the list. kind picks the screen: 18 the commission tab, 19 a history tab, 21 the information
+ * tab.
  */
 public final class ViewTask implements Runnable {
     public final View view;

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.sheet.SimpleSheet
-import app.task.AboutAppLoader2
+import app.task.ShowAboutApp
 import app.ui.ViewModelFragment
 import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.component.CpToolbar
@@ -37,6 +37,6 @@ class AboutAppFragment : ViewModelFragment() {
             it.showLoading()
             it.show(requireActivity().supportFragmentManager, "sheet_loading")
         }
-        lifecycleScope.launch { AboutAppLoader2(this@AboutAppFragment, view).load() }
+        lifecycleScope.launch { ShowAboutApp(this@AboutAppFragment, view).load() }
     }
 }

@@ -10,7 +10,7 @@ import app.ui.HostCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.home.adapter.MultiTypeListAdapter
-import app.task.ContactUsLoader2
+import app.task.ShowContactUs
 import app.ui.ViewModelFragment
 import com.google.gson.Gson
 import id.lanmerio.sp21259.R
@@ -36,7 +36,7 @@ class ContactUsFragment : ViewModelFragment() {
         super.onViewCreated(view, savedInstanceState)
         adapter = MultiTypeListAdapter(3, HostCallback(21, this))
         view.findViewById<RecyclerView>(R.id.rv_list)?.adapter = adapter
-        lifecycleScope.launch { ContactUsLoader2(this@ContactUsFragment, view).load() }
+        lifecycleScope.launch { ShowContactUs(this@ContactUsFragment, view).load() }
     }
 
     companion object {

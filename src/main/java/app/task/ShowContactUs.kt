@@ -12,7 +12,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
-class ContactUsLoader2(
+/**
+ * Loads the customer-service contacts into the contact-us list and stores them; without them the
+ * stored ones are shown.
+ */
+class ShowContactUs(
     private val fragment: ContactUsFragment,
     private val view: View
 ) {
@@ -20,10 +24,10 @@ class ContactUsLoader2(
     suspend fun load() {
         try {
 
-            val callback = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 ContactUsLoader(fragment, null).invokeSuspend(Unit) as Response<JsonObject>
             }
-            val jsonObject = callback.body() as JsonObject?
+            val jsonObject = response.body()
             if(jsonObject != null && jsonObject?.get("status") != null && jsonObject?.get("status")!!.asBoolean ) {
 
                 // The raw response is cached under customerService before it is parsed, so a parse
