@@ -9,7 +9,6 @@ import app.ui.BaseSheetFragment;
  * Status bottom sheet holding a reference to its postpaid fragment state.
  */
 public final class StatusSheet extends BaseSheetFragment {
-    public static final int STATUS_FLAG = 0;
     public PascabayarFragmentRef stateHandler;
 
     public StatusSheet(Context context) {

@@ -41,14 +41,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         AccountViewModel authViewModel = getAuthViewModel();
-        Object obj = AppConfigKt.requestOptions;
         String apiUrl = AppConfigKt.getApiUrl(this);
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         authViewModel.languageCode = apiUrl;
-        SharedPreferences sharedPreferences = getSharedPreferences("account", 0);
-        getAuthViewModel();
-        String string = sharedPreferences.getString("token", null);
-        getAuthViewModel().accessToken = string;
+        SharedPreferences sharedPreferences = getSharedPreferences("account", MODE_PRIVATE);
+        String token = sharedPreferences.getString("token", null);
+        getAuthViewModel().accessToken = token;
         LiveData jsonLiveData = getAuthViewModel().jsonLiveData;
         HostCallback observer = new HostCallback(3, this);
         // The JSON observer is added before super.onCreate as well.

@@ -16,6 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.helper.PairKey;
+import id.lanmerio.sp21259.R;
 
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.KeyPath;
@@ -38,45 +39,45 @@ public abstract class BaseSheetFragment extends DialogFragment {
      * Fills the response layout; title, message, icon and button may each be missing and are then
      * skipped.
      */
-    public static void showResponse(BaseSheetFragment baseSheetFragment, String str, String str2, String str3) {
-        Intrinsics.checkNotNullParameter(str2, "message");
-        BottomSheetDialog bottomSheetDialog = baseSheetFragment.dialog;
-        bottomSheetDialog.setContentView(id.lanmerio.sp21259.R.layout.df_sheet_response);
+    public static void showResponse(BaseSheetFragment sheet, String title, String message, String status) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        BottomSheetDialog bottomSheetDialog = sheet.dialog;
+        bottomSheetDialog.setContentView(R.layout.df_sheet_response);
         bottomSheetDialog.setCancelable(true);
-        TextView textView = (TextView) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.responseTitle);
-        TextView textView2 = (TextView) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.responseMessage);
-        ImageView imageView = (ImageView) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.status);
-        MaterialButton materialButton = (MaterialButton) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.btnConfirm);
-        if (textView != null) {
-            textView.setText(str);
+        TextView titleView = (TextView) bottomSheetDialog.findViewById(R.id.responseTitle);
+        TextView messageView = (TextView) bottomSheetDialog.findViewById(R.id.responseMessage);
+        ImageView statusView = (ImageView) bottomSheetDialog.findViewById(R.id.status);
+        MaterialButton closeButton = (MaterialButton) bottomSheetDialog.findViewById(R.id.btnConfirm);
+        if (titleView != null) {
+            titleView.setText(title);
         }
-        if (textView2 != null) {
-            textView2.setText(str2);
+        if (messageView != null) {
+            messageView.setText(message);
         }
         // The status is compared by reference, so only these literal constants match; an equal
         // string built elsewhere, or any other value, leaves the icon unchanged.
-        if (str3 == "wait") {
-            if (imageView != null) {
-                imageView.setImageResource(id.lanmerio.sp21259.R.drawable.ic_res_waiting);
+        if (status == "wait") {
+            if (statusView != null) {
+                statusView.setImageResource(R.drawable.ic_res_waiting);
             }
-        } else if (str3 == "success") {
-            if (imageView != null) {
-                imageView.setImageResource(id.lanmerio.sp21259.R.drawable.ic_res_check);
+        } else if (status == "success") {
+            if (statusView != null) {
+                statusView.setImageResource(R.drawable.ic_res_check);
             }
-        } else if (str3 == "error" && imageView != null) {
-            imageView.setImageResource(id.lanmerio.sp21259.R.drawable.ic_res_error);
+        } else if (status == "error" && statusView != null) {
+            statusView.setImageResource(R.drawable.ic_res_error);
         }
-        if (materialButton != null) {
-            materialButton.setText("Tutup");
+        if (closeButton != null) {
+            closeButton.setText("Tutup");
         }
-        if (materialButton != null) {
-            materialButton.setOnClickListener(new ClickDispatcher(materialButton, 0, baseSheetFragment));
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new ClickDispatcher(closeButton, 0, sheet));
         }
     }
 
     /** Instance form of {@link #showResponse(BaseSheetFragment, String, String, String)}. */
-    public final void showResponse(String str, String str2, String str3) {
-        showResponse(this, str, str2, str3);
+    public final void showResponse(String title, String message, String status) {
+        showResponse(this, title, message, status);
     }
 
     @Override
@@ -99,12 +100,12 @@ public abstract class BaseSheetFragment extends DialogFragment {
      */
     public final void showLoading() {
         BottomSheetDialog bottomSheetDialog = this.dialog;
-        bottomSheetDialog.setContentView(id.lanmerio.sp21259.R.layout.df_sheet_load);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) bottomSheetDialog.findViewById(id.lanmerio.sp21259.R.id.loader);
+        bottomSheetDialog.setContentView(R.layout.df_sheet_load);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) bottomSheetDialog.findViewById(R.id.loader);
         if (lottieAnimationView != null) {
             Context context = lottieAnimationView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            int color = ContextCompat.getColor(context, id.lanmerio.sp21259.R.color.md_theme_primary);
+            int color = ContextCompat.getColor(context, R.color.md_theme_primary);
             // tint every layer of the animation with the theme colour
             KeyPath keyPath = new KeyPath("**");
             ColorFilter colorFilter = LottieProperty.COLOR_FILTER;

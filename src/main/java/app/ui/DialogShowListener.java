@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.sheet.StatusSheet;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -16,8 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int mode;
 
-    public DialogShowListener(int i) {
-        this.mode = i;
+    public DialogShowListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -28,14 +28,13 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
                 bottomSheetDialog.getBehavior().setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
                 // Per the material BottomSheetBehavior API, state 3 is STATE_EXPANDED.
-                bottomSheetDialog.getBehavior().setState(3);
+                bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
             default:
-                int i = StatusSheet.STATUS_FLAG;
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) dialogInterface;
                 bottomSheetDialog2.getBehavior().setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
-                bottomSheetDialog2.getBehavior().setState(3);
+                bottomSheetDialog2.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
         }
     }

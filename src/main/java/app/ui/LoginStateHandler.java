@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -21,46 +22,46 @@ public final class LoginStateHandler extends Lambda implements Function1 {
     public final BaseActivity activity;
     public final boolean loggedIn;
 
-    public LoginStateHandler(boolean z, BaseActivity baseActivity) {
+    public LoginStateHandler(boolean loggedIn, BaseActivity baseActivity) {
         super(1);
-        this.loggedIn = z;
+        this.loggedIn = loggedIn;
         this.activity = baseActivity;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        Boolean bool = (Boolean) obj;
-        if (bool == null || Intrinsics.areEqual(this.loggedIn, bool)) {
+        Boolean newState = (Boolean) obj;
+        if (newState == null || Intrinsics.areEqual(this.loggedIn, newState)) {
             return Unit.INSTANCE;
         }
         BaseActivity baseActivity = this.activity;
         // Detach this activity's observer first so the status cannot fire again during the restart
         // below.
         baseActivity.getAuthViewModel().statusLiveData.removeObservers(baseActivity);
-        String str = baseActivity.getAuthViewModel().accessToken;
+        String token = baseActivity.getAuthViewModel().accessToken;
         // On logout the stored token is cleared; on login it is saved only when a token exists,
         // and the session only when non-null.
-        if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
-            SharedPreferences.Editor edit = baseActivity.getSharedPreferences("account", 0).edit();
-            edit.putString("token", null);
-            edit.putString("session", null);
-            edit.commit();
-        } else if (bool.booleanValue() && str != null) {
-            SharedPreferences.Editor edit2 = baseActivity.getSharedPreferences("account", 0).edit();
-            edit2.putString("token", str);
+        if (Intrinsics.areEqual(newState, Boolean.FALSE)) {
+            SharedPreferences.Editor editor = baseActivity.getSharedPreferences("account", Context.MODE_PRIVATE).edit();
+            editor.putString("token", null);
+            editor.putString("session", null);
+            editor.commit();
+        } else if (newState.booleanValue() && token != null) {
+            SharedPreferences.Editor editor = baseActivity.getSharedPreferences("account", Context.MODE_PRIVATE).edit();
+            editor.putString("token", token);
             if (baseActivity.getAuthViewModel().sessionId != null) {
-                edit2.putString("session", baseActivity.getAuthViewModel().sessionId);
+                editor.putString("session", baseActivity.getAuthViewModel().sessionId);
             }
-            edit2.commit();
+            editor.commit();
         }
         Intent intent = new Intent(baseActivity, MainActivity.class);
         intent.putExtra("userInfoString", baseActivity.getAuthViewModel().accountJson);
-        intent.putExtra("login", bool.booleanValue());
+        intent.putExtra("login", newState.booleanValue());
         // Flags give CLEAR_TOP, NO_ANIMATION and NEW_TASK|CLEAR_TASK, so the main screen starts as
         // a fresh task.
-        intent.addFlags(67108864);
-        intent.addFlags(65536);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         baseActivity.startActivity(intent);
         return Unit.INSTANCE;
     }

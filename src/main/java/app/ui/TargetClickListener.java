@@ -1,7 +1,9 @@
 package app.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.view.View;
 
@@ -112,12 +114,12 @@ public final class TargetClickListener implements View.OnClickListener {
             case 25: {
                 // Without the contacts permission it is asked for first; with it the picker opens.
                 PurchasePascabayarFragment fragment = (PurchasePascabayarFragment) target;
-                if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") != 0) {
+                if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     if (fragment.getPurchaseViewModel().permissionLauncher != null) {
-                        fragment.getPurchaseViewModel().permissionLauncher.launch("android.permission.READ_CONTACTS");
+                        fragment.getPurchaseViewModel().permissionLauncher.launch(Manifest.permission.READ_CONTACTS);
                     }
                 } else if (fragment.getPurchaseViewModel().contactLauncher != null) {
-                    fragment.getPurchaseViewModel().contactLauncher.launch(new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI));
+                    fragment.getPurchaseViewModel().contactLauncher.launch(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI));
                 }
                 return;
             }

@@ -17,9 +17,9 @@ public final class ViewModelExtrasSupplier extends Lambda implements Function0 {
     public final int index;
     public final Fragment owner;
 
-    public ViewModelExtrasSupplier(Fragment fragment, int i) {
+    public ViewModelExtrasSupplier(Fragment fragment, int index) {
         super(0);
-        this.index = i;
+        this.index = index;
         this.owner = fragment;
     }
 
@@ -28,9 +28,9 @@ public final class ViewModelExtrasSupplier extends Lambda implements Function0 {
      * the fragment.
      */
     public final CreationExtras createExtras() {
-        int i = this.index;
+        int index = this.index;
         Fragment fragment = this.owner;
-        switch (i) {
+        switch (index) {
             case 0:
                 return ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
             case 1:
