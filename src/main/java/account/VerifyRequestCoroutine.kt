@@ -42,6 +42,6 @@ class VerifyRequestCoroutine(
         }
         val page = if (status.isNullOrEmpty()) R.id.action_blankFragment_to_verifyRequestFragment
             else R.id.action_blankFragment_to_verifyDetailFragment
-        activity.dialogHost?.navigate(page, null)
+        activity.navController?.navigate(page, null)
     }
 }

@@ -67,7 +67,7 @@ public final class MainActivityCallback extends Lambda implements Function1 {
             case 1:
                 {
                     Intrinsics.checkNotNullParameter((OnBackPressedCallback) obj, "$this$addCallback");
-                    NavController navController = activity.dialogHost;
+                    NavController navController = activity.navController;
                     if (navController != null) {
                         NavDestination currentDestination = navController.getCurrentDestination();
                         // Back on the home destination asks to confirm exit instead of leaving the
@@ -92,7 +92,7 @@ public final class MainActivityCallback extends Lambda implements Function1 {
                             homeVisibility = null;
                         }
                         if (homeVisibility != null && homeVisibility.intValue() == 0) {
-                            NavController homeController = activity.dialogHost;
+                            NavController homeController = activity.navController;
                             if (homeController != null) {
                                 homeController.popBackStack(R.id.homeFragment, false);
                             }
@@ -106,7 +106,7 @@ public final class MainActivityCallback extends Lambda implements Function1 {
                     // A hidden or missing bar means a nested screen, so back goes up one level; a
                     // visible bar on another tab switches to home.
                     if (visibilityValue == null || visibilityValue.intValue() != 0) {
-                        NavController controller = activity.dialogHost;
+                        NavController controller = activity.navController;
                         if (controller != null) {
                             controller.navigateUp();
                         }

@@ -26,7 +26,7 @@ import app.ui.helper.AppConfigKt;
  * Base for screens sharing one AccountViewModel, created lazily on first access.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    public NavController dialogHost;
+    public NavController navController;
     public final ViewModelLazy viewModel;
 
     public BaseActivity() {

@@ -17,7 +17,7 @@ public final class LinksActivity extends BaseActivity {
         setContentView(R.layout.activity_links);
         Fragment navHost = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_links);
         NavHostFragment navHostFragment = (NavHostFragment) navHost;
-        this.dialogHost = navHostFragment != null ? navHostFragment.getNavController() : null;
+        this.navController = navHostFragment != null ? navHostFragment.getNavController() : null;
 
         String topic = getIntent().getStringExtra("page");
         if (topic != null) {
@@ -31,7 +31,7 @@ public final class LinksActivity extends BaseActivity {
                         // destination.
                         Integer destination = getAuthViewModel().pendingCount;
                         if (destination == null || R.id.action_blankFragment_to_contactUsFragment != destination) {
-                            NavController host = this.dialogHost;
+                            NavController host = this.navController;
                             if (host != null) {
                                 host.navigate(R.id.action_blankFragment_to_contactUsFragment, null);
                             }
@@ -46,7 +46,7 @@ public final class LinksActivity extends BaseActivity {
                     if (topic.equals("app://tos")) {
                         Integer destination = getAuthViewModel().pendingCount;
                         if (destination == null || R.id.action_blankFragment_to_tosFragment != destination) {
-                            NavController host = this.dialogHost;
+                            NavController host = this.navController;
                             if (host != null) {
                                 host.navigate(R.id.action_blankFragment_to_tosFragment, null);
                             }
@@ -59,7 +59,7 @@ public final class LinksActivity extends BaseActivity {
                     if (topic.equals("app://privacy")) {
                         Integer destination = getAuthViewModel().pendingCount;
                         if (destination == null || R.id.action_blankFragment_to_privacyFragment != destination) {
-                            NavController host = this.dialogHost;
+                            NavController host = this.navController;
                             if (host != null) {
                                 host.navigate(R.id.action_blankFragment_to_privacyFragment, null);
                             }
@@ -72,7 +72,7 @@ public final class LinksActivity extends BaseActivity {
         }
         // If "page" was a string or missing, this reads 0, and 0 is passed to navigate as is.
         int page = getIntent().getIntExtra("page", 0);
-        NavController host = this.dialogHost;
+        NavController host = this.navController;
         if (host != null) {
             host.navigate(page, null);
         }

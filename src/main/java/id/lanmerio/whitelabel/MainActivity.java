@@ -99,7 +99,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         setContentView(R.layout.activity_main);
         Fragment navHost = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
         NavHostFragment navHostFragment = (NavHostFragment) navHost;
-        this.dialogHost = navHostFragment != null ? navHostFragment.getNavController() : null;
+        this.navController = navHostFragment != null ? navHostFragment.getNavController() : null;
         this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.nav_view);
         // 8 is View.GONE; the bar stays hidden until the logged-in setup below finishes and sets
         // it to 0, View.VISIBLE.
@@ -109,18 +109,18 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         // A logged-out user gets only the sign-in graph and returns early, so none of the
         // listeners, back handling or menu setup below is installed.
         if (!isLogged) {
-            NavController host = this.dialogHost;
+            NavController host = this.navController;
             if (host != null) {
                 host.setGraph(host.getNavInflater().inflate(R.navigation.sign_graph), null);
                 return;
             }
             return;
         }
-        NavController host2 = this.dialogHost;
+        NavController host2 = this.navController;
         if (host2 != null) {
             host2.setGraph(host2.getNavInflater().inflate(R.navigation.main_graph), null);
         }
-        NavController host3 = this.dialogHost;
+        NavController host3 = this.navController;
         if (host3 != null) {
             NavVisibilityListener listener2 = this.navigationListener;
             Intrinsics.checkNotNullParameter(listener2, "listener");
@@ -198,7 +198,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         // which opens the history list and then the detail for that id on top of it.
         if (nav == 0 && tab == 3) {
             int i6 = TrasferHistoryFragment.DEFAULT_FLAG;
-            NavController host4 = this.dialogHost;
+            NavController host4 = this.navController;
             if (host4 != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("typeTransfer", "sendmoney");
@@ -208,7 +208,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 String valueOf = String.valueOf(id);
                 Intrinsics.checkNotNullParameter(valueOf, "idTransfer");
-                NavController host5 = this.dialogHost;
+                NavController host5 = this.navController;
                 if (host5 != null) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("typeTransfer", string3);
@@ -218,7 +218,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
             }
         } else if (nav == 1) {
             getMainViewModel().historyPage = tab;
-            NavController host6 = this.dialogHost;
+            NavController host6 = this.navController;
             if (host6 != null) {
                 host6.navigate(R.id.historyFragment, null);
                 String str;
@@ -251,7 +251,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        NavController controller = this.dialogHost;
+        NavController controller = this.navController;
         if (controller == null) {
             return false;
         }

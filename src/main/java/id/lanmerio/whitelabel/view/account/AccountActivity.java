@@ -67,9 +67,9 @@ public final class AccountActivity extends BaseActivity {
         Application application = new Gson().fromJson(string, Application.class);
         setContentView(R.layout.secured_activity_account);
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_account);
-        // dialogHost stays null when the nav host fragment is missing, and the navigate call below
+        // navController stays null when the nav host fragment is missing, and the navigate call below
         // is skipped in that case.
-        dialogHost = navHostFragment != null ? navHostFragment.getNavController() : null;
+        navController = navHostFragment != null ? navHostFragment.getNavController() : null;
         Integer num = getViewModel().menuId;
         // menuId remembers the last page handled, so recreating the activity with the same "page"
         // extra does not navigate or launch again.
@@ -80,7 +80,7 @@ public final class AccountActivity extends BaseActivity {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyRequestCoroutine(this, null));
                 getViewModel().menuId = intExtra;
             } else if (intExtra != 0) {
-                NavController dialogHost2 = this.dialogHost;
+                NavController dialogHost2 = this.navController;
                 if (dialogHost2 != null) {
                     dialogHost2.navigate(intExtra, null);
                 }

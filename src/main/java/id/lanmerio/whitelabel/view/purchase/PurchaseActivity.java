@@ -81,14 +81,14 @@ public final class PurchaseActivity extends BaseActivity {
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_purchase);
         // navController stays null when the host fragment is not in the layout; later calls guard
         // against that.
-        dialogHost = navHostFragment != null ? navHostFragment.getNavController() : null;
+        navController = navHostFragment != null ? navHostFragment.getNavController() : null;
 
         // Change start destination if needed
         // Page 0 keeps the graph's start page; the back callback and both result launchers are
         // registered below on every path.
         if (startDestination != 0 && (getPurchaseViewModel().lastPage == null || getPurchaseViewModel().lastPage != startDestination)) {
-            if (dialogHost != null)
-                dialogHost.navigate(startDestination, null);
+            if (navController != null)
+                navController.navigate(startDestination, null);
             // Remembering the page stops a recreated activity with the same view model from
             // navigating to it again.
             getPurchaseViewModel().lastPage = startDestination;

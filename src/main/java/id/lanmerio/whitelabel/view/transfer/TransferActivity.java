@@ -34,12 +34,12 @@ public final class TransferActivity extends BaseActivity {
         int pageId = getIntent().getIntExtra("page", 0);
         setContentView(R.layout.secured_activity_transfer);
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_transfer);
-        this.dialogHost = navHostFragment != null ? navHostFragment.getNavController() : null;
+        this.navController = navHostFragment != null ? navHostFragment.getNavController() : null;
         Integer lastId = ((TransferViewModel) this.viewModel15.getValue()).lastId;
         // Page id 0 means no target page. The id is remembered in the view model, so recreating
         // the activity does not navigate to the same page twice.
         if ((lastId == null || lastId.intValue() != pageId) && pageId != 0) {
-            NavController dialogHost = this.dialogHost;
+            NavController dialogHost = this.navController;
             if (dialogHost != null) {
                 dialogHost.navigate(pageId, null);
             }
