@@ -36,75 +36,75 @@ public class AppUtils implements Provider, ObjectConstructor
    * Maps the older status codes (INQ, PAID) to a label and color resource; any unknown code,
    * including an empty string, becomes "Gagal" with the failed color.
    */
-  public static JSONObject legacyStatusToJson(String str) throws JSONException
+  public static JSONObject legacyStatusToJson(String status) throws JSONException
   {
-    Intrinsics.checkNotNullParameter(str, "status");
-    String ket;
+    Intrinsics.checkNotNullParameter(status, "status");
+    String label;
     int txColor;
 
-    switch (str) {
+    switch (status) {
       case "INQ":
-        ket = "Menunggu";
+        label = "Menunggu";
         txColor = R.color.colorBlue;
         break;
       case "PAID":
-        ket = "Berhasil";
+        label = "Berhasil";
         txColor = R.color.colorSuccess;
         break;
       case "PENDING":
-        ket = "Diproses";
+        label = "Diproses";
         txColor = R.color.colorBlue;
         break;
       case "HOLDON":
-        ket = "Ditahan";
+        label = "Ditahan";
         txColor = R.color.colorPending;
         break;
       default:
-        ket = "Gagal";
+        label = "Gagal";
         txColor = R.color.colorFailed;
         break;
     }
 
     return new JSONObject()
-      .put("status", ket)
+      .put("status", label)
       .put("back", txColor);
   }
   /**
    * Same shape as legacyStatusToJson but for the newer codes; WAITING and INQUIRY share one label,
    * and unknown codes fall to "Gagal".
    */
-  public static JSONObject statusToJson(String str) throws JSONException
+  public static JSONObject statusToJson(String status) throws JSONException
   {
-    Intrinsics.checkNotNullParameter(str, "status");
-    String ket;
+    Intrinsics.checkNotNullParameter(status, "status");
+    String label;
     int txColor;
 
-    switch (str) {
+    switch (status) {
       case "WAITING":
       case "INQUIRY":
-        ket = "Menunggu";
+        label = "Menunggu";
         txColor = R.color.colorBlue;
         break;
       case "SUCCESS":
-        ket = "Berhasil";
+        label = "Berhasil";
         txColor = R.color.colorSuccess;
         break;
       case "PENDING":
-        ket = "Diproses";
+        label = "Diproses";
         txColor = R.color.colorBlue;
         break;
       case "HOLDON":
-        ket = "Ditahan";
+        label = "Ditahan";
         txColor = R.color.colorPending;
         break;
       default:
-        ket = "Gagal";
+        label = "Gagal";
         txColor = R.color.colorFailed;
         break;
     }
 
     return new JSONObject()
-      .put("status", ket)
+      .put("status", label)
       .put("back", txColor);
   }
   /**
@@ -135,8 +135,8 @@ public class AppUtils implements Provider, ObjectConstructor
 
     // API 24 and up use the flag-taking fromHtml; older devices only have the deprecated
     // single-argument form.
-    if (Build.VERSION.SDK_INT >= 24)
-      result = Html.fromHtml(htmlString, 0);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+      result = Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY);
     else
       result = Html.fromHtml(htmlString);
 
@@ -158,8 +158,8 @@ public class AppUtils implements Provider, ObjectConstructor
     // longValue.
     String format = String.format("%,d", Arrays.copyOf(new Object[]{Long.valueOf(rupiah.longValue())}, 1));
     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-    String replace = StringsKt.replace(format, ",", ".", false);
-    return withRp ? "Rp " + replace : replace;
+    String dotted = StringsKt.replace(format, ",", ".", false);
+    return withRp ? "Rp " + dotted : dotted;
   }
 
   /** The three parts joined as text, a null part written as "null". */
@@ -175,7 +175,7 @@ public class AppUtils implements Provider, ObjectConstructor
 
     // Context.getColor exists only from API 23; older releases fall back to the deprecated
     // Resources.getColor.
-    if (Build.VERSION.SDK_INT >= 23)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
       colorInt = context.getColor(color);
     else
       colorInt = context.getResources().getColor(color);
@@ -213,15 +213,15 @@ public class AppUtils implements Provider, ObjectConstructor
    * Mendefinisikan URLSpans agar dapat diklik.
    *
    * @param context Context
-   * @param string Text untuk didaftarkan spans
+   * @param html Text untuk didaftarkan spans
    * @return SpannableStringBuilder
    */
   public final SpannableStringBuilder linkifySpans(
     Context context,
-    String string
+    String html
   ) {
     // content has UrlSpans, resolve them
-    SpannableStringBuilder text = new SpannableStringBuilder(toSpanned(this, string));
+    SpannableStringBuilder text = new SpannableStringBuilder(toSpanned(this, html));
 
     // Snapshot of the spans taken before the loop, so replacing spans while iterating doesn't
     // disturb the traversal.
@@ -230,11 +230,11 @@ public class AppUtils implements Provider, ObjectConstructor
 
     for (final URLSpan span : spans) {
       String url = span.getURL();
-      int start1 = text.getSpanStart(span);
+      int start = text.getSpanStart(span);
       int end = text.getSpanEnd(span);
       // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, keeping the same range as the span it replaces. The
       // original span is removed afterwards so only one link handler runs.
-      text.setSpan(/* what: */ new LinkSpan(span ,url, context), start1, end, 33);
+      text.setSpan(/* what: */ new LinkSpan(span ,url, context), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       text.removeSpan(span);
     }
 
@@ -245,7 +245,7 @@ public class AppUtils implements Provider, ObjectConstructor
   public final Object construct()
   {
     // Only types 7 to 10 produce collections; every other type, including the factory's 0, returns
-    // a FlagHolder.
+    // a LinkedTreeMap.
     switch (type)
     {
       case 7:

@@ -2,6 +2,7 @@ package util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import kotlin.collections.CollectionsKt;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.button.MaterialButton;
 
-import com.bumptech.glide.request.RequestOptions;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,7 +24,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.functions.Function1;
 
-import app.ui.helper.AppConfigKt;
 import app.ui.helper.CheckToggleListener;
 import app.ui.helper.Defaults;
 import app.ui.helper.LinkClickListener;
@@ -59,28 +58,28 @@ public class DialogHelper implements Provider, ObjectConstructor
   public static DialogHelper instance;
 
   /**
-   * Builds a bottom-sheet style dialog from cp_sheet_dialog. Both buttons get posCb, told apart by
+   * Builds a bottom-sheet style dialog from cp_sheet_dialog. Both buttons get callback, told apart by
    * the listener's first argument (2 for negative, 3 for positive).
    */
   public static AlertDialog buildAlertSheet(
     Context context,
     String title,
     String message,
-    Drawable img,
-    String posButtonText,
-    String ngeButtonText,
-    Function1 posCb
+    Drawable icon,
+    String positiveButtonText,
+    String negativeButtonText,
+    Function1 callback
   ) {
     Intrinsics.checkNotNullParameter(context, "context");
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
     // A transparent background lets the sheet layout's own shape show instead of the default
     // dialog frame.
-    builder.setBackground(new ColorDrawable(0));
-    MaterialButton positive_button;
-    MaterialButton ngeButton;
+    builder.setBackground(new ColorDrawable(Color.TRANSPARENT));
+    MaterialButton positiveButton;
+    MaterialButton negativeButton;
     TextView messageTextView;
     TextView titleText;
-    ImageView imgSet;
+    ImageView iconView;
     // Each view lookup is null-checked, so a layout missing a view still builds a dialog with the
     // rest filled in.
     View sheetView = LayoutInflater.from(context).inflate(R.layout.cp_sheet_dialog,null);
@@ -91,31 +90,31 @@ public class DialogHelper implements Provider, ObjectConstructor
 
       if (titleText != null)
         titleText.setText(title);
-      imgSet = sheetView.findViewById(R.id.dialog_icon);
+      iconView = sheetView.findViewById(R.id.dialog_icon);
 
-      if (imgSet != null)
-        imgSet.setImageDrawable(img);
+      if (iconView != null)
+        iconView.setImageDrawable(icon);
       messageTextView = sheetView.findViewById(R.id.dialog_message);
 
       if (messageTextView != null)
         messageTextView.setText(AppUtils.toSpanned(
           Defaults.defaultValue,
           message));
-      ngeButton = sheetView.findViewById(R.id.negative_button);
+      negativeButton = sheetView.findViewById(R.id.negative_button);
 
-      if (ngeButton != null)
+      if (negativeButton != null)
       {
-        ngeButton.setText(ngeButtonText);
-        ngeButton.setOnClickListener(
-            new ConfirmClickListener(2, posCb));
+        negativeButton.setText(negativeButtonText);
+        negativeButton.setOnClickListener(
+            new ConfirmClickListener(2, callback));
       }
-      positive_button = sheetView.findViewById(R.id.positive_button);
+      positiveButton = sheetView.findViewById(R.id.positive_button);
 
-      if (positive_button != null)
+      if (positiveButton != null)
       {
-        positive_button.setText(posButtonText);
-        positive_button.setOnClickListener(
-            new ConfirmClickListener(3, posCb));
+        positiveButton.setText(positiveButtonText);
+        positiveButton.setOnClickListener(
+            new ConfirmClickListener(3, callback));
       }
     }
     builder.setView(sheetView);
@@ -124,18 +123,18 @@ public class DialogHelper implements Provider, ObjectConstructor
   }
 
   /**
-   * Error dialog with the error icon; both buttons answer through posCb.
+   * Error dialog with the error icon; both buttons answer through callback.
    */
   public static AlertDialog showErrorDialog (
-    Context c,
+    Context context,
     String title,
     String message,
-    Function1 posCb
+    Function1 callback
   ) {
-    Intrinsics.checkNotNullParameter(c, "context");
-    Drawable drawable = ContextCompat.getDrawable(c, R.drawable.ic_res_error);
+    Intrinsics.checkNotNullParameter(context, "context");
+    Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_res_error);
 
-    return buildAlertSheet(c, title, message, drawable, "Ok", "Tutup", posCb);
+    return buildAlertSheet(context, title, message, drawable, "Ok", "Tutup", callback);
   }
 
   /**
@@ -143,57 +142,57 @@ public class DialogHelper implements Provider, ObjectConstructor
    * holding the other box, decide when it is enabled.
    */
   public static AlertDialog showReferralDialog(
-    Context c,
+    Context context,
     String message,
-    Function1 posCb
+    Function1 callback
   ) {
     // A single intent is shared by both link listeners; their last argument (0 or 1) chooses which
     // link opens.
-    Intent activity = new Intent(c, LinksActivity.class);
-    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(c);
-    builder.setBackground(new ColorDrawable(0));
-    MaterialButton posButton;
-    MaterialButton ngeButton;
-    TextView mView;
-    TextView title;
-    final View sheetView = LayoutInflater.from(c).inflate(R.layout.cp_sheet_dialog_referral,null);
+    Intent linkIntent = new Intent(context, LinksActivity.class);
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+    builder.setBackground(new ColorDrawable(Color.TRANSPARENT));
+    MaterialButton positiveButton;
+    MaterialButton negativeButton;
+    TextView messageView;
+    TextView titleView;
+    final View sheetView = LayoutInflater.from(context).inflate(R.layout.cp_sheet_dialog_referral,null);
 
     if (sheetView != null) {
-      title = sheetView.findViewById(R.id.dialog_title);
+      titleView = sheetView.findViewById(R.id.dialog_title);
 
-      if (title != null)
-        title.setText("Konfirmasi");
-      mView = sheetView.findViewById(R.id.dialog_message);
+      if (titleView != null)
+        titleView.setText("Konfirmasi");
+      messageView = sheetView.findViewById(R.id.dialog_message);
 
-      if (mView != null)
-        mView.setText(AppUtils.toSpanned(
+      if (messageView != null)
+        messageView.setText(AppUtils.toSpanned(
           Defaults.defaultValue,
           message
         ));
-      View tv_contract = (TextView) sheetView.findViewById(R.id.sign_up_contract);
+      View contractLink = (TextView) sheetView.findViewById(R.id.sign_up_contract);
 
-      if (tv_contract != null)
-        tv_contract
-          .setOnClickListener(new LinkClickListener(activity, c, 0));
-      View tv_privacy = (TextView) sheetView.findViewById(R.id.sign_up_contract_privacy);
+      if (contractLink != null)
+        contractLink
+          .setOnClickListener(new LinkClickListener(linkIntent, context, 0));
+      View privacyLink = (TextView) sheetView.findViewById(R.id.sign_up_contract_privacy);
 
-      if (tv_privacy != null)
-        tv_privacy
-          .setOnClickListener(new LinkClickListener(activity, c, 1));
-      ngeButton = sheetView.findViewById(R.id.negative_button);
+      if (privacyLink != null)
+        privacyLink
+          .setOnClickListener(new LinkClickListener(linkIntent, context, 1));
+      negativeButton = sheetView.findViewById(R.id.negative_button);
 
-      if (ngeButton != null) {
-        ngeButton.setText("Batal");
-        ngeButton.setOnClickListener(
-          new ConfirmClickListener(6, posCb));
+      if (negativeButton != null) {
+        negativeButton.setText("Batal");
+        negativeButton.setOnClickListener(
+          new ConfirmClickListener(6, callback));
       }
 
-      posButton = sheetView.findViewById(R.id.positive_button);
+      positiveButton = sheetView.findViewById(R.id.positive_button);
 
-      if (posButton != null) {
-        posButton.setText("Ya");
-        posButton.setOnClickListener(
-          new ConfirmClickListener(7, posCb));
+      if (positiveButton != null) {
+        positiveButton.setText("Ya");
+        positiveButton.setOnClickListener(
+          new ConfirmClickListener(7, callback));
       }
       // Unlike the views above, these lookups and the positive button lookup are not null-checked,
       // so the referral layout must contain them.
@@ -212,41 +211,40 @@ public class DialogHelper implements Provider, ObjectConstructor
   /**
    * Order matters: "unauthenticated" wins over "server error", then "whitelabel". The first two
    * checks ignore case, but the whitelabel check is case-sensitive on the raw message. Any other
-   * message is shown as is under "Error". The variable names are swapped: string is the title,
-   * title is the message.
+   * message is shown as is under "Error".
    */
   public static JSONObject messageToJson(
     String message
   ) throws JSONException {
-    final String string;
     final String title;
-    final String string1 =
+    final String text;
+    final String lowercase =
       message.toLowerCase(Locale.ROOT);
-    Intrinsics.checkNotNullExpressionValue(string1, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+    Intrinsics.checkNotNullExpressionValue(lowercase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
 
-    if (StringsKt.contains(string1, "unauthenticated", false)) {
-      string = "Unauthenticated.";
-      title = "Sesi login telah berakhir! Silahkan login kembali.";
+    if (StringsKt.contains(lowercase, "unauthenticated", false)) {
+      title = "Unauthenticated.";
+      text = "Sesi login telah berakhir! Silahkan login kembali.";
     } else {
-      String string2 = message
+      String lowercaseMessage = message
         .toLowerCase(Locale.ROOT);
-      Intrinsics.checkNotNullExpressionValue(string2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+      Intrinsics.checkNotNullExpressionValue(lowercaseMessage, "this as java.lang.String).toLowerCase(Locale.ROOT)");
 
-      if (StringsKt.contains(string2, "server error", false))
+      if (StringsKt.contains(lowercaseMessage, "server error", false))
       {
-        string = "Server Maintenance";
-        title = "Maaf server kami sedang mengalami maintenance. Silahkan coba beberapa saat lagi";
+        title = "Server Maintenance";
+        text = "Maaf server kami sedang mengalami maintenance. Silahkan coba beberapa saat lagi";
       } else if (StringsKt.contains(message, "whitelabel", false)) {
-        string = "Server Sedang Sibuk";
-        title = "Saat ini server sedang padat permintaan. Silahkan coba beberapa saat lagi";
+        title = "Server Sedang Sibuk";
+        text = "Saat ini server sedang padat permintaan. Silahkan coba beberapa saat lagi";
       } else {
-        title = message;
-        string = "Error";}
+        text = message;
+        title = "Error";}
     }
 
     return new JSONObject()
-      .put("title", string)
-      .put("message", title);
+      .put("title", title)
+      .put("message", text);
   }
   /**
    * A null exception message becomes "Error". DNS or connect failures map to an offline notice,
@@ -287,9 +285,9 @@ public class DialogHelper implements Provider, ObjectConstructor
    */
   public static ResponseFactoryDeposit toDepositResponse(DataHistoryDeposit item) {
     ResponseFactoryStatus status;
-    String s = item.getStatus();
-    Intrinsics.checkNotNullParameter(s, "statusString");
-    switch (s)
+    String statusCode = item.getStatus();
+    Intrinsics.checkNotNullParameter(statusCode, "statusString");
+    switch (statusCode)
     {
       case "WAITING":
         status = new ResponseFactoryStatus(R.drawable.ic_res_waiting, "Waiting", R.color.colorBlue);
@@ -308,7 +306,7 @@ public class DialogHelper implements Provider, ObjectConstructor
         break;
     }
     int image = status.getImg();
-    String status1 = status.getStatus();
+    String statusLabel = status.getStatus();
     Number uniqueTopup = item.getUnique_topup();
     String uniqueAmount;
     // toString on a Number is not expected to return null, so only the null Number path really
@@ -336,31 +334,29 @@ public class DialogHelper implements Provider, ObjectConstructor
     if (nominalAccepted == null) {
       nominalAccepted = "0";
     }
-    Detail[] detailArr = new Detail[8];
-    detailArr[0] = new Detail("ID Deposit", "#" + item.getId(), false, true);
-    String string = item.getCreated_at();
-    detailArr[1] = new Detail("Waktu",  string, false, true);
+    Detail[] rows = new Detail[8];
+    rows[0] = new Detail("ID Deposit", "#" + item.getId(), false, true);
+    String createdAt = item.getCreated_at();
+    rows[1] = new Detail("Waktu",  createdAt, false, true);
     String paymentName = item.getPayment().getPayment_name();
-    detailArr[2] = new Detail("Metode", paymentName, false, true);
-    // reads the shared account configuration; the value itself is unused
-    RequestOptions accountConfig = AppConfigKt.requestOptions;
+    rows[2] = new Detail("Metode", paymentName, false, true);
 
     // parseLong fails with NumberFormatException on decimal text such as "1500.5", so amounts must
     // be whole numbers, except the transfer total, which is read as a double. nominalAccepted is a
     // raw string and needs to be plain digits too.
-    detailArr[3] = new Detail(
+    rows[3] = new Detail(
       "Nominal Deposit",
       AppUtils.formatRupiah(Long.parseLong(amount), true),
       false,
       true);
 
-    detailArr[4] = new Detail(
+    rows[4] = new Detail(
       "Kode Unik",
       AppUtils.formatRupiah(Long.parseLong(uniqueAmount), true),
       false,
       true);
 
-    detailArr[5] = new Detail(
+    rows[5] = new Detail(
         "Biaya Admin",
         AppUtils.formatRupiah(Long.parseLong(biayaLayanan), true),
         false,
@@ -368,26 +364,26 @@ public class DialogHelper implements Provider, ObjectConstructor
 
     // The last two rows use the shorter Detail constructor with the third flag true, unlike the
     // rows above.
-    detailArr[6] = new Detail(
+    rows[6] = new Detail(
       "Total Bayar",
       AppUtils.formatRupiah(Double.valueOf(nominalTransfer), true),
       true,
       true);
 
-    detailArr[7] = new Detail(
+    rows[7] = new Detail(
       "Nominal Diterima",
       AppUtils.formatRupiah(Long.parseLong(nominalAccepted), true),
       true,
       true);
 
-    ArrayList details = CollectionsKt.arrayListOf(detailArr);
+    ArrayList details = CollectionsKt.arrayListOf(rows);
 
-    return new ResponseFactoryDeposit(image, status1, details, item);
+    return new ResponseFactoryDeposit(image, statusLabel, details, item);
   }
   public int type;
 
   /**
-   * The no-argument constructor uses type 1, which makes createCollection return a LinkedHashMap.
+   * The no-argument constructor uses type 1, which makes construct return a LinkedHashMap.
    */
   public DialogHelper()
   {
