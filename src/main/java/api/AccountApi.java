@@ -23,7 +23,7 @@ public interface AccountApi {
 
     /** The verification methods a code can be sent by. */
     @GET("api/auth/verify-methods")
-    ApiCall<JsonObject> getConfig();
+    ApiCall<JsonObject> getVerifyMethods();
 
     @POST("api/auth/send-code")
     ApiCall<JsonObject> sendVerificationCode(@Body JsonObject body);
@@ -36,12 +36,6 @@ public interface AccountApi {
 
     @GET("api/account")
     ApiCall<JsonObject> getAccount();
-
-    @GET("api/account")
-    ApiCall<JsonObject> getPageError();
-
-    @GET("api/account")
-    ApiCall<JsonObject> fetchMenu();
 
     /** Security question and answer, checked against the password. */
     @POST("api/account/profile")
@@ -61,7 +55,7 @@ public interface AccountApi {
 
     /** Upgrades the account to Premium. */
     @POST("api/account/upgrade")
-    ApiCall<JsonObject> refreshSession();
+    ApiCall<JsonObject> upgradeAccount();
 
     /** Multipart form: nik, nama_ibu and the photos ktp, selfie, dokumen. */
     @POST("api/account/verification")
@@ -72,9 +66,9 @@ public interface AccountApi {
 
     /** Registers a new downline member. */
     @POST("api/downline/register")
-    ApiCall<JsonObject> getDownline(@Body JsonObject body);
+    ApiCall<JsonObject> registerDownline(@Body JsonObject body);
 
     /** Withdraws commission to the balance. */
     @POST("api/downline/withdraw")
-    ApiCall<JsonObject> getWithdrawals(@Body JsonObject body);
+    ApiCall<JsonObject> withdrawCommission(@Body JsonObject body);
 }

@@ -45,29 +45,29 @@ public interface ApiService {
 
     /** type: prabayar or pascabayar. */
     @GET("api/transaction/{type}/{id}")
-    ApiCall<JsonObject> prabayarDetail(@Path("type") String type, @Path("id") Number id);
+    ApiCall<JsonObject> getTransaction(@Path("type") String type, @Path("id") Number id);
 
     @GET("api/transaction/{type}/{id}/print")
     Call<JsonObject> getPrint(@Path("type") String type, @Path("id") String id);
 
     /** Payment methods for a deposit, in groups. */
     @GET("api/deposit/methods")
-    ApiCall<JsonObject> loadFeatures();
+    ApiCall<JsonObject> getDepositMethods();
 
     /** {payment_id, type_payment, vendor_payment, nominal} */
     @POST("api/deposit")
     ApiCall<JsonObject> submitDeposit(@Body JsonObject body);
 
     @GET("api/deposit/{type}/{id}")
-    ApiCall<JsonObject> requestDeposit(@Path("id") Number id, @Path("type") String type);
+    ApiCall<JsonObject> getDeposit(@Path("id") Number id, @Path("type") String type);
 
     /** Banks a balance can be sent to. */
     @GET("api/transfer/banks")
-    ApiCall<JsonObject> getRequest();
+    ApiCall<JsonObject> getBanks();
 
     /** Account check: {no_rekening, product_id, nominal}. */
     @POST("api/transfer/bank/inquiry")
-    ApiCall<JsonObject> getRequest(@Body JsonObject body);
+    ApiCall<JsonObject> bankInquiry(@Body JsonObject body);
 
     /** {no_rekening, product_id, nominal, pin} */
     @POST("api/transfer/bank")
@@ -77,7 +77,7 @@ public interface ApiService {
     ApiCall<JsonObject> getBankPage(@Query("page") Integer page, @Query("search") String search);
 
     @GET("api/transfer/bank/{id}")
-    Call<JsonObject> sendMoneyDetail(@Path("id") String id);
+    Call<JsonObject> getBankTransfer(@Path("id") String id);
 
     /** Member check: {phone, nominal}. */
     @POST("api/transfer/member/inquiry")
@@ -91,5 +91,5 @@ public interface ApiService {
     ApiCall<JsonObject> getSesamaPage(@Query("page") Integer page, @Query("search") String search);
 
     @GET("api/transfer/member/{id}")
-    Call<JsonObject> appTransferDetail(@Path("id") String id);
+    Call<JsonObject> getMemberTransfer(@Path("id") String id);
 }

@@ -21,7 +21,7 @@ public interface DownlineApiService {
 
     /** The upgrade prices. */
     @GET("api/account/upgrade")
-    ApiCall<JsonObject> upgradeAccount();
+    ApiCall<JsonObject> getUpgradePrices();
 
     @GET("api/account")
     ApiCall<JsonObject> fetchAccount();
@@ -31,15 +31,15 @@ public interface DownlineApiService {
 
     /** The home: banners, prepaid and postpaid product groups. */
     @GET("api/home")
-    ApiCall<JsonObject> fetchSession();
+    ApiCall<JsonObject> fetchHome();
 
     /** A page of information posts. */
     @GET("api/information")
-    ApiCall<JsonObject> fetchCategory(@Query("page") Integer page);
+    ApiCall<JsonObject> fetchInformation(@Query("page") Integer page);
 
     /** One information post. */
     @GET("api/information/{id}")
-    ApiCall<JsonObject> getDownline(@Path("id") Number id);
+    ApiCall<JsonObject> getInformation(@Path("id") Number id);
 
     @GET("api/about")
     ApiCall<JsonObject> getAboutApp();
@@ -55,5 +55,5 @@ public interface DownlineApiService {
 
     /** type: downline, komisi or withdrawal. */
     @GET("api/downline/{type}")
-    ApiCall<JsonObject> fetch(@Path("type") String type, @Query("page") Integer page);
+    ApiCall<JsonObject> fetchDownlineList(@Path("type") String type, @Query("page") Integer page);
 }

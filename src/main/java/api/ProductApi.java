@@ -14,9 +14,9 @@ public interface ProductApi {
 
     /** type: prabayar or pascabayar. */
     @GET("api/history/{type}")
-    ApiCall<JsonObject> getProductsByType(@Path("type") String type, @Query("page") Integer page, @Query("search") String search);
+    ApiCall<JsonObject> getHistory(@Path("type") String type, @Query("page") Integer page, @Query("search") String search);
 
     /** Deposits. */
     @GET("api/history/deposit")
-    ApiCall<JsonObject> getProducts(@Query("page") Integer page, @Query("search") String search);
+    ApiCall<JsonObject> getDepositHistory(@Query("page") Integer page, @Query("search") String search);
 }

@@ -53,6 +53,6 @@ public final class RefreshSessionRequest extends SuspendLambda implements Functi
         RequestSettings.accountBaseUrl = str;
         RequestSettings.accountAuthorization = this.sessionId;
         return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
-                AccountApi.class, "create(...)")).refreshSession().execute();
+                AccountApi.class, "create(...)")).upgradeAccount().execute();
     }
 }

@@ -55,6 +55,6 @@ public final class UpgradeAccountRequest extends SuspendLambda implements Functi
         RequestSettings.upgradeBaseUrl = str;
         String token = RequestSettings.upgradeAuthorization = host.getAccountViewModel().authorization();
         // The third argument is true here, unlike the shared flag the other requests use.
-        return ((DownlineApiService) ApiClientFactory.create(RequestSettings.upgradeBaseUrl, token, true, DownlineApiService.class, "create(...)")).upgradeAccount().execute();
+        return ((DownlineApiService) ApiClientFactory.create(RequestSettings.upgradeBaseUrl, token, true, DownlineApiService.class, "create(...)")).getUpgradePrices().execute();
     }
 }

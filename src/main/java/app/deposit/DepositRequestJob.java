@@ -67,6 +67,6 @@ public final class DepositRequestJob extends SuspendLambda implements Function2<
         // depend on device locale.
         String lowerCase = this.type.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        return apiService.requestDeposit(this.nominal, lowerCase).execute();
+        return apiService.getDeposit(this.nominal, lowerCase).execute();
     }
 }

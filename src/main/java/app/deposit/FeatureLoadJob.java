@@ -51,6 +51,6 @@ public final class FeatureLoadJob extends SuspendLambda implements Function2<Obj
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The shared static base URL is updated first, so the last job to run decides its value.
         RequestSettings.purchaseBaseUrl = baseUrl;
-        return ((ApiService) ApiClientFactory.create(baseUrl, this.token, true, ApiService.class, "create(...)")).loadFeatures().execute();
+        return ((ApiService) ApiClientFactory.create(baseUrl, this.token, true, ApiService.class, "create(...)")).getDepositMethods().execute();
     }
 }

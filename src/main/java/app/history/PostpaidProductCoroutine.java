@@ -58,6 +58,6 @@ public final class PostpaidProductCoroutine extends SuspendLambda implements Fun
         Intrinsics.checkNotNull(num);
         // The type string is fixed for this path. It throws if pascabayarPage is unset, so the load
         // call has to assign the id before launching.
-        return productApi.getProductsByType("pascabayar", num, productViewModel.pascabayarQuery).execute();
+        return productApi.getHistory("pascabayar", num, productViewModel.pascabayarQuery).execute();
     }
 }

@@ -58,6 +58,6 @@ public final class PrepaidProductCoroutine extends SuspendLambda implements Func
         Intrinsics.checkNotNull(num);
         // The type string is fixed for this path. It throws if prabayarPage is unset, so the load
         // call has to assign the id before launching.
-        return productApi.getProductsByType("prabayar", num, productViewModel.prabayarQuery).execute();
+        return productApi.getHistory("prabayar", num, productViewModel.prabayarQuery).execute();
     }
 }

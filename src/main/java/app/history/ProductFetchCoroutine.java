@@ -50,6 +50,6 @@ public final class ProductFetchCoroutine extends SuspendLambda implements Functi
         Intrinsics.checkNotNull(num);
         // The call is made and returned with no suspension point, so invokeSuspend completes in a
         // single step.
-        return productApi.getProducts(num, productViewModel.depositQuery).execute();
+        return productApi.getDepositHistory(num, productViewModel.depositQuery).execute();
     }
 }

@@ -59,6 +59,6 @@ public final class ProfileRefreshCoroutine extends SuspendLambda implements Func
         RequestSettings.menuAuthorization = baseActivity.getAuthViewModel().authorization();
         DownlineApiService apiService = (DownlineApiService) ApiClientFactory.create(RequestSettings.downlineBaseUrl, RequestSettings.menuAuthorization, true, DownlineApiService.class, "create(...)");
         // Runs the call synchronously on the coroutine's thread and returns the raw response.
-        return apiService.getDownline(value).execute();
+        return apiService.getInformation(value).execute();
     }
 }

@@ -49,6 +49,6 @@ public final class AccountTokenFetch extends SuspendLambda implements Function2<
         AccountApi accountApi = (AccountApi) objCreate;
         // The call runs synchronously here, so the response or the network exception comes
         // straight out of this block.
-        return accountApi.fetchMenu().execute();
+        return accountApi.getAccount().execute();
     }
 }

@@ -62,6 +62,6 @@ public final class CategoryFetchContinuation extends SuspendLambda implements Fu
 
         // The call runs synchronously, so the response or the network exception is what this block
         // returns.
-        return downlineApiService.fetchCategory(categoryId).execute();
+        return downlineApiService.fetchInformation(categoryId).execute();
     }
 }

@@ -52,6 +52,6 @@ public final class SessionFetchContinuation extends SuspendLambda implements Fun
         DownlineApiService downlineApiService = (DownlineApiService) objCreate;
         // The call runs synchronously, so the response or the network exception is what this block
         // returns.
-        return downlineApiService.fetchSession().execute();
+        return downlineApiService.fetchHome().execute();
     }
 }

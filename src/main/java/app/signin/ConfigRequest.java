@@ -51,7 +51,7 @@ public final class ConfigRequest extends SuspendLambda implements Function2<Obje
                 "create(...)");
 
         // The call blocks until the response arrives and does not handle a failure itself.
-        return accountApi.getConfig().execute();
+        return accountApi.getVerifyMethods().execute();
     }
 
 }

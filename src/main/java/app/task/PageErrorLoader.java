@@ -54,6 +54,6 @@ public final class PageErrorLoader extends SuspendLambda implements Function2<Ob
         RequestSettings.accountBaseUrl = baseUrl;
         RequestSettings.accountAuthorization = this.authorization;
         // Runs synchronously, so it must not be called on the main thread.
-        return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)")).getPageError().execute();
+        return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)")).getAccount().execute();
     }
 }

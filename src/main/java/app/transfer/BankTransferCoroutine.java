@@ -57,6 +57,6 @@ public final class BankTransferCoroutine extends SuspendLambda implements Functi
         body.addProperty("product_id", transfer != null ? transfer.getProduct_id() : null);
         body.addProperty("nominal", amount);
         // A blocking call, so it must run off the main thread.
-        return apiService.getRequest(body).execute();
+        return apiService.bankInquiry(body).execute();
     }
 }

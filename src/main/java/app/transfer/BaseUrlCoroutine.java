@@ -44,6 +44,6 @@ public final class BaseUrlCoroutine extends SuspendLambda implements Function2<O
         RequestSettings.transferBaseUrl = languageCode;
 
         // execute() blocks the thread, so this has to run off the main thread.
-        return ((ApiService) ApiClientFactory.create(languageCode, path, true, ApiService.class, "create(...)")).getRequest().execute();
+        return ((ApiService) ApiClientFactory.create(languageCode, path, true, ApiService.class, "create(...)")).getBanks().execute();
     }
 }

@@ -31,11 +31,11 @@ fun TransferSesamaFragment.postSesamaTransfer(authorization: String, request: Tr
 
 /** One transfer to a bank account. */
 fun TransferDetailFragment.fetchSendMoneyDetail(authorization: String, id: String): Response<JsonObject> =
-    service(accountViewModel.languageCode, authorization).sendMoneyDetail(id).execute()
+    service(accountViewModel.languageCode, authorization).getBankTransfer(id).execute()
 
 /** One transfer to another member. */
 fun TransferDetailFragment.fetchAppDetail(authorization: String, id: String): Response<JsonObject> =
-    service(accountViewModel.languageCode, authorization).appTransferDetail(id).execute()
+    service(accountViewModel.languageCode, authorization).getMemberTransfer(id).execute()
 
 private fun service(baseUrl: String, authorization: String): ApiService =
     ApiClientFactory.create(baseUrl, authorization, true, ApiService::class.java)

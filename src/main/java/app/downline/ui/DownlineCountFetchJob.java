@@ -52,6 +52,6 @@ public final class DownlineCountFetchJob extends SuspendLambda implements Functi
         // The page must already be set; the load call sets it before launching, so a null here
         // throws.
         Intrinsics.checkNotNull(num);
-        return ((DownlineApiService) objCreate).fetch("downline", num).execute();
+        return ((DownlineApiService) objCreate).fetchDownlineList("downline", num).execute();
     }
 }

@@ -51,6 +51,6 @@ public final class DownlineKomisiFetchJob extends SuspendLambda implements Funct
         Integer num = this.viewModel.komisiPage;
         // The commission page is set by the load call before launch; a null page throws here.
         Intrinsics.checkNotNull(num);
-        return ((DownlineApiService) objCreate).fetch("komisi", num).execute();
+        return ((DownlineApiService) objCreate).fetchDownlineList("komisi", num).execute();
     }
 }

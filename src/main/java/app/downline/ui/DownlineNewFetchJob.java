@@ -52,6 +52,6 @@ public final class DownlineNewFetchJob extends SuspendLambda implements Function
         Object create = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
         // Returns whatever the executed call yields; the fragment supplies the language and
         // authorization, the repository is passed as the request argument.
-        return ((AccountApi) create).getDownline(this.viewModel).execute();
+        return ((AccountApi) create).registerDownline(this.viewModel).execute();
     }
 }

@@ -52,6 +52,6 @@ public final class DownlineWithdrawFetchJob extends SuspendLambda implements Fun
         // unchanged.
         RequestSettings.accountAuthorization = this.userToken;
         Object create = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
-        return ((AccountApi) create).getWithdrawals(this.viewModel).execute();
+        return ((AccountApi) create).withdrawCommission(this.viewModel).execute();
     }
 }

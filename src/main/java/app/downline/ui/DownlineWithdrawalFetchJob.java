@@ -50,6 +50,6 @@ public final class DownlineWithdrawalFetchJob extends SuspendLambda implements F
         Integer num = this.viewModel.withdrawalPage;
         // The withdrawal page is set by the load call before launch; a null page throws here.
         Intrinsics.checkNotNull(num);
-        return ((DownlineApiService) objCreate).fetch("withdrawal", num).execute();
+        return ((DownlineApiService) objCreate).fetchDownlineList("withdrawal", num).execute();
     }
 }

@@ -53,6 +53,6 @@ public final class PurchaseDetailFetch extends SuspendLambda implements Function
         Object service = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
         // Runs the call synchronously; the raw response is the coroutine's result, with no status
         // check here.
-        return ((ApiService) service).prabayarDetail(pin, invoiceId).execute();
+        return ((ApiService) service).getTransaction(pin, invoiceId).execute();
     }
 }
