@@ -144,7 +144,7 @@ public final class HostCallback extends Lambda implements Function1 {
                 sheet.dialog.dismiss();
                 HomeFragment fragment = sheet.callback.fragment;
                 Intent intent = new Intent(fragment.getContext(), TransferActivity.class);
-                intent.putExtra("page", transfer.getNevigation());
+                intent.putExtra("page", transfer.getPage());
                 intent.putExtra("token", fragment.getAccountViewModel().accessToken);
                 intent.putExtra("userInfoString", fragment.getAccountViewModel().accountJson);
                 fragment.getSharedViewModel().navigateEvent.setValue(intent);

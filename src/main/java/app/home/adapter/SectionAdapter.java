@@ -125,7 +125,7 @@ public final class SectionAdapter extends Adapter {
                 LayoutInflater from = LayoutInflater.from(parent.getContext());
                 int i = ItemPrinterBinding.layoutId;
                 DataBinderMapperImpl mapper = new DataBinderMapperImpl();
-                ItemPrinterBinding printerItemBinding = (ItemPrinterBinding) mapper.b(from.inflate(R.layout.item_printer, parent, false), R.layout.item_printer);
+                ItemPrinterBinding printerItemBinding = (ItemPrinterBinding) mapper.getDataBinder(from.inflate(R.layout.item_printer, parent, false), R.layout.item_printer);
                 Intrinsics.checkNotNullExpressionValue(printerItemBinding, "inflate(...)");
                 return new PrinterViewHolder(printerItemBinding, (PrinterListener) this.viewModel);
         }

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -34,7 +33,7 @@ public class DataBinderMapperImpl {
   private static final int LAYOUT_ITEMPRINTER = 4;
   
   /**
-   * A missing key reads back as 0, so every local id must stay above 0 for the check in b to tell
+   * A missing key reads back as 0, so every local id must stay above 0 for the check in getDataBinder to tell
    * mapped layouts from unmapped ones.
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
@@ -50,7 +49,7 @@ public class DataBinderMapperImpl {
     return new ArrayList<DataBinderMapperImpl>(0);
   }
   
-  public final Object b(View view, int layoutId) {
+  public final Object getDataBinder(View view, int layoutId) {
     // Unmapped layouts get 0 here and fall through to return null, leaving lookup to other
     // mappers.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -83,19 +82,15 @@ public class DataBinderMapperImpl {
         case  LAYOUT_ITEMPRINTER: {
           if ("layout/item_printer_0".equals(tag)) {
             // The item_printer binding is built inline from the mapped views.
-            Object lookup = ItemPrinterBinding.viewsWithIds;
             SparseIntArray viewsWithIds = ItemPrinterBinding.viewsWithIds;
-            // The array length of 7 must cover the highest index read below, which is 6.
+            // The array length of 7 has a slot for each of the layout's bound views, up to index 6.
             Object[] bindings = new Object[7];
             mapBindings(view, bindings, viewsWithIds);
-            ImageView imageView5 = (ImageView) bindings[5];
+            ImageView iconView = (ImageView) bindings[5];
             CardView cardView = (CardView) bindings[0];
-            LinearLayout layout1 = (LinearLayout) bindings[1];
-            ImageView imageView6 = (ImageView) bindings[6];
-            TextView textView4 = (TextView) bindings[4];
-            TextView textView3 = (TextView) bindings[3];
-            TextView textView2 = (TextView) bindings[2];
-            ItemPrinterBinding binding = new ItemPrinterBinding(view, imageView5, cardView, textView3, textView2);
+            TextView addressView = (TextView) bindings[3];
+            TextView nameView = (TextView) bindings[2];
+            ItemPrinterBinding binding = new ItemPrinterBinding(view, iconView, cardView, addressView, nameView);
             // Marks every flag dirty while the views are wired, before the tag is stored.
             binding.dirtyFlags = -1L;
             binding.cardView.setTag(null);

@@ -27,61 +27,57 @@ import id.lanmerio.whitelabel.modelnetwork.FCMNotif;
  * MainActivity intent with nav, tab and id extras.
  */
 public final class OnboardActivity extends AppCompatActivity {
-    public static final int INITIAL_STATE = 0;
     public Intent mainIntent;
-    public final ViewModelLazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelOwnerLambda(this, 5), new ViewModelOwnerLambda(this, 4), new ViewModelExtrasLambda(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelOwnerLambda(this, 5), new ViewModelOwnerLambda(this, 4), new ViewModelExtrasLambda(this, 2));
 
     public final AccountViewModel getOnboardViewModel() {
-        return (AccountViewModel) this.viewModel$delegate.getValue();
+        return (AccountViewModel) this.viewModel.getValue();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AccountViewModel onboardViewModel = getOnboardViewModel();
-        Object obj = AppConfigKt.requestOptions;
-        String languageCode = AppConfigKt.getApiUrl(this);
-        onboardViewModel.getClass();
-        Intrinsics.checkNotNullParameter(languageCode, "<set-?>");
-        onboardViewModel.languageCode = languageCode;
-        SharedPreferences sp = getSharedPreferences("account", 0);
-        getOnboardViewModel().getClass();
+        String apiUrl = AppConfigKt.getApiUrl(this);
+        Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
+        onboardViewModel.languageCode = apiUrl;
+        SharedPreferences preferences = getSharedPreferences("account", MODE_PRIVATE);
         // The token is read as null when it has never been saved.
-        String accessToken = sp.getString("token", null);
+        String accessToken = preferences.getString("token", null);
         getOnboardViewModel().accessToken = accessToken;
         Bundle extras = getIntent().getExtras();
-        boolean z = true;
+        boolean noPayload = true;
         // The "action" extra holds the notification JSON; deviceId stores that raw string, not a
         // device identifier.
         getOnboardViewModel().deviceId = extras != null ? extras.getString("action", null) : null;
         this.mainIntent = new Intent(this, MainActivity.class);
         setContentView(R.layout.activity_onboard);
-        String str = getOnboardViewModel().deviceId;
-        // z stays true for a null or empty payload, which skips all the extras below.
-        if (str != null && str.length() != 0) {
-            z = false;
+        String payload = getOnboardViewModel().deviceId;
+        // noPayload stays true for a null or empty payload, which skips all the extras below.
+        if (payload != null && payload.length() != 0) {
+            noPayload = false;
         }
-        if (!z) {
-            String deviceId = getOnboardViewModel().deviceId;
+        if (!noPayload) {
+            String notificationJson = getOnboardViewModel().deviceId;
             Gson gson = new Gson();
-            Object c = gson.fromJson(deviceId, FCMNotif.class);
+            Object parsed = gson.fromJson(notificationJson, FCMNotif.class);
             int nav = 0;
             int tab = 0;
-            FCMNotif notif = (FCMNotif) c;
+            FCMNotif notif = (FCMNotif) parsed;
             int id = notif.getId();
-            String type3 = notif.getType();
-            String string = getString(R.string.notif_sendmoney);
+            String type = notif.getType();
+            String sendMoneyType = getString(R.string.notif_sendmoney);
             // Type to extras: send-money gives nav 0, tab 3; prepaid nav 1, tab 0; postpaid nav 1,
             // tab 1; anything else nav 3. MainActivity branches on exactly these pairs.
-            if (Intrinsics.areEqual(type3, string)) {
+            if (Intrinsics.areEqual(type, sendMoneyType)) {
                 tab = 3;
             } else {
-                String string2 = getString(R.string.notif_prabayar);
-                if (Intrinsics.areEqual(type3, string2)) {
+                String prabayarType = getString(R.string.notif_prabayar);
+                if (Intrinsics.areEqual(type, prabayarType)) {
                     nav = 1;
                 } else {
-                    String string3 = getString(R.string.notif_pascabayar);
-                    if (Intrinsics.areEqual(type3, string3)) {
+                    String pascabayarType = getString(R.string.notif_pascabayar);
+                    if (Intrinsics.areEqual(type, pascabayarType)) {
                         nav = 1;
                         tab = 1;
                     } else {

@@ -37,8 +37,8 @@ public final class FaqFragment extends ViewModelFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // These arguments are read but never used.
-            String str1 = arguments.getString("param1");
-            String str2 = arguments.getString("param2");
+            String param1 = arguments.getString("param1");
+            String param2 = arguments.getString("param2");
         }
     }
 
@@ -64,40 +64,40 @@ public final class FaqFragment extends ViewModelFragment {
         WebView webview = view.findViewById(R.id.webview);
         webview.setWebChromeClient(new WebChromeClient());
 
-        CpToolbar tollbar = view.findViewById(R.id.toolbar);
+        CpToolbar toolbar = view.findViewById(R.id.toolbar);
         // The toolbar's more button is looked up without a null check, so the layout must include
         // R.id.toolbarMore; the int selects the FAQ behaviour.
-        ImageButton btnToolbar = tollbar.findViewById(R.id.toolbarMore);
-        btnToolbar.setOnClickListener(new ToolbarMoreListener(webview, DEFAULT_ARG));
+        ImageButton moreButton = toolbar.findViewById(R.id.toolbarMore);
+        moreButton.setOnClickListener(new ToolbarMoreListener(webview, DEFAULT_ARG));
 
-        WebSettings set = webview.getSettings();
-        set.setUseWideViewPort(true);
-        set.setAllowContentAccess(true);
-        set.setAllowFileAccess(true);
+        WebSettings settings = webview.getSettings();
+        settings.setUseWideViewPort(true);
+        settings.setAllowContentAccess(true);
+        settings.setAllowFileAccess(true);
         // JavaScript and DOM storage are needed because the local page loads the FAQ from the API
         // itself.
-        set.setJavaScriptEnabled(true);
-        set.setDomStorageEnabled(true);
-        set.setDatabaseEnabled(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
 
         // The back callback is bound to the activity lifecycle; the int 1 selects the FAQ back
         // behaviour.
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), new BackPressCallback(webview, this, DEFAULT_ARG + 1));
         String page = "file:///android_asset/page/faq.html?base=";
-        String response;
+        String pageUrl;
 
         try {
             // The API URL is encoded as one query value so its own slashes and query characters
             // stay inside the base parameter.
-            var url =  URLEncoder.encode(getAccountViewModel().languageCode + "api/faq", "UTF-8");
-            response = Intrinsics.stringPlus(page, url);
+            var apiUrl =  URLEncoder.encode(getAccountViewModel().languageCode + "api/faq", "UTF-8");
+            pageUrl = Intrinsics.stringPlus(page, apiUrl);
         }catch (UnsupportedEncodingException e){
             // UTF-8 is always supported, so this branch is not expected to run.
             throw new RuntimeException(e);
         }
 
         webview.setWebViewClient(new ContractWebViewClient(this, DEFAULT_ARG));
-        webview.loadUrl(response);
+        webview.loadUrl(pageUrl);
     }
 
 }

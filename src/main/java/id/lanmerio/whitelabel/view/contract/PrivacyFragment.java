@@ -33,8 +33,8 @@ public final class PrivacyFragment extends ViewModelFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // These arguments are read but never used.
-            String str1 = arguments.getString("param1");
-            String str2 = arguments.getString("param2");
+            String param1 = arguments.getString("param1");
+            String param2 = arguments.getString("param2");
         }
     }
 
@@ -60,18 +60,18 @@ public final class PrivacyFragment extends ViewModelFragment {
         WebView webview = view.findViewById(R.id.webview);
         webview.setWebChromeClient(new WebChromeClient());
 
-        CpToolbar tollbar = view.findViewById(R.id.toolbar);
-        ImageButton btnToolbar = tollbar.findViewById(R.id.toolbarMore);
+        CpToolbar toolbar = view.findViewById(R.id.toolbar);
+        ImageButton moreButton = toolbar.findViewById(R.id.toolbarMore);
         // The int 1 selects the privacy variant in the shared toolbar listener.
-        btnToolbar.setOnClickListener(new ToolbarMoreListener(webview, 1));
+        moreButton.setOnClickListener(new ToolbarMoreListener(webview, 1));
 
-        WebSettings set = webview.getSettings();
-        set.setUseWideViewPort(true);
-        set.setAllowContentAccess(true);
-        set.setAllowFileAccess(true);
-        set.setJavaScriptEnabled(true);
-        set.setDomStorageEnabled(true);
-        set.setDatabaseEnabled(true);
+        WebSettings settings = webview.getSettings();
+        settings.setUseWideViewPort(true);
+        settings.setAllowContentAccess(true);
+        settings.setAllowFileAccess(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
 
         // The int 2 selects the privacy back behaviour.
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), new BackPressCallback(webview, this, DEFAULT_ARG + 2));

@@ -37,8 +37,8 @@ public final class TosFragment extends ViewModelFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // These arguments are read but never used.
-            String str1 = arguments.getString("param1");
-            String str2 = arguments.getString("param2");
+            String param1 = arguments.getString("param1");
+            String param2 = arguments.getString("param2");
         }
     }
 
@@ -65,37 +65,37 @@ public final class TosFragment extends ViewModelFragment {
         WebView webview = view.findViewById(R.id.webview);
         webview.setWebChromeClient(new WebChromeClient());
 
-        CpToolbar tollbar = view.findViewById(R.id.toolbar);
-        ImageButton btnToolbar = tollbar.findViewById(R.id.toolbarMore);
+        CpToolbar toolbar = view.findViewById(R.id.toolbar);
+        ImageButton moreButton = toolbar.findViewById(R.id.toolbarMore);
         // The int 2 selects the terms variant in the shared toolbar listener.
-        btnToolbar.setOnClickListener(new ToolbarMoreListener(webview, 2));
+        moreButton.setOnClickListener(new ToolbarMoreListener(webview, 2));
 
-        WebSettings set = webview.getSettings();
-        set.setUseWideViewPort(true);
-        set.setAllowContentAccess(true);
-        set.setAllowFileAccess(true);
+        WebSettings settings = webview.getSettings();
+        settings.setUseWideViewPort(true);
+        settings.setAllowContentAccess(true);
+        settings.setAllowFileAccess(true);
         // JavaScript and DOM storage are needed because the local page fetches the terms from the
         // API.
-        set.setJavaScriptEnabled(true);
-        set.setDomStorageEnabled(true);
-        set.setDatabaseEnabled(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
 
         // The int 3 selects the terms back behaviour.
         requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), new BackPressCallback(webview, this, DEFAULT_ARG + 3));
         String page = "file:///android_asset/page/tos.html?base=";
-        String response;
+        String pageUrl;
 
         try {
             // Encoding keeps the full API URL as a single base query value; for example "/"
             // becomes "%2F".
-            var url =  URLEncoder.encode(getAccountViewModel().languageCode + "api/tos", "UTF-8");
-            response = Intrinsics.stringPlus(page, url);
+            var apiUrl =  URLEncoder.encode(getAccountViewModel().languageCode + "api/tos", "UTF-8");
+            pageUrl = Intrinsics.stringPlus(page, apiUrl);
         }catch (UnsupportedEncodingException e){
             throw new RuntimeException(e);
         }
 
         // The int 1 selects the terms variant of the shared web view client, unlike the FAQ's 0.
         webview.setWebViewClient(new ContractWebViewClient(this, 1));
-        webview.loadUrl(response);
+        webview.loadUrl(pageUrl);
     }
 }

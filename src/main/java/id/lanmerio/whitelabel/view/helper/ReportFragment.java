@@ -37,7 +37,6 @@ import kotlinx.coroutines.CoroutineStart;
  * the report, and the send button.
  */
 public final class ReportFragment extends ViewModelFragment {
-    public static final int defaultValue = 0;
     public SimpleSheet loadingSheet;
     public HelpCenterSheet sheet;
     /** The picked category; null until one is picked. */

@@ -376,7 +376,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
 
                     Intent intent = new Intent(this.getContext(), TransferActivity.class);
                     // With no list the page extra is a null Integer.
-                    intent.putExtra("page", transfer != null ? Integer.valueOf(transfer.getNevigation()) : null);
+                    intent.putExtra("page", transfer != null ? Integer.valueOf(transfer.getPage()) : null);
                     intent.putExtra("token", this.getAccountViewModel().accessToken);
                     intent.putExtra("userInfoString", this.getAccountViewModel().accountJson);
                     // The new-task flag lets startActivity work from a context that may not be an
