@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.helper.AppConfigKt;
@@ -109,7 +112,7 @@ public final class InfoSheet extends BaseSheetFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("imgInfo");
                 throw null;
             }
-            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView.getContext());
+            RequestManager requestManager = Glide.with(imageView.getContext());
             ImageView imageView2 = this.bannerView;
             if (imageView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imgInfo");
@@ -119,7 +122,7 @@ public final class InfoSheet extends BaseSheetFragment {
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // Banner URL is the configured API base plus "img/banner/" plus the name, e.g. base +
             // "img/banner/promo.png".
-            com.bumptech.glide.RequestBuilder request = requestManager.load(AppConfigKt.getApiUrl(context) + "img/banner/" + bannerImage).listener((com.bumptech.glide.request.RequestListener) new BannerLoadListener(this));
+            RequestBuilder request = requestManager.load(AppConfigKt.getApiUrl(context) + "img/banner/" + bannerImage).listener(new BannerLoadListener(this));
             ImageView imageView3 = this.bannerView;
             if (imageView3 != null) {
                 request.into(imageView3);

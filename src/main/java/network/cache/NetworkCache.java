@@ -210,13 +210,13 @@ public class NetworkCache implements MenuBuilder.Callback, MenuPresenter.Callbac
      */
     public static ByteArrayInputStream decodeDataUrl(String dataUrl) {
         if (dataUrl.startsWith("data:image")) {
-            int indexOf = dataUrl.indexOf(44);
-            if (indexOf == -1) {
+            int comma = dataUrl.indexOf(44);
+            if (comma == -1) {
                 throw new IllegalArgumentException("Missing comma in data URL.");
             }
             // Only the header before the first comma is checked for the base64 marker.
-            if (dataUrl.substring(0, indexOf).endsWith(";base64")) {
-                return new ByteArrayInputStream(Base64.decode(dataUrl.substring(indexOf + 1), 0));
+            if (dataUrl.substring(0, comma).endsWith(";base64")) {
+                return new ByteArrayInputStream(Base64.decode(dataUrl.substring(comma + 1), 0));
             }
             throw new IllegalArgumentException("Not a base64 image data URL.");
         }
