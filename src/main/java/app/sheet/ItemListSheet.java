@@ -20,7 +20,7 @@ public final class ItemListSheet extends BaseSheetFragment {
     public OperatorListener callback;
     public final ArrayList items = new ArrayList<>();
     /**
-     * Mode 1 ties this timer to the item list; FormSheet uses mode 2 for the same timer class.
+     * Mode 1 ties this timer to the item list; BankListSheet uses mode 2 for the same timer class.
      */
     public final SearchDebounceTimer filterTimer = new SearchDebounceTimer(1, this);
 

@@ -41,7 +41,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
     public final Fragment owner;
 
     /**
-     * kind picks the action: 0 SearchSheet, 1 ItemListSheet, 2 FormSheet, 3 HistoryFragment2, 4
+     * kind picks the action: 0 SearchSheet, 1 ItemListSheet, 2 BankListSheet, 3 HistoryFragment2, 4
      * PurchasePrabayarFragment, any other TrasferHistoryFragment. owner must be of the matching
      * type or the cast in onFinish throws.
      */
@@ -198,8 +198,8 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
             }
             case 2: {
                 // Bank search: matches on name first, then falls back to initials.
-                FormSheet formSheet = (FormSheet) fragment;
-                BottomSheetDialog searchDialog = formSheet.dialog;
+                BankListSheet bankListSheet = (BankListSheet) fragment;
+                BottomSheetDialog searchDialog = bankListSheet.dialog;
                 View searchLabel = (TextInputLayout) searchDialog.findViewById(R.id.pencarian_label);
                 AppCompatEditText searchInput = (TextInputEditText) searchDialog.findViewById(R.id.pencarian_text);
                 CharSequence text = searchInput != null ? searchInput.getText() : null;
@@ -218,7 +218,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                             queryText = null;
                         }
                         String query = String.valueOf(queryText);
-                        Iterable banks = formSheet.items;
+                        Iterable banks = bankListSheet.items;
                         ArrayList nameMatches = new ArrayList();
                         int index = 0;
                         for (Object item : banks) {
@@ -242,7 +242,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                         // win.
                         if (nameMatches.isEmpty()) {
                             // No name matched: try the initials (upper-case letters) of the bank name.
-                            Iterable allBanks = formSheet.items;
+                            Iterable allBanks = bankListSheet.items;
                             ArrayList initialsMatches = new ArrayList();
                             int initialsIndex = 0;
                             for (Object item : allBanks) {
@@ -290,7 +290,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                         } else {
                             matches = nameMatches;
                         }
-                        MultiTypeListAdapter formAdapter = formSheet.adapter;
+                        MultiTypeListAdapter formAdapter = bankListSheet.adapter;
                         if (formAdapter != null) {
                             formAdapter.setItems(matches);
                             return;
@@ -301,10 +301,10 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                 if (searchLabel != null) {
                     searchLabel.setVisibility(View.VISIBLE);
                 }
-                // With no query, the full formSheet.items list is shown again.
-                MultiTypeListAdapter allItemsAdapter = formSheet.adapter;
+                // With no query, the full bankListSheet.items list is shown again.
+                MultiTypeListAdapter allItemsAdapter = bankListSheet.adapter;
                 if (allItemsAdapter != null) {
-                    allItemsAdapter.setItems(formSheet.items);
+                    allItemsAdapter.setItems(bankListSheet.items);
                     return;
                 }
                 return;

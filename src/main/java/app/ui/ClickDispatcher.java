@@ -27,7 +27,7 @@ import app.home.adapter.SectionAdapter;
 import app.nav.ActionHandler;
 import app.purchase.handlers.PascabayarCustomerFetchKt;
 import app.purchase.handlers.PascabayarInquiryRequestKt;
-import app.sheet.FormSheet;
+import app.sheet.BankListSheet;
 import app.sheet.StatusSheet;
 import app.signin.SignUpRequest2Kt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -240,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 CpTransferSelector selector = (CpTransferSelector) first;
                 TransferBankFragment fragment = (TransferBankFragment) second;
-                FormSheet sheet = selector.getCpDfDepositSheet();
+                BankListSheet sheet = selector.getCpDfDepositSheet();
                 if (sheet != null && !sheet.isAdded()) {
                     sheet.showList(fragment, selector.getSecureTransferViewModel());
                 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.deposit.DepositSelectorHolder;
 import app.home.adapter.HomeContentAdapter;
-import app.sheet.FormSheet;
+import app.sheet.BankListSheet;
 import app.sheet.ItemListSheet;
 import app.sheet.PickerSheet;
 import app.sheet.SearchSheet;
@@ -82,7 +82,7 @@ public final class HostCallback extends Lambda implements Function1 {
                 ((ItemListSheet) host).callback.onOperatorClick((Operator) value);
                 break;
             case 2:
-                ((FormSheet) host).callback.select((BankTransfer) value);
+                ((BankListSheet) host).callback.select((BankTransfer) value);
                 break;
             case 3: {
                 JSONObject json = (JSONObject) value;

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sheet.FormSheet;
+import app.sheet.BankListSheet;
 import util.AppUtils;
 import app.ui.BaseSheetFragment;
 import id.lanmerio.whitelabel.component.CpTransferSelector;
@@ -139,7 +139,7 @@ public class TransferTest extends AppTest {
     private static void pickBank(TransferBankFragment fragment, String name) {
         View root = fragment.requireView();
         root.findViewById(R.id.layoutTransferSelector).performClick();
-        FormSheet sheet = ((CpTransferSelector) root.findViewById(R.id.transfer_selector)).cpDfDepositSheet;
+        BankListSheet sheet = ((CpTransferSelector) root.findViewById(R.id.transfer_selector)).cpDfDepositSheet;
         waitUntil("the bank list", sheet::isAdded);
         RecyclerView list = sheet.dialog.findViewById(R.id.list_method);
         waitUntil("the banks", () -> list.getAdapter() != null && list.getChildCount() > 0);

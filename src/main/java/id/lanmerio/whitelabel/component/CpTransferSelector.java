@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import selector.TransferSelectorHolder;
 
-import app.sheet.FormSheet;
+import app.sheet.BankListSheet;
 
 import app.confirm.FragmentHolder;
 
@@ -23,7 +23,7 @@ import app.ui.helper.FontSpan;
 import id.lanmerio.sp21259.R;
 
 public final class CpTransferSelector extends ConstraintLayout {
-    public FormSheet cpDfDepositSheet;
+    public BankListSheet cpDfDepositSheet;
     public FragmentHolder onItemClickListener;
     public TransferViewModel secureTransferViewModel;
 
@@ -45,14 +45,14 @@ public final class CpTransferSelector extends ConstraintLayout {
             textView.setText(spannableString);
         }
         Context context3 = getContext();
-        FormSheet formSheet = new FormSheet(context3);
+        BankListSheet formSheet = new BankListSheet(context3);
         this.cpDfDepositSheet = formSheet;
         // The callback is attached after the field is set, so it only applies to the sheet created
         // here.
         formSheet.callback = new TransferSelectorHolder(this);
     }
 
-    public final FormSheet getCpDfDepositSheet() {
+    public final BankListSheet getCpDfDepositSheet() {
         return this.cpDfDepositSheet;
     }
 
@@ -64,7 +64,7 @@ public final class CpTransferSelector extends ConstraintLayout {
      * A sheet passed here keeps its own callback; the TransferSelectorHolder from the constructor
      * is not moved to it.
      */
-    public final void setCpDfDepositSheet(FormSheet formSheet) {
+    public final void setCpDfDepositSheet(BankListSheet formSheet) {
         this.cpDfDepositSheet = formSheet;
     }
 

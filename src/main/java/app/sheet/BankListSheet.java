@@ -30,16 +30,16 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Form sheet with a transfer selector; its search timer uses mode 2.
+ * Bank sheet of a transfer selector; its search timer uses mode 2.
  */
-public final class FormSheet extends BaseSheetFragment {
+public final class BankListSheet extends BaseSheetFragment {
     public MultiTypeListAdapter adapter;
     public TransferSelectorHolder callback;
     public TextInputLayout inputLayout;
     public ArrayList items = new ArrayList();
     public final SearchDebounceTimer filterTimer = new SearchDebounceTimer(2, this);
 
-    public FormSheet(Context context) {
+    public BankListSheet(Context context) {
         super(context);
     }
 
