@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.history.HistoryFragment2;
+import app.history.HistoryListFragment;
 
 /**
  * Builds one history tab: the list of the given category ("Prabayar", "Pascabayar" or
@@ -15,7 +15,7 @@ public final class DepositTabFactory {
     }
 
     public static Fragment create(String category) {
-        HistoryFragment2 fragment = new HistoryFragment2();
+        HistoryListFragment fragment = new HistoryListFragment();
         Bundle arguments = new Bundle();
         arguments.putString("param1", category);
         fragment.setArguments(arguments);

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.downline.ui.DownlineViewModel;
-import app.history.HistoryFragment2;
+import app.history.HistoryListFragment;
 import app.main.AccountViewModel;
 import app.mainmenu.HomeViewModel;
 
@@ -49,8 +49,8 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             }
             case 14: {
                 for (Fragment page : ((FragmentManager) this.target).getFragments()) {
-                    if (page instanceof HistoryFragment2) {
-                        ((HistoryFragment2) page).clearAndReload();
+                    if (page instanceof HistoryListFragment) {
+                        ((HistoryListFragment) page).clearAndReload();
                     }
                 }
                 ((HistoryFragment) this.fragment).refreshLayout.setRefreshing(false);

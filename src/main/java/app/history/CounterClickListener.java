@@ -10,9 +10,9 @@ public final class CounterClickListener implements View.OnClickListener {
      * The position picks the list: 0 is postpaid, 1 is prepaid, and any other value is deposit.
      */
     public final int position;
-    public final HistoryFragment2 fragment;
+    public final HistoryListFragment fragment;
 
-    public CounterClickListener(HistoryFragment2 fragment, int position) {
+    public CounterClickListener(HistoryListFragment fragment, int position) {
         this.position = position;
         this.fragment = fragment;
     }
@@ -21,7 +21,7 @@ public final class CounterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.position) {
             case 0: {
-                int defaultKey = HistoryFragment2.DEFAULT_KEY;
+                int defaultKey = HistoryListFragment.DEFAULT_KEY;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 HistoryViewModel viewModel = this.fragment.getViewModel();
                 Number page = viewModel.pascabayarPage;
@@ -34,7 +34,7 @@ public final class CounterClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultKey = HistoryFragment2.DEFAULT_KEY;
+                int defaultKey = HistoryListFragment.DEFAULT_KEY;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 HistoryViewModel viewModel = this.fragment.getViewModel();
                 Number page = viewModel.prabayarPage;
@@ -45,7 +45,7 @@ public final class CounterClickListener implements View.OnClickListener {
                 return;
             }
         }
-        int defaultKey = HistoryFragment2.DEFAULT_KEY;
+        int defaultKey = HistoryListFragment.DEFAULT_KEY;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         HistoryViewModel viewModel = this.fragment.getViewModel();
         Number page = viewModel.depositPage;

@@ -24,9 +24,9 @@ import java.util.ArrayList;
  */
 public final class HistoryObserver extends Lambda implements Function1 {
     public final int position;
-    public final HistoryFragment2 fragment;
+    public final HistoryListFragment fragment;
 
-    public HistoryObserver(HistoryFragment2 fragment, int position) {
+    public HistoryObserver(HistoryListFragment fragment, int position) {
         super(1);
         this.position = position;
         this.fragment = fragment;
@@ -79,7 +79,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
     public final void openPurchase(int index) {
         switch (this.position) {
             case 6: {
-                int defaultKey = HistoryFragment2.DEFAULT_KEY;
+                int defaultKey = HistoryListFragment.DEFAULT_KEY;
                 ArrayList arrayList = (ArrayList)this.fragment.getViewModel().prabayarList.getValue();
                 DataPrabayar dataPrabayar = arrayList != null ? (DataPrabayar)arrayList.get(index) : null;
                 // Reads the context from getContext() before checking it for null. The check below only
@@ -106,7 +106,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
                 return;
             }
             default: {
-                int defaultKey = HistoryFragment2.DEFAULT_KEY;
+                int defaultKey = HistoryListFragment.DEFAULT_KEY;
                 // Any position other than 6 reaches this branch, including 7 and the default route
                 // from invoke.
                 ArrayList arrayList = (ArrayList)this.fragment.getViewModel().pascabayarList.getValue();

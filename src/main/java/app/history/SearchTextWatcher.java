@@ -11,9 +11,9 @@ public final class SearchTextWatcher implements TextWatcher {
      * prepaid.
      */
     public final int position;
-    public final HistoryFragment2 fragment;
+    public final HistoryListFragment fragment;
 
-    public SearchTextWatcher(HistoryFragment2 fragment, int position) {
+    public SearchTextWatcher(HistoryListFragment fragment, int position) {
         this.position = position;
         this.fragment = fragment;
     }
@@ -22,7 +22,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.position) {
             case 0: {
-                int defaultKey = HistoryFragment2.DEFAULT_KEY;
+                int defaultKey = HistoryListFragment.DEFAULT_KEY;
                 this.fragment.getViewModel().depositQuery = String.valueOf(editable);
                 CountDownTimer countDownTimer = this.fragment.searchTimer;
                 // Cancelling before starting restarts the one shared timer, so the search runs
@@ -32,7 +32,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             }
             case 1: {
-                int defaultKey = HistoryFragment2.DEFAULT_KEY;
+                int defaultKey = HistoryListFragment.DEFAULT_KEY;
                 this.fragment.getViewModel().pascabayarQuery = String.valueOf(editable);
                 CountDownTimer countDownTimer = this.fragment.searchTimer;
                 countDownTimer.cancel();
@@ -40,7 +40,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             }
         }
-        int defaultKey = HistoryFragment2.DEFAULT_KEY;
+        int defaultKey = HistoryListFragment.DEFAULT_KEY;
         this.fragment.getViewModel().prabayarQuery = String.valueOf(editable);
         CountDownTimer countDownTimer = this.fragment.searchTimer;
         countDownTimer.cancel();

@@ -35,7 +35,7 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptionsBuilder;
 import app.history.HistoryViewModel;
-import app.history.HistoryFragment2;
+import app.history.HistoryListFragment;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.OnboardActivity;
 import id.lanmerio.whitelabel.component.CpInputEditText;
@@ -466,7 +466,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                // The index must be in range for the current list. A null list sends "data" as the
                // JSON of null.
                DataHistoryDeposit deposit = deposits != null ? (DataHistoryDeposit) deposits.get(idx) : null;
-               HistoryFragment2 fragment = (HistoryFragment2) this.secondArg;
+               HistoryListFragment fragment = (HistoryListFragment) this.secondArg;
                Intent intent = new Intent(fragment.getContext(), DepositActivity.class);
                intent.putExtra("page", R.id.action_blankFragment_to_depositDetailFragment);
                intent.putExtra("data", new Gson().toJson(deposit));

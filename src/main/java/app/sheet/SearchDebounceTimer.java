@@ -18,7 +18,7 @@ import app.home.adapter.MultiTypeListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.helper.AppConfigKt;
-import app.history.HistoryFragment2;
+import app.history.HistoryListFragment;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
 import id.lanmerio.whitelabel.modelnetwork.Operator;
@@ -42,7 +42,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
     public final Fragment owner;
 
     /**
-     * kind picks the action: 0 SearchSheet, 1 ItemListSheet, 2 FormSheet, 3 HistoryFragment2, 4
+     * kind picks the action: 0 SearchSheet, 1 ItemListSheet, 2 FormSheet, 3 HistoryListFragment, 4
      * PurchasePrabayarFragment, any other TrasferHistoryFragment. owner must be of the matching
      * type or the cast in onFinish throws.
      */
@@ -312,7 +312,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                 return;
             }
             case 3:
-                ((HistoryFragment2) fragment).clearAndReload();
+                ((HistoryListFragment) fragment).clearAndReload();
                 return;
             case 4: {
                 PurchasePrabayarFragment purchaseFragment = (PurchasePrabayarFragment) fragment;

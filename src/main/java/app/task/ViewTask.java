@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.downline.ui.DownlineCommissionFragment;
-import app.history.HistoryFragment2;
+import app.history.HistoryListFragment;
 
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.mainmenu.InformationFragment;
@@ -36,7 +36,7 @@ public final class ViewTask implements Runnable {
                 list.setAdapter(((DownlineCommissionFragment) this.owner).adapter);
                 return;
             case 19:
-                list.setAdapter(((HistoryFragment2) this.owner).adapter);
+                list.setAdapter(((HistoryListFragment) this.owner).adapter);
                 return;
             default:
                 list.setAdapter(((InformationFragment) this.owner).informationAdapter);

@@ -26,7 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import app.history.HistoryFragment2;
+import app.history.HistoryListFragment;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.mainmenu.HistoryFragment;
 
@@ -72,19 +72,19 @@ public class HistoryTest extends AppTest {
         return (HistoryFragment) shown[0];
     }
 
-    static HistoryFragment2 tab(HistoryFragment history, int position) {
+    static HistoryListFragment tab(HistoryFragment history, int position) {
         ((ViewPager2) history.requireView().findViewById(R.id.vp_history)).setCurrentItem(position, false);
         Fragment[] tab = new Fragment[1];
         waitUntil("tab " + position, () -> (tab[0] = history.getChildFragmentManager().findFragmentByTag("f" + position)) != null
                 && tab[0].getView() != null);
-        return (HistoryFragment2) tab[0];
+        return (HistoryListFragment) tab[0];
     }
 
-    static HistoryFragment2 openTab(MainActivity main, int position) {
+    static HistoryListFragment openTab(MainActivity main, int position) {
         return tab(history(main), position);
     }
 
-    static RecyclerView list(HistoryFragment2 tab) {
+    static RecyclerView list(HistoryListFragment tab) {
         return tab.requireView().findViewById(R.id.rv_list);
     }
 
@@ -104,7 +104,7 @@ public class HistoryTest extends AppTest {
         buy(token, 101, "081311113333");
         buy(token, 102, "081311114444");
         MainActivity main = home(token);
-        HistoryFragment2 tab = openTab(main, 0);
+        HistoryListFragment tab = openTab(main, 0);
         RecyclerView list = list(tab);
         waitUntil("three rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         String shown = rows(list);
@@ -112,7 +112,7 @@ public class HistoryTest extends AppTest {
         ((TextView) tab.requireView().findViewById(R.id.pencarian_text)).setText("4444");
         waitUntil("one row", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(rows(list).contains("081311114444"));
-        HistoryFragment2 depositTab = openTab(main, 2);
+        HistoryListFragment depositTab = openTab(main, 2);
         RecyclerView deposits = list(depositTab);
         waitUntil("the deposit", () -> deposits.getAdapter() != null && deposits.getAdapter().getItemCount() == 1);
         // Leaving the history screen leaves none of its tabs' observers working on the shared data.
@@ -138,7 +138,7 @@ public class HistoryTest extends AppTest {
         }
         MainActivity main = home(token);
         HistoryFragment history = history(main);
-        HistoryFragment2 tab = tab(history, 0);
+        HistoryListFragment tab = tab(history, 0);
         RecyclerView list = list(tab);
         View more = tab.requireView().findViewById(R.id.card_show_more);
         waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5 && more.getVisibility() == View.VISIBLE);

@@ -29,7 +29,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import app.bluetooth.print.PrinterDialog;
-import app.history.HistoryFragment2;
+import app.history.HistoryListFragment;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.view.print.PrinterActivity;
 import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
@@ -57,7 +57,7 @@ public class PurchaseDetailTest extends AppTest {
 
     /** Opens the newest row of a history tab and answers the detail screen once its rows show. */
     private static PurchaseActivity detail(MainActivity main, int tab) {
-        HistoryFragment2 list = HistoryTest.openTab(main, tab);
+        HistoryListFragment list = HistoryTest.openTab(main, tab);
         RecyclerView rows = HistoryTest.list(list);
         waitUntil("rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         HistoryTest.rows(rows);

@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Shows one history list, chosen by the "param1" category: "Deposit", "Prabayar" or "Pascabayar".
  * Any other or missing category leaves the lists unbound and nothing is loaded.
  */
-public final class HistoryFragment2
+public final class HistoryListFragment
 extends ViewModelFragment {
     public static final int DEFAULT_KEY;
     public String category;
@@ -61,7 +61,7 @@ extends ViewModelFragment {
         DEFAULT_KEY = 0;
     }
 
-    public HistoryFragment2() {
+    public HistoryListFragment() {
         // The view model is created lazily from the activity's store and factory, so the lists and
         // pages persist across fragment recreation.
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelFactoryLambda(29, this), new ViewModelExtrasSupplier(this, 14), new ViewModelFactoryLambda(0, this));
