@@ -126,9 +126,9 @@ extends ViewModelFragment {
                             throw null;
                         }
                         // The watcher, click and observer positions here must match the mappings
-                        // in SearchTextWatcher, CounterClickListener and HistoryObserver, or the
+                        // in SearchTextWatcher, ShowMoreClickListener and HistoryObserver, or the
                         // wrong list is updated.
-                        showMore.setOnClickListener(new CounterClickListener(this, 0));
+                        showMore.setOnClickListener(new ShowMoreClickListener(this, 0));
                         LiveData hasMore = this.getViewModel().pascabayarHasMore;
                         LifecycleOwner owner = getViewLifecycleOwner();
                         HistoryObserver hasMoreObserver = new HistoryObserver(this, 2);
@@ -154,7 +154,7 @@ extends ViewModelFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("btnShowMore");
                         throw null;
                     }
-                    showMore.setOnClickListener(new CounterClickListener(this, 2));
+                    showMore.setOnClickListener(new ShowMoreClickListener(this, 2));
                     LiveData hasMore = this.getViewModel().depositHasMore;
                     LifecycleOwner owner = getViewLifecycleOwner();
                     HistoryObserver hasMoreObserver = new HistoryObserver(this, 0);
@@ -177,7 +177,7 @@ extends ViewModelFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("btnShowMore");
                     throw null;
                 }
-                showMore.setOnClickListener(new CounterClickListener(this, 1));
+                showMore.setOnClickListener(new ShowMoreClickListener(this, 1));
                 LiveData hasMore = this.getViewModel().prabayarHasMore;
                 LifecycleOwner owner = getViewLifecycleOwner();
                 HistoryObserver hasMoreObserver = new HistoryObserver(this, 4);

@@ -79,7 +79,6 @@ public final class HistoryObserver extends Lambda implements Function1 {
     public final void openPurchase(int index) {
         switch (this.position) {
             case 6: {
-                int defaultKey = HistoryListFragment.DEFAULT_KEY;
                 ArrayList arrayList = (ArrayList)this.fragment.getViewModel().prabayarList.getValue();
                 DataPrabayar dataPrabayar = arrayList != null ? (DataPrabayar)arrayList.get(index) : null;
                 // Reads the context from getContext() before checking it for null. The check below only
@@ -106,7 +105,6 @@ public final class HistoryObserver extends Lambda implements Function1 {
                 return;
             }
             default: {
-                int defaultKey = HistoryListFragment.DEFAULT_KEY;
                 // Any position other than 6 reaches this branch, including 7 and the default route
                 // from invoke.
                 ArrayList arrayList = (ArrayList)this.fragment.getViewModel().pascabayarList.getValue();

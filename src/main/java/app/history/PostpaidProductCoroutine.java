@@ -21,43 +21,42 @@ import kotlinx.coroutines.CoroutineScope;
 import http.RequestSettings;
 
 public final class PostpaidProductCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AccountViewModel $sharedViewModel;
-    public final String $serviceName;
-    public final HistoryViewModel this$0;
+    public final AccountViewModel session;
+    public final String authorization;
+    public final HistoryViewModel historyViewModel;
 
-    public PostpaidProductCoroutine(AccountViewModel accountViewModel, String str, HistoryViewModel productViewModel, Continuation continuation) {
+    public PostpaidProductCoroutine(AccountViewModel session, String authorization, HistoryViewModel historyViewModel, Continuation continuation) {
         super(2, continuation);
-        this.$sharedViewModel = accountViewModel;
-        this.$serviceName = str;
-        this.this$0 = productViewModel;
+        this.session = session;
+        this.authorization = authorization;
+        this.historyViewModel = historyViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PostpaidProductCoroutine(this.$sharedViewModel, this.$serviceName, this.this$0, continuation);
+        return new PostpaidProductCoroutine(this.session, this.authorization, this.historyViewModel, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((PostpaidProductCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PostpaidProductCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.$sharedViewModel.languageCode;
-        // Throws on a null language code before the shared static is touched, so a failed check
+        String baseUrl = this.session.languageCode;
+        // Throws on a null API address before the shared static is touched, so a failed check
         // leaves the previous value in place.
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        // The shared static is written before the client is built, so the general product fetch
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
+        // The shared static is written before the client is built, so the deposit history fetch
         // later builds its client with this same value.
-        RequestSettings.purchaseBaseUrl = str;
-        ProductApi productApi = (ProductApi) ApiClientFactory.create(str, this.$serviceName, true, ProductApi.class, "create(...)");
-        HistoryViewModel productViewModel = this.this$0;
-        Integer num = productViewModel.pascabayarPage;
-        Intrinsics.checkNotNull(num);
+        RequestSettings.purchaseBaseUrl = baseUrl;
+        ProductApi productApi = (ProductApi) ApiClientFactory.create(baseUrl, this.authorization, true, ProductApi.class, "create(...)");
+        Integer page = this.historyViewModel.pascabayarPage;
+        Intrinsics.checkNotNull(page);
         // The type string is fixed for this path. It throws if pascabayarPage is unset, so the load
-        // call has to assign the id before launching.
-        return productApi.getProductsByType("pascabayar", num, productViewModel.pascabayarQuery).execute();
+        // call has to assign the page before launching.
+        return productApi.getProductsByType("pascabayar", page, this.historyViewModel.pascabayarQuery).execute();
     }
 }

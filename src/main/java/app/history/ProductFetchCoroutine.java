@@ -19,37 +19,36 @@ import kotlinx.coroutines.CoroutineScope;
 import http.RequestSettings;
 
 public final class ProductFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String $serviceName;
-    public final HistoryViewModel this$0;
+    public final String authorization;
+    public final HistoryViewModel historyViewModel;
 
-    public ProductFetchCoroutine(String str, HistoryViewModel productViewModel, Continuation continuation) {
+    public ProductFetchCoroutine(String authorization, HistoryViewModel historyViewModel, Continuation continuation) {
         super(2, continuation);
-        this.$serviceName = str;
-        this.this$0 = productViewModel;
+        this.authorization = authorization;
+        this.historyViewModel = historyViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ProductFetchCoroutine(this.$serviceName, this.this$0, continuation);
+        return new ProductFetchCoroutine(this.authorization, this.historyViewModel, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((ProductFetchCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ProductFetchCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // Reads the static that the prepaid and postpaid coroutines overwrite with the account
+        // Reads the static that DepositHistoryLoader and PrepaidProductCoroutine and PostpaidProductCoroutine set to the
         // API address, so the client reflects whichever of those ran last.
-        ProductApi productApi = (ProductApi) ApiClientFactory.create(RequestSettings.purchaseBaseUrl, this.$serviceName, true, ProductApi.class, "create(...)");
-        HistoryViewModel productViewModel = this.this$0;
-        Integer num = productViewModel.depositPage;
+        ProductApi productApi = (ProductApi) ApiClientFactory.create(RequestSettings.purchaseBaseUrl, this.authorization, true, ProductApi.class, "create(...)");
+        Integer page = this.historyViewModel.depositPage;
         // Throws if depositPage is null. It must be set before this coroutine runs.
-        Intrinsics.checkNotNull(num);
+        Intrinsics.checkNotNull(page);
         // The call is made and returned with no suspension point, so invokeSuspend completes in a
         // single step.
-        return productApi.getProducts(num, productViewModel.depositQuery).execute();
+        return productApi.getProducts(page, this.historyViewModel.depositQuery).execute();
     }
 }

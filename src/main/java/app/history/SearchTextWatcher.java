@@ -22,7 +22,6 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.position) {
             case 0: {
-                int defaultKey = HistoryListFragment.DEFAULT_KEY;
                 this.fragment.getViewModel().depositQuery = String.valueOf(editable);
                 CountDownTimer countDownTimer = this.fragment.searchTimer;
                 // Cancelling before starting restarts the one shared timer, so the search runs
@@ -32,7 +31,6 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             }
             case 1: {
-                int defaultKey = HistoryListFragment.DEFAULT_KEY;
                 this.fragment.getViewModel().pascabayarQuery = String.valueOf(editable);
                 CountDownTimer countDownTimer = this.fragment.searchTimer;
                 countDownTimer.cancel();
@@ -40,7 +38,6 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             }
         }
-        int defaultKey = HistoryListFragment.DEFAULT_KEY;
         this.fragment.getViewModel().prabayarQuery = String.valueOf(editable);
         CountDownTimer countDownTimer = this.fragment.searchTimer;
         countDownTimer.cancel();

@@ -5,14 +5,14 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 // Loads the next page of the history list chosen by position.
-public final class CounterClickListener implements View.OnClickListener {
+public final class ShowMoreClickListener implements View.OnClickListener {
     /**
      * The position picks the list: 0 is postpaid, 1 is prepaid, and any other value is deposit.
      */
     public final int position;
     public final HistoryListFragment fragment;
 
-    public CounterClickListener(HistoryListFragment fragment, int position) {
+    public ShowMoreClickListener(HistoryListFragment fragment, int position) {
         this.position = position;
         this.fragment = fragment;
     }
@@ -21,7 +21,6 @@ public final class CounterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.position) {
             case 0: {
-                int defaultKey = HistoryListFragment.DEFAULT_KEY;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 HistoryViewModel viewModel = this.fragment.getViewModel();
                 Number page = viewModel.pascabayarPage;
@@ -34,7 +33,6 @@ public final class CounterClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultKey = HistoryListFragment.DEFAULT_KEY;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 HistoryViewModel viewModel = this.fragment.getViewModel();
                 Number page = viewModel.prabayarPage;
@@ -45,7 +43,6 @@ public final class CounterClickListener implements View.OnClickListener {
                 return;
             }
         }
-        int defaultKey = HistoryListFragment.DEFAULT_KEY;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         HistoryViewModel viewModel = this.fragment.getViewModel();
         Number page = viewModel.depositPage;
