@@ -31,7 +31,6 @@ import app.ui.helper.AppConfigKt;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
 import id.lanmerio.sp21259.R;
 
@@ -43,7 +42,6 @@ import java.util.ArrayList;
  */
 public final class HistoryListFragment
 extends ViewModelFragment {
-    public static final int DEFAULT_KEY;
     public String category;
     public DownlineListAdapter adapter;
     public ShimmerFrameLayout shimmerLoader;
@@ -56,10 +54,6 @@ extends ViewModelFragment {
      * One debounce timer is shared by every search watcher this fragment attaches.
      */
     public final SearchDebounceTimer searchTimer;
-
-    static {
-        DEFAULT_KEY = 0;
-    }
 
     public HistoryListFragment() {
         // The view model is created lazily from the activity's store and factory, so the lists and
@@ -90,14 +84,12 @@ extends ViewModelFragment {
         Intrinsics.checkNotNullExpressionValue(empty, "findViewById(...)");
         this.emptyView = empty;
         // The empty view starts GONE. The loading observer decides when to show it.
-        empty.setVisibility(8);
-        TextInputLayout searchLabel = (TextInputLayout)view.findViewById(R.id.pencarian_label);
+        empty.setVisibility(View.GONE);
         // The search field is optional in the layout. When it is absent, no text watcher is
         // attached and the search stays inactive.
         TextInputEditText text = (TextInputEditText)view.findViewById(R.id.pencarian_text);
         this.searchInput = text;
         if (text != null) {
-            Object config = AppConfigKt.requestOptions;
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             text.setTypeface(AppConfigKt.loadTypeface(context));
@@ -198,22 +190,22 @@ extends ViewModelFragment {
      * starts from the first page. An unknown or null category does nothing.
      */
     public final void clearAndReload() {
-        String string = this.category;
-        if (string != null) {
-            int n = string.hashCode();
-            if (n != -1342347604) {
-                if (n != -1075859842) {
-                    if (n == 1328183659 && string.equals("Pascabayar")) {
+        String selected = this.category;
+        if (selected != null) {
+            int hashCode = selected.hashCode();
+            if (hashCode != -1342347604) {
+                if (hashCode != -1075859842) {
+                    if (hashCode == 1328183659 && selected.equals("Pascabayar")) {
                         // The list is emptied before loading, so old rows do not stay on screen
                         // while the new query runs.
                         this.getViewModel().setPascabayarList(new ArrayList<>());
                         this.getViewModel().loadPascabayar(this.getAccountViewModel(), null);
                     }
-                } else if (string.equals("Deposit")) {
+                } else if (selected.equals("Deposit")) {
                     this.getViewModel().setDepositList(new ArrayList<>());
                     this.getViewModel().loadDeposit(this.getAccountViewModel(), null);
                 }
-            } else if (string.equals("Prabayar")) {
+            } else if (selected.equals("Prabayar")) {
                 this.getViewModel().setPrabayarList(new ArrayList<>());
                 this.getViewModel().loadPrabayar(this.getAccountViewModel(), null);
             }
@@ -240,7 +232,7 @@ extends ViewModelFragment {
                         // Prepaid and postpaid rows open purchases through HistoryObserver.
                         // Deposit rows go through ActionHandler instead.
                         DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.requireContext(), new HistoryObserver(this, 7), 1);
-                        Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
+                        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
                         LiveData list = viewModel.pascabayarList;
                         HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 2);
                         // The list is observed for this fragment's lifetime, like its adapter.
@@ -252,7 +244,7 @@ extends ViewModelFragment {
                 } else if (selected.equals("Deposit")) {
                     HistoryViewModel viewModel = this.getViewModel();
                     DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.requireContext(), new ActionHandler(viewModel, 6, this), 1);
-                    Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
+                    Intrinsics.checkNotNullParameter(viewModel, "viewModel");
                     LiveData list = viewModel.depositList;
                     HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 0);
                     list.observe(this, new LiveDataObserver(8, listObserver));
@@ -261,7 +253,7 @@ extends ViewModelFragment {
             } else if (selected.equals("Prabayar")) {
                 HistoryViewModel viewModel = this.getViewModel();
                 DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(this.requireContext(), new HistoryObserver(this, 6), 1);
-                Intrinsics.checkNotNullParameter(viewModel, "secureDepositViewModel");
+                Intrinsics.checkNotNullParameter(viewModel, "viewModel");
                 LiveData list = viewModel.prabayarList;
                 HistoryUpdate listObserver = new HistoryUpdate(listAdapter, 3);
                 list.observe(this, new LiveDataObserver(8, listObserver));

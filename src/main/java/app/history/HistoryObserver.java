@@ -34,7 +34,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        kotlin.Unit unitResult = Unit.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         switch (this.position) {
             case 6: {
                 // Position 6 is the prepaid list; 7 and any position not listed use the postpaid
@@ -96,7 +96,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
                 intent.putExtra("category_name", String.valueOf(this.fragment.category));
                 // FLAG_ACTIVITY_NEW_TASK lets the activity start even when the context is not an
                 // Activity.
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Context context = this.fragment.getContext();
                 // When the fragment has no context, for example after it is detached, the launch
                 // is skipped without an error.
@@ -115,7 +115,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
                 intent.putExtra("token", this.fragment.getAccountViewModel().accessToken);
                 intent.putExtra("userInfoString", this.fragment.getAccountViewModel().accountJson);
                 intent.putExtra("category_name", String.valueOf(this.fragment.category));
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Context context = this.fragment.getContext();
                 if (context == null) return;
                 context.startActivity(intent);
@@ -124,7 +124,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
     }
 
     // Even positions toggle the "show more" card, odd ones the loader and the empty view.
-    public final void updateVisibility(Boolean bl) {
+    public final void updateVisibility(Boolean flag) {
         switch (this.position) {
             case 0: {
                 View card = this.fragment.showMoreCard;
@@ -136,34 +136,34 @@ public final class HistoryObserver extends Lambda implements Function1 {
                 }
                 // The card is hidden first and shown only when the flag is true, so a false value
                 // leaves it GONE.
-                card.setVisibility(8);
+                card.setVisibility(View.GONE);
                 // A null flag throws here instead of being read as false.
-                Intrinsics.checkNotNull(bl);
-                if (!bl.booleanValue()) return;
+                Intrinsics.checkNotNull(flag);
+                if (!flag.booleanValue()) return;
                 View shownCard = this.fragment.showMoreCard;
                 if (shownCard == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cardShowMore");
                     throw null;
                 }
-                shownCard.setVisibility(0);
+                shownCard.setVisibility(View.VISIBLE);
                 return;
             }
             case 1: {
-                Intrinsics.checkNotNull(bl);
+                Intrinsics.checkNotNull(flag);
                 // While loading, the empty view is hidden so it never shows on top of the shimmer.
-                if (bl.booleanValue()) {
+                if (flag.booleanValue()) {
                     View empty = this.fragment.emptyView;
                     if (empty == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("empty");
                         throw null;
                     }
-                    empty.setVisibility(8);
+                    empty.setVisibility(View.GONE);
                     View loader = this.fragment.shimmerLoader;
                     if (loader == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("loader");
                         throw null;
                     }
-                    loader.setVisibility(0);
+                    loader.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     View loader = this.fragment.shimmerLoader;
@@ -173,7 +173,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
                     }
                     // Once loading ends, the empty view shows only when the deposit list is null
                     // or has no items.
-                    loader.setVisibility(8);
+                    loader.setVisibility(View.GONE);
                     ArrayList arrayList = (ArrayList)this.fragment.getViewModel().depositList.getValue();
                     if (arrayList != null && arrayList.size() > 0) {
                         View empty = this.fragment.emptyView;
@@ -181,7 +181,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("empty");
                             throw null;
                         }
-                        empty.setVisibility(8);
+                        empty.setVisibility(View.GONE);
                         return;
                     } else {
                         View empty = this.fragment.emptyView;
@@ -189,7 +189,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("empty");
                             throw null;
                         }
-                        empty.setVisibility(0);
+                        empty.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -200,32 +200,32 @@ public final class HistoryObserver extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("cardShowMore");
                     throw null;
                 }
-                card.setVisibility(8);
-                Intrinsics.checkNotNull(bl);
-                if (!bl.booleanValue()) return;
+                card.setVisibility(View.GONE);
+                Intrinsics.checkNotNull(flag);
+                if (!flag.booleanValue()) return;
                 View shownCard = this.fragment.showMoreCard;
                 if (shownCard == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cardShowMore");
                     throw null;
                 }
-                shownCard.setVisibility(0);
+                shownCard.setVisibility(View.VISIBLE);
                 return;
             }
             case 3: {
-                Intrinsics.checkNotNull(bl);
-                if (bl.booleanValue()) {
+                Intrinsics.checkNotNull(flag);
+                if (flag.booleanValue()) {
                     View empty = this.fragment.emptyView;
                     if (empty == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("empty");
                         throw null;
                     }
-                    empty.setVisibility(8);
+                    empty.setVisibility(View.GONE);
                     View loader = this.fragment.shimmerLoader;
                     if (loader == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("loader");
                         throw null;
                     }
-                    loader.setVisibility(0);
+                    loader.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     View loader = this.fragment.shimmerLoader;
@@ -233,7 +233,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("loader");
                         throw null;
                     }
-                    loader.setVisibility(8);
+                    loader.setVisibility(View.GONE);
                     // Same check for the postpaid list.
                     ArrayList arrayList = (ArrayList)this.fragment.getViewModel().pascabayarList.getValue();
                     if (arrayList != null && arrayList.size() > 0) {
@@ -242,7 +242,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("empty");
                             throw null;
                         }
-                        empty.setVisibility(8);
+                        empty.setVisibility(View.GONE);
                         return;
                     } else {
                         View empty = this.fragment.emptyView;
@@ -250,7 +250,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("empty");
                             throw null;
                         }
-                        empty.setVisibility(0);
+                        empty.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -261,33 +261,33 @@ public final class HistoryObserver extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("cardShowMore");
                     throw null;
                 }
-                card.setVisibility(8);
-                Intrinsics.checkNotNull(bl);
-                if (!bl.booleanValue()) return;
+                card.setVisibility(View.GONE);
+                Intrinsics.checkNotNull(flag);
+                if (!flag.booleanValue()) return;
                 View shownCard = this.fragment.showMoreCard;
                 if (shownCard == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cardShowMore");
                     throw null;
                 }
-                shownCard.setVisibility(0);
+                shownCard.setVisibility(View.VISIBLE);
                 return;
             }
         }
         // Any position not listed, including 5, handles prepaid loading.
-        Intrinsics.checkNotNull(bl);
-        if (bl.booleanValue()) {
+        Intrinsics.checkNotNull(flag);
+        if (flag.booleanValue()) {
             View empty = this.fragment.emptyView;
             if (empty == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("empty");
                 throw null;
             }
-            empty.setVisibility(8);
+            empty.setVisibility(View.GONE);
             View loader = this.fragment.shimmerLoader;
             if (loader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("loader");
                 throw null;
             }
-            loader.setVisibility(0);
+            loader.setVisibility(View.VISIBLE);
             return;
         } else {
             View loader = this.fragment.shimmerLoader;
@@ -295,7 +295,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("loader");
                 throw null;
             }
-            loader.setVisibility(8);
+            loader.setVisibility(View.GONE);
             // Same check for the prepaid list.
             ArrayList arrayList = (ArrayList)this.fragment.getViewModel().prabayarList.getValue();
             if (arrayList != null && arrayList.size() > 0) {
@@ -304,7 +304,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("empty");
                     throw null;
                 }
-                empty.setVisibility(8);
+                empty.setVisibility(View.GONE);
                 return;
             } else {
                 View empty = this.fragment.emptyView;
@@ -312,7 +312,7 @@ public final class HistoryObserver extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("empty");
                     throw null;
                 }
-                empty.setVisibility(0);
+                empty.setVisibility(View.VISIBLE);
             }
         }
     }
