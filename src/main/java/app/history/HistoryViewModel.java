@@ -34,51 +34,51 @@ public final class HistoryViewModel extends ViewModel {
     public final MutableLiveData depositLoading = new MutableLiveData(Boolean.FALSE);
 
     /**
-     * Reloads only when the id changes. A null argument always reloads, even when the stored id is
-     * already 1, because null never equals the stored value; it then becomes 1.
+     * Reloads only when the page changes. A null argument always reloads, even when the stored page
+     * is already 1, because null never equals the stored value; it then becomes 1.
      */
-    public final void loadPrabayar(AccountViewModel sharedViewModel, Integer num) {
+    public final void loadPrabayar(AccountViewModel sharedViewModel, Integer page) {
         Intrinsics.checkNotNullParameter(sharedViewModel, "sharedViewModel");
-        Integer currentId = this.prabayarPage;
-        if (currentId == null || !Intrinsics.areEqual(currentId, num)) {
-            if (num == null) {
-                num = 1;
+        Integer currentPage = this.prabayarPage;
+        if (currentPage == null || !Intrinsics.areEqual(currentPage, page)) {
+            if (page == null) {
+                page = 1;
             }
-            // The id is stored before the launch so a repeated call with the same value is skipped
+            // The page is stored before the launch so a repeated call with the same value is skipped
             // while the load runs.
-            this.prabayarPage = num;
+            this.prabayarPage = page;
             this.prabayarHasMore.setValue(Boolean.FALSE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PrabayarHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation));
         }
     }
 
     /**
-     * Same rule as loadPrabayar: an unchanged id is skipped, and null reloads with 1.
+     * Same rule as loadPrabayar: an unchanged page is skipped, and null reloads with 1.
      */
-    public final void loadPascabayar(AccountViewModel sharedViewModel, Integer num) {
+    public final void loadPascabayar(AccountViewModel sharedViewModel, Integer page) {
         Intrinsics.checkNotNullParameter(sharedViewModel, "sharedViewModel");
-        Integer currentId = this.pascabayarPage;
-        if (currentId == null || !Intrinsics.areEqual(currentId, num)) {
-            if (num == null) {
-                num = 1;
+        Integer currentPage = this.pascabayarPage;
+        if (currentPage == null || !Intrinsics.areEqual(currentPage, page)) {
+            if (page == null) {
+                page = 1;
             }
-            this.pascabayarPage = num;
+            this.pascabayarPage = page;
             this.pascabayarHasMore.setValue(Boolean.FALSE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PascabayarHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation));
         }
     }
 
     /**
-     * Same rule as loadPrabayar: an unchanged id is skipped, and null reloads with 1.
+     * Same rule as loadPrabayar: an unchanged page is skipped, and null reloads with 1.
      */
-    public final void loadDeposit(AccountViewModel sharedViewModel, Integer num) {
+    public final void loadDeposit(AccountViewModel sharedViewModel, Integer page) {
         Intrinsics.checkNotNullParameter(sharedViewModel, "sharedViewModel");
-        Integer currentId = this.depositPage;
-        if (currentId == null || !Intrinsics.areEqual(currentId, num)) {
-            if (num == null) {
-                num = 1;
+        Integer currentPage = this.depositPage;
+        if (currentPage == null || !Intrinsics.areEqual(currentPage, page)) {
+            if (page == null) {
+                page = 1;
             }
-            this.depositPage = num;
+            this.depositPage = page;
             this.depositHasMore.setValue(Boolean.FALSE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DepositHistoryLoader(this, sharedViewModel).load((kotlin.coroutines.Continuation) continuation));
         }
