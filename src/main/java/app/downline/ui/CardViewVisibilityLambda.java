@@ -15,61 +15,59 @@ import kotlin.Unit;
  */
 public final class CardViewVisibilityLambda extends Lambda implements Function1 {
     public final int tag;
-    public final CardView view;
+    public final CardView card;
 
-    public CardViewVisibilityLambda(CardView cardView, int i) {
+    public CardViewVisibilityLambda(CardView card, int tag) {
         super(1);
-        this.tag = i;
-        this.view = cardView;
+        this.tag = tag;
+        this.card = card;
     }
 
     // Hides the card, then shows it again only while the value is true
-    public final void applyVisibility(Boolean bool) {
+    public final void applyVisibility(Boolean visible) {
         // The card is hidden before the value is checked, so a null value throws after the card is
         // already hidden.
-        int i = this.tag;
-        View view = this.view;
-        switch (i) {
+        switch (this.tag) {
             case 0:
-                if (view != null) {
-                    view.setVisibility(8);
+                if (card != null) {
+                    card.setVisibility(View.GONE);
                 }
-                Intrinsics.checkNotNull(bool);
-                if (bool && view != null) {
-                    view.setVisibility(0);
+                Intrinsics.checkNotNull(visible);
+                if (visible && card != null) {
+                    card.setVisibility(View.VISIBLE);
                 }
                 return;
             case 1:
-                if (view != null) {
-                    view.setVisibility(8);
+                if (card != null) {
+                    card.setVisibility(View.GONE);
                 }
-                Intrinsics.checkNotNull(bool);
-                if (bool && view != null) {
-                    view.setVisibility(0);
+                Intrinsics.checkNotNull(visible);
+                if (visible && card != null) {
+                    card.setVisibility(View.VISIBLE);
                 }
                 return;
             case 2:
-                if (view != null) {
-                    view.setVisibility(8);
+                if (card != null) {
+                    card.setVisibility(View.GONE);
                 }
-                Intrinsics.checkNotNull(bool);
-                if (bool && view != null) {
-                    view.setVisibility(0);
+                Intrinsics.checkNotNull(visible);
+                if (visible && card != null) {
+                    card.setVisibility(View.VISIBLE);
                 }
                 return;
             case 3:
                 // No null check on this path: tags 3 and above require a card to be present.
-                view.setVisibility(8);
-                Intrinsics.checkNotNull(bool);
-                if (bool) {
-                    view.setVisibility(0);
+                card.setVisibility(View.GONE);
+                Intrinsics.checkNotNull(visible);
+                if (visible) {
+                    card.setVisibility(View.VISIBLE);
                 }
                 return;
             default:
-                view.setVisibility(8);
-                Intrinsics.checkNotNull(bool);
-                if (bool) {
-                    view.setVisibility(0);
+                card.setVisibility(View.GONE);
+                Intrinsics.checkNotNull(visible);
+                if (visible) {
+                    card.setVisibility(View.VISIBLE);
                 }
                 return;
         }
@@ -81,7 +79,7 @@ public final class CardViewVisibilityLambda extends Lambda implements Function1 
      */
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unitResult = Unit.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         switch (this.tag) {
             case 0:
                 applyVisibility((Boolean) obj);

@@ -26,6 +26,7 @@ import app.observer.LiveDataObserver;
 import app.task.ViewTask;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
+import id.lanmerio.sp21259.R;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.ui.TargetClickListener;
 
@@ -49,24 +50,24 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         // Work on the view is deferred by 100 ms on the main looper so it runs after the current
         // layout pass.
         new Handler(Looper.getMainLooper()).postDelayed(new ViewTask(view, 18, this), 100L);
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(id.lanmerio.sp21259.R.id.loader);
-        MaterialButton materialButton = (MaterialButton) view.findViewById(id.lanmerio.sp21259.R.id.btn_show_more);
-        CardView cardView = (CardView) view.findViewById(id.lanmerio.sp21259.R.id.card_show_more);
-        View emptyView = view.findViewById(id.lanmerio.sp21259.R.id.empty);
+        ShimmerFrameLayout loader = (ShimmerFrameLayout) view.findViewById(R.id.loader);
+        MaterialButton showMoreButton = (MaterialButton) view.findViewById(R.id.btn_show_more);
+        CardView showMoreCard = (CardView) view.findViewById(R.id.card_show_more);
+        View emptyView = view.findViewById(R.id.empty);
         // The empty view is looked up without a null check, so the layout must contain it or this
         // throws.
-        emptyView.setVisibility(8);
-        if (materialButton != null) {
-            materialButton.setOnClickListener(new TargetClickListener(18, this));
+        emptyView.setVisibility(View.GONE);
+        if (showMoreButton != null) {
+            showMoreButton.setOnClickListener(new TargetClickListener(18, this));
         }
         Lazy viewModelLazy = this.downlineViewModel;
         LiveData hasMore = ((DownlineViewModel) viewModelLazy.getValue()).komisiHasMore;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Tag 1 tolerates a missing show-more card in layouts without one.
-        CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardView, 1);
+        CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(showMoreCard, 1);
         hasMore.observe(viewLifecycleOwner, new LiveDataObserver(19, visibilityLambda));
         LiveData loading = ((DownlineViewModel) viewModelLazy.getValue()).komisiLoading;
-        DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, shimmerFrameLayout, this, 5);
+        DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, loader, this, 5);
         loading.observe(viewLifecycleOwner, new LiveDataObserver(19, viewUpdater));
     }
 
@@ -82,10 +83,10 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         DownlineViewModel viewModel = (DownlineViewModel) this.downlineViewModel.getValue();
         // The adapter is created here before the view exists, so the view setup can attach it once
         // the layout is inflated.
-        DownlineListAdapter downlineListAdapter = this.adapter = new DownlineListAdapter(requireContext(), DownlineNoopLambda.SECOND, 0);
+        DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(requireContext(), DownlineNoopLambda.COMMISSION, 0);
         Intrinsics.checkNotNullParameter(viewModel, "vm");
         LiveData komisiItems = viewModel.komisiItems;
-        DownlineListObserver listObserver = new DownlineListObserver(downlineListAdapter, 0);
+        DownlineListObserver listObserver = new DownlineListObserver(listAdapter, 0);
         komisiItems.observe(this, new LiveDataObserver(7, listObserver));
         // Requests the current page; while komisiPage is still null the view model turns this into
         // page 1.
@@ -95,6 +96,6 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(id.lanmerio.sp21259.R.layout.fragment_list_downline_komisi, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_list_downline_komisi, viewGroup, false);
     }
 }

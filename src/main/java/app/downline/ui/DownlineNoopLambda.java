@@ -9,19 +9,19 @@ import kotlin.Unit;
  * whatever their tag.
  */
 public final class DownlineNoopLambda extends Lambda implements Function1 {
-    public static final DownlineNoopLambda FIRST = new DownlineNoopLambda(0);
-    public static final DownlineNoopLambda SECOND = new DownlineNoopLambda(1);
-    public static final DownlineNoopLambda THIRD = new DownlineNoopLambda(2);
+    public static final DownlineNoopLambda DOWNLINE = new DownlineNoopLambda(0);
+    public static final DownlineNoopLambda COMMISSION = new DownlineNoopLambda(1);
+    public static final DownlineNoopLambda WITHDRAWAL = new DownlineNoopLambda(2);
     public final int tag;
 
-    public DownlineNoopLambda(int i) {
+    public DownlineNoopLambda(int tag) {
         super(1);
-        this.tag = i;
+        this.tag = tag;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unitResult = Unit.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         switch (this.tag) {
             case 0:
                 ((Number) obj).intValue();

@@ -19,14 +19,13 @@ import com.google.android.material.button.MaterialButton;
 
 import app.home.adapter.DownlineListAdapter;
 import app.home.adapter.DownlineListObserver;
-import com.bumptech.glide.request.RequestOptions;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.helper.AppConfigKt;
 import kotlin.jvm.internal.Reflection;
 import app.nav.DownlineViewUpdater;
 import app.observer.LiveDataObserver;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
+import id.lanmerio.sp21259.R;
 import util.AppUtils;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -58,9 +57,8 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
             if (userInfo != null) {
                 String komisi = userInfo.getKomisi();
                 if (komisi != null) {
-                    TextView textView = (TextView) view.findViewById(id.lanmerio.sp21259.R.id.komisi);
+                    TextView textView = (TextView) view.findViewById(R.id.komisi);
                     if (textView != null) {
-                        RequestOptions config = AppConfigKt.requestOptions;
                         // The commission string must be a whole number; a decimal or non-numeric
                         // value makes parseLong throw.
                         textView.setText(AppUtils.formatRupiah(Long.valueOf(Long.parseLong(komisi)), true));
@@ -68,33 +66,33 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
                 }
             }
         }
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(id.lanmerio.sp21259.R.id.rv_list);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
         if (recyclerView != null) {
             // Uses the adapter built during creation; that step must run first or the list gets a
             // null adapter.
             recyclerView.setAdapter(this.adapter);
         }
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(id.lanmerio.sp21259.R.id.loader);
-        MaterialButton materialButton = (MaterialButton) view.findViewById(id.lanmerio.sp21259.R.id.btn_show_more);
-        CardView cardView = (CardView) view.findViewById(id.lanmerio.sp21259.R.id.card_show_more);
-        View emptyView = view.findViewById(id.lanmerio.sp21259.R.id.empty);
+        ShimmerFrameLayout loader = (ShimmerFrameLayout) view.findViewById(R.id.loader);
+        MaterialButton showMoreButton = (MaterialButton) view.findViewById(R.id.btn_show_more);
+        CardView showMoreCard = (CardView) view.findViewById(R.id.card_show_more);
+        View emptyView = view.findViewById(R.id.empty);
         // The empty view has no null check, so the layout must contain it.
-        emptyView.setVisibility(8);
-        if (materialButton != null) {
-            materialButton.setOnClickListener(new DownlineClickListener(this, 0));
+        emptyView.setVisibility(View.GONE);
+        if (showMoreButton != null) {
+            showMoreButton.setOnClickListener(new DownlineClickListener(this, 0));
         }
         Lazy viewModelLazy = this.downlineViewModel;
         LiveData hasMore = ((DownlineViewModel) viewModelLazy.getValue()).withdrawalHasMore;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Tag 2 tolerates a missing show-more card.
-        CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardView, 2);
+        CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(showMoreCard, 2);
         hasMore.observe(viewLifecycleOwner, new LiveDataObserver(20, visibilityLambda));
         LiveData loading = ((DownlineViewModel) viewModelLazy.getValue()).withdrawalLoading;
-        DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, shimmerFrameLayout, this, 6);
+        DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, loader, this, 6);
         loading.observe(viewLifecycleOwner, new LiveDataObserver(20, viewUpdater));
         // Tapping the transfer selector opens the withdraw screen through the same listener class
         // using tag 1.
-        View transferSelector = (CardView) view.findViewById(id.lanmerio.sp21259.R.id.layoutTransferSelector);
+        View transferSelector = (CardView) view.findViewById(R.id.layoutTransferSelector);
         if (transferSelector != null) {
             transferSelector.setOnClickListener(new DownlineClickListener(this, 1));
         }
@@ -109,10 +107,10 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
             arguments.getString("param2");
         }
         DownlineViewModel vm = (DownlineViewModel) this.downlineViewModel.getValue();
-        DownlineListAdapter downlineListAdapter = this.adapter = new DownlineListAdapter(requireContext(), DownlineNoopLambda.THIRD, 0);
+        DownlineListAdapter listAdapter = this.adapter = new DownlineListAdapter(requireContext(), DownlineNoopLambda.WITHDRAWAL, 0);
         Intrinsics.checkNotNullParameter(vm, "vm");
         LiveData withdrawalItems = vm.withdrawalItems;
-        DownlineListObserver listObserver = new DownlineListObserver(downlineListAdapter, 1);
+        DownlineListObserver listObserver = new DownlineListObserver(listAdapter, 1);
         withdrawalItems.observe(this, new LiveDataObserver(7, listObserver));
         // Requests the current withdrawal page, which becomes 1 while it is still null.
         vm.loadWithdrawal(getAccountViewModel(), vm.withdrawalPage);
@@ -121,6 +119,6 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(id.lanmerio.sp21259.R.layout.fragment_list_downline_penarikan, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_list_downline_penarikan, viewGroup, false);
     }
 }
