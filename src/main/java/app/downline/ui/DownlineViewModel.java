@@ -50,15 +50,15 @@ public final class DownlineViewModel extends ViewModel {
     }
 
     // Adds to the current list when both lists have entries, otherwise replaces it
-    public final void appendDownline(List list) {
-        Intrinsics.checkNotNullParameter(list, "newData");
+    public final void appendDownline(List newData) {
+        Intrinsics.checkNotNullParameter(newData, "newData");
         MutableLiveData downlineItems = this.downlineItems;
         Collection current = (ArrayList) downlineItems.getValue();
-        Object obj;
+        Object merged;
         // An empty new page replaces the list instead of keeping the old entries, so a later empty
         // page clears what is shown.
         if (current != null && !current.isEmpty()) {
-            Collection newItems = list;
+            Collection newItems = newData;
             if (!newItems.isEmpty()) {
                 ArrayList currentList = (ArrayList) downlineItems.getValue();
                 if (currentList != null) {
@@ -66,77 +66,77 @@ public final class DownlineViewModel extends ViewModel {
                     // same instance with more entries.
                     currentList.addAll(newItems);
                 }
-                obj = downlineItems.getValue();
+                merged = downlineItems.getValue();
             } else {
                 // The cast requires the incoming list to be an ArrayList; any other List type
                 // throws.
-                obj = (ArrayList) list;
+                merged = (ArrayList) newData;
             }
         } else {
-            obj = (ArrayList) list;
+            merged = (ArrayList) newData;
         }
         // Set on the calling thread, which must be the main thread.
-        downlineItems.setValue(obj);
+        downlineItems.setValue(merged);
     }
 
     /**
      * Same merge rule as for the downline list: append to a non-empty list, otherwise replace it.
      */
-    public final void appendKomisi(List list) {
-        Intrinsics.checkNotNullParameter(list, "newData");
+    public final void appendKomisi(List newData) {
+        Intrinsics.checkNotNullParameter(newData, "newData");
         MutableLiveData komisiItems = this.komisiItems;
         Collection current = (ArrayList) komisiItems.getValue();
-        Object obj;
+        Object merged;
         if (current != null && !current.isEmpty()) {
-            Collection newItems = list;
+            Collection newItems = newData;
             if (!newItems.isEmpty()) {
                 ArrayList currentList = (ArrayList) komisiItems.getValue();
                 if (currentList != null) {
                     currentList.addAll(newItems);
                 }
-                obj = komisiItems.getValue();
+                merged = komisiItems.getValue();
             } else {
-                obj = (ArrayList) list;
+                merged = (ArrayList) newData;
             }
         } else {
-            obj = (ArrayList) list;
+            merged = (ArrayList) newData;
         }
-        komisiItems.setValue(obj);
+        komisiItems.setValue(merged);
     }
 
     /**
      * Same merge rule for withdrawals; the incoming list must be an ArrayList.
      */
-    public final void appendWithdrawal(List list) {
-        Intrinsics.checkNotNullParameter(list, "newData");
+    public final void appendWithdrawal(List newData) {
+        Intrinsics.checkNotNullParameter(newData, "newData");
         MutableLiveData withdrawalItems = this.withdrawalItems;
         Collection current = (ArrayList) withdrawalItems.getValue();
-        Object obj;
+        Object merged;
         if (current != null && !current.isEmpty()) {
-            Collection newItems = list;
+            Collection newItems = newData;
             if (!newItems.isEmpty()) {
                 ArrayList currentList = (ArrayList) withdrawalItems.getValue();
                 if (currentList != null) {
                     currentList.addAll(newItems);
                 }
-                obj = withdrawalItems.getValue();
+                merged = withdrawalItems.getValue();
             } else {
-                obj = (ArrayList) list;
+                merged = (ArrayList) newData;
             }
         } else {
-            obj = (ArrayList) list;
+            merged = (ArrayList) newData;
         }
-        withdrawalItems.setValue(obj);
+        withdrawalItems.setValue(merged);
     }
 
     // Fetches only when the requested page differs from the current one
-    public final void loadDownline(AccountViewModel accountViewModel, Integer num) {
+    public final void loadDownline(AccountViewModel accountViewModel, Integer page) {
         Intrinsics.checkNotNullParameter(accountViewModel, "sharedViewModel");
-        Integer number = this.downlinePage;
+        Integer currentPage = this.downlinePage;
         // A request for the page already held is ignored, so repeated calls do not refetch it;
         // null asks for page 1.
-        if (number == null || !Intrinsics.areEqual(number, num)) {
-            this.downlinePage = num == null ? Integer.valueOf(1) : num;
+        if (currentPage == null || !Intrinsics.areEqual(currentPage, page)) {
+            this.downlinePage = page == null ? Integer.valueOf(1) : page;
             // Has-more is reset before the fetch so the show-more card hides until the result
             // arrives.
             this.downlineHasMore.setValue(Boolean.FALSE);
@@ -144,24 +144,24 @@ public final class DownlineViewModel extends ViewModel {
         }
     }
 
-    public final void loadKomisi(AccountViewModel accountViewModel, Integer num) {
+    public final void loadKomisi(AccountViewModel accountViewModel, Integer page) {
         Intrinsics.checkNotNullParameter(accountViewModel, "sharedViewModel");
-        Integer number = this.komisiPage;
-        if (number == null || !Intrinsics.areEqual(number, num)) {
+        Integer currentPage = this.komisiPage;
+        if (currentPage == null || !Intrinsics.areEqual(currentPage, page)) {
             // As in the downline load, the has-more flag is reset before the fetch.
-            this.komisiPage = num == null ? Integer.valueOf(1) : num;
+            this.komisiPage = page == null ? Integer.valueOf(1) : page;
             this.komisiHasMore.setValue(Boolean.FALSE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownlineCommissionFetch(this, accountViewModel).invoke((kotlin.coroutines.Continuation) continuation));
         }
     }
 
-    public final void loadWithdrawal(AccountViewModel accountViewModel, Integer num) {
+    public final void loadWithdrawal(AccountViewModel accountViewModel, Integer page) {
         Intrinsics.checkNotNullParameter(accountViewModel, "sharedViewModel");
-        Integer number = this.withdrawalPage;
-        if (number == null || !Intrinsics.areEqual(number, num)) {
+        Integer currentPage = this.withdrawalPage;
+        if (currentPage == null || !Intrinsics.areEqual(currentPage, page)) {
             // Example: with page 2 held, asking for 3 stores 3 and launches a fetch; asking for 2
             // does nothing.
-            this.withdrawalPage = num == null ? Integer.valueOf(1) : num;
+            this.withdrawalPage = page == null ? Integer.valueOf(1) : page;
             this.withdrawalHasMore.setValue(Boolean.FALSE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownlinePenarikanLoader(this, accountViewModel).load((kotlin.coroutines.Continuation) continuation));
         }
