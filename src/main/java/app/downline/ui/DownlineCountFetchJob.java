@@ -21,11 +21,11 @@ public final class DownlineCountFetchJob extends SuspendLambda implements Functi
     public final String userToken;
     public final DownlineViewModel viewModel;
 
-    public DownlineCountFetchJob(AccountViewModel accountViewModel, String str, DownlineViewModel downlineViewModel, Continuation continuation) {
+    public DownlineCountFetchJob(AccountViewModel sharedViewModel, String userToken, DownlineViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.sharedViewModel = accountViewModel;
-        this.userToken = str;
-        this.viewModel = downlineViewModel;
+        this.sharedViewModel = sharedViewModel;
+        this.userToken = userToken;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -34,24 +34,24 @@ public final class DownlineCountFetchJob extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DownlineCountFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DownlineCountFetchJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.sharedViewModel.languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        String baseUrl = this.sharedViewModel.languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Shared static language and token fields are set first, and the client is then built from
         // them.
-        RequestSettings.downlineBaseUrl = str;
+        RequestSettings.downlineBaseUrl = baseUrl;
         RequestSettings.downlineAuthorization = this.userToken;
-        Object objCreate = ApiClientFactory.create(RequestSettings.downlineBaseUrl, RequestSettings.downlineAuthorization, true, DownlineApiService.class, "create(...)");
-        Integer num = this.viewModel.downlinePage;
+        Object service = ApiClientFactory.create(RequestSettings.downlineBaseUrl, RequestSettings.downlineAuthorization, true, DownlineApiService.class, "create(...)");
+        Integer page = this.viewModel.downlinePage;
         // The page must already be set; the load call sets it before launching, so a null here
         // throws.
-        Intrinsics.checkNotNull(num);
-        return ((DownlineApiService) objCreate).fetch("downline", num).execute();
+        Intrinsics.checkNotNull(page);
+        return ((DownlineApiService) service).fetch("downline", page).execute();
     }
 }

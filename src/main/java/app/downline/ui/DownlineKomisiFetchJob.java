@@ -21,11 +21,11 @@ public final class DownlineKomisiFetchJob extends SuspendLambda implements Funct
     public final String userToken;
     public final DownlineViewModel viewModel;
 
-    public DownlineKomisiFetchJob(AccountViewModel accountViewModel, String str, DownlineViewModel downlineViewModel, Continuation continuation) {
+    public DownlineKomisiFetchJob(AccountViewModel sharedViewModel, String userToken, DownlineViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.sharedViewModel = accountViewModel;
-        this.userToken = str;
-        this.viewModel = downlineViewModel;
+        this.sharedViewModel = sharedViewModel;
+        this.userToken = userToken;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -34,23 +34,23 @@ public final class DownlineKomisiFetchJob extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DownlineKomisiFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DownlineKomisiFetchJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.sharedViewModel.languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        String baseUrl = this.sharedViewModel.languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Shared static fields are overwritten, so the newest job's token and language are used by
         // any later client built from them.
-        RequestSettings.downlineBaseUrl = str;
+        RequestSettings.downlineBaseUrl = baseUrl;
         RequestSettings.downlineAuthorization = this.userToken;
-        Object objCreate = ApiClientFactory.create(RequestSettings.downlineBaseUrl, RequestSettings.downlineAuthorization, true, DownlineApiService.class, "create(...)");
-        Integer num = this.viewModel.komisiPage;
+        Object service = ApiClientFactory.create(RequestSettings.downlineBaseUrl, RequestSettings.downlineAuthorization, true, DownlineApiService.class, "create(...)");
+        Integer page = this.viewModel.komisiPage;
         // The commission page is set by the load call before launch; a null page throws here.
-        Intrinsics.checkNotNull(num);
-        return ((DownlineApiService) objCreate).fetch("komisi", num).execute();
+        Intrinsics.checkNotNull(page);
+        return ((DownlineApiService) service).fetch("komisi", page).execute();
     }
 }

@@ -15,26 +15,27 @@ import api.AccountApi;
 import http.RequestSettings;
 
 /**
- * One-shot coroutine body that fetches the downline list for a fragment through the account API.
+ * One-shot coroutine body that registers a new downline member for a fragment through the account
+ * API.
  */
 public final class DownlineNewFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownlineNewFragment fragment;
-    public final JsonObject viewModel;
+    public final JsonObject body;
 
-    public DownlineNewFetchJob(DownlineNewFragment downlineNewFragment, JsonObject downlineViewModel, Continuation continuation) {
+    public DownlineNewFetchJob(DownlineNewFragment fragment, JsonObject body, Continuation continuation) {
         super(2, continuation);
-        this.fragment = downlineNewFragment;
-        this.viewModel = downlineViewModel;
+        this.fragment = fragment;
+        this.body = body;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new DownlineNewFetchJob(this.fragment, this.viewModel, continuation);
+        return new DownlineNewFetchJob(this.fragment, this.body, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DownlineNewFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DownlineNewFetchJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,16 +43,15 @@ public final class DownlineNewFetchJob extends SuspendLambda implements Function
         // The incoming result is checked first so a failure passed to this step is rethrown before
         // any request is built.
         ResultKt.throwOnFailure(obj);
-        DownlineNewFragment downlineNewFragment = this.fragment;
-        String str = downlineNewFragment.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        // The language code and authorization are written to shared static fields before the
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
+        // The API address and authorization are written to shared static fields before the
         // client is built, so every later client built from them uses these values too.
-        RequestSettings.accountBaseUrl = str;
-        RequestSettings.accountAuthorization = downlineNewFragment.getAccountViewModel().authorization();
-        Object create = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
-        // Returns whatever the executed call yields; the fragment supplies the language and
-        // authorization, the repository is passed as the request argument.
-        return ((AccountApi) create).getDownline(this.viewModel).execute();
+        RequestSettings.accountBaseUrl = baseUrl;
+        RequestSettings.accountAuthorization = this.fragment.getAccountViewModel().authorization();
+        Object service = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
+        // Returns whatever the executed call yields; the fragment supplies the API address and
+        // authorization, the new member's name and phone are the request body.
+        return ((AccountApi) service).getDownline(this.body).execute();
     }
 }

@@ -15,43 +15,43 @@ import api.AccountApi;
 import http.RequestSettings;
 
 /**
- * One-shot coroutine body that fetches withdrawals for a fragment, authorizing with a token given
- * by the caller rather than the fragment's own authorization.
+ * One-shot coroutine body that sends a commission withdrawal for a fragment, authorizing with a
+ * token given by the caller rather than the fragment's own authorization.
  */
 public final class DownlineWithdrawFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownlineWithdrawFragment fragment;
     public final String userToken;
-    public final JsonObject viewModel;
+    public final JsonObject body;
 
-    public DownlineWithdrawFetchJob(DownlineWithdrawFragment downlineWithdrawFragment, String str, JsonObject downlineViewModel, Continuation continuation) {
+    public DownlineWithdrawFetchJob(DownlineWithdrawFragment fragment, String userToken, JsonObject body, Continuation continuation) {
         super(2, continuation);
-        this.fragment = downlineWithdrawFragment;
-        this.userToken = str;
-        this.viewModel = downlineViewModel;
+        this.fragment = fragment;
+        this.userToken = userToken;
+        this.body = body;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new DownlineWithdrawFetchJob(this.fragment, this.userToken, this.viewModel, continuation);
+        return new DownlineWithdrawFetchJob(this.fragment, this.userToken, this.body, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DownlineWithdrawFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DownlineWithdrawFetchJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Writes shared static fields that the client is then built from; any concurrent job
         // reading them sees these values.
-        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountBaseUrl = baseUrl;
         // The caller's token replaces the stored authorization, so a null token is passed on
         // unchanged.
         RequestSettings.accountAuthorization = this.userToken;
-        Object create = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
-        return ((AccountApi) create).getWithdrawals(this.viewModel).execute();
+        Object service = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
+        return ((AccountApi) service).getWithdrawals(this.body).execute();
     }
 }

@@ -20,11 +20,11 @@ public final class DownlineWithdrawalFetchJob extends SuspendLambda implements F
     public final String userToken;
     public final DownlineViewModel viewModel;
 
-    public DownlineWithdrawalFetchJob(AccountViewModel accountViewModel, String str, DownlineViewModel downlineViewModel, Continuation continuation) {
+    public DownlineWithdrawalFetchJob(AccountViewModel sharedViewModel, String userToken, DownlineViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.sharedViewModel = accountViewModel;
-        this.userToken = str;
-        this.viewModel = downlineViewModel;
+        this.sharedViewModel = sharedViewModel;
+        this.userToken = userToken;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -33,23 +33,23 @@ public final class DownlineWithdrawalFetchJob extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DownlineWithdrawalFetchJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DownlineWithdrawalFetchJob) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.sharedViewModel.languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        String baseUrl = this.sharedViewModel.languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Overwrites the shared static language and token fields, then builds the client from
         // them.
-        RequestSettings.downlineBaseUrl = str;
+        RequestSettings.downlineBaseUrl = baseUrl;
         RequestSettings.downlineAuthorization = this.userToken;
-        Object objCreate = ApiClientFactory.create(RequestSettings.downlineBaseUrl, RequestSettings.downlineAuthorization, true, DownlineApiService.class, "create(...)");
-        Integer num = this.viewModel.withdrawalPage;
+        Object service = ApiClientFactory.create(RequestSettings.downlineBaseUrl, RequestSettings.downlineAuthorization, true, DownlineApiService.class, "create(...)");
+        Integer page = this.viewModel.withdrawalPage;
         // The withdrawal page is set by the load call before launch; a null page throws here.
-        Intrinsics.checkNotNull(num);
-        return ((DownlineApiService) objCreate).fetch("withdrawal", num).execute();
+        Intrinsics.checkNotNull(page);
+        return ((DownlineApiService) service).fetch("withdrawal", page).execute();
     }
 }
