@@ -36,7 +36,7 @@ internal class DownlineCommissionFetch(
                 viewModel.appendKomisi(dataResult.data)
 
                 val nextUrl = result.body()?.get("data")?.getAsJsonObject()?.get("next_page_url")
-                // Only a present, non-null next_page_url turns the loading flag on; it is never
+                // Only a present, non-null next_page_url turns the hasMore flag on; it is never
                 // turned off here.
                 if (nextUrl != null && nextUrl !is JsonNull) {
                     viewModel.komisiHasMore.setValue(true)

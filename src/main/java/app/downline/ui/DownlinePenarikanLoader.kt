@@ -18,29 +18,29 @@ class DownlinePenarikanLoader (
     suspend fun load() {
         try {
 
-            // The empty flag is raised while loading and cleared on both the success and the error
+            // The loading flag is raised while loading and cleared on both the success and the error
             // path.
             viewModel.withdrawalLoading.setValue( true)
 
             val authorization = sessionStore.authorization()
 
-            val callback = withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 DownlineWithdrawalFetchJob(sessionStore, authorization, viewModel, null).invokeSuspend(Unit) as Response<JsonObject>
             }
-            val jsonObject = callback.body()
+            val jsonObject = result.body()
 
             // A response counts as successful either when its status field is true or when its
             // data field is an object, so a missing status alone does not fail it.
             val success = ( jsonObject?.get("status") != null && jsonObject?.get("status")!!.asBoolean ) || jsonObject?.get("data") is JsonObject
 
             if (success) {
-                val responseKomisi = Gson().fromJson( "${jsonObject?.get("data")}", ListDownlinePenarikan::class.java) as ListDownlinePenarikan
-                viewModel.appendWithdrawal(responseKomisi.data)
-                val field = jsonObject?.get("data")?.asJsonObject
-                val nextPage = field?.get("next_page_url")
+                val withdrawals = Gson().fromJson( "${jsonObject?.get("data")}", ListDownlinePenarikan::class.java) as ListDownlinePenarikan
+                viewModel.appendWithdrawal(withdrawals.data)
+                val data = jsonObject?.get("data")?.asJsonObject
+                val nextPage = data?.get("next_page_url")
                 // a non-null next page url means more entries can be loaded
                 if(nextPage != null && nextPage !is JsonNull ) {
-                    // The loading flag is only ever set to true here, and only when next_page_url
+                    // The hasMore flag is only ever set to true here, and only when next_page_url
                     // is present and not JSON null.
                     viewModel.withdrawalHasMore.setValue(true)
                 }

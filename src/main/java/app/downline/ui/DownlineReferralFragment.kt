@@ -73,23 +73,23 @@ class DownlineReferralFragment : ViewModelFragment() {
 
     override
     fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Inisialisasi variabel inputReferral di dalam onViewCreated
+        // Inisialisasi variabel referralCode di dalam onViewCreated
 
-        var inputReferral = ""
+        var referralCode = ""
         val message ="Download aplikasi "+getString(R.string.app_name)+" lalu masukkan kode referral "
-        val sending = Intent(Intent.ACTION_SEND)
-        sending.type = "text/plain"
+        val shareIntent = Intent(Intent.ACTION_SEND)
+        shareIntent.type = "text/plain"
 
         val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
         // Read once here; a client that arrives later does not update the shown code or the share
         // text.
-        val value: ApplicationClient? =  getAccountViewModel().getClientLiveData().value as ApplicationClient?;
-        if (value != null) {
+        val client: ApplicationClient? =  getAccountViewModel().getClientLiveData().value as ApplicationClient?;
+        if (client != null) {
             view.findViewById<TextView>(R.id.txvNominal)?.text=
-                    value.userInfo?.referral
-            inputReferral  =  value.userInfo?.referral ?: ""
-            sending.putExtra(Intent.EXTRA_TEXT, message+inputReferral)
+                    client.userInfo?.referral
+            referralCode  =  client.userInfo?.referral ?: ""
+            shareIntent.putExtra(Intent.EXTRA_TEXT, message+referralCode)
         }
 
 
@@ -115,8 +115,8 @@ class DownlineReferralFragment : ViewModelFragment() {
         }
         getViewModel().downlineHasMore.observe(
             viewLifecycleOwner,
-            Observer { isLoading: Boolean? ->
-                cardShowMore?.setVisibility(if (isLoading!!) View.VISIBLE else View.GONE)
+            Observer { hasMore: Boolean? ->
+                cardShowMore?.setVisibility(if (hasMore!!) View.VISIBLE else View.GONE)
             }
         )
 
@@ -146,11 +146,11 @@ class DownlineReferralFragment : ViewModelFragment() {
 
         view.findViewById<ImageButton?>(R.id.btn_salin_nomor)?.setOnClickListener {
 
-             val clip = ClipData.newPlainText("Share Kode Referral", "kode referral : $inputReferral")
+             val clip = ClipData.newPlainText("Share Kode Referral", "kode referral : $referralCode")
             clipboard.setPrimaryClip(clip)
         }
         view.findViewById<ImageButton?>(R.id.btn_share_nomor)?.setOnClickListener {
-            startActivity(sending)
+            startActivity(shareIntent)
         }
     }
 
