@@ -18,8 +18,6 @@ public final class DownlineActivity extends BaseActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       int page = this.getIntent().getIntExtra("page", 0);
-      this.getAuthViewModel();
-      this.getIntent().getIntExtra("page", 0);
       // DownlineWithdrawFragment parses this string as Account JSON. A missing extra stores null.
       this.getAuthViewModel().accountJson = this.getIntent().getStringExtra("userInfoString");
       this.setContentView(R.layout.activity_downline);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.collections.ArraysKt;
-import com.bumptech.glide.request.RequestOptions;
 import app.downline.ui.DownlineWithdrawHolder;
 import app.home.adapter.HomeContentAdapter;
 import com.google.gson.Gson;
@@ -18,7 +17,6 @@ import app.nav.ActionHandler;
 import app.sheet.SimpleSheet;
 import app.sheet.WithdrawSheet;
 import app.ui.ViewModelFragment;
-import app.ui.helper.AppConfigKt;
 import util.AppUtils;
 
 import id.lanmerio.sp21259.R;
@@ -34,7 +32,7 @@ public final class DownlineWithdrawFragment extends ViewModelFragment {
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      // userInfo is the string DownlineActivity copied from the "userInfoString" extra.
+      // accountJson is the string DownlineActivity copied from the "userInfoString" extra.
       Account account = new Gson().fromJson(this.getAccountViewModel().accountJson, Account.class);
       String[] withdrawOptions = this.getResources().getStringArray(R.array.list_widraw);
       // Each entry of the list_widraw string array becomes one row, and the click handler receives
@@ -42,7 +40,6 @@ public final class DownlineWithdrawFragment extends ViewModelFragment {
       List options = ArraysKt.toList(withdrawOptions);
       TextView commissionView = (TextView)view.findViewById(R.id.komisi);
       if (commissionView != null) {
-         RequestOptions appConfig = AppConfigKt.requestOptions;
          String komisi = account.getKomisi();
          // komisi must be a whole number such as "150000". Null is shown as 0, and non-numeric
          // text throws NumberFormatException.
