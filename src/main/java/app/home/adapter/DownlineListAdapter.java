@@ -126,8 +126,8 @@ public final class DownlineListAdapter extends Adapter {
 				}
 				// The card and the whole row both report the position captured at bind time to the
 				// same listener.
-				cardDownline.setOnClickListener(new ItemClickListener3(this, position, 0));
-				view.setOnClickListener(new ItemClickListener3(this, position, 1));
+				cardDownline.setOnClickListener(new DownlineRowClickListener(this, position, 0));
+				view.setOnClickListener(new DownlineRowClickListener(this, position, 1));
 				return;
 			}
 			default: {
@@ -169,9 +169,9 @@ public final class DownlineListAdapter extends Adapter {
 				Context context = this.context;
 				background.setTint(AppUtils.getColorCompat(context, history.getItem_status_back()));
 				// The detail button and the row both report the bound position through
-				// ItemClickListener3.
-				btnShowDetail.setOnClickListener(new ItemClickListener3(this, position, 0));
-				view.setOnClickListener(new ItemClickListener3(this, position, 1));
+				// DownlineRowClickListener.
+				btnShowDetail.setOnClickListener(new DownlineRowClickListener(this, position, 0));
+				view.setOnClickListener(new DownlineRowClickListener(this, position, 1));
 				return;
 			}
 		}

@@ -3,9 +3,10 @@ package app.home.adapter;
 import android.view.View;
 
 /**
- * Both kinds pass the stored position to the owner's onItemClick callback.
+ * A click on a DownlineListAdapter row: both kinds pass the stored position to the owner's listener.
+ * No row uses it; the adapter binds DownlineRowClickListener, which does the same.
  */
-public final class ItemClickListener2 implements android.view.View.OnClickListener {
+public final class DownlineItemClickListener implements android.view.View.OnClickListener {
     public final int kind;
     public final DownlineListAdapter owner;
     public final int position;
@@ -13,7 +14,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
     /**
      * The position is captured at bind time, so a click reports the row index as it was then.
      */
-    public ItemClickListener2(DownlineListAdapter owner, int position, int kind) {
+    public DownlineItemClickListener(DownlineListAdapter owner, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;

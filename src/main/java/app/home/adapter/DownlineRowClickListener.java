@@ -4,12 +4,16 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemClickListener3 implements View.OnClickListener {
+/**
+ * A click on a DownlineListAdapter row or its detail button: reports the row's position to the
+ * adapter's listener.
+ */
+public final class DownlineRowClickListener implements View.OnClickListener {
 	public final int kind;
 	public final DownlineListAdapter adapter;
 	public final int position;
 
-	public ItemClickListener3(DownlineListAdapter adapter, int position, int kind) {
+	public DownlineRowClickListener(DownlineListAdapter adapter, int position, int kind) {
 		this.kind = kind;
 		this.adapter = adapter;
 		this.position = position;
