@@ -2,23 +2,25 @@ package app.nav;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavType;
+
 /**
- * Base for typed navigation arguments. Each singleton passes a variant number that selects its
- * behavior. The second constructor argument is used only by some of the types.
+ * Base for typed navigation arguments, as androidx.navigation's NavType; its constants are the
+ * built-in NavTypes of the same names.
  */
 public abstract class NavArgType {
    public final boolean nullable;
-   public static final BuiltInArgType intArgType = new BuiltInArgType(5, 0);
-   public static final BuiltInArgType longArgType = new BuiltInArgType(8, 0);
-   public static final BuiltInArgType stringArgType = new BuiltInArgType(4);
-   public static final BuiltInArgType floatArgType = new BuiltInArgType(7, 0);
-   public static final BuiltInArgType boolArgType = new BuiltInArgType(6);
-   public static final BuiltInArgType intListArgType = new BuiltInArgType(3, 0);
-   public static final BuiltInArgType stringListArgType = new BuiltInArgType(2);
-   public static final BuiltInArgType dateArgType = new BuiltInArgType(1, 0);
-   public static final BuiltInArgType nullableIntArgType = new BuiltInArgType(0);
-   public static final BuiltInArgType parcelableArgType = new BuiltInArgType(10);
-   public static final BuiltInArgType serializableArgType = new BuiltInArgType(9);
+   public static final NavType IntType = NavType.IntType;
+   public static final NavType ReferenceType = NavType.ReferenceType;
+   public static final NavType IntArrayType = NavType.IntArrayType;
+   public static final NavType LongType = NavType.LongType;
+   public static final NavType LongArrayType = NavType.LongArrayType;
+   public static final NavType FloatType = NavType.FloatType;
+   public static final NavType FloatArrayType = NavType.FloatArrayType;
+   public static final NavType BoolType = NavType.BoolType;
+   public static final NavType BoolArrayType = NavType.BoolArrayType;
+   public static final NavType StringType = NavType.StringType;
+   public static final NavType StringArrayType = NavType.StringArrayType;
 
    public NavArgType(boolean nullable) {
       this.nullable = nullable;
