@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.main.ResourceStyleables;
 
 import id.lanmerio.sp21259.R;
 
@@ -20,7 +19,7 @@ public final class CpHomeDashboard extends ConstraintLayout {
         View.inflate(getContext(), R.layout.cp_home_dashboard, this);
         // Index 1 of itemAttrs is read as the product name and index 0 as the avatar; either is
         // null when the attribute is not set.
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.itemAttrs, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CpHomeDashboard, 0, 0);
         String string = obtainStyledAttributes.getString(1);
         Drawable drawable = obtainStyledAttributes.getDrawable(0);
         // Both values are read into locals first, so nothing touches the array after it is

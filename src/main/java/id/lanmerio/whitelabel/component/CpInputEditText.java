@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fonts.FontResolver;
 
-import app.main.ResourceStyleables;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -35,7 +34,7 @@ public final class CpInputEditText extends ConstraintLayout {
         this.type = 1;
         this.inputValidateVisibility = 8;
         View.inflate(getContext(), R.layout.cp_input_edittext, this);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.cardAttrs, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CpInputEditText, 0, 0);
         // Each setter calls refreshViews, but inputBox is still null until line 90, so input type
         // is skipped here and only applied by the refreshViews at the end.
         setHintValue(obtainStyledAttributes.getString(3));

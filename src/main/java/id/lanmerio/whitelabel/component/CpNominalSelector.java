@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ResourceStyleables;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -35,7 +34,7 @@ public final class CpNominalSelector extends ConstraintLayout {
     public CpNominalSelector(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         View.inflate(getContext(), R.layout.cp_nominal_selector, this);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.shapeAttrs, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CpNominalSelector, 0, 0);
         // Null when the attribute is not set; it is passed on to the adapter as is.
         this.nominalOptions = obtainStyledAttributes.getTextArray(0);
         obtainStyledAttributes.recycle();

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fonts.FontResolver;
 
-import app.main.ResourceStyleables;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -31,7 +30,7 @@ public final class CpPinEditText extends ConstraintLayout {
     public CpPinEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         View.inflate(getContext(), R.layout.cp_pin_edittext, this);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.buttonAttrs, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CpPinEditText, 0, 0);
         // inputBox is still null here, so these setters store values without updating the box;
         // line 376 applies the input type afterwards.
         setHintValue(obtainStyledAttributes.getString(2));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.main.ResourceStyleables;
 
 import app.ui.TargetClickListener;
 
@@ -46,7 +45,7 @@ public final class CpToolbar extends LinearLayout {
         // setFragmentActivity or setOnBackClick replace it.
         this.onBackClick = new ToolbarClickListener(this, 0);
         View.inflate(getContext(), R.layout.cp_toolbar, this);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.themeAttrs, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CpToolbar, 0, 0);
         this.title = obtainStyledAttributes.getString(3);
         // setTitleColor already runs refreshToolbar while the visibilities still hold their
         // defaults; line 550 repeats it once all attributes are read.

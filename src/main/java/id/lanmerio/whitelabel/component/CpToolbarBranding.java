@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.main.ResourceStyleables;
 
 import app.ui.TargetClickListener;
 
@@ -22,7 +21,7 @@ public final class CpToolbarBranding extends LinearLayout {
         // Default 8 (GONE) applies when attribute 0 is not set.
         this.helpCenterVisibility = 8;
         View.inflate(getContext(), R.layout.cp_toolbar_branding, this);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.switchAttrs, 0, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.CpToolbarBranding, 0, 0);
         this.helpCenterVisibility = obtainStyledAttributes.getInteger(0, this.helpCenterVisibility);
         obtainStyledAttributes.recycle();
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.btnHelpCenter);
