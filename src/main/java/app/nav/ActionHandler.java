@@ -103,20 +103,20 @@ public final class ActionHandler extends Lambda implements Function1 {
    }
 
    /**
-    * Despite the parameter name, case 1 treats the flag as a login result, and the default branch
+    * Of the two callers, case 1 treats the flag as a login result, and the default branch
     * treats it as a loading state.
     */
-   public final void onResult(Boolean isNightMode) {
+   public final void onResult(Boolean flag) {
       switch (this.caseId) {
          case 1:
             // A null result does nothing at all, so no navigation happens until a non-null value
             // arrives.
-            if (isNightMode != null) {
-               if (isNightMode) {
+            if (flag != null) {
+               if (flag) {
                   OnboardActivity activity = (OnboardActivity) this.firstArg;
                   // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the token is on disk
                   // before the next activity starts and reads it.
-                  SharedPreferences.Editor editor = activity.getSharedPreferences("account", 0).edit();
+                  SharedPreferences.Editor editor = activity.getSharedPreferences("account", Context.MODE_PRIVATE).edit();
                   editor.putString("token", activity.getOnboardViewModel().accessToken);
                   editor.commit();
                }
@@ -157,12 +157,12 @@ public final class ActionHandler extends Lambda implements Function1 {
                   throw null;
                }
                mainIntent.putExtra("userInfoString", activity.getOnboardViewModel().accountJson);
-               mainIntent.putExtra("login", isNightMode.booleanValue());
+               mainIntent.putExtra("login", flag.booleanValue());
                // The three flags together are CLEAR_TOP (67108864), NO_ANIMATION (65536) and
                // NEW_TASK|CLEAR_TASK (268468224). The effect is that the main screen replaces the
                // whole back stack, including onboarding.
-               mainIntent.addFlags(67108864);
-               mainIntent.addFlags(65536);
+               mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+               mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                mainIntent.addFlags(268468224);
                Intent launchIntent = activity.mainIntent;
                if (launchIntent == null) {
@@ -175,9 +175,9 @@ public final class ActionHandler extends Lambda implements Function1 {
          default: {
             // This branch requires a non-null flag. True shows the shimmer placeholder, and false
             // hides it and shows the balance.
-            Intrinsics.checkNotNull(isNightMode);
+            Intrinsics.checkNotNull(flag);
             View shimmer = (ShimmerFrameLayout) this.firstArg;
-            if (isNightMode) {
+            if (flag) {
                shimmer.setVisibility(View.VISIBLE);
             } else {
                shimmer.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public final class ActionHandler extends Lambda implements Function1 {
     * Cases 3, 4 and 7 share one pattern. The confirmation dialog is dismissed whatever was
     * answered, and the work runs only on true.
     */
-   public final void onSheetResult(boolean isNightMode) {
+   public final void onSheetResult(boolean flag) {
       switch (this.caseId) {
          case 3: {
             AccountDeleteFragment fragment = (AccountDeleteFragment) this.firstArg;
@@ -219,7 +219,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                confirmDialog.dismiss();
             }
 
-            if (isNightMode) {
+            if (flag) {
                Fragment sheet = fragment.loadingDialog;
                // The isAdded check keeps the loading sheet from being shown twice, which would
                // make the FragmentManager throw, and it blocks a second launch while one is
@@ -236,8 +236,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                   }
 
                   // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled
-                  // when the fragment is destroyed. The trailing 3 is the default-argument mask
-                  // for the omitted parameters.
+                  // when the fragment is destroyed.
                   BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         (Function2) (scope, continuation) -> DeleteAccountActionKt.deleteAccountAction(fragment, (TextInputEditText) this.secondArg, (Continuation) continuation));
                }
@@ -251,7 +250,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                confirmDialog.dismiss();
             }
 
-            if (isNightMode) {
+            if (flag) {
                Fragment sheet = fragment.loadingDialog;
                if (sheet != null && !sheet.isAdded()) {
                   SimpleSheet loadingSheet = fragment.loadingDialog;
@@ -272,8 +271,8 @@ public final class ActionHandler extends Lambda implements Function1 {
          }
          case 7: {
             // The dialog is read through an ObjectRef because the dialog is created after this
-            // callback. The ref must be filled in before the callback fires, or throwMissing
-            // throws.
+            // callback. The ref must be filled in before the callback fires, or
+            // throwUninitializedPropertyAccessException throws.
             Object dialog = ((ObjectRef) this.firstArg).element;
             if (dialog == null) {
                Intrinsics.throwUninitializedPropertyAccessException("dialog");
@@ -281,7 +280,7 @@ public final class ActionHandler extends Lambda implements Function1 {
             }
             ((Dialog) dialog).dismiss();
 
-            if (isNightMode) {
+            if (flag) {
                AccountFragment fragment = (AccountFragment) this.secondArg;
                Fragment sheet = fragment.loadingSheet;
                if (sheet != null && !sheet.isAdded()) {
@@ -312,7 +311,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                   Intrinsics.throwUninitializedPropertyAccessException("userInfo");
                   throw null;
                }
-               purchaseSheet.showPurchase(userInfo, (Product) this.secondArg, fragment.categoryName, isNightMode);
+               purchaseSheet.showPurchase(userInfo, (Product) this.secondArg, fragment.categoryName, flag);
                if (!purchaseSheet.isAdded()) {
                   purchaseSheet.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_purchase");
                }
@@ -327,11 +326,11 @@ public final class ActionHandler extends Lambda implements Function1 {
       try {
          switch (this.caseId) {
             case 0: {
-               NavOptionsBuilder $this$navOptions = (NavOptionsBuilder) obj;
-               Intrinsics.checkNotNullParameter($this$navOptions, "$this$navOptions");
+               NavOptionsBuilder builder = (NavOptionsBuilder) obj;
+               Intrinsics.checkNotNullParameter(builder, "$this$navOptions");
                NavOptionsBlock animBlock = NavOptionsBlock.ANIM;
                // -1 means "no animation". The same value is used for the pop animations.
-               $this$navOptions.anim((kotlin.jvm.functions.Function1) animBlock);
+               builder.anim((kotlin.jvm.functions.Function1) animBlock);
                NavDestination target = (NavDestination) this.firstArg;
                // Only graph targets get popUpTo. A plain destination just gets the animation
                // options.
@@ -353,7 +352,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                         // resolve to their leaf start destination.
                         int startId = NavGraph.Companion.findStartDestination(graph).getId();
                         NavOptionsBlock popUpBlock = NavOptionsBlock.POP_UP;
-                        $this$navOptions.popUpTo(startId, (kotlin.jvm.functions.Function1) popUpBlock);
+                        builder.popUpTo(startId, (kotlin.jvm.functions.Function1) popUpBlock);
                         return Unit.INSTANCE;
                      }
 
@@ -473,7 +472,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                intent.putExtra("token", fragment.getAccountViewModel().accessToken);
                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed when the context may not be an
                // Activity. If the fragment is detached and the context is null, nothing starts.
-               intent.addFlags(268435456);
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                Context context = fragment.getContext();
                if (context != null) {
                   context.startActivity(intent);
