@@ -15,7 +15,7 @@ import util.DialogHelper
 suspend fun AccountFragment.logoutAction() {
     try {
         val account = accountViewModel
-        val api = ApiClientFactory.create(account.languageCode, account.authorization(), true, AccountApi::class.java)
+        val api = ApiClientFactory.create(account.apiUrl, account.authorization(), true, AccountApi::class.java)
         withContext(Dispatchers.IO) { api.logout().execute() as Response<JsonObject> }
         loadingSheet?.dismiss()
         account.setStatusLiveData(false)

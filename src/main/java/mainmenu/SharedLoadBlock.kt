@@ -33,7 +33,7 @@ class SharedLoadBlock(
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            sharedViewModel.setVisibilityLiveData(true)
+            sharedViewModel.setLoadingLiveData(true)
             val key = sharedViewModel.authorization()
             val home = withContext(Dispatchers.IO) {
                 SessionFetchContinuation(sharedViewModel, key, null).invokeSuspend(Unit) as Response<JsonObject>
@@ -64,7 +64,7 @@ class SharedLoadBlock(
         } catch (e: Exception) {
             sharedViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
         } finally {
-            sharedViewModel.setVisibilityLiveData(false)
+            sharedViewModel.setLoadingLiveData(false)
         }
     }
 

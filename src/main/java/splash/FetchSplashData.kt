@@ -11,12 +11,12 @@ import retrofit2.Response
  * calling thread.
  */
 fun FetchAssetsCoroutine(fragment: SplashScreenFragment): Response<JsonObject> =
-    ApiClientFactory.create(fragment.accountViewModel.languageCode, null, true, DownlineApiService::class.java)
+    ApiClientFactory.create(fragment.accountViewModel.apiUrl, null, true, DownlineApiService::class.java)
         .getAssets().execute()
 
 /**
  * The customer-service contacts, read before anyone signs in. Runs the call on the calling thread.
  */
 fun FetchCustomerServiceCoroutine(fragment: SplashScreenFragment): Response<JsonObject> =
-    ApiClientFactory.create(fragment.accountViewModel.languageCode, null, true, DownlineApiService::class.java)
+    ApiClientFactory.create(fragment.accountViewModel.apiUrl, null, true, DownlineApiService::class.java)
         .getContactUs().execute()

@@ -50,7 +50,7 @@ public final class AccountNameUpdate extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
+        String str = this.fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Only the URL and session are refreshed here; the third client flag keeps whatever the
         // last task left.

@@ -55,7 +55,7 @@ public final class ChangePasswordRequest extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
+        String str = this.fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Shared static client settings are overwritten here, so tasks that run together can race
         // on them.

@@ -52,7 +52,7 @@ public final class DeleteAccountRequest extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // The base URL and session go into shared static fields; a concurrent request could
         // overwrite them between set and use.
-        String str = this.fragment.getAccountViewModel().languageCode;
+        String str = this.fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         RequestSettings.accountBaseUrl = str;
         RequestSettings.accountAuthorization = this.sessionId;

@@ -49,7 +49,7 @@ public final class LoadAccountSession extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         // The base URL is read fresh from the session on each run, so a changed server is picked
         // up without rebuilding the task.
-        String str = this.activity.getAuthViewModel().languageCode;
+        String str = this.activity.getAuthViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // These static fields are shared by every request task; the client below is built from
         // them, so they must be set first.

@@ -50,7 +50,7 @@ public final class PinRequest extends SuspendLambda implements Function2<Object,
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
+        String str = this.fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // The URL comes from the session while the token comes from the caller, so the two can
         // disagree after a re-login.

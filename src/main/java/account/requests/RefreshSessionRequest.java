@@ -47,7 +47,7 @@ public final class RefreshSessionRequest extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, so no request is sent after an error.
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
+        String str = this.fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // The base URL and session must be stored before create, which reads these shared fields.
         RequestSettings.accountBaseUrl = str;

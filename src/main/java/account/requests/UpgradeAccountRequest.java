@@ -48,7 +48,7 @@ public final class UpgradeAccountRequest extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ViewModelFragment host = this.fragment;
-        String str = host.getAccountViewModel().languageCode;
+        String str = host.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Uses the upgrade fields of RequestSettings rather than the ones the other tasks share, so
         // this does not touch their settings.

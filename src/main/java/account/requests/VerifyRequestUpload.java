@@ -51,7 +51,7 @@ public final class VerifyRequestUpload extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
+        String str = this.fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         RequestSettings.accountBaseUrl = str;
         // The upload is built without the JSON Accept header; the shared flag stays as it is for

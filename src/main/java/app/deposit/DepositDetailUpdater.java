@@ -109,10 +109,10 @@ public final class DepositDetailUpdater extends Lambda implements Function1 {
                         } else {
                             string = null;
                         }
-                        // Internal QR images are a relative path joined to languageCode, e.g.
+                        // Internal QR images are a relative path joined to apiUrl, e.g.
                         // "img/payment/qr.png" prefixed by that value; other types use the stored
                         // value unchanged.
-                        String str = Intrinsics.areEqual(string, "internal") ? depositDetailFragment.getAccountViewModel().languageCode + "img/payment/" + responseFactoryDeposit.getDeposit().getPayment().getQr_image() : responseFactoryDeposit.getDeposit().getPayment().getQr_image();
+                        String str = Intrinsics.areEqual(string, "internal") ? depositDetailFragment.getAccountViewModel().apiUrl + "img/payment/" + responseFactoryDeposit.getDeposit().getPayment().getQr_image() : responseFactoryDeposit.getDeposit().getPayment().getQr_image();
                         ImageView imageView2 = (ImageView) view.findViewById(R.id.img_payment);
                         // Unlike the other views, img_payment is not null-checked, so the layout
                         // must contain it whenever a QR image is present.

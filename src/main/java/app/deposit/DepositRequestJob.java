@@ -55,8 +55,8 @@ public final class DepositRequestJob extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // languageCode is used as the API base URL here, and must be non-null or the check throws.
-        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        // apiUrl is used as the API base URL here, and must be non-null or the check throws.
+        String baseUrl = this.fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The base URL is stored in a shared static before the client is built, so later readers
         // see the last URL used.

@@ -47,7 +47,7 @@ public final class FeatureLoadJob extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume result before doing any work.
         ResultKt.throwOnFailure(result);
-        String baseUrl = this.viewModel.languageCode;
+        String baseUrl = this.viewModel.apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The shared static base URL is updated first, so the last job to run decides its value.
         RequestSettings.purchaseBaseUrl = baseUrl;

@@ -59,8 +59,8 @@ public final class PaymentSubmitJob extends SuspendLambda implements Function2<O
         // A failed resume result is rethrown before any request is built.
         ResultKt.throwOnFailure(result);
         DepositFeatureFragment depositFeatureFragment = this.fragment;
-        String baseUrl = depositFeatureFragment.getAccountViewModel().languageCode;
-        // Throws if languageCode is null, before the static base URL is overwritten.
+        String baseUrl = depositFeatureFragment.getAccountViewModel().apiUrl;
+        // Throws if apiUrl is null, before the static base URL is overwritten.
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         RequestSettings.purchaseBaseUrl = baseUrl;
         ApiService apiService = (ApiService) ApiClientFactory.create(baseUrl, this.token, true, ApiService.class, "create(...)");

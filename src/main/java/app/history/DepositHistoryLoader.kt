@@ -26,7 +26,7 @@ class DepositHistoryLoader(
 
             val authorization = session.authorization()
             // The deposit request reads the base URL from the shared static, so it is set here.
-            RequestSettings.purchaseBaseUrl = session.languageCode
+            RequestSettings.purchaseBaseUrl = session.apiUrl
             // Only the request runs on IO; the view model is updated back on the caller's
             // dispatcher.
             val historyResult = withContext(Dispatchers.IO) {

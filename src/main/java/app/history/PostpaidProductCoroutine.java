@@ -45,7 +45,7 @@ public final class PostpaidProductCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.$sharedViewModel.languageCode;
+        String str = this.$sharedViewModel.apiUrl;
         // Throws on a null language code before the shared static is touched, so a failed check
         // leaves the previous value in place.
         Intrinsics.checkNotNullParameter(str, "<set-?>");

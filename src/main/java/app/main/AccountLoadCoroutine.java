@@ -44,11 +44,11 @@ public final class AccountLoadCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        String language = viewModel.languageCode;
-        Intrinsics.checkNotNullParameter(language, "<set-?>");
+        String apiUrl = viewModel.apiUrl;
+        Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // Both shared fields are written before create reads them; the key here replaces
         // any earlier one.
-        RequestSettings.accountBaseUrl = language;
+        RequestSettings.accountBaseUrl = apiUrl;
         RequestSettings.accountAuthorization = apiKey;
         AccountApi api = (AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
         // Executes synchronously and returns the raw response for the caller to inspect.

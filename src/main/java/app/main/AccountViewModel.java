@@ -29,13 +29,13 @@ import kotlinx.coroutines.CoroutineStart;
 public final class AccountViewModel extends ViewModel {
 
     /**
-     * Starts empty rather than null so the non-null check in the coroutines passes before a
-     * language is set.
+     * Starts empty rather than null so the non-null check in the coroutines passes before an
+     * address is set.
      */
-    public String languageCode = "";
+    public String apiUrl = "";
     public String accessToken;
     public String sessionId;
-    public String deviceId;
+    public String notificationAction;
 
     public final MutableLiveData<Boolean> statusLiveData = new MutableLiveData<>(null);
     public final MutableLiveData jsonLiveData = new MutableLiveData(null);
@@ -55,10 +55,10 @@ public final class AccountViewModel extends ViewModel {
         return Intrinsics.stringPlus("Bearer ", accessToken);
     }
 
-    public Integer pendingCount;
+    public Integer currentPage;
 
     /** A destination posted for the host activity's navigation. */
-    public final MutableLiveData<Integer> resultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> destinationLiveData = new MutableLiveData<>();
 
     public String accountJson;
 
@@ -80,10 +80,10 @@ public final class AccountViewModel extends ViewModel {
 
     public final void sendFirebaseToken(String token) {
         // The request body pairs the current session id with the new token.
-        JsonObject q = new JsonObject();
-        q.addProperty("session_id", sessionId);
-        q.addProperty("firebase_token", token);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirebaseTokenCoroutine(this, q, null));
+        JsonObject body = new JsonObject();
+        body.addProperty("session_id", sessionId);
+        body.addProperty("firebase_token", token);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirebaseTokenCoroutine(this, body, null));
     }
 
     /** Fills the user info with demo values in offline mode, otherwise from the stored account JSON. */
@@ -108,38 +108,38 @@ public final class AccountViewModel extends ViewModel {
             return;
         }
         // Without stored account JSON, nothing changes and no update is posted.
-        String str = accountJson;
-        if (str != null) {
+        String json = accountJson;
+        if (json != null) {
             // Parsing assumes the JSON maps to Account; malformed input is not caught here.
-            Account account = new Gson().fromJson(str, Account.class);
-            ApplicationClient client3 = (ApplicationClient) getClientLiveData().getValue();
-            UserClient u_7 = client3 != null ? client3.getUserInfo() : null;
+            Account account = new Gson().fromJson(json, Account.class);
+            ApplicationClient client = (ApplicationClient) getClientLiveData().getValue();
+            UserClient u_7 = client != null ? client.getUserInfo() : null;
             if (u_7 != null) u_7.setPhoneNumber(account.getPhone());
-            UserClient u_8 = client3 != null ? client3.getUserInfo() : null;
+            UserClient u_8 = client != null ? client.getUserInfo() : null;
             if (u_8 != null) u_8.setPremium(account.getRole());
-            UserClient u_9 = client3 != null ? client3.getUserInfo() : null;
+            UserClient u_9 = client != null ? client.getUserInfo() : null;
             if (u_9 != null) u_9.setSaldo(account.getBalance());
-            UserClient u_10 = client3 != null ? client3.getUserInfo() : null;
+            UserClient u_10 = client != null ? client.getUserInfo() : null;
             if (u_10 != null) u_10.setUsername(account.getName());
-            UserClient u_11 = client3 != null ? client3.getUserInfo() : null;
+            UserClient u_11 = client != null ? client.getUserInfo() : null;
             if (u_11 != null) u_11.setPinSet(account.getPin_trx());
-            UserClient u_12 = client3 != null ? client3.getUserInfo() : null;
+            UserClient u_12 = client != null ? client.getUserInfo() : null;
             if (u_12 != null) u_12.setReferral(account.getAffiliate_id());
-            UserClient u_13 = client3 != null ? client3.getUserInfo() : null;
+            UserClient u_13 = client != null ? client.getUserInfo() : null;
             if (u_13 != null) u_13.setKomisi(account.getKomisi());
-            UserClient u_14 = client3 != null ? client3.getUserInfo() : null;
+            UserClient u_14 = client != null ? client.getUserInfo() : null;
             if (u_14 != null) u_14.setVerify(account.getAccount_verified_status());
             // Reposting the same client object tells observers its user info changed.
-            setClient(client3);
+            setClient(client);
         }
     }
 
     /**
-     * Starts true so observers see visible before any explicit set.
+     * Starts true so observers see loading before any explicit set.
      */
-    public final MutableLiveData visibilityLiveData = new MutableLiveData(Boolean.TRUE);
+    public final MutableLiveData loadingLiveData = new MutableLiveData(Boolean.TRUE);
 
-    public final void setVisibilityLiveData(boolean z) {
-        visibilityLiveData.setValue(z);
+    public final void setLoadingLiveData(boolean loading) {
+        loadingLiveData.setValue(loading);
     }
 }

@@ -20,7 +20,7 @@ class FirebaseTokenCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             withContext(Dispatchers.IO) {
-                ApiClientFactory.create(viewModel.languageCode, viewModel.authorization(), true, AccountApi::class.java)
+                ApiClientFactory.create(viewModel.apiUrl, viewModel.authorization(), true, AccountApi::class.java)
                     .sendFirebaseToken(body).execute()
             }
         } catch (e: Exception) {

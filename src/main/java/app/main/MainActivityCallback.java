@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback type serving four roles picked by kind: 0 exit-dialog result, 1 back press, 2
- * pending intent, any other value profile refresh.
+ * pending intent, any other value the id of an information post to show.
  */
 public final class MainActivityCallback extends Lambda implements Function1 {
     public final int kind;
@@ -46,20 +46,20 @@ public final class MainActivityCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         kotlin.Unit unit = Unit.INSTANCE;
-        int i = this.kind;
+        int kind = this.kind;
         Integer visibilityValue = null;
         MainActivity activity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 {
                     // Kind 0 expects a non-null Boolean; the dialog is dismissed either way and
                     // the activity finishes only on true.
-                    boolean booleanValue = ((Boolean) obj).booleanValue();
+                    boolean confirmed = ((Boolean) obj).booleanValue();
                     Dialog exitConfirmDialog = activity.exitConfirmDialog;
                     if (exitConfirmDialog != null) {
                         exitConfirmDialog.dismiss();
                     }
-                    if (booleanValue) {
+                    if (confirmed) {
                         activity.finish();
                     }
                     return unit;
@@ -91,7 +91,7 @@ public final class MainActivityCallback extends Lambda implements Function1 {
                         } else {
                             homeVisibility = null;
                         }
-                        if (homeVisibility != null && homeVisibility.intValue() == 0) {
+                        if (homeVisibility != null && homeVisibility.intValue() == View.VISIBLE) {
                             NavController homeController = activity.dialogHost;
                             if (homeController != null) {
                                 homeController.popBackStack(R.id.homeFragment, false);
@@ -105,7 +105,7 @@ public final class MainActivityCallback extends Lambda implements Function1 {
                     }
                     // A hidden or missing bar means a nested screen, so back goes up one level; a
                     // visible bar on another tab switches to home.
-                    if (visibilityValue == null || visibilityValue.intValue() != 0) {
+                    if (visibilityValue == null || visibilityValue.intValue() != View.VISIBLE) {
                         NavController controller = activity.dialogHost;
                         if (controller != null) {
                             controller.navigateUp();
@@ -131,16 +131,15 @@ public final class MainActivityCallback extends Lambda implements Function1 {
                 }
             default:
                 {
-                    Number number = (Number) obj;
-                    if (number != null) {
-                        DialogFragment sessionHelper = activity.sessionHelper;
-                        // Refresh runs only for a non-null number and when the session helper
-                        // exists and isAdded() is false.
-                        if (sessionHelper != null && !sessionHelper.isAdded()) {
-                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileRefreshJob(activity, number, null));
+                    Number infoId = (Number) obj;
+                    if (infoId != null) {
+                        DialogFragment infoSheet = activity.infoSheet;
+                        // The post loads only for a non-null id and when the info sheet exists
+                        // and isAdded() is false.
+                        if (infoSheet != null && !infoSheet.isAdded()) {
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InformationPostJob(activity, infoId, null));
                         }
                     } else {
-                        int initialTab = MainActivity.INITIAL_TAB;
                         activity.getClass();
                     }
                     return unit;

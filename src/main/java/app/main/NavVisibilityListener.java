@@ -1,6 +1,7 @@
 package app.main;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -23,24 +24,22 @@ public final class NavVisibilityListener implements NavController.OnDestinationC
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        int initialTab = MainActivity.INITIAL_TAB;
         MainActivity mainActivity = activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(destination, "destination");
         int visibility;
-        // Only the five top-level tabs show the bar; 0 and 8 are the View VISIBLE and GONE
-        // constants, so any other destination hides it.
+        // Only the five top-level tabs show the bar; any other destination hides it.
         switch (destination.getId()) {
             case R.id.accountFragment:
             case R.id.downlineFragment:
             case R.id.historyFragment:
             case R.id.homeFragment:
             case R.id.informasiFragment:
-                visibility = 0;
+                visibility = View.VISIBLE;
                 break;
             default:
-                visibility = 8;
+                visibility = View.GONE;
                 break;
         }
         mainActivity.setNavbarVisibility(visibility);
@@ -50,10 +49,10 @@ public final class NavVisibilityListener implements NavController.OnDestinationC
             // start from a bar tap.
             if (navBar.getMenu().findItem(destination.getId()) != null) navBar.getMenu().findItem(destination.getId()).setChecked(true);
         }
-        BottomNavigationView navBar2 = mainActivity.bottomNavigationView;
-        if (navBar2 != null) {
+        BottomNavigationView selectedBar = mainActivity.bottomNavigationView;
+        if (selectedBar != null) {
             // The returned id is discarded, so this read has no effect on state.
-            navBar2.getSelectedItemId();
+            selectedBar.getSelectedItemId();
         }
     }
 }

@@ -46,11 +46,11 @@ public final class ProfileUpdateCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        String language = viewModel.languageCode;
-        Intrinsics.checkNotNullParameter(language, "<set-?>");
+        String apiUrl = viewModel.apiUrl;
+        Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // Only the address is refreshed; the key and JSON flag keep whatever an earlier
         // account load stored.
-        RequestSettings.accountBaseUrl = language;
+        RequestSettings.accountBaseUrl = apiUrl;
         AccountApi api = (AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
         // Synchronous call returning the raw response; failure handling is left to the caller.
         return api.updateProfile(params).execute();

@@ -40,15 +40,15 @@ public final class AccountFetchContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
 
-        String languageCode = repository.languageCode;
-        Intrinsics.checkNotNullParameter(languageCode, "<set-?>");
+        String apiUrl = repository.apiUrl;
+        Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The address and key are stored globally before the client is built, so every later
         // request shares them.
-        RequestSettings.menuBaseUrl = languageCode;
+        RequestSettings.menuBaseUrl = apiUrl;
         RequestSettings.menuAuthorization = key;
         boolean z = true;
 
-        Object objCreate = ApiClientFactory.create(languageCode, key, z, DownlineApiService.class, "create(...)");
+        Object objCreate = ApiClientFactory.create(apiUrl, key, z, DownlineApiService.class, "create(...)");
         DownlineApiService downlineApiService = (DownlineApiService) objCreate;
         // The call runs synchronously, so the response or the network exception is what this block
         // returns.

@@ -39,11 +39,11 @@ public final class AccountTokenFetch extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String languageCode = fragment.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(languageCode, "<set-?>");
+        String apiUrl = fragment.getAccountViewModel().apiUrl;
+        Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // These static fields are written first because the service below is built from them,
         // including the third field, which this block never sets.
-        RequestSettings.accountBaseUrl = languageCode;
+        RequestSettings.accountBaseUrl = apiUrl;
         RequestSettings.accountAuthorization = key;
         Object objCreate = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
         AccountApi accountApi = (AccountApi) objCreate;

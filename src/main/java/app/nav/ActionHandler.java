@@ -125,11 +125,11 @@ public final class ActionHandler extends Lambda implements Function1 {
                // Removing the observer first stops a later splash emission from running this
                // navigation a second time.
                activity.getOnboardViewModel().statusLiveData.removeObservers(activity);
-               String mobileConfig = activity.getOnboardViewModel().deviceId;
-               // Deep-link extras are copied only when there is no mobile config. An id of 0
+               String action = activity.getOnboardViewModel().notificationAction;
+               // Deep-link extras are copied only when there is no notification action. An id of 0
                // counts as "no target", so nav and tab are forwarded only together with a non-zero
                // id.
-               if (mobileConfig == null || mobileConfig.length() == 0) {
+               if (action == null || action.length() == 0) {
                   Bundle bundle = (Bundle) this.secondArg;
                   // Nav and tab stay null when the activity was started without extras.
                   Integer nav = bundle != null ? Integer.valueOf(bundle.getInt("nav", 0)) : null;

@@ -45,7 +45,7 @@ public final class ConfigRequest extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(result);
 
         // Making request
-        RequestSettings.accountBaseUrl = this.config.languageCode;
+        RequestSettings.accountBaseUrl = this.config.apiUrl;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(
                 RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class,
                 "create(...)");

@@ -57,7 +57,7 @@ public final class SendVerifyMethodRequest extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
 
         // Making request
-        RequestSettings.accountBaseUrl = this.fragment.getAccountViewModel().languageCode;
+        RequestSettings.accountBaseUrl = this.fragment.getAccountViewModel().apiUrl;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(
                 RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class,
                 "create(...)");

@@ -53,7 +53,7 @@ public final class SignInRequest extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(result);
 
         // Making request
-        RequestSettings.accountBaseUrl = this.fragment.getAccountViewModel().languageCode;
+        RequestSettings.accountBaseUrl = this.fragment.getAccountViewModel().apiUrl;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(
                 RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class,
                 "create(...)");

@@ -59,7 +59,7 @@ public final class SignVerifyRequest extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
 
         // Making request
-        String baseValue = this.fragment.getAccountViewModel().languageCode;
+        String baseValue = this.fragment.getAccountViewModel().apiUrl;
         RequestSettings.accountBaseUrl = baseValue;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(
                 baseValue, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");

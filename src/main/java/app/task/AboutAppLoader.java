@@ -50,7 +50,7 @@ public final class AboutAppLoader extends SuspendLambda implements Function2<Obj
         ViewModelFragment viewModelFragment = this.fragment;
         // The base URL and authorization are stored in shared static fields before the client is
         // built, so later loaders that read those fields reuse them.
-        String baseUrl = viewModelFragment.getAccountViewModel().languageCode;
+        String baseUrl = viewModelFragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         RequestSettings.supportBaseUrl = baseUrl;
         String authorization = RequestSettings.supportAuthorization = viewModelFragment.getAccountViewModel().authorization();

@@ -45,7 +45,7 @@ public final class ContactUsLoader extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ContactUsFragment contactUsFragment = this.fragment;
-        String str = contactUsFragment.getAccountViewModel().languageCode;
+        String str = contactUsFragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         RequestSettings.supportBaseUrl = str;
         // The authorization comes from this session, as in the sibling loaders.

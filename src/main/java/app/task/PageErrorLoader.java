@@ -46,7 +46,7 @@ public final class PageErrorLoader extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        String baseUrl = this.fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // These static fields are written before the client is built because create reads its
         // arguments back from them; the third argument is left as it stands.

@@ -21,7 +21,7 @@ class PageErrorRetry(
 
     suspend fun load() {
         try {
-            fragment.accountViewModel.setVisibilityLiveData( true)
+            fragment.accountViewModel.setLoadingLiveData( true)
 
             val token = fragment.accountViewModel.authorization()
             val callback = withContext(Dispatchers.IO) {
@@ -29,7 +29,7 @@ class PageErrorRetry(
             }
             // The visibility flag is cleared once the request finishes, before the body is
             // checked. The catch clears it as well.
-            fragment.accountViewModel.setVisibilityLiveData( false)
+            fragment.accountViewModel.setLoadingLiveData( false)
             val jsonObject = callback.body()
 
             if (jsonObject != null && jsonObject?.get("status") != null && jsonObject?.get("status")!!.asBoolean) {
@@ -96,7 +96,7 @@ class PageErrorRetry(
                 return
             }
         } catch (e: Exception) {
-            fragment.accountViewModel.setVisibilityLiveData( false)
+            fragment.accountViewModel.setLoadingLiveData( false)
             // The error is only printed, so the user sees no dialog from this path.
             println(e.message ?: "Error")
         }

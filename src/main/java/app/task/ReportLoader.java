@@ -46,7 +46,7 @@ public final class ReportLoader extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        String baseUrl = this.fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         RequestSettings.supportBaseUrl = baseUrl;
         // The query is passed to the client as its authorization argument and is also stored in

@@ -50,7 +50,7 @@ public final class ReportSubmitLoader extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ReportFragment reportFragment = this.fragment;
-        String baseUrl = reportFragment.getAccountViewModel().languageCode;
+        String baseUrl = reportFragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         RequestSettings.supportBaseUrl = baseUrl;
         // The session's authorization overwrites the shared static field before the client is

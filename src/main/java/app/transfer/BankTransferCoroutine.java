@@ -45,7 +45,7 @@ public final class BankTransferCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
         TransferBankFragment transferBankFragment = fragment;
-        String languageCode = transferBankFragment.getAccountViewModel().languageCode;
+        String languageCode = transferBankFragment.getAccountViewModel().apiUrl;
         // Sets the global address before the client is built, so the request uses it.
         RequestSettings.transferBaseUrl = languageCode;
 

@@ -45,7 +45,7 @@ public final class BankTransferWithPinCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
         TransferBankFragment transferBankFragment = fragment;
-        String str = transferBankFragment.getAccountViewModel().languageCode;
+        String str = transferBankFragment.getAccountViewModel().apiUrl;
         // Sets the global address before the client is built, so the request uses it.
         RequestSettings.transferBaseUrl = str;
 

@@ -38,7 +38,7 @@ public final class BaseUrlCoroutine extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
 
-        String languageCode = sharedViewModel.languageCode;
+        String languageCode = sharedViewModel.apiUrl;
         // The address is stored globally before the client is built, so the request goes out with
         // that address.
         RequestSettings.transferBaseUrl = languageCode;

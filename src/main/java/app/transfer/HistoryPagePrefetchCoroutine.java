@@ -45,7 +45,7 @@ public final class HistoryPagePrefetchCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
 
-        String languageCode = sharedViewModel.languageCode;
+        String languageCode = sharedViewModel.apiUrl;
         // Sets the global address before the client is built, so the request uses it.
         RequestSettings.transferBaseUrl = languageCode;
 

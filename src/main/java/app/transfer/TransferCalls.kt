@@ -17,7 +17,7 @@ fun TransferSesamaFragment.fetchSesamaLookup(authorization: String, nominal: Str
     val body = JsonObject()
     body.addProperty("phone", phone)
     body.addProperty("nominal", nominal)
-    return service(accountViewModel.languageCode, authorization).sesamaLookup(body).execute()
+    return service(accountViewModel.apiUrl, authorization).sesamaLookup(body).execute()
 }
 
 /** Sends the confirmed transfer to another member. */
@@ -26,16 +26,16 @@ fun TransferSesamaFragment.postSesamaTransfer(authorization: String, request: Tr
     body.addProperty("phone", request.accountNumber)
     body.addProperty("nominal", request.amount)
     body.addProperty("pin", request.pin)
-    return service(accountViewModel.languageCode, authorization).sesamaTransfer(body).execute()
+    return service(accountViewModel.apiUrl, authorization).sesamaTransfer(body).execute()
 }
 
 /** One transfer to a bank account. */
 fun TransferDetailFragment.fetchSendMoneyDetail(authorization: String, id: String): Response<JsonObject> =
-    service(accountViewModel.languageCode, authorization).sendMoneyDetail(id).execute()
+    service(accountViewModel.apiUrl, authorization).sendMoneyDetail(id).execute()
 
 /** One transfer to another member. */
 fun TransferDetailFragment.fetchAppDetail(authorization: String, id: String): Response<JsonObject> =
-    service(accountViewModel.languageCode, authorization).appTransferDetail(id).execute()
+    service(accountViewModel.apiUrl, authorization).appTransferDetail(id).execute()
 
 private fun service(baseUrl: String, authorization: String): ApiService =
     ApiClientFactory.create(baseUrl, authorization, true, ApiService::class.java)

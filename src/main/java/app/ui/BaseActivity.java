@@ -44,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Object obj = AppConfigKt.requestOptions;
         String apiUrl = AppConfigKt.getApiUrl(this);
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
-        authViewModel.languageCode = apiUrl;
+        authViewModel.apiUrl = apiUrl;
         SharedPreferences sharedPreferences = getSharedPreferences("account", 0);
         getAuthViewModel();
         String string = sharedPreferences.getString("token", null);

@@ -41,7 +41,7 @@ public final class DownlineCountFetchJob extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.sharedViewModel.languageCode;
+        String str = this.sharedViewModel.apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Shared static language and token fields are set first, and the client is then built from
         // them.

@@ -41,7 +41,7 @@ public final class DownlineKomisiFetchJob extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.sharedViewModel.languageCode;
+        String str = this.sharedViewModel.apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Shared static fields are overwritten, so the newest job's token and language are used by
         // any later client built from them.

@@ -43,7 +43,7 @@ public final class DownlineNewFetchJob extends SuspendLambda implements Function
         // any request is built.
         ResultKt.throwOnFailure(obj);
         DownlineNewFragment downlineNewFragment = this.fragment;
-        String str = downlineNewFragment.getAccountViewModel().languageCode;
+        String str = downlineNewFragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // The language code and authorization are written to shared static fields before the
         // client is built, so every later client built from them uses these values too.

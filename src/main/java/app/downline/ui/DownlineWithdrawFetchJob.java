@@ -43,7 +43,7 @@ public final class DownlineWithdrawFetchJob extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
+        String str = this.fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Writes shared static fields that the client is then built from; any concurrent job
         // reading them sees these values.

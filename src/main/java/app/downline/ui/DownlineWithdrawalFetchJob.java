@@ -40,7 +40,7 @@ public final class DownlineWithdrawalFetchJob extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.sharedViewModel.languageCode;
+        String str = this.sharedViewModel.apiUrl;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         // Overwrites the shared static language and token fields, then builds the client from
         // them.

@@ -46,7 +46,7 @@ public final class PascabayarCustomerFetch extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String apiUrl = fragment.getAccountViewModel().languageCode;
+        String apiUrl = fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         RequestSettings.purchaseBaseUrl = apiUrl;
         Object service = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");

@@ -43,7 +43,7 @@ public final class PascabayarInvoiceFetch extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String apiUrl = fragment.getAccountViewModel().languageCode;
+        String apiUrl = fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The base URL must be stored before the service is created, as in the other fetches.
         RequestSettings.purchaseBaseUrl = apiUrl;

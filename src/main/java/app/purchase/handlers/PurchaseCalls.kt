@@ -15,21 +15,21 @@ import retrofit2.Response
 
 /** Operators of a prepaid category by number prefix: {prefix, category_id}. */
 fun AccountViewModel.fetchOperatorsRequest(authorization: String, api: JsonObject): Response<JsonObject> =
-    ApiClientFactory.create(languageCode, authorization, true, ApiService::class.java).operators(api).execute()
+    ApiClientFactory.create(apiUrl, authorization, true, ApiService::class.java).operators(api).execute()
 
 /** Postpaid products of a category: {category_id}. */
 fun AccountViewModel.fetchPascabayar(authorization: String, api: JsonObject): Response<JsonObject> =
-    ApiClientFactory.create(languageCode, authorization, true, ApiService::class.java).pascabayarProducts(api).execute()
+    ApiClientFactory.create(apiUrl, authorization, true, ApiService::class.java).pascabayarProducts(api).execute()
 
 /** Prepaid products of an operator: {operator_id}. */
 fun AccountViewModel.fetchProduct(authorization: String, api: JsonObject): Response<JsonObject> =
-    ApiClientFactory.create(languageCode, authorization, true, ApiService::class.java).products(api).execute()
+    ApiClientFactory.create(apiUrl, authorization, true, ApiService::class.java).products(api).execute()
 
 /** Electricity customer check of the number typed on the screen. */
 fun PurchasePrabayarFragment.prabayarInquiryCall(authorization: String): Response<JsonObject> {
     val body = JsonObject()
     body.addProperty("no_pelanggan", categoryName)
-    return ApiClientFactory.create(accountViewModel.languageCode, authorization, true, ApiService::class.java)
+    return ApiClientFactory.create(accountViewModel.apiUrl, authorization, true, ApiService::class.java)
         .prabayarInquiry(body).execute()
 }
 
@@ -46,6 +46,6 @@ fun PurchasePrabayarFragment.prabayarOrderCall(
     body.addProperty("destination", destination)
     body.addProperty("pin", pin)
     body.addProperty("price_selling", price)
-    return ApiClientFactory.create(accountViewModel.languageCode, authorization, true, ApiService::class.java)
+    return ApiClientFactory.create(accountViewModel.apiUrl, authorization, true, ApiService::class.java)
         .prabayarOrder(body).execute()
 }

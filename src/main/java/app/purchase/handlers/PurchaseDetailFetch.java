@@ -45,7 +45,7 @@ public final class PurchaseDetailFetch extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String apiUrl = fragment.getAccountViewModel().languageCode;
+        String apiUrl = fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The session's API URL is stored in the shared static before the service is built, so
         // later readers of RequestSettings.purchaseBaseUrl see this base URL.

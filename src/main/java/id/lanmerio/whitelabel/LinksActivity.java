@@ -26,16 +26,16 @@ public final class LinksActivity extends BaseActivity {
             switch (topic.hashCode()) {
                 case -1112643545:
                     if (topic.equals("app://contact")) {
-                        // pendingCount holds the last action sent to the nav controller, so a
+                        // currentPage holds the last action sent to the nav controller, so a
                         // repeat of the same request does not push a second copy of the
                         // destination.
-                        Integer destination = getAuthViewModel().pendingCount;
+                        Integer destination = getAuthViewModel().currentPage;
                         if (destination == null || R.id.action_blankFragment_to_contactUsFragment != destination) {
                             NavController host = this.dialogHost;
                             if (host != null) {
                                 host.navigate(R.id.action_blankFragment_to_contactUsFragment, null);
                             }
-                            getAuthViewModel().pendingCount = R.id.action_blankFragment_to_contactUsFragment;
+                            getAuthViewModel().currentPage = R.id.action_blankFragment_to_contactUsFragment;
                         }
                         // A matched link returns here, so the integer "page" navigation below runs
                         // only for unknown or absent strings.
@@ -44,26 +44,26 @@ public final class LinksActivity extends BaseActivity {
                     break;
                 case 718414047:
                     if (topic.equals("app://tos")) {
-                        Integer destination = getAuthViewModel().pendingCount;
+                        Integer destination = getAuthViewModel().currentPage;
                         if (destination == null || R.id.action_blankFragment_to_tosFragment != destination) {
                             NavController host = this.dialogHost;
                             if (host != null) {
                                 host.navigate(R.id.action_blankFragment_to_tosFragment, null);
                             }
-                            getAuthViewModel().pendingCount = R.id.action_blankFragment_to_tosFragment;
+                            getAuthViewModel().currentPage = R.id.action_blankFragment_to_tosFragment;
                         }
                         return;
                     }
                     break;
                 case 1916299151:
                     if (topic.equals("app://privacy")) {
-                        Integer destination = getAuthViewModel().pendingCount;
+                        Integer destination = getAuthViewModel().currentPage;
                         if (destination == null || R.id.action_blankFragment_to_privacyFragment != destination) {
                             NavController host = this.dialogHost;
                             if (host != null) {
                                 host.navigate(R.id.action_blankFragment_to_privacyFragment, null);
                             }
-                            getAuthViewModel().pendingCount = R.id.action_blankFragment_to_privacyFragment;
+                            getAuthViewModel().currentPage = R.id.action_blankFragment_to_privacyFragment;
                         }
                         return;
                     }

@@ -59,7 +59,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
     public final ActivityResultLauncher resultLauncher;
     public final NavVisibilityListener navigationListener;
     public BottomNavigationView bottomNavigationView;
-    public InfoSheet sessionHelper;
+    public InfoSheet infoSheet;
     public AlertDialog exitConfirmDialog;
     public final ViewModelLazy mainViewModel$delegate;
     public final ViewModelLazy transferViewModel$delegate;
@@ -105,7 +105,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         // it to 0, View.VISIBLE.
         setNavbarVisibility(8);
         getAuthViewModel().statusLiveData.observe(this, new LiveDataObserver(3, new LoginStateHandler(isLogged, this)));
-        this.sessionHelper = new InfoSheet(this);
+        this.infoSheet = new InfoSheet(this);
         // A logged-out user gets only the sign-in graph and returns early, so none of the
         // listeners, back handling or menu setup below is installed.
         if (!isLogged) {

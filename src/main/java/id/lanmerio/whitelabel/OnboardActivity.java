@@ -43,7 +43,7 @@ public final class OnboardActivity extends AppCompatActivity {
         String languageCode = AppConfigKt.getApiUrl(this);
         onboardViewModel.getClass();
         Intrinsics.checkNotNullParameter(languageCode, "<set-?>");
-        onboardViewModel.languageCode = languageCode;
+        onboardViewModel.apiUrl = languageCode;
         SharedPreferences sp = getSharedPreferences("account", 0);
         getOnboardViewModel().getClass();
         // The token is read as null when it has never been saved.
@@ -51,20 +51,19 @@ public final class OnboardActivity extends AppCompatActivity {
         getOnboardViewModel().accessToken = accessToken;
         Bundle extras = getIntent().getExtras();
         boolean z = true;
-        // The "action" extra holds the notification JSON; deviceId stores that raw string, not a
-        // device identifier.
-        getOnboardViewModel().deviceId = extras != null ? extras.getString("action", null) : null;
+        // The "action" extra holds the notification JSON; notificationAction stores that raw string.
+        getOnboardViewModel().notificationAction = extras != null ? extras.getString("action", null) : null;
         this.mainIntent = new Intent(this, MainActivity.class);
         setContentView(R.layout.activity_onboard);
-        String str = getOnboardViewModel().deviceId;
+        String str = getOnboardViewModel().notificationAction;
         // z stays true for a null or empty payload, which skips all the extras below.
         if (str != null && str.length() != 0) {
             z = false;
         }
         if (!z) {
-            String deviceId = getOnboardViewModel().deviceId;
+            String actionJson = getOnboardViewModel().notificationAction;
             Gson gson = new Gson();
-            Object c = gson.fromJson(deviceId, FCMNotif.class);
+            Object c = gson.fromJson(actionJson, FCMNotif.class);
             int nav = 0;
             int tab = 0;
             FCMNotif notif = (FCMNotif) c;

@@ -29,7 +29,7 @@ import id.lanmerio.whitelabel.view.mainmenu.InformationFragment;
 public class InformationTest extends AppTest {
 
     static String sheetTitle(MainActivity main) {
-        return main.sessionHelper.titleView == null ? null : main.sessionHelper.titleView.getText().toString();
+        return main.infoSheet.titleView == null ? null : main.infoSheet.titleView.getText().toString();
     }
 
     @Test
@@ -56,10 +56,10 @@ public class InformationTest extends AppTest {
         waitUntil("the first page again", () -> list.getAdapter().getItemCount() == 5 && showMore.getVisibility() == View.VISIBLE);
 
         row(list, 2).performClick();
-        waitUntil("the info sheet", () -> main.sessionHelper.isAdded() && main.sessionHelper.dialog.isShowing());
+        waitUntil("the info sheet", () -> main.infoSheet.isAdded() && main.infoSheet.dialog.isShowing());
         assertEquals("Jadwal Pemeliharaan", sheetTitle(main));
-        assertEquals(View.VISIBLE, main.sessionHelper.cardView.getVisibility());
-        String page = new String(Base64.decode(Shadows.shadowOf(main.sessionHelper.contentView).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
+        assertEquals(View.VISIBLE, main.infoSheet.cardView.getVisibility());
+        String page = new String(Base64.decode(Shadows.shadowOf(main.infoSheet.contentView).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
         assertTrue(page.contains("Layanan PLN tidak tersedia pukul 23.00-00.30 setiap hari."));
     }
 
@@ -71,10 +71,10 @@ public class InformationTest extends AppTest {
         RecyclerView pages = (RecyclerView) banners.getChildAt(0);
 
         row(pages, 1).performClick();
-        waitUntil("the info sheet", () -> main.sessionHelper.isAdded() && main.sessionHelper.dialog.isShowing());
+        waitUntil("the info sheet", () -> main.infoSheet.isAdded() && main.infoSheet.dialog.isShowing());
         assertEquals("Upgrade ke Premium", sheetTitle(main));
-        main.sessionHelper.dialog.findViewById(R.id.btnTutup).performClick();
-        waitUntil("the sheet closed", () -> !main.sessionHelper.isAdded());
+        main.infoSheet.dialog.findViewById(R.id.btnTutup).performClick();
+        waitUntil("the sheet closed", () -> !main.infoSheet.isAdded());
 
         banners.setCurrentItem(2, false);
         row(pages, 2).performClick();
@@ -82,7 +82,7 @@ public class InformationTest extends AppTest {
             waitUntil("a moment", () -> true);
             Thread.sleep(20);
         }
-        assertFalse(main.sessionHelper.isAdded());
+        assertFalse(main.infoSheet.isAdded());
         assertEquals(R.id.homeFragment, at(main));
     }
 }

@@ -56,7 +56,7 @@ public class VerifyTest extends SignScreens {
         SignVerifyMethodFragment verify = (SignVerifyMethodFragment) shown(main);
         androidx.recyclerview.widget.RecyclerView methods = verify.requireView().findViewById(R.id.list_verify_method);
         waitUntil("the verification methods", () -> methods.getChildCount() > 0);
-        verify.getAccountViewModel().languageCode = "http://127.0.0.1:1/"; // no network: nothing answers there
+        verify.getAccountViewModel().apiUrl = "http://127.0.0.1:1/"; // no network: nothing answers there
         methods.getChildAt(0).findViewById(R.id.verify_method).performClick();
         waitUntil("the failure", () -> verify.getAccountViewModel().jsonLiveData.getValue() != null);
         assertEquals(View.GONE, verify.mainLoader.getVisibility());

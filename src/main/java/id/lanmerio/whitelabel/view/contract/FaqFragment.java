@@ -89,7 +89,7 @@ public final class FaqFragment extends ViewModelFragment {
         try {
             // The API URL is encoded as one query value so its own slashes and query characters
             // stay inside the base parameter.
-            var url =  URLEncoder.encode(getAccountViewModel().languageCode + "api/faq", "UTF-8");
+            var url =  URLEncoder.encode(getAccountViewModel().apiUrl + "api/faq", "UTF-8");
             response = Intrinsics.stringPlus(page, url);
         }catch (UnsupportedEncodingException e){
             // UTF-8 is always supported, so this branch is not expected to run.

@@ -88,7 +88,7 @@ public final class TosFragment extends ViewModelFragment {
         try {
             // Encoding keeps the full API URL as a single base query value; for example "/"
             // becomes "%2F".
-            var url =  URLEncoder.encode(getAccountViewModel().languageCode + "api/tos", "UTF-8");
+            var url =  URLEncoder.encode(getAccountViewModel().apiUrl + "api/tos", "UTF-8");
             response = Intrinsics.stringPlus(page, url);
         }catch (UnsupportedEncodingException e){
             throw new RuntimeException(e);

@@ -70,7 +70,7 @@ public final class DepositActivity extends BaseActivity {
 
       OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
       OnBackPressedDispatcherKt.addCallback(dispatcher, navHostFragment, true, new HostCallback(16, this));
-      LiveData resultLiveData = this.getAuthViewModel().resultLiveData;
+      LiveData resultLiveData = this.getAuthViewModel().destinationLiveData;
       DialogCallback callback = new DialogCallback(navController, 2);
       resultLiveData.observe(this, new LiveDataObserver(16, callback));
    }

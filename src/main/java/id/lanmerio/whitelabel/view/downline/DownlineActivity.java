@@ -32,7 +32,7 @@ public final class DownlineActivity extends BaseActivity {
       }
 
       // Open the requested page once, unless it is already the current one.
-      Integer currentPage = this.getAuthViewModel().pendingCount;
+      Integer currentPage = this.getAuthViewModel().currentPage;
       if ((currentPage == null || currentPage.intValue() != page) && page != 0) {
          if (navController != null) {
             navController.navigate(page, null);
@@ -40,7 +40,7 @@ public final class DownlineActivity extends BaseActivity {
 
          // The page is stored so that recreating the activity with the same page does not navigate
          // again.
-         this.getAuthViewModel().pendingCount = page;
+         this.getAuthViewModel().currentPage = page;
       }
 
    }

@@ -269,13 +269,13 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         View loadingSaldo = (ShimmerFrameLayout) view.findViewById(R.id.loading_saldo);
         if (loadingSaldo != null) {
             loadingSaldo.setVisibility(View.GONE);
-            LiveData visibilityLiveData = this.getAccountViewModel().visibilityLiveData;
+            LiveData loadingLiveData = this.getAccountViewModel().loadingLiveData;
             ActionHandler handler = new ActionHandler(loadingSaldo, 8, this);
-            visibilityLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(23, handler));
+            loadingLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(23, handler));
         }
 
         // Sent after the observer is attached so the shimmer receives this first state.
-        this.getAccountViewModel().setVisibilityLiveData(false);
+        this.getAccountViewModel().setLoadingLiveData(false);
     }
 
     @Override

@@ -22,29 +22,29 @@ import kotlin.jvm.internal.Intrinsics;
 import api.DownlineApiService;
 
 /**
- * Coroutine body that fetches downline data for value after refreshing the shared address
+ * Coroutine body that fetches the information post infoId after refreshing the shared address
  * setting.
  */
-public final class ProfileRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class InformationPostFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
-    public final Number value;
+    public final Number infoId;
 
-    public ProfileRefreshCoroutine(MainActivity activity, Number value, Continuation completion) {
+    public InformationPostFetch(MainActivity activity, Number infoId, Continuation completion) {
         super(2, completion);
         this.activity = activity;
-        this.value = value;
+        this.infoId = infoId;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new ProfileRefreshCoroutine(activity, value, completion);
+        return new InformationPostFetch(activity, infoId, completion);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
         // Each invocation runs on a fresh copy built by create, so instances can be reused safely
         // across starts.
-        return ((ProfileRefreshCoroutine) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((InformationPostFetch) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,13 +52,13 @@ public final class ProfileRefreshCoroutine extends SuspendLambda implements Func
         // Rethrows if the resumed result is a failure before any request is made.
         ResultKt.throwOnFailure(obj);
         BaseActivity baseActivity = activity;
-        String language = baseActivity.getAuthViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(language, "<set-?>");
+        String apiUrl = baseActivity.getAuthViewModel().apiUrl;
+        Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The shared address must be set before create, which reads it for the client.
-        RequestSettings.downlineBaseUrl = language;
+        RequestSettings.downlineBaseUrl = apiUrl;
         RequestSettings.menuAuthorization = baseActivity.getAuthViewModel().authorization();
         DownlineApiService apiService = (DownlineApiService) ApiClientFactory.create(RequestSettings.downlineBaseUrl, RequestSettings.menuAuthorization, true, DownlineApiService.class, "create(...)");
         // Runs the call synchronously on the coroutine's thread and returns the raw response.
-        return apiService.getDownline(value).execute();
+        return apiService.getDownline(infoId).execute();
     }
 }

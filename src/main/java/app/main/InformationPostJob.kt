@@ -15,22 +15,22 @@ import util.DialogHelper
  * Loads one information post by id (from a banner or a notification) and shows it in the
  * activity's info sheet; a failure goes to the session's error JSON.
  */
-class ProfileRefreshJob(
+class InformationPostJob(
     private val activity: MainActivity,
-    private val value: Number,
+    private val infoId: Number,
     completion: Continuation<Any?>?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val result = withContext(Dispatchers.IO) {
-                ProfileRefreshCoroutine(activity, value, null).invokeSuspend(Unit) as Response<JsonObject>
+                InformationPostFetch(activity, infoId, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             val body = result.body()
             val data = body?.get("data")
             if (body?.get("status")?.asBoolean == true && data != null && data.isJsonObject) {
                 val info = Gson().fromJson(data, Info::class.java)
-                val sheet = activity.sessionHelper ?: return
+                val sheet = activity.infoSheet ?: return
                 sheet.showInfo(info.title ?: "", info.image, info.content ?: "")
                 sheet.show(activity.supportFragmentManager, "sheet_info")
             } else {
