@@ -59,9 +59,9 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             default: {
                 InformationFragment informationFragment = (InformationFragment) this.fragment;
                 HomeViewModel viewModel = informationFragment.getSharedViewModel();
-                viewModel.historyItems.setValue(new ArrayList());
-                viewModel.categoryId = null;
-                viewModel.loadData(informationFragment.getAccountViewModel(), null);
+                viewModel.informationItems.setValue(new ArrayList());
+                viewModel.informationPage = null;
+                viewModel.loadInformation(informationFragment.getAccountViewModel(), null);
                 ((SwipeRefreshLayout) this.target).setRefreshing(false);
             }
         }

@@ -40,7 +40,7 @@ class SharedLoadBlock(
             }
             val data = data(home) ?: return
             val gson = Gson()
-            viewModel.sessionState.value =
+            viewModel.banners.value =
                 gson.fromJson<ArrayList<DataBanner>>(data.get("banners"), object : TypeToken<ArrayList<DataBanner>>() {}.type)
             viewModel.setPrabayarGroup(
                 gson.fromJson<ArrayList<PrabayarCategory>>(data.get("prabayar"), object : TypeToken<ArrayList<PrabayarCategory>>() {}.type))

@@ -55,13 +55,13 @@ public final class CategoryFetchContinuation extends SuspendLambda implements Fu
         Object objCreate = ApiClientFactory.create(apiUrl, key, z, DownlineApiService.class, "create(...)");
         DownlineApiService downlineApiService = (DownlineApiService) objCreate;
 
-        Integer categoryId = viewModel.categoryId;
-        // loadData sets categoryId before launching, but a null here still throws before the
+        Integer informationPage = viewModel.informationPage;
+        // loadInformation sets informationPage before launching, but a null here still throws before the
         // request.
-        Intrinsics.checkNotNull(categoryId);
+        Intrinsics.checkNotNull(informationPage);
 
         // The call runs synchronously, so the response or the network exception is what this block
         // returns.
-        return downlineApiService.fetchCategory(categoryId).execute();
+        return downlineApiService.fetchCategory(informationPage).execute();
     }
 }

@@ -13,8 +13,8 @@ import retrofit2.Response
 import util.DialogHelper
 
 /**
- * Loads the information page held in categoryId and merges its posts into historyItems; isLoading
- * is on while it runs, and isRefreshing tells whether a next page exists.
+ * Loads the information page held in informationPage and merges its posts into informationItems; isLoading
+ * is on while it runs, and hasMoreInformation tells whether a next page exists.
  */
 class HomeLoadContinuation(
     private val account: AccountViewModel,
@@ -37,7 +37,7 @@ class HomeLoadContinuation(
                 viewModel.mergeResults(list)
                 val nextUrl = page.get("next_page_url")
                 if (nextUrl != null && !nextUrl.isJsonNull) {
-                    viewModel.isRefreshing.value = true
+                    viewModel.hasMoreInformation.value = true
                 }
             }
             viewModel.isLoading.value = false

@@ -26,51 +26,51 @@ import kotlin.collections.CollectionsKt;
 public final class HomeViewModel extends ViewModel {
     public int historyPage;
     public int downlinePage;
-    public Integer categoryId;
+    public Integer informationPage;
     public final MutableLiveData bannerInfoId;
     public final MutableLiveData navigateEvent;
-    public final MutableLiveData pendingState;
-    public final MutableLiveData sessionState;
-    public final MutableLiveData categoryGroups;
-    public List pendingItems;
-    public List prabayarItems;
+    public final MutableLiveData transferOptions;
+    public final MutableLiveData banners;
+    public final MutableLiveData productGroups;
+    public List historyTabs;
+    public List downlineTabs;
     public final MutableLiveData isLoading;
-    public final MutableLiveData isRefreshing;
-    public final MutableLiveData historyItems;
-    public final MutableLiveData downlineItems;
+    public final MutableLiveData hasMoreInformation;
+    public final MutableLiveData informationItems;
+    public final MutableLiveData accountMenu;
 
     public HomeViewModel() {
         // Banner section with null
         this.bannerInfoId = new MutableLiveData(null);
         this.navigateEvent = new MutableLiveData(null);
-        this.pendingState = new MutableLiveData();
-        this.sessionState = new MutableLiveData();
-        this.categoryGroups = new MutableLiveData();
-        this.pendingItems = new ArrayList();
-        this.prabayarItems = new ArrayList();
+        this.transferOptions = new MutableLiveData();
+        this.banners = new MutableLiveData();
+        this.productGroups = new MutableLiveData();
+        this.historyTabs = new ArrayList();
+        this.downlineTabs = new ArrayList();
 
         this.isLoading = new MutableLiveData(Boolean.FALSE);
-        this.isRefreshing = new MutableLiveData(Boolean.FALSE);
-        this.historyItems = new MutableLiveData();
-        this.downlineItems = new MutableLiveData();
+        this.hasMoreInformation = new MutableLiveData(Boolean.FALSE);
+        this.informationItems = new MutableLiveData();
+        this.accountMenu = new MutableLiveData();
     }
 
-    public final void loadData(AccountViewModel account, Integer id) {
+    public final void loadInformation(AccountViewModel account, Integer page) {
         Intrinsics.checkNotNullParameter(account, "sharedViewModel");
 
-        Integer intId = this.categoryId;
-        // Asking again for the category already loaded is a no-op. Without this, every call would
+        Integer loadedPage = this.informationPage;
+        // Asking again for the page already loaded is a no-op. Without this, every call would
         // start another load.
-        if (intId != null && Intrinsics.areEqual(intId, id)) {
+        if (loadedPage != null && Intrinsics.areEqual(loadedPage, page)) {
             return;
         }
 
-        // A null id falls back to category 1, and it is stored before the launch because the fetch
-        // reads categoryId.
-        if (id == null) id = 1;
-        this.categoryId = id;
+        // A null page falls back to page 1, and it is stored before the launch because the fetch
+        // reads informationPage.
+        if (page == null) page = 1;
+        this.informationPage = page;
 
-        this.isRefreshing.setValue(Boolean.FALSE);
+        this.hasMoreInformation.setValue(Boolean.FALSE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
 
         // The load runs in the view model's scope, so it ends when the view model is cleared.
@@ -106,7 +106,7 @@ public final class HomeViewModel extends ViewModel {
         ArrayList arrayList2 = CollectionsKt.arrayListOf(
                 new HomeProductGroup[]{new HomeProductGroup("Pascabayar", arrayList, R.id.action_blankFragment_to_purchasePascabayarFragment)});
 
-        MutableLiveData list = this.categoryGroups;
+        MutableLiveData list = this.productGroups;
         ArrayList arrayList3 = (ArrayList) list.getValue();
         // Postpaid is only appended when a group list already exists; if prepaid has not been set,
         // nothing is added.
@@ -142,17 +142,17 @@ public final class HomeViewModel extends ViewModel {
 
         // This replaces every group, so call it before addPascabayarGroup or the postpaid section
         // is lost.
-        this.categoryGroups.setValue(arrayList2);
+        this.productGroups.setValue(arrayList2);
     }
 
     /**
-     * Appends new history data to the current list; replaces it when either list is empty.
+     * Appends new information posts to the current list; replaces it when either list is empty.
      */
     public final void mergeResults(List newData) {
         Intrinsics.checkNotNullParameter(newData, "newData");
 
         Object merged;
-        MutableLiveData list = this.historyItems;
+        MutableLiveData list = this.informationItems;
         Collection current = (ArrayList) list.getValue();
 
         // An empty or missing current list is replaced by the new data.

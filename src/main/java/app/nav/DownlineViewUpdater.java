@@ -46,7 +46,7 @@ public final class DownlineViewUpdater extends Lambda implements Function1 {
             case 6:
                 return ((DownlineViewModel) ((DownlineWithdrawListFragment) this.fragment).downlineViewModel.getValue()).withdrawalItems;
             case 7:
-                return ((InformationFragment) this.fragment).getSharedViewModel().historyItems;
+                return ((InformationFragment) this.fragment).getSharedViewModel().informationItems;
             case 8:
                 return ((PurchasePascabayarFragment) this.fragment).getPurchaseViewModel().pascabayarList;
             case 9:

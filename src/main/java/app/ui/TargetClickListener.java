@@ -101,8 +101,8 @@ public final class TargetClickListener implements View.OnClickListener {
             case 21: {
                 InformationFragment fragment = (InformationFragment) target;
                 HomeViewModel viewModel = fragment.getSharedViewModel();
-                if (viewModel.categoryId != null) {
-                    viewModel.loadData(fragment.getAccountViewModel(), Integer.valueOf(viewModel.categoryId.intValue() + 1));
+                if (viewModel.informationPage != null) {
+                    viewModel.loadInformation(fragment.getAccountViewModel(), Integer.valueOf(viewModel.informationPage.intValue() + 1));
                 }
                 return;
             }

@@ -335,7 +335,7 @@ public final class HomeContentAdapter extends Adapter {
     }
 
     /**
-     * Any kind other than 4 shows info rows observed from historyItems, which must be non-null
+     * Any kind other than 4 shows info rows observed from informationItems, which must be non-null
      * here; kind 4 shows transfers and tolerates a null view model.
      */
     public HomeContentAdapter(HomeViewModel vm, HostCallback listener, int kind) {
@@ -346,15 +346,15 @@ public final class HomeContentAdapter extends Adapter {
             HomeGroupKey state = new HomeGroupKey(1);
             this.host = state;
             this.items = new AsyncListDiffer(this, state);
-            LiveData historyItems = vm.historyItems;
+            LiveData informationItems = vm.informationItems;
             HostCallback observer = new HostCallback(4, this);
-            historyItems.observeForever(new LiveDataObserver(9, observer));
+            informationItems.observeForever(new LiveDataObserver(9, observer));
         } else {
             this.host = vm;
             this.listener = listener;
             this.items = new ArrayList<>();
             if (vm != null) {
-                LiveData transferItems = vm.pendingState;
+                LiveData transferItems = vm.transferOptions;
                 if (transferItems != null) {
                     HostCallback observer = new HostCallback(6, this);
                     transferItems.observeForever(new LiveDataObserver(11, observer));

@@ -36,7 +36,7 @@ public final class HomeGroupAdapter extends Adapter {
 		// The observer is registered in the constructor, so view model group updates reach this
 		// adapter for its whole life. Count and rows are read from the differ's current list.
 		this.differ = new AsyncListDiffer(this, new HomeGroupKey(0));
-		homeViewModel.categoryGroups.observeForever(new ListObserver(2, this));
+		homeViewModel.productGroups.observeForever(new ListObserver(2, this));
 	}
 
 	@Override

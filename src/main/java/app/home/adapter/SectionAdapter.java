@@ -40,7 +40,7 @@ import id.lanmerio.whitelabel.modelnetwork.DataBanner;
 import java.util.ArrayList;
 
 /**
- * Type 0 lists account groups, 1 banners from session state, and 2 printers; the meaning of the
+ * Type 0 lists account groups, 1 banners of the home, and 2 printers; the meaning of the
  * Object fields callback, items, observer and viewModel depends on type.
  */
 public final class SectionAdapter extends Adapter {
@@ -187,7 +187,7 @@ public final class SectionAdapter extends Adapter {
     }
 
     /**
-     * Observing the view model in the constructor means items fill only when downlineItems emits.
+     * Observing the view model in the constructor means items fill only when accountMenu emits.
      */
     public SectionAdapter(HomeViewModel homeViewModel, AccountActionHandler accountActionHandler) {
         this.type = 0;
@@ -196,11 +196,11 @@ public final class SectionAdapter extends Adapter {
         this.callback = accountActionHandler;
         this.items = new ArrayList();
         this.observer = new LiveDataObserver(1, this);
-        homeViewModel.downlineItems.observeForever((Observer) this.observer);
+        homeViewModel.accountMenu.observeForever((Observer) this.observer);
     }
 
     /**
-     * Banner mode fills items from sessionState emissions through the observer.
+     * Banner mode fills items from banners emissions through the observer.
      */
     public SectionAdapter(HomeViewModel homeViewModel, HomeDialogCallback homeDialogCallback) {
         this.type = 1;
@@ -209,6 +209,6 @@ public final class SectionAdapter extends Adapter {
         this.callback = homeDialogCallback;
         this.items = new ArrayList();
         this.observer = new LiveDataObserver(3, this);
-        homeViewModel.sessionState.observeForever((Observer) this.observer);
+        homeViewModel.banners.observeForever((Observer) this.observer);
     }
 }

@@ -188,7 +188,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
             transferArr[1] = new Transfer(i4, i5, string2, assetsObject.getDataAddon().getMIX_ADDON_TRF_SALDO_MEMBER());
             ArrayList payments = CollectionsKt.arrayListOf(transferArr);
             mainViewModel.getClass();
-            mainViewModel.pendingState.setValue(payments);
+            mainViewModel.transferOptions.setValue(payments);
         }
         getMainViewModel().bannerInfoId.observe(this, new LiveDataObserver(1, new MainActivityCallback(this, 3)));
         int nav = getIntent().getIntExtra("nav", 0);

@@ -198,7 +198,7 @@ public class HomeTest extends AppTest {
         }
         // The home and information tabs left behind keep no observers working on the shared data.
         app.mainmenu.HomeViewModel shared = new androidx.lifecycle.ViewModelProvider(main).get(app.mainmenu.HomeViewModel.class);
-        waitUntil("the tabs' observers gone", () -> !observed(main.getAuthViewModel().loadingLiveData, shared.isLoading, shared.isRefreshing));
+        waitUntil("the tabs' observers gone", () -> !observed(main.getAuthViewModel().loadingLiveData, shared.isLoading, shared.hasMoreInformation));
         // Back on another tab goes home; back on home asks before leaving.
         main.getOnBackPressedDispatcher().onBackPressed();
         waitUntil("home again", () -> at(main) == R.id.homeFragment);

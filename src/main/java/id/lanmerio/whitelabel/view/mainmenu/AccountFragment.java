@@ -135,7 +135,7 @@ public final class AccountFragment extends ViewModelFragment {
         menu.add(new ListAccount("Profil", profile));
         menu.add(new ListAccount("Keamanan", security));
         menu.add(new ListAccount("Bantuan", help));
-        getHomeViewModel().downlineItems.setValue(menu);
+        getHomeViewModel().accountMenu.setValue(menu);
     }
 
     private static String text(String value) {

@@ -97,9 +97,9 @@ public final class DownlineFragment extends ViewModelFragment {
         ArrayList tabList = CollectionsKt.arrayListOf(new ViewPagerTab[]{new ViewPagerTab("Downline", new DownlineReferralFragment()),
                 new ViewPagerTab("Komisi", new DownlineCommissionFragment()), new ViewPagerTab("Penarikan", new DownlineWithdrawListFragment())});
         viewModel.getClass();
-        // The tab list is stored in the view model field named prabayarItems, so onViewCreated reads it from
+        // The tab list is stored in the view model field named downlineTabs, so onViewCreated reads it from
         // there; the list is rebuilt on every create.
-        viewModel.prabayarItems = tabList;
+        viewModel.downlineTabs = tabList;
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class DownlineFragment extends ViewModelFragment {
         View toolbar = (CpToolbar) view.findViewById(R.id.toolbar);
         ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new ClickDispatcher(toolbar, 14, this));
         ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setVisibility(Intrinsics.areEqual(premium, "Premium") ? 0 : 8);
-        TabPagerAdapter downlineAdapter = new TabPagerAdapter(this, this.getDownlineViewModel().prabayarItems);
+        TabPagerAdapter downlineAdapter = new TabPagerAdapter(this, this.getDownlineViewModel().downlineTabs);
         ViewPager2 pager = (ViewPager2) view.findViewById(R.id.vp_downline);
         pager.setAdapter(downlineAdapter);
         // Registered before the saved page is restored, so this listener also receives the

@@ -83,9 +83,9 @@ public final class HistoryFragment extends ViewModelFragment {
                 new ViewPagerTab("Pascabayar", DepositTabFactory.create("Pascabayar")),
                 new ViewPagerTab("Deposit", DepositTabFactory.create("Deposit"))});
         viewModel.getClass();
-        // Stored in pendingItems on the shared view model; onViewCreated builds the adapter from this field,
+        // Stored in historyTabs on the shared view model; onViewCreated builds the adapter from this field,
         // so the two must agree.
-        viewModel.pendingItems = tabList;
+        viewModel.historyTabs = tabList;
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class HistoryFragment extends ViewModelFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
-        TabPagerAdapter historyAdapter = new TabPagerAdapter(this, this.getSharedViewModel().pendingItems);
+        TabPagerAdapter historyAdapter = new TabPagerAdapter(this, this.getSharedViewModel().historyTabs);
         ViewPager2 pager = (ViewPager2) view.findViewById(R.id.vp_history);
         pager.setAdapter(historyAdapter);
         // Registered before the saved page is applied, so it also receives that programmatic

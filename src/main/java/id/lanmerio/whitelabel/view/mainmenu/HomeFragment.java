@@ -294,7 +294,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
             throw null;
         }
 
-        ((HomeViewModel) sectionAdapter.viewModel).sessionState.removeObserver((Observer) sectionAdapter.observer);
+        ((HomeViewModel) sectionAdapter.viewModel).banners.removeObserver((Observer) sectionAdapter.observer);
     }
 
     @Override
@@ -311,9 +311,9 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         } else {
             View currentView = this.getView();
             if (Intrinsics.areEqual(it, currentView != null ? (CpHomeDashboard) currentView.findViewById(R.id.cpHomeDashboardTransfer) : null)) {
-                ArrayList pending = (ArrayList) this.getSharedViewModel().pendingState.getValue();
+                ArrayList pending = (ArrayList) this.getSharedViewModel().transferOptions.getValue();
                 if (pending != null) {
-                    // Index 1 of pendingState is the transfer option that opens the sheet and
+                    // Index 1 of transferOptions is the transfer option that opens the sheet and
                     // index 0 the one that opens TransferActivity; a list shorter than two throws
                     // here.
                     Transfer it1 = (Transfer) pending.get(1);
@@ -336,10 +336,10 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
 
                                 LottieAnimationView lottieLoader = (LottieAnimationView) sheetDialog.findViewById(R.id.loader);
                                 if (sharedViewModel != null) {
-                                    LiveData pendingState = sharedViewModel.pendingState;
-                                    if (pendingState != null) {
+                                    LiveData transferOptions = sharedViewModel.transferOptions;
+                                    if (transferOptions != null) {
                                         HostCallback loaderUpdater = new HostCallback(12, lottieLoader);
-                                        pendingState.observeForever(new LiveDataObserver(15, loaderUpdater));
+                                        transferOptions.observeForever(new LiveDataObserver(15, loaderUpdater));
                                     }
                                 }
 
@@ -366,7 +366,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
                 // Only APPROVED accounts reach TransferActivity; every other status, including
                 // null, gets the notice dialog.
                 if (Intrinsics.areEqual(userAccount.getAccount_verified_status(), "APPROVED")) {
-                    ArrayList items = (ArrayList) this.getSharedViewModel().pendingState.getValue();
+                    ArrayList items = (ArrayList) this.getSharedViewModel().transferOptions.getValue();
                     Transfer transfer;
                     if (items != null) {
                         transfer = (Transfer) items.get(0);

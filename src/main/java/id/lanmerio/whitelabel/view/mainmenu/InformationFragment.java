@@ -71,9 +71,9 @@ public final class InformationFragment extends ViewModelFragment {
         // The adapter is created before loading starts so it exists when onViewCreated's delayed task runs;
         // mode 1 is passed as given.
         this.informationAdapter = new HomeContentAdapter(this.getSharedViewModel(), new HostCallback(18, this), 1);
-        // Loading starts at creation, for whatever categoryId the shared view model holds, so it
+        // Loading starts at creation, for whatever informationPage the shared view model holds, so it
         // begins before the view exists.
-        this.getSharedViewModel().loadData(this.getAccountViewModel(), this.getSharedViewModel().categoryId);
+        this.getSharedViewModel().loadInformation(this.getAccountViewModel(), this.getSharedViewModel().informationPage);
     }
 
     @Override
@@ -91,12 +91,12 @@ public final class InformationFragment extends ViewModelFragment {
         new Handler(Looper.getMainLooper()).postDelayed(new ViewTask(view, 21, this), 100L);
         CardView cardShowMore = (CardView) view.findViewById(R.id.card_show_more);
         View buttonShowMore = (MaterialButton) view.findViewById(R.id.btn_show_more);
-        // Hidden until the refreshing state sets its visibility.
+        // Hidden until the has-more state sets its visibility.
         cardShowMore.setVisibility(View.GONE);
         buttonShowMore.setOnClickListener(new TargetClickListener(21, this));
-        LiveData refreshing = this.getSharedViewModel().isRefreshing;
+        LiveData hasMore = this.getSharedViewModel().hasMoreInformation;
         CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardShowMore, 3);
-        refreshing.observe(getViewLifecycleOwner(), new LiveDataObserver(24, visibilityLambda));
+        hasMore.observe(getViewLifecycleOwner(), new LiveDataObserver(24, visibilityLambda));
         View layoutEmpty = (CardView) view.findViewById(R.id.empty);
         // Hidden at first; the loading observer decides when the empty state appears.
         layoutEmpty.setVisibility(View.GONE);
