@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-import mainmenu.SharedLoadBlock;
+import mainmenu.HomeLoadBlock;
 
 /**
  * Pull to refresh on the home: loads banners, products, account and balance again, and stops the
@@ -31,7 +31,7 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         HomeViewModel viewModel = this.fragment.getSharedViewModel();
         SwipeRefreshLayout layout = this.fragment.refreshLayout;
         Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new SharedLoadBlock(this.fragment.getAccountViewModel(), viewModel, null));
+                new HomeLoadBlock(this.fragment.getAccountViewModel(), viewModel, null));
         job.invokeOnCompletion(cause -> {
             if (layout != null) {
                 layout.setRefreshing(false);

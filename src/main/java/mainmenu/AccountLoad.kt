@@ -1,6 +1,6 @@
 package mainmenu
 
-import app.mainmenu.AccountTokenFetch
+import app.mainmenu.AccountPageFetch
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.view.mainmenu.AccountFragment
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ suspend fun AccountFragment.loadAccount() {
     try {
         val account = accountViewModel
         val result = withContext(Dispatchers.IO) {
-            AccountTokenFetch(this@loadAccount, account.authorization(), null).invokeSuspend(Unit) as Response<JsonObject>
+            AccountPageFetch(this@loadAccount, account.authorization(), null).invokeSuspend(Unit) as Response<JsonObject>
         }
         val body = result.body()
         val data = body?.get("data")

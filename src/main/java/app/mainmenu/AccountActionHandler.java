@@ -7,8 +7,6 @@ import id.lanmerio.whitelabel.model.Account;
 import id.lanmerio.whitelabel.model.ListAccount;
 import id.lanmerio.whitelabel.view.mainmenu.AccountFragment;
 
-import com.bumptech.glide.request.RequestOptions;
-import app.ui.helper.AppConfigKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -28,22 +26,21 @@ public final class AccountActionHandler extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        final ListAccount account = (ListAccount) p1;
-        Account meniUtama = (Account) p2;
-        Intrinsics.checkNotNullParameter(account, "<anonymous parameter 0>");
-        Intrinsics.checkNotNullParameter(meniUtama, "account");
+        final ListAccount section = (ListAccount) p1;
+        Account entry = (Account) p2;
+        Intrinsics.checkNotNullParameter(section, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(entry, "account");
         // The review entry is matched only by this exact key; every other key falls through to the
         // class-name branch.
-        if (Intrinsics.areEqual(meniUtama.getKey(), "Review Playstore")) {
+        if (Intrinsics.areEqual(entry.getKey(), "Review Playstore")) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            RequestOptions requestOptions = AppConfigKt.requestOptions;
             // The store link is built from this app's own package name.
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.requireContext().getPackageName()));
 
             fragment.requireActivity().startActivity(intent);
-        } else if (meniUtama.getClass_name() != null) {
-            Intent intent = new Intent(fragment.getContext(), meniUtama.getClass_name());
-            intent.putExtra("page", meniUtama.getPage());
+        } else if (entry.getClass_name() != null) {
+            Intent intent = new Intent(fragment.getContext(), entry.getClass_name());
+            intent.putExtra("page", entry.getPage());
             intent.putExtra("userInfoString", fragment.getAccountViewModel().accountJson);
             ((HomeViewModel) fragment.homeViewModel.getValue()).navigateEvent.setValue(intent);
         }

@@ -16,17 +16,17 @@ import kotlin.jvm.functions.Function2;
 public final class AccountFetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public AccountFetchContinuation(AccountViewModel account, String key, Continuation continuation) {
         super(2, continuation);
-        this.repository = account;
+        this.account = account;
         this.key = key;
     }
 
     // REFERENCED VARIABLES
-    public final AccountViewModel repository;
+    public final AccountViewModel account;
     public final String key;
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AccountFetchContinuation(repository, key, continuation);
+        return new AccountFetchContinuation(account, key, continuation);
     }
 
     @Override
@@ -40,16 +40,15 @@ public final class AccountFetchContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
 
-        String apiUrl = repository.apiUrl;
+        String apiUrl = account.apiUrl;
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The address and key are stored globally before the client is built, so every later
         // request shares them.
         RequestSettings.menuBaseUrl = apiUrl;
         RequestSettings.menuAuthorization = key;
-        boolean z = true;
 
-        Object objCreate = ApiClientFactory.create(apiUrl, key, z, DownlineApiService.class, "create(...)");
-        DownlineApiService downlineApiService = (DownlineApiService) objCreate;
+        Object service = ApiClientFactory.create(apiUrl, key, true, DownlineApiService.class, "create(...)");
+        DownlineApiService downlineApiService = (DownlineApiService) service;
         // The call runs synchronously, so the response or the network exception is what this block
         // returns.
         return downlineApiService.fetchAccount().execute();

@@ -65,7 +65,7 @@ public final class CountdownTimerTask extends CountDownTimer {
                 TextView countdown = (TextView) target;
                 SignVerifyMethodFragment signVerifyMethodFragment = (SignVerifyMethodFragment) owner;
 
-                String text = signVerifyMethodFragment.getString(id.lanmerio.sp21259.R.string.sign_confirm_resend_action);
+                String text = signVerifyMethodFragment.getString(R.string.sign_confirm_resend_action);
                 countdown.setText(text);
 
                 // Once the countdown ends, the text becomes the resend action and gets a click
@@ -84,7 +84,7 @@ public final class CountdownTimerTask extends CountDownTimer {
                 break;
             default:
                 txtResendText = (TextView) target;
-                String countdownText = ((SignVerifyMethodFragment) owner).getString(id.lanmerio.sp21259.R.string.sign_resend_countdown);
+                String countdownText = ((SignVerifyMethodFragment) owner).getString(R.string.sign_resend_countdown);
                 Intrinsics.checkNotNullExpressionValue(countdownText, "getString(...)");
 
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
@@ -92,10 +92,10 @@ public final class CountdownTimerTask extends CountDownTimer {
                 // seconds; a 60,000 ms total would print 0.
                 long seconds =
                         timeUnit.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(millisUntilFinished));
-                String string = String.format(countdownText, Arrays.copyOf(new Object[] { seconds }, 1));
-                Intrinsics.checkNotNullExpressionValue(string, "format(format, *args)");
+                String text = String.format(countdownText, Arrays.copyOf(new Object[] { seconds }, 1));
+                Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
 
-                txtResendText.setText(string);
+                txtResendText.setText(text);
                 break;
         }
     }

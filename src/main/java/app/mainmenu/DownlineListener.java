@@ -15,14 +15,13 @@ public final class DownlineListener extends ViewPager2.OnPageChangeCallback {
      * Only kind 0 reacts to page selection; other kinds ignore it.
      */
     @Override
-    public final void onPageSelected(int state) {
+    public final void onPageSelected(int position) {
         switch (kind) {
             case 0:
                 {
-                    int marker = DownlineFragment.DEFAULT_POSITION;
                     // The selected page is kept in the view model, so it outlives the fragment's
                     // view.
-                    fragment.getDownlineViewModel().downlinePage = state;
+                    fragment.getDownlineViewModel().downlinePage = position;
                     return;
                 }
             default:
@@ -37,7 +36,7 @@ public final class DownlineListener extends ViewPager2.OnPageChangeCallback {
                 {
                     // State 0 is idle, so pull-to-refresh is off while the pager drags or settles,
                     // and the two gestures do not compete.
-                    boolean idle = state == 0;
+                    boolean idle = state == ViewPager2.SCROLL_STATE_IDLE;
                     SwipeRefreshLayout layout = fragment.refreshLayout;
                     // The layout can be null when the view is gone, and then nothing changes.
                     if (layout != null) {

@@ -16,15 +16,14 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public final class HistoryListener extends ViewPager2.OnPageChangeCallback {
     @Override
-    public final void onPageSelected(int state) {
+    public final void onPageSelected(int position) {
         switch (kind) {
             case 0:
                 {
-                    int marker = HistoryFragment.DEFAULT_POSITION;
                     HistoryFragment fragment = this.fragment;
                     // The page is saved before the keyboard work, so it is stored even when there
                     // is no input service.
-                    fragment.getSharedViewModel().historyPage = state;
+                    fragment.getSharedViewModel().historyPage = position;
                     Object systemService = fragment.requireActivity().getSystemService("input_method");
                     InputMethodManager manager;
                     // Any other service object is treated as absent, so the keyboard is left
@@ -53,7 +52,7 @@ public final class HistoryListener extends ViewPager2.OnPageChangeCallback {
                 {
                     // State 0 is idle, so pull-to-refresh is off while the pager drags or settles,
                     // and the two gestures do not compete.
-                    boolean idle = state == 0;
+                    boolean idle = state == ViewPager2.SCROLL_STATE_IDLE;
                     SwipeRefreshLayout layout = fragment.refreshLayout;
                     // The layout can be null when the view is gone, and then nothing changes.
                     if (layout != null) {

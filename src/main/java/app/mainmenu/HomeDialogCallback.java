@@ -53,20 +53,20 @@ public final class HomeDialogCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(final Object p1) {
-        kotlin.Unit result = Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
 
         switch (mode) {
             case 0:
                 // Modes 0 and 1 expect a Boolean; a null or other type fails the cast.
                 boolean result0 = (Boolean) p1;
                 this.onDialogResult(result0);
-                return result;
+                return unit;
             case 1:
                 // Mode 1 reaches the default branch of onDialogResult, which only dismisses the
                 // dialog.
                 boolean result1 = (Boolean) p1;
                 this.onDialogResult(result1);
-                return result;
+                return unit;
         }
         // Banner click: open the linked information
         DataBanner banner = (DataBanner) p1;
@@ -76,11 +76,10 @@ public final class HomeDialogCallback extends Lambda implements Function1 {
         // Banners without an information id do nothing. The id must parse as an integer, otherwise
         // NumberFormatException is thrown.
         if (banner.getInformation_id() != null) {
-            int marker = HomeFragment.DEFAULT_POSITION;
             HomeViewModel sharedViewModel = fragment.getSharedViewModel();
             sharedViewModel.bannerInfoId.setValue(Integer.parseInt(banner.getInformation_id()));
         }
-        return result;
+        return unit;
     }
 
     public HomeDialogCallback(HomeFragment fragment, int mode) {

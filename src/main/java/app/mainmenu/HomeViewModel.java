@@ -74,7 +74,7 @@ public final class HomeViewModel extends ViewModel {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
 
         // The load runs in the view model's scope, so it ends when the view model is cleared.
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadContinuation(account, this, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InformationLoadBlock(account, this, null));
     }
 
     /**

@@ -65,7 +65,7 @@ import app.mainmenu.HomeDialogCallback;
 import app.mainmenu.HomeFragmentHolder;
 import app.mainmenu.HomeViewModel;
 import app.mainmenu.ProductClickHandler;
-import mainmenu.SharedLoadBlock;
+import mainmenu.HomeLoadBlock;
 
 import app.nav.ActionHandler;
 
@@ -200,7 +200,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         Intrinsics.checkNotNullParameter(accountViewModel, "sharedViewModel");
         // Loads shared home data in the view model's scope, so the work outlives this fragment's
         // view; mode 3 is passed as given.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SharedLoadBlock(accountViewModel, viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadBlock(accountViewModel, viewModel, null));
     }
 
     @Override

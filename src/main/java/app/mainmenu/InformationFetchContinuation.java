@@ -13,16 +13,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import api.DownlineApiService;
 import kotlin.jvm.functions.Function2;
 
-public final class CategoryFetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public CategoryFetchContinuation(AccountViewModel account, String key, HomeViewModel viewModel, Continuation continuation) {
+public final class InformationFetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public InformationFetchContinuation(AccountViewModel account, String key, HomeViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.repository = account;
+        this.account = account;
         this.key = key;
         this.viewModel = viewModel;
     }
 
     // REFERENCED VARIABLES
-    public final AccountViewModel repository;
+    public final AccountViewModel account;
 
     public final String key;
 
@@ -30,30 +30,29 @@ public final class CategoryFetchContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new CategoryFetchContinuation(repository, key, viewModel, continuation);
+        return new InformationFetchContinuation(account, key, viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each invocation builds a fresh copy bound to the given continuation, then runs it with
         // the unit value.
-        return ((CategoryFetchContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((InformationFetchContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
 
-        String apiUrl = repository.apiUrl;
+        String apiUrl = account.apiUrl;
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The address and key are stored globally before the client is built, so every later
         // request shares them.
         RequestSettings.menuBaseUrl = apiUrl;
         RequestSettings.menuAuthorization = key;
-        boolean z = true;
 
-        Object objCreate = ApiClientFactory.create(apiUrl, key, z, DownlineApiService.class, "create(...)");
-        DownlineApiService downlineApiService = (DownlineApiService) objCreate;
+        Object service = ApiClientFactory.create(apiUrl, key, true, DownlineApiService.class, "create(...)");
+        DownlineApiService downlineApiService = (DownlineApiService) service;
 
         Integer informationPage = viewModel.informationPage;
         // loadInformation sets informationPage before launching, but a null here still throws before the

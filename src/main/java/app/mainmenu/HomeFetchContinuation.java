@@ -13,43 +13,42 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import api.DownlineApiService;
 import kotlin.jvm.functions.Function2;
 
-public final class SessionFetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public SessionFetchContinuation(AccountViewModel account, String key, Continuation continuation) {
+public final class HomeFetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public HomeFetchContinuation(AccountViewModel account, String key, Continuation continuation) {
         super(2, continuation);
-        this.repository = account;
+        this.account = account;
         this.key = key;
     }
 
     // REFERENCED VARIABLES
-    public final AccountViewModel repository;
+    public final AccountViewModel account;
     public final String key;
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SessionFetchContinuation(repository, key, continuation);
+        return new HomeFetchContinuation(account, key, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each invocation builds a fresh copy bound to the given continuation, then runs it with
         // the unit value.
-        return ((SessionFetchContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((HomeFetchContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
 
-        String apiUrl = repository.apiUrl;
+        String apiUrl = account.apiUrl;
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The address and key are stored globally before the client is built, so every later
         // request shares them.
         RequestSettings.menuBaseUrl = apiUrl;
         RequestSettings.menuAuthorization = key;
-        boolean z = true;
 
-        Object objCreate = ApiClientFactory.create(apiUrl, key, z, DownlineApiService.class, "create(...)");
-        DownlineApiService downlineApiService = (DownlineApiService) objCreate;
+        Object service = ApiClientFactory.create(apiUrl, key, true, DownlineApiService.class, "create(...)");
+        DownlineApiService downlineApiService = (DownlineApiService) service;
         // The call runs synchronously, so the response or the network exception is what this block
         // returns.
         return downlineApiService.fetchSession().execute();

@@ -14,11 +14,11 @@ import api.AccountApi;
 import kotlin.jvm.functions.Function2;
 import http.RequestSettings;
 
-public final class AccountTokenFetch extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AccountPageFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountFragment fragment;
     public final String key;
 
-    public AccountTokenFetch(AccountFragment fragment, String key, Continuation continuation) {
+    public AccountPageFetch(AccountFragment fragment, String key, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.key = key;
@@ -26,14 +26,14 @@ public final class AccountTokenFetch extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AccountTokenFetch(fragment, key, continuation);
+        return new AccountPageFetch(fragment, key, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each invocation builds a fresh copy bound to the given continuation, then runs it with
         // the unit value.
-        return ((AccountTokenFetch) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AccountPageFetch) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class AccountTokenFetch extends SuspendLambda implements Function2<
         // including the third field, which this block never sets.
         RequestSettings.accountBaseUrl = apiUrl;
         RequestSettings.accountAuthorization = key;
-        Object objCreate = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
-        AccountApi accountApi = (AccountApi) objCreate;
+        Object service = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
+        AccountApi accountApi = (AccountApi) service;
         // The call runs synchronously here, so the response or the network exception comes
         // straight out of this block.
         return accountApi.fetchMenu().execute();

@@ -4,7 +4,7 @@ import app.main.AccountViewModel
 import app.mainmenu.AccountFetchContinuation
 import app.mainmenu.BalanceFetchContinuation
 import app.mainmenu.HomeViewModel
-import app.mainmenu.SessionFetchContinuation
+import app.mainmenu.HomeFetchContinuation
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -25,7 +25,7 @@ import util.DialogHelper
  * balance into the session's client. A rejected token signs the user out. The balance shimmer
  * shows while it runs; when it ends the balance is shown.
  */
-class SharedLoadBlock(
+class HomeLoadBlock(
     private val sharedViewModel: AccountViewModel,
     private val viewModel: HomeViewModel,
     completion: Continuation<Any?>?
@@ -36,7 +36,7 @@ class SharedLoadBlock(
             sharedViewModel.setLoadingLiveData(true)
             val key = sharedViewModel.authorization()
             val home = withContext(Dispatchers.IO) {
-                SessionFetchContinuation(sharedViewModel, key, null).invokeSuspend(Unit) as Response<JsonObject>
+                HomeFetchContinuation(sharedViewModel, key, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             val data = data(home) ?: return
             val gson = Gson()

@@ -16,7 +16,7 @@ import util.DialogHelper
  * Loads the information page held in informationPage and merges its posts into informationItems; isLoading
  * is on while it runs, and hasMoreInformation tells whether a next page exists.
  */
-class HomeLoadContinuation(
+class InformationLoadBlock(
     private val account: AccountViewModel,
     private val viewModel: HomeViewModel,
     completion: Continuation<Any?>?
@@ -27,7 +27,7 @@ class HomeLoadContinuation(
             viewModel.isLoading.value = true
             val key = account.authorization()
             val result = withContext(Dispatchers.IO) {
-                CategoryFetchContinuation(account, key, viewModel, null).invokeSuspend(Unit) as Response<JsonObject>
+                InformationFetchContinuation(account, key, viewModel, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             val body = result.body()
             val data = body?.get("data")
