@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.downline.ui.DownlineWithdrawHolder;
 import app.downline.ui.DownlineWithdrawSubmit;
 import app.home.adapter.DetailRowAdapter;
-import app.nav.ActionClickListener;
+import app.nav.ConfirmAnswerHandler;
 import app.purchase.handlers.PrabayarItemClickListener;
 import app.purchase.handlers.PrabayarOrderRequestKt;
 import app.ui.BaseSheetFragment;
@@ -261,7 +261,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 String confirmPassword = String.valueOf(confirmPasswordInput.getText());
                 Drawable passwordIcon = ContextCompat.getDrawable(accountPasswordFragment.requireContext(), R.drawable.ic_res_info);
                 Context passwordContext = accountPasswordFragment.requireContext();
-                ActionClickListener passwordAction = new ActionClickListener(accountPasswordFragment, oldPassword, newPassword, confirmPassword, 1);
+                ConfirmAnswerHandler passwordAction = new ConfirmAnswerHandler(accountPasswordFragment, oldPassword, newPassword, confirmPassword, 1);
                 (accountPasswordFragment.alertDialog = DialogHelper.buildAlertSheet(passwordContext, "Konfirmasi", "Anda yakin akan merubah kata sandi akun?", passwordIcon, "Ya", "Batal", passwordAction)).show();
                 return;
             case 4:
@@ -382,7 +382,7 @@ public final class PurchaseButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(downlineNewFragment, "this$0");
                 Intrinsics.checkNotNullParameter(rootView, "$view");
                 Context downlineContext = downlineNewFragment.requireContext();
-                ActionClickListener downlineAction = new ActionClickListener(downlineNewFragment, rootView, firstDownlineInput, secondDownlineInput, 2);
+                ConfirmAnswerHandler downlineAction = new ConfirmAnswerHandler(downlineNewFragment, rootView, firstDownlineInput, secondDownlineInput, 2);
                 (downlineNewFragment.dialog = DialogHelper.showReferralDialog(downlineContext, "<span>Dengan melakukan pendaftaran berarti anda dan referral anda telah menyetujui</span>", downlineAction)).setCancelable(false);
                 Dialog dialog = downlineNewFragment.dialog;
                 if (dialog != null) {

@@ -21,7 +21,7 @@ import app.home.adapter.DownlineListAdapter;
 import app.home.adapter.DownlineListObserver;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import app.nav.DownlineViewUpdater;
+import app.nav.ListLoadingObserver;
 import app.observer.LiveDataObserver;
 import app.task.ViewTask;
 import app.ui.ViewModelExtrasSupplier;
@@ -66,7 +66,7 @@ public final class DownlineCommissionFragment extends ViewModelFragment {
         CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardView, 1);
         hasMore.observe(viewLifecycleOwner, new LiveDataObserver(19, visibilityLambda));
         LiveData loading = ((DownlineViewModel) viewModelLazy.getValue()).komisiLoading;
-        DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, shimmerFrameLayout, this, 5);
+        ListLoadingObserver viewUpdater = new ListLoadingObserver(emptyView, shimmerFrameLayout, this, 5);
         loading.observe(viewLifecycleOwner, new LiveDataObserver(19, viewUpdater));
     }
 

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.helper.AppConfigKt;
 import kotlin.jvm.internal.Reflection;
-import app.nav.DownlineViewUpdater;
+import app.nav.ListLoadingObserver;
 import app.observer.LiveDataObserver;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
@@ -90,7 +90,7 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
         CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(cardView, 2);
         hasMore.observe(viewLifecycleOwner, new LiveDataObserver(20, visibilityLambda));
         LiveData loading = ((DownlineViewModel) viewModelLazy.getValue()).withdrawalLoading;
-        DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, shimmerFrameLayout, this, 6);
+        ListLoadingObserver viewUpdater = new ListLoadingObserver(emptyView, shimmerFrameLayout, this, 6);
         loading.observe(viewLifecycleOwner, new LiveDataObserver(20, viewUpdater));
         // Tapping the transfer selector opens the withdraw screen through the same listener class
         // using tag 1.

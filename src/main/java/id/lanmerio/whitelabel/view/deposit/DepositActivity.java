@@ -13,7 +13,7 @@ import app.deposit.DepositViewModel;
 import app.observer.LiveDataObserver;
 import app.main.ViewModelExtrasLambda;
 import app.main.ViewModelOwnerLambda;
-import app.nav.DialogCallback;
+import app.nav.DestinationObserver;
 import kotlin.jvm.internal.Reflection;
 import app.ui.BaseActivity;
 
@@ -71,7 +71,7 @@ public final class DepositActivity extends BaseActivity {
       OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();
       OnBackPressedDispatcherKt.addCallback(dispatcher, navHostFragment, true, new HostCallback(16, this));
       LiveData resultLiveData = this.getAuthViewModel().destinationLiveData;
-      DialogCallback callback = new DialogCallback(navController, 2);
+      DestinationObserver callback = new DestinationObserver(navController, 2);
       resultLiveData.observe(this, new LiveDataObserver(16, callback));
    }
 }

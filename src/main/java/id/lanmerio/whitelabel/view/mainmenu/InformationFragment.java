@@ -32,7 +32,7 @@ import listener.RefreshListener;
 
 import app.mainmenu.HomeViewModel;
 
-import app.nav.DownlineViewUpdater;
+import app.nav.ListLoadingObserver;
 
 import app.observer.LiveDataObserver;
 
@@ -102,7 +102,7 @@ public final class InformationFragment extends ViewModelFragment {
         layoutEmpty.setVisibility(View.GONE);
         ShimmerFrameLayout loadingAnimation = (ShimmerFrameLayout) view.findViewById(R.id.loader);
         LiveData loading = this.getSharedViewModel().isLoading;
-        DownlineViewUpdater updater = new DownlineViewUpdater(loadingAnimation, layoutEmpty, this, 7);
+        ListLoadingObserver updater = new ListLoadingObserver(loadingAnimation, layoutEmpty, this, 7);
         loading.observe(getViewLifecycleOwner(), new LiveDataObserver(24, updater));
         SwipeRefreshLayout swipeRefreshInformation = (SwipeRefreshLayout) view.findViewById(R.id.layout_refresh);
         if (swipeRefreshInformation != null) {

@@ -30,7 +30,7 @@ import kotlin.collections.CollectionsKt;
 import com.google.android.material.button.MaterialButton;
 import app.ui.TargetClickListener;
 
-import app.nav.DownlineViewUpdater;
+import app.nav.ListLoadingObserver;
 
 import app.observer.LiveDataObserver;
 
@@ -118,7 +118,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
 
             getPurchaseViewModel().loadingLiveData.observe(getViewLifecycleOwner(),
                     new LiveDataObserver(
-                            26, new DownlineViewUpdater(emptyView, selector, this, 8)
+                            26, new ListLoadingObserver(emptyView, selector, this, 8)
                     )
             );
         }

@@ -22,7 +22,7 @@ import app.ui.ViewModelFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.nav.DownlineViewUpdater;
+import app.nav.ListLoadingObserver;
 import app.nav.PrabayarLoadingBinder;
 
 import selector.SelectorItemClickListener;
@@ -162,7 +162,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
         // With no card_product in the layout, emptyProducts may still be non-null here but was
         // never hidden.
-        getPurchaseViewModel().loadingLiveData.observe(this, new LiveDataObserver(27, new DownlineViewUpdater(emptyProducts, selectorLayout, this, 9)));
+        getPurchaseViewModel().loadingLiveData.observe(this, new LiveDataObserver(27, new ListLoadingObserver(emptyProducts, selectorLayout, this, 9)));
         getPurchaseViewModel().phoneNumber.observe(this, new LiveDataObserver(27, new TextFieldSetter(destButton, 1)));
 
         String category = getPurchaseViewModel().categoryName;

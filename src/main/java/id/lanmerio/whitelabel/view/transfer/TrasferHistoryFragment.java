@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.nav.DownlineViewUpdater;
+import app.nav.ListLoadingObserver;
 
 import app.home.adapter.DownlineListAdapter;
 
@@ -86,7 +86,7 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
 
         LiveData isLoading = this.getSecureViewModel().isLoading;
         isLoading.observe(getViewLifecycleOwner(), new LiveDataObserver(1, new CardViewVisibilityLambda(showMoreCard, 4)));
-        this.getSecureViewModel().hasError.observe(getViewLifecycleOwner(), new LiveDataObserver(1, new DownlineViewUpdater(emptyView, loader, this, 10)));
+        this.getSecureViewModel().hasError.observe(getViewLifecycleOwner(), new LiveDataObserver(1, new ListLoadingObserver(emptyView, loader, this, 10)));
 
         TextInputLayout label = view.findViewById(R.id.pencarian_label);
         TextView searchInput = (TextInputEditText)view.findViewById(R.id.pencarian_text);

@@ -28,14 +28,14 @@ import kotlinx.coroutines.CoroutineStart;
  * The answer to a confirmation dialog: the dialog closes either way, and on yes kind 1 changes the
  * password (old, new, repeated) and kind 2 registers a new downline (root view, name, phone).
  */
-public final class ActionClickListener extends Lambda implements Function1 {
+public final class ConfirmAnswerHandler extends Lambda implements Function1 {
     public final Fragment fragment;
     public final Object first;
     public final Object second;
     public final Object third;
     public final int kind;
 
-    public ActionClickListener(Fragment fragment, Object first, Object second, Object third, int kind) {
+    public ConfirmAnswerHandler(Fragment fragment, Object first, Object second, Object third, int kind) {
         super(1);
         this.fragment = fragment;
         this.first = first;

@@ -25,13 +25,13 @@ import kotlin.jvm.internal.Lambda;
  * is empty. Kind 7 gets (loader, empty), the others (empty, loader); for kinds 8 and 9 the second
  * view is the selector, hidden with an empty list.
  */
-public final class DownlineViewUpdater extends Lambda implements Function1 {
+public final class ListLoadingObserver extends Lambda implements Function1 {
     public final View first;
     public final View second;
     public final Fragment fragment;
     public final int kind;
 
-    public DownlineViewUpdater(View first, View second, Fragment fragment, int kind) {
+    public ListLoadingObserver(View first, View second, Fragment fragment, int kind) {
         super(1);
         this.first = first;
         this.second = second;

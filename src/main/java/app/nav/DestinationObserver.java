@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Observes the destinations posted for a host activity and opens each one in its nav controller.
  */
-public final class DialogCallback extends Lambda implements Function1 {
+public final class DestinationObserver extends Lambda implements Function1 {
     public final NavController navController;
     public final int code;
 
-    public DialogCallback(NavController navController, int code) {
+    public DestinationObserver(NavController navController, int code) {
         super(1);
         this.navController = navController;
         this.code = code;
