@@ -22,7 +22,6 @@ import app.ui.ItemViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.helper.AppConfigKt;
 import util.AppUtils;
-import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import sorting.SortComparator;
 import kotlin.jvm.functions.Function1;
@@ -53,38 +52,38 @@ public final class MultiTypeListAdapter extends Adapter {
      * Both branches behave the same, so type 3 and every other type start with an empty list and
      * the given callback.
      */
-    public MultiTypeListAdapter(int i, HostCallback function1Callback) {
-        this.type = i;
-        ArrayList arrayList;
-        if (i != 3) {
-            this.onItemClick = function1Callback;
-            arrayList = new ArrayList();
+    public MultiTypeListAdapter(int type, HostCallback onItemClick) {
+        this.type = type;
+        ArrayList list;
+        if (type != 3) {
+            this.onItemClick = onItemClick;
+            list = new ArrayList();
         } else {
-            this.onItemClick = function1Callback;
-            arrayList = new ArrayList();
+            this.onItemClick = onItemClick;
+            list = new ArrayList();
         }
-        this.items = arrayList;
+        this.items = list;
     }
 
     @Override // RecyclerView.Adapter
     public final int getItemCount() {
-        int i = this.type;
-        ArrayList arrayList = this.items;
+        int type = this.type;
+        ArrayList items = this.items;
         // Every type counts the backing list directly, so the count is only right if items changes
         // are followed by the matching notify calls.
-        switch (i) {
+        switch (type) {
             case 0:
-                return arrayList.size();
+                return items.size();
             case 1:
-                return arrayList.size();
+                return items.size();
             case 2:
-                return arrayList.size();
+                return items.size();
             case 3:
-                return arrayList.size();
+                return items.size();
             case 4:
-                return arrayList.size();
+                return items.size();
             default:
-                return arrayList.size();
+                return items.size();
         }
     }
 
@@ -93,26 +92,26 @@ public final class MultiTypeListAdapter extends Adapter {
      * IndexOutOfBoundsException.
      */
     @Override // RecyclerView.Adapter
-    public final void onBindViewHolder(ViewHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         switch (this.type) {
             case 0:
-                bindItem(itemViewHolder, i);
+                bindItem(itemViewHolder, position);
                 break;
             case 1:
-                bindItem(itemViewHolder, i);
+                bindItem(itemViewHolder, position);
                 break;
             case 2:
-                bindItem(itemViewHolder, i);
+                bindItem(itemViewHolder, position);
                 break;
             case 3:
-                bindItem(itemViewHolder, i);
+                bindItem(itemViewHolder, position);
                 break;
             case 4:
-                bindItem(itemViewHolder, i);
+                bindItem(itemViewHolder, position);
                 break;
             default:
-                bindItem(itemViewHolder, i);
+                bindItem(itemViewHolder, position);
                 break;
         }
     }
@@ -140,21 +139,21 @@ public final class MultiTypeListAdapter extends Adapter {
      * into default, so they are also replaced and sorted.
      */
     public final void setItems(List list) {
-        int i = this.type;
-        ArrayList arrayList = this.items;
-        switch (i) {
+        int type = this.type;
+        ArrayList items = this.items;
+        switch (type) {
             case 1:
                 Intrinsics.checkNotNullParameter(list, "data");
                 // The old size is read before clearing, because the removal notice needs the count
                 // of rows that existed; clearing first would always report zero.
-                int size = arrayList.size();
-                arrayList.clear();
+                int size = items.size();
+                items.clear();
                 notifyItemRangeRemoved(0, size);
                 // An empty input leaves the list empty after the removal notice, with no insert
                 // notice.
                 if (!list.isEmpty()) {
-                    arrayList.addAll(list);
-                    notifyItemRangeInserted(0, arrayList.size());
+                    items.addAll(list);
+                    notifyItemRangeInserted(0, items.size());
                     break;
                 }
                 break;
@@ -162,45 +161,45 @@ public final class MultiTypeListAdapter extends Adapter {
                 // Type 3 appends without clearing: calling it twice with two items each gives four
                 // rows.
                 Intrinsics.checkNotNullParameter(list, "newItem");
-                arrayList.addAll(list);
+                items.addAll(list);
                 // The insert range starts where the appended rows landed, after the earlier ones.
-                notifyItemRangeInserted(arrayList.size() - list.size(), list.size());
+                notifyItemRangeInserted(items.size() - list.size(), list.size());
                 break;
             case 4:
                 Intrinsics.checkNotNullParameter(list, "data");
-                int size2 = arrayList.size();
-                arrayList.clear();
+                int size2 = items.size();
+                items.clear();
                 notifyItemRangeRemoved(0, size2);
                 if (!list.isEmpty()) {
-                    arrayList.addAll(list);
+                    items.addAll(list);
                     // Sorting is skipped for a single item, since one element is already in order.
-                    if (arrayList.size() > 1) {
+                    if (items.size() > 1) {
                         SortComparator sortComparator = new SortComparator(5);
-                        if (arrayList.size() > 1) {
-                            Collections.sort(arrayList, sortComparator);
+                        if (items.size() > 1) {
+                            Collections.sort(items, sortComparator);
                         }
                     }
                     // Notification happens after sorting, so rows are redrawn in sorted order.
-                    notifyItemRangeInserted(0, arrayList.size());
+                    notifyItemRangeInserted(0, items.size());
                     break;
                 }
                 break;
             default:
                 Intrinsics.checkNotNullParameter(list, "data");
-                int size3 = arrayList.size();
-                arrayList.clear();
+                int size3 = items.size();
+                items.clear();
                 notifyItemRangeRemoved(0, size3);
                 if (!list.isEmpty()) {
-                    arrayList.addAll(list);
-                    if (arrayList.size() > 1) {
+                    items.addAll(list);
+                    if (items.size() > 1) {
                         // Postpaid and other default types sort with comparator kind 6, where
                         // operators use kind 5.
                         SortComparator sortComparator2 = new SortComparator(6);
-                        if (arrayList.size() > 1) {
-                            Collections.sort(arrayList, sortComparator2);
+                        if (items.size() > 1) {
+                            Collections.sort(items, sortComparator2);
                         }
                     }
-                    notifyItemRangeInserted(0, arrayList.size());
+                    notifyItemRangeInserted(0, items.size());
                     break;
                 }
                 break;
@@ -211,162 +210,159 @@ public final class MultiTypeListAdapter extends Adapter {
      * Binding reads views by id from the row inflated by createItemHolder for the same type; a
      * mismatched layout makes the non-null checks throw.
      */
-    public final void bindItem(ItemViewHolder itemViewHolder, int i) {
-        DiskCacheStrategy transitionOptions = DiskCacheStrategy.RESOURCE;
-        View view2 = itemViewHolder.itemView;
-        int i2 = this.type;
-        ArrayList arrayList = this.items;
-        switch (i2) {
+    public final void bindItem(ItemViewHolder itemViewHolder, int position) {
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.RESOURCE;
+        View row = itemViewHolder.itemView;
+        int type = this.type;
+        ArrayList items = this.items;
+        switch (type) {
             case 0:
-                View findViewById = view2.findViewById(R.id.item_account_key);
-                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                TextView textView = (TextView) findViewById;
-                View findViewById2 = view2.findViewById(R.id.item_account_value);
-                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-                TextView textView2 = (TextView) findViewById2;
-                View findViewById3 = view2.findViewById(R.id.item_arrow);
-                Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-                ImageView imageView = (ImageView) findViewById3;
+                View keyView = row.findViewById(R.id.item_account_key);
+                Intrinsics.checkNotNullExpressionValue(keyView, "findViewById(...)");
+                TextView keyText = (TextView) keyView;
+                View valueView = row.findViewById(R.id.item_account_value);
+                Intrinsics.checkNotNullExpressionValue(valueView, "findViewById(...)");
+                TextView valueText = (TextView) valueView;
+                View arrowView = row.findViewById(R.id.item_arrow);
+                Intrinsics.checkNotNullExpressionValue(arrowView, "findViewById(...)");
+                ImageView arrow = (ImageView) arrowView;
                 // The arrow and the click are cleared first because rows are reused; they are set
                 // again below only for accounts with a true status.
-                imageView.setVisibility(8);
-                view2.setOnClickListener(null);
-                Object obj = arrayList.get(i);
-                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                Account account = (Account) obj;
-                textView.setText(account.getKey());
-                textView2.setText(account.getValue());
-                RequestOptions imageRequestOptions = AppConfigKt.requestOptions;
-                Context context = view2.getContext();
+                arrow.setVisibility(View.GONE);
+                row.setOnClickListener(null);
+                Object item = items.get(position);
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+                Account account = (Account) item;
+                keyText.setText(account.getKey());
+                valueText.setText(account.getValue());
+                Context context = row.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                textView2.setTextColor(AppUtils.getColorCompat(context, account.getValue_color()));
+                valueText.setTextColor(AppUtils.getColorCompat(context, account.getValue_color()));
                 if (account.getStatus()) {
-                    imageView.setVisibility(0);
+                    arrow.setVisibility(View.VISIBLE);
                     // The click listener is set only for accounts with status.
-                    view2.setOnClickListener(new ClickDispatcher(this, 1, account));
+                    row.setOnClickListener(new ClickDispatcher(this, 1, account));
                 }
                 // The last row hides its divider, for example position 4 in a list of 5.
-                if (i == arrayList.size() - 1) {
-                    ImageView imageView2 = (ImageView) view2.findViewById(R.id.bottom_line);
-                    if (imageView2 != null) {
-                        imageView2.setVisibility(8);
+                if (position == items.size() - 1) {
+                    ImageView bottomLine = (ImageView) row.findViewById(R.id.bottom_line);
+                    if (bottomLine != null) {
+                        bottomLine.setVisibility(View.GONE);
                         break;
                     }
                 }
                 break;
             case 1:
-                View findViewById5 = view2.findViewById(R.id.txvBankName);
-                Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-                TextView textView3 = (TextView) findViewById5;
-                View findViewById6 = view2.findViewById(R.id.txvFee);
-                Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-                TextView textView4 = (TextView) findViewById6;
-                ImageView imageView3 = (ImageView) view2.findViewById(R.id.ivBankLogo);
-                if (imageView3 != null) {
-                    String logo = ((BankTransfer) arrayList.get(i)).getLogo();
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(imageView3.getContext())
-                            .load(logo).placeholder(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(transitionOptions)).into(imageView3);
+                View bankNameView = row.findViewById(R.id.txvBankName);
+                Intrinsics.checkNotNullExpressionValue(bankNameView, "findViewById(...)");
+                TextView bankName = (TextView) bankNameView;
+                View bankFeeView = row.findViewById(R.id.txvFee);
+                Intrinsics.checkNotNullExpressionValue(bankFeeView, "findViewById(...)");
+                TextView bankFee = (TextView) bankFeeView;
+                ImageView bankLogo = (ImageView) row.findViewById(R.id.ivBankLogo);
+                if (bankLogo != null) {
+                    String logo = ((BankTransfer) items.get(position)).getLogo();
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(bankLogo.getContext())
+                            .load(logo).placeholder(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(cacheStrategy)).into(bankLogo);
                 }
-                textView3.setText(((BankTransfer) arrayList.get(i)).getProduct_name());
-                textView4.setText(String.valueOf(((BankTransfer) arrayList.get(i)).getFee_admin()));
+                bankName.setText(((BankTransfer) items.get(position)).getProduct_name());
+                bankFee.setText(String.valueOf(((BankTransfer) items.get(position)).getFee_admin()));
                 // A null fee is still set as text first, which writes "null", and then the view is
                 // hidden.
-                if (((BankTransfer) arrayList.get(i)).getFee_admin() == null) {
-                    textView4.setVisibility(8);
+                if (((BankTransfer) items.get(position)).getFee_admin() == null) {
+                    bankFee.setVisibility(View.GONE);
                 }
-                view2.setOnClickListener(new ItemClickListener(this, i, 1));
-                if (i == arrayList.size() - 1) {
-                    ((ImageView) view2.findViewById(R.id.bottom_line)).setVisibility(8);
+                row.setOnClickListener(new ItemClickListener(this, position, 1));
+                if (position == items.size() - 1) {
+                    ((ImageView) row.findViewById(R.id.bottom_line)).setVisibility(View.GONE);
                     break;
                 }
                 break;
             case 2:
-                View findViewById9 = view2.findViewById(R.id.productImage);
-                Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
-                ImageView imageView4 = (ImageView) findViewById9;
-                View findViewById10 = view2.findViewById(R.id.productName);
-                Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
-                TextView textView5 = (TextView) findViewById10;
-                Object obj2 = arrayList.get(i);
-                Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
-                HomeProduct homeProduct = (HomeProduct) obj2;
-                textView5.setText(homeProduct.getProduct_name());
-                Object options = AppConfigKt.requestOptions;
-                Context context2 = view2.getContext();
-                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
+                View productImageView = row.findViewById(R.id.productImage);
+                Intrinsics.checkNotNullExpressionValue(productImageView, "findViewById(...)");
+                ImageView productImage = (ImageView) productImageView;
+                View productNameView = row.findViewById(R.id.productName);
+                Intrinsics.checkNotNullExpressionValue(productNameView, "findViewById(...)");
+                TextView productName = (TextView) productNameView;
+                Object productItem = items.get(position);
+                Intrinsics.checkNotNullExpressionValue(productItem, "get(...)");
+                HomeProduct homeProduct = (HomeProduct) productItem;
+                productName.setText(homeProduct.getProduct_name());
+                Context iconContext = row.getContext();
+                Intrinsics.checkNotNullExpressionValue(iconContext, "getContext(...)");
                 // The icon URL is the API base plus "img/icon/" plus the product icon name.
-                String str = AppConfigKt.getApiUrl(context2) + "img/icon/" + homeProduct.getIcon();
-                RequestManager requestManager = Glide.with(imageView4.getContext());
+                String iconUrl = AppConfigKt.getApiUrl(iconContext) + "img/icon/" + homeProduct.getIcon();
+                RequestManager requestManager = Glide.with(productImage.getContext());
                 requestManager.applyDefaultRequestOptions(AppConfigKt.requestOptions);
-                ((RequestBuilder) requestManager.load(str).placeholder(R.drawable.img_logo)).into(imageView4);
-                view2.setOnClickListener(new ClickDispatcher(this, 2, homeProduct));
+                ((RequestBuilder) requestManager.load(iconUrl).placeholder(R.drawable.img_logo)).into(productImage);
+                row.setOnClickListener(new ClickDispatcher(this, 2, homeProduct));
                 break;
             case 3:
-                View findViewById11 = view2.findViewById(R.id.txvName);
-                Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
-                TextView textView6 = (TextView) findViewById11;
-                View findViewById12 = view2.findViewById(R.id.txvIdNumber);
-                Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
-                TextView textView7 = (TextView) findViewById12;
-                View findViewById13 = view2.findViewById(R.id.btnHubungi);
-                Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
-                View view3 = (ImageButton) findViewById13;
-                textView6.setText(((ContactCenter) arrayList.get(i)).getName());
-                textView7.setText(((ContactCenter) arrayList.get(i)).getId_number());
-                String url_redirect = ((ContactCenter) arrayList.get(i)).getUrl_redirect();
+                View contactNameView = row.findViewById(R.id.txvName);
+                Intrinsics.checkNotNullExpressionValue(contactNameView, "findViewById(...)");
+                TextView contactName = (TextView) contactNameView;
+                View contactNumberView = row.findViewById(R.id.txvIdNumber);
+                Intrinsics.checkNotNullExpressionValue(contactNumberView, "findViewById(...)");
+                TextView contactNumber = (TextView) contactNumberView;
+                View contactButtonView = row.findViewById(R.id.btnHubungi);
+                Intrinsics.checkNotNullExpressionValue(contactButtonView, "findViewById(...)");
+                View contactButton = (ImageButton) contactButtonView;
+                contactName.setText(((ContactCenter) items.get(position)).getName());
+                contactNumber.setText(((ContactCenter) items.get(position)).getId_number());
+                String urlRedirect = ((ContactCenter) items.get(position)).getUrl_redirect();
                 // The contact button is hidden for a null or empty redirect but still gets its
                 // click listener.
-                if (url_redirect == null || url_redirect.length() == 0) {
-                    view3.setVisibility(8);
+                if (urlRedirect == null || urlRedirect.length() == 0) {
+                    contactButton.setVisibility(View.GONE);
                 } else {
-                    view3.setVisibility(0);
+                    contactButton.setVisibility(View.VISIBLE);
                 }
-                view3.setOnClickListener(new ItemClickListener(this, i, 2));
+                contactButton.setOnClickListener(new ItemClickListener(this, position, 2));
                 break;
             case 4:
-                View findViewById14 = view2.findViewById(R.id.txvOperatorName);
-                Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
-                TextView textView8 = (TextView) findViewById14;
-                View findViewById15 = view2.findViewById(R.id.txvFee);
-                Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
-                TextView textView9 = (TextView) findViewById15;
-                ImageView imageView5 = (ImageView) view2.findViewById(R.id.ivOperatorLogo);
-                if (imageView5 != null) {
-                    RequestManager requestManager2 = Glide.with(imageView5.getContext());
-                    Object options2 = AppConfigKt.requestOptions;
-                    Context context3 = view2.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-                    ((RequestBuilder) ((RequestBuilder) requestManager2.load(AppConfigKt.getApiUrl(context3)
-                            + "img/icon/operator/" + ((Operator) arrayList.get(i)).getIcon())
-                            .placeholder(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(transitionOptions)).into(imageView5);
+                View operatorNameView = row.findViewById(R.id.txvOperatorName);
+                Intrinsics.checkNotNullExpressionValue(operatorNameView, "findViewById(...)");
+                TextView operatorName = (TextView) operatorNameView;
+                View operatorFeeView = row.findViewById(R.id.txvFee);
+                Intrinsics.checkNotNullExpressionValue(operatorFeeView, "findViewById(...)");
+                TextView operatorFee = (TextView) operatorFeeView;
+                ImageView operatorLogo = (ImageView) row.findViewById(R.id.ivOperatorLogo);
+                if (operatorLogo != null) {
+                    RequestManager logoRequests = Glide.with(operatorLogo.getContext());
+                    Context logoContext = row.getContext();
+                    Intrinsics.checkNotNullExpressionValue(logoContext, "getContext(...)");
+                    ((RequestBuilder) ((RequestBuilder) logoRequests.load(AppConfigKt.getApiUrl(logoContext)
+                            + "img/icon/operator/" + ((Operator) items.get(position)).getIcon())
+                            .placeholder(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(cacheStrategy)).into(operatorLogo);
                 }
-                textView8.setText(((Operator) arrayList.get(i)).getProduct_name());
+                operatorName.setText(((Operator) items.get(position)).getProduct_name());
                 // The fee view shows the operator's protect value.
-                textView9.setText(((Operator) arrayList.get(i)).getProtect());
-                view2.setOnClickListener(new ItemClickListener(this, i, 5));
-                if (i == arrayList.size() - 1) {
-                    ((ImageView) view2.findViewById(R.id.bottom_line)).setVisibility(8);
+                operatorFee.setText(((Operator) items.get(position)).getProtect());
+                row.setOnClickListener(new ItemClickListener(this, position, 5));
+                if (position == items.size() - 1) {
+                    ((ImageView) row.findViewById(R.id.bottom_line)).setVisibility(View.GONE);
                     break;
                 }
                 break;
             default:
-                View findViewById18 = view2.findViewById(R.id.txvOperatorName);
-                Intrinsics.checkNotNullExpressionValue(findViewById18, "findViewById(...)");
-                TextView textView10 = (TextView) findViewById18;
-                View findViewById19 = view2.findViewById(R.id.txvFee);
-                Intrinsics.checkNotNullExpressionValue(findViewById19, "findViewById(...)");
-                TextView textView11 = (TextView) findViewById19;
-                ImageView imageView6 = (ImageView) view2.findViewById(R.id.ivOperatorLogo);
+                View postpaidNameView = row.findViewById(R.id.txvOperatorName);
+                Intrinsics.checkNotNullExpressionValue(postpaidNameView, "findViewById(...)");
+                TextView postpaidName = (TextView) postpaidNameView;
+                View postpaidDescriptionView = row.findViewById(R.id.txvFee);
+                Intrinsics.checkNotNullExpressionValue(postpaidDescriptionView, "findViewById(...)");
+                TextView postpaidDescription = (TextView) postpaidDescriptionView;
+                ImageView postpaidLogo = (ImageView) row.findViewById(R.id.ivOperatorLogo);
                 // Postpaid rows load only the placeholder drawable; no item image is requested.
-                if (imageView6 != null) {
-                    ((RequestBuilder) Glide.with(imageView6.getContext())
-                            .load(Integer.valueOf(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(transitionOptions)).into(imageView6);
+                if (postpaidLogo != null) {
+                    ((RequestBuilder) Glide.with(postpaidLogo.getContext())
+                            .load(Integer.valueOf(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(cacheStrategy)).into(postpaidLogo);
                 }
-                textView10.setText(((Pascabayar) arrayList.get(i)).getProduct_name());
-                textView11.setText(((Pascabayar) arrayList.get(i)).getDescription());
-                view2.setOnClickListener(new ItemClickListener(this, i, 6));
-                if (i == arrayList.size() - 1) {
-                    ((ImageView) view2.findViewById(R.id.bottom_line)).setVisibility(8);
+                postpaidName.setText(((Pascabayar) items.get(position)).getProduct_name());
+                postpaidDescription.setText(((Pascabayar) items.get(position)).getDescription());
+                row.setOnClickListener(new ItemClickListener(this, position, 6));
+                if (position == items.size() - 1) {
+                    ((ImageView) row.findViewById(R.id.bottom_line)).setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -377,42 +373,42 @@ public final class MultiTypeListAdapter extends Adapter {
      * Each type inflates its own layout without attaching to the parent; types 4 and default share
      * item_operator.
      */
-    public final ItemViewHolder createItemHolder(ViewGroup viewGroup) {
+    public final ItemViewHolder createItemHolder(ViewGroup parent) {
         switch (this.type) {
             case 0:
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-                View inflate = from.inflate(R.layout.item_account, viewGroup, false);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                LayoutInflater from = LayoutInflater.from(parent.getContext());
+                View inflate = from.inflate(R.layout.item_account, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 return new ItemViewHolder(inflate);
             case 1:
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
-                View inflate2 = from2.inflate(R.layout.item_bank, viewGroup, false);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                LayoutInflater from2 = LayoutInflater.from(parent.getContext());
+                View inflate2 = from2.inflate(R.layout.item_bank, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
                 return new ItemViewHolder(inflate2);
             case 2:
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                LayoutInflater from3 = LayoutInflater.from(viewGroup.getContext());
-                View inflate3 = from3.inflate(R.layout.cp_menu_product_category, viewGroup, false);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                LayoutInflater from3 = LayoutInflater.from(parent.getContext());
+                View inflate3 = from3.inflate(R.layout.cp_menu_product_category, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate3, "inflate(...)");
                 return new ItemViewHolder(inflate3);
             case 3:
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                LayoutInflater from4 = LayoutInflater.from(viewGroup.getContext());
-                View inflate4 = from4.inflate(R.layout.item_help_contact, viewGroup, false);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                LayoutInflater from4 = LayoutInflater.from(parent.getContext());
+                View inflate4 = from4.inflate(R.layout.item_help_contact, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate4, "inflate(...)");
                 return new ItemViewHolder(inflate4);
             case 4:
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                LayoutInflater from5 = LayoutInflater.from(viewGroup.getContext());
-                View inflate5 = from5.inflate(R.layout.item_operator, viewGroup, false);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                LayoutInflater from5 = LayoutInflater.from(parent.getContext());
+                View inflate5 = from5.inflate(R.layout.item_operator, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate5, "inflate(...)");
                 return new ItemViewHolder(inflate5);
             default:
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                LayoutInflater from6 = LayoutInflater.from(viewGroup.getContext());
-                View inflate6 = from6.inflate(R.layout.item_operator, viewGroup, false);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                LayoutInflater from6 = LayoutInflater.from(parent.getContext());
+                View inflate6 = from6.inflate(R.layout.item_operator, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate6, "inflate(...)");
                 return new ItemViewHolder(inflate6);
         }
@@ -422,36 +418,36 @@ public final class MultiTypeListAdapter extends Adapter {
      * Defaults to type 5 with a fresh empty list, which falls into the postpaid branches of every
      * switch.
      */
-    public MultiTypeListAdapter(HostCallback function1Callback) {
-        this((ArrayList) new ArrayList(), function1Callback, 5);
+    public MultiTypeListAdapter(HostCallback onItemClick) {
+        this(new ArrayList(), onItemClick, 5);
     }
 
     /**
      * Every branch stores the list and callback the same way; the branches differ only in the
      * parameter name reported if the list is null.
      */
-    public MultiTypeListAdapter(ArrayList arrayList, Function1 function1Callback, int i) {
-        this.type = i;
-        if (i != 2) {
-            if (i != 4) {
-                if (i != 5) {
-                    Intrinsics.checkNotNullParameter(arrayList, "list");
-                    this.items = arrayList;
-                    this.onItemClick = function1Callback;
+    public MultiTypeListAdapter(ArrayList items, Function1 onItemClick, int type) {
+        this.type = type;
+        if (type != 2) {
+            if (type != 4) {
+                if (type != 5) {
+                    Intrinsics.checkNotNullParameter(items, "list");
+                    this.items = items;
+                    this.onItemClick = onItemClick;
                     return;
                 }
-                Intrinsics.checkNotNullParameter(arrayList, "items");
-                this.items = arrayList;
-                this.onItemClick = function1Callback;
+                Intrinsics.checkNotNullParameter(items, "items");
+                this.items = items;
+                this.onItemClick = onItemClick;
                 return;
             }
-            Intrinsics.checkNotNullParameter(arrayList, "items");
-            this.items = arrayList;
-            this.onItemClick = function1Callback;
+            Intrinsics.checkNotNullParameter(items, "items");
+            this.items = items;
+            this.onItemClick = onItemClick;
             return;
         }
-        Intrinsics.checkNotNullParameter(arrayList, "list");
-        this.items = arrayList;
-        this.onItemClick = function1Callback;
+        Intrinsics.checkNotNullParameter(items, "list");
+        this.items = items;
+        this.onItemClick = onItemClick;
     }
 }
