@@ -18,24 +18,24 @@ public final class AccountSelectAction extends Lambda implements Function1 {
     public final SectionAdapter owner;
     public final int position;
 
-    public AccountSelectAction(SectionAdapter sectionAdapter, int i) {
+    public AccountSelectAction(SectionAdapter owner, int position) {
         super(1);
-        this.owner = sectionAdapter;
-        this.position = i;
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Account account = (Account) obj;
         Intrinsics.checkNotNullParameter(account, "it");
-        SectionAdapter sectionAdapter = this.owner;
-        Function2 function2Callback = (Function2) sectionAdapter.callback;
-        Object obj2 = sectionAdapter.items;
+        SectionAdapter owner = this.owner;
+        Function2 callback = (Function2) owner.callback;
+        Object sections = owner.items;
         // The section is read at click time by the position captured when bound, so it reflects
         // the list contents then.
-        Object obj3 = ((ArrayList) obj2).get(this.position);
-        Intrinsics.checkNotNullExpressionValue(obj3, "get(...)");
-        function2Callback.invoke(obj3, account);
+        Object section = ((ArrayList) sections).get(this.position);
+        Intrinsics.checkNotNullExpressionValue(section, "get(...)");
+        callback.invoke(section, account);
         return Unit.INSTANCE;
     }
 }

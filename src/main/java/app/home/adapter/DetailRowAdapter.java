@@ -42,30 +42,30 @@ public final class DetailRowAdapter extends Adapter {
     @Override
     public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         View view = ((ItemViewHolder) viewHolder).itemView;
-        TextView textView = (TextView) view.findViewById(R.id.detail_key);
-        TextView textView2 = (TextView) view.findViewById(R.id.detail_value);
-        ((ShimmerFrameLayout) view.findViewById(R.id.loading)).setVisibility(8);
+        TextView keyText = (TextView) view.findViewById(R.id.detail_key);
+        TextView valueText = (TextView) view.findViewById(R.id.detail_value);
+        ((ShimmerFrameLayout) view.findViewById(R.id.loading)).setVisibility(View.GONE);
         ArrayList items = this.items;
         if (items != null) {
-            textView.setText(((Detail) items.get(position)).getKey());
-            textView2.setText(((Detail) items.get(position)).getValue());
+            keyText.setText(((Detail) items.get(position)).getKey());
+            valueText.setText(((Detail) items.get(position)).getValue());
             if (((Detail) items.get(position)).getKey_bold()) {
                 // On API 26 and above the medium font is resolved from resources; older versions
                 // load it through the compat helper.
-                textView.setTypeface(Build.VERSION.SDK_INT >= 26 ? FontResolver.getMediumFont(view.getResources())
+                keyText.setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? FontResolver.getMediumFont(view.getResources())
                         : ResourcesCompat.getFont(view.getContext().getApplicationContext(), R.font.inter_medium));
             }
             if (((Detail) items.get(position)).getValue_bold()) {
-                textView2.setTypeface(Build.VERSION.SDK_INT >= 26 ? FontResolver.getMediumFont(view.getResources())
+                valueText.setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? FontResolver.getMediumFont(view.getResources())
                         : ResourcesCompat.getFont(view.getContext().getApplicationContext(), R.font.inter_medium));
             }
             String value = ((Detail) items.get(position)).getValue();
             // A blank value shows "-" so the row never looks empty.
             if (value == null || StringsKt.isBlank(value)) {
-                textView2.setText("-");
+                valueText.setText("-");
             }
             if (position == items.size() - 1) {
-                ((ImageView) view.findViewById(R.id.bottom_line)).setVisibility(8);
+                ((ImageView) view.findViewById(R.id.bottom_line)).setVisibility(View.GONE);
             }
         }
     }

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.RequestOptions;
-import app.ui.helper.AppConfigKt;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 
@@ -115,12 +113,10 @@ public final class DownlineListAdapter extends Adapter {
 				if (Intrinsics.areEqual(downline.getItem_type(), "komisi")) {
 					itemPenarikan.setText(downline.getItem_penarikan());
 					Drawable background = itemPenarikanBack.getBackground();
-					RequestOptions common = AppConfigKt.requestOptions;
 					Context context = this.context;
 					background.setTint(AppUtils.getColorCompat(context, downline.getItem_penarikan_back()));
 				} else {
-					itemPenarikanBack.setVisibility(8);
-					RequestOptions common = AppConfigKt.requestOptions;
+					itemPenarikanBack.setVisibility(View.GONE);
 					Context context = this.context;
 					itemSaldo.setTextColor(AppUtils.getColorCompat(context, downline.getItem_saldo_color()));
 				}
@@ -165,7 +161,6 @@ public final class DownlineListAdapter extends Adapter {
 				itemNominal.setText(history.getItem_nominal());
 				itemStatus.setText(history.getItem_status());
 				Drawable background = itemStatusBack.getBackground();
-				RequestOptions common = AppConfigKt.requestOptions;
 				Context context = this.context;
 				background.setTint(AppUtils.getColorCompat(context, history.getItem_status_back()));
 				// The detail button and the row both report the bound position through

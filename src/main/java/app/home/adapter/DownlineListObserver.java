@@ -1,7 +1,5 @@
 package app.home.adapter;
 
-import com.bumptech.glide.request.RequestOptions;
-import app.ui.helper.AppConfigKt;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.Downline;
 import id.lanmerio.whitelabel.modelnetwork.DataDownlineKomisi;
@@ -28,7 +26,7 @@ public final class DownlineListObserver extends kotlin.jvm.internal.Lambda imple
 	}
 
 	/**
-	 * Replaces the adapter's contents. Items are cleared and the old count is passed to f before
+	 * Replaces the adapter's contents. Items are cleared and the old count is passed to notifyItemRangeRemoved before
 	 * anything is added, so an empty list leaves the adapter empty rather than stale.
 	 */
 	public final void update(ArrayList list) {
@@ -49,9 +47,8 @@ public final class DownlineListObserver extends kotlin.jvm.internal.Lambda imple
 						// type gets the failed color. Both Downline color slots receive the same
 						// value.
 						int color = Intrinsics.areEqual(dataDownlineKomisi.getType(), "+") ? R.color.colorSuccess : R.color.colorFailed;
-						RequestOptions common = AppConfigKt.requestOptions;
 						long nominalValue = dataDownlineKomisi.getNominal().longValue();
-						String format_rupiah_long = AppUtils.formatRupiah(nominalValue, true);
+						String nominal = AppUtils.formatRupiah(nominalValue, true);
 						StringBuilder label = new StringBuilder();
 						label.append(dataDownlineKomisi.getType());
 						label.append(" ");
@@ -59,7 +56,7 @@ public final class DownlineListObserver extends kotlin.jvm.internal.Lambda imple
 						label.append(AppUtils.formatRupiah(komisiValue, true));
 						// The label is the type, a space, then the formatted komisi. For example,
 						// type "+" with komisi 5000 gives "+ " followed by the formatted 5000.
-						downlines.add(new Downline(dataDownlineKomisi.getCreated_at(), dataDownlineKomisi.getDescription(), format_rupiah_long, label.toString(), "komisi", color, color));
+						downlines.add(new Downline(dataDownlineKomisi.getCreated_at(), dataDownlineKomisi.getDescription(), nominal, label.toString(), "komisi", color, color));
 					}
 					items.addAll(downlines);
 					adapter.notifyItemRangeInserted(0, list.size());
@@ -75,11 +72,11 @@ public final class DownlineListObserver extends kotlin.jvm.internal.Lambda imple
 					Iterator it = list.iterator();
 					while (it.hasNext()) {
 						DataDownlinePenarikan dataDownlinePenarikan = (DataDownlinePenarikan) it.next();
-						StringBuilder sb = new StringBuilder("Denom Saldo Rp ");
-						sb.append(dataDownlinePenarikan.getNominal());
+						StringBuilder description = new StringBuilder("Denom Saldo Rp ");
+						description.append(dataDownlinePenarikan.getNominal());
 						// The nominal is appended raw after the "Denom Saldo Rp " prefix without
 						// formatRupiah. komisi_after fills the saldo slot as plain text.
-						items.add(new Downline(dataDownlinePenarikan.getUpdated_at(), sb.toString(), String.valueOf(dataDownlinePenarikan.getKomisi_after()), String.valueOf(dataDownlinePenarikan.getNominal()), "penarikan", R.color.colorSuccess, R.color.colorSuccess));
+						items.add(new Downline(dataDownlinePenarikan.getUpdated_at(), description.toString(), String.valueOf(dataDownlinePenarikan.getKomisi_after()), String.valueOf(dataDownlinePenarikan.getNominal()), "penarikan", R.color.colorSuccess, R.color.colorSuccess));
 					}
 					adapter.notifyItemRangeInserted(0, list.size());
 				}

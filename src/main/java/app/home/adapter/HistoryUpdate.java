@@ -1,7 +1,5 @@
 package app.home.adapter;
 
-import com.bumptech.glide.request.RequestOptions;
-import app.ui.helper.AppConfigKt;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.History;
 import id.lanmerio.whitelabel.modelnetwork.DataDownline;
@@ -53,16 +51,15 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
 							DataHistoryDeposit dataHistoryDeposit = (DataHistoryDeposit) it.next();
-							RequestOptions common = AppConfigKt.requestOptions;
 							JSONObject statusJson = AppUtils.statusToJson(dataHistoryDeposit.getStatus());
-							Number nominal_transfer = dataHistoryDeposit.getNominal_transfer();
-							// A null nominal_transfer is shown as 0. A non-numeric value makes
+							Number nominalTransfer = dataHistoryDeposit.getNominal_transfer();
+							// A null nominalTransfer is shown as 0. A non-numeric value makes
 							// Double.valueOf throw NumberFormatException, which propagates out of
 							// update.
-							String nominal = nominal_transfer != null ? String.valueOf(nominal_transfer) : "0";
-							StringBuilder sb = new StringBuilder("#");
-							sb.append(dataHistoryDeposit.getId());
-							items.add(new History(dataHistoryDeposit.getCreated_at(), dataHistoryDeposit.getPayment().getPayment_name(), dataHistoryDeposit.getPayment_number(), sb.toString(), AppUtils.formatRupiah(Double.valueOf(nominal), true), statusJson.get("status").toString(), statusJson.getInt("back")));
+							String nominal = nominalTransfer != null ? String.valueOf(nominalTransfer) : "0";
+							StringBuilder idLabel = new StringBuilder("#");
+							idLabel.append(dataHistoryDeposit.getId());
+							items.add(new History(dataHistoryDeposit.getCreated_at(), dataHistoryDeposit.getPayment().getPayment_name(), dataHistoryDeposit.getPayment_number(), idLabel.toString(), AppUtils.formatRupiah(Double.valueOf(nominal), true), statusJson.get("status").toString(), statusJson.getInt("back")));
 						}
 						adapter.notifyItemRangeInserted(0, list.size());
 					}
@@ -77,7 +74,6 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
 							DataDownline dataDownline = (DataDownline) it.next();
-							RequestOptions common = AppConfigKt.requestOptions;
 							String status = dataDownline.getStatus();
 							Intrinsics.checkNotNullParameter(status, "status");
 							int color;
@@ -114,17 +110,16 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
 							DataPascabayar dataPascabayar = (DataPascabayar) it.next();
-							RequestOptions common = AppConfigKt.requestOptions;
 							// This kind uses legacyStatusToJson, while kinds 0, 3 and 4 use
 							// statusToJson. A null bill total is shown as 0.
 							JSONObject statusJson = AppUtils.legacyStatusToJson(dataPascabayar.getStatus());
-							String bill_total_tagihan = dataPascabayar.getBill_total_tagihan();
-							if (bill_total_tagihan == null) {
-								bill_total_tagihan = "0";
+							String billTotal = dataPascabayar.getBill_total_tagihan();
+							if (billTotal == null) {
+								billTotal = "0";
 							}
-							StringBuilder sb = new StringBuilder("#");
-							sb.append(dataPascabayar.getId());
-							items.add(new History(dataPascabayar.getCreated_at(), dataPascabayar.getProduct_name(), dataPascabayar.getNo_pelanggan(), sb.toString(), AppUtils.formatRupiah(Long.valueOf(Long.parseLong(bill_total_tagihan)), true), statusJson.get("status").toString(), statusJson.getInt("back")));
+							StringBuilder idLabel = new StringBuilder("#");
+							idLabel.append(dataPascabayar.getId());
+							items.add(new History(dataPascabayar.getCreated_at(), dataPascabayar.getProduct_name(), dataPascabayar.getNo_pelanggan(), idLabel.toString(), AppUtils.formatRupiah(Long.valueOf(Long.parseLong(billTotal)), true), statusJson.get("status").toString(), statusJson.getInt("back")));
 						}
 						adapter.notifyItemRangeInserted(0, list.size());
 					}
@@ -139,13 +134,12 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
 							DataPrabayar dataPrabayar = (DataPrabayar) it.next();
-							RequestOptions common = AppConfigKt.requestOptions;
 							JSONObject statusJson = AppUtils.statusToJson(dataPrabayar.getStatus());
 							long longValue = dataPrabayar.getPrice_selling().longValue();
-							String format_rupiah_long = AppUtils.formatRupiah(Long.valueOf(longValue), true);
-							StringBuilder sb = new StringBuilder("#");
-							sb.append(dataPrabayar.getId());
-							items.add(new History(dataPrabayar.getCreated_at(), dataPrabayar.getProduct_name(), dataPrabayar.getDestination(), sb.toString(), format_rupiah_long, statusJson.get("status").toString(), statusJson.getInt("back")));
+							String price = AppUtils.formatRupiah(Long.valueOf(longValue), true);
+							StringBuilder idLabel = new StringBuilder("#");
+							idLabel.append(dataPrabayar.getId());
+							items.add(new History(dataPrabayar.getCreated_at(), dataPrabayar.getProduct_name(), dataPrabayar.getDestination(), idLabel.toString(), price, statusJson.get("status").toString(), statusJson.getInt("back")));
 						}
 						adapter.notifyItemRangeInserted(0, list.size());
 					}
@@ -160,14 +154,13 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
 							TransferBank transferBank = (TransferBank) it.next();
-							RequestOptions common = AppConfigKt.requestOptions;
 							// String.valueOf turns a null status into the text "null" before
 							// conversion.
 							JSONObject statusJson = AppUtils.statusToJson(String.valueOf(transferBank.getStatus()));
-							StringBuilder sb = new StringBuilder("#");
-							sb.append(transferBank.getId());
+							StringBuilder idLabel = new StringBuilder("#");
+							idLabel.append(transferBank.getId());
 							// The nominal is stored as given, without formatRupiah.
-							items.add(new History(transferBank.getCreated_at(), transferBank.getProduct_name(), transferBank.getNo_rekening(), sb.toString(), transferBank.getNominal(), statusJson.getString("status"), statusJson.getInt("back")));
+							items.add(new History(transferBank.getCreated_at(), transferBank.getProduct_name(), transferBank.getNo_rekening(), idLabel.toString(), transferBank.getNominal(), statusJson.getString("status"), statusJson.getInt("back")));
 						}
 						adapter.notifyItemRangeInserted(0, list.size());
 					}
@@ -182,18 +175,17 @@ public final class HistoryUpdate extends kotlin.jvm.internal.Lambda implements k
 						Iterator it = list.iterator();
 						while (it.hasNext()) {
 							TransferSesama transferSesama = (TransferSesama) it.next();
-							StringBuilder sb = new StringBuilder("#");
-							sb.append(transferSesama.getId());
+							StringBuilder idLabel = new StringBuilder("#");
+							idLabel.append(transferSesama.getId());
 							String date = transferSesama.getDate();
-							String transfer_method = transferSesama.getTransfer_method();
-							TransferSesamaMember to_customer = transferSesama.getTo_customer();
-							// A transfer without to_customer gets a null phone. The status text is
+							String transferMethod = transferSesama.getTransfer_method();
+							TransferSesamaMember toCustomer = transferSesama.getTo_customer();
+							// A transfer without toCustomer gets a null phone. The status text is
 							// used as is, and the color is always success.
-							String phone = to_customer != null ? to_customer.getPhone() : null;
-							RequestOptions common = AppConfigKt.requestOptions;
+							String phone = toCustomer != null ? toCustomer.getPhone() : null;
 							String nominal = transferSesama.getNominal();
 							// A null nominal formats as 0.
-							items.add(new History(date, transfer_method, phone, sb.toString(), AppUtils.formatRupiah(nominal != null ? Long.parseLong(nominal) : 0L, true), transferSesama.getStatus(), R.color.colorSuccess));
+							items.add(new History(date, transferMethod, phone, idLabel.toString(), AppUtils.formatRupiah(nominal != null ? Long.parseLong(nominal) : 0L, true), transferSesama.getStatus(), R.color.colorSuccess));
 						}
 						adapter.notifyItemRangeInserted(0, list.size());
 					}

@@ -173,10 +173,10 @@ public final class HomeContentAdapter extends Adapter {
                     // The description line shows the creation time, and only when the item has
                     // non-blank content; otherwise the line is hidden.
                     if (content != null && !StringsKt.isBlank(content)) {
-                        txvDescription.setVisibility(0);
+                        txvDescription.setVisibility(View.VISIBLE);
                         txvDescription.setText(((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getCreated_at());
                     } else {
-                        txvDescription.setVisibility(8);
+                        txvDescription.setVisibility(View.GONE);
                     }
                     itemView.setOnClickListener(new ItemClickListener(this, position, 3));
                     return;
@@ -192,10 +192,10 @@ public final class HomeContentAdapter extends Adapter {
                     CardView statusSyarat = (CardView) itemView.findViewById(R.id.status_syarat);
                     // All optional parts are hidden first so a recycled row never keeps visibility
                     // left over from a previous product.
-                    productKet.setVisibility(8);
-                    layZona.setVisibility(8);
-                    productZona.setVisibility(8);
-                    statusSyarat.setVisibility(8);
+                    productKet.setVisibility(View.GONE);
+                    layZona.setVisibility(View.GONE);
+                    productZona.setVisibility(View.GONE);
+                    statusSyarat.setVisibility(View.GONE);
                     productName.setText(product.getProduct_name());
                     String price = String.format("%,d",
                             Arrays.copyOf(new Object[]{Long.valueOf(product.getPrice().longValue())}, 1)).replace(',', '.');
@@ -212,7 +212,7 @@ public final class HomeContentAdapter extends Adapter {
                     }
                     String description = product.getDescription();
                     if (description != null && description.length() != 0) {
-                        productKet.setVisibility(0);
+                        productKet.setVisibility(View.VISIBLE);
                         productKet.setText(product.getDescription());
                     }
                     status.setText(statusText);
@@ -220,13 +220,13 @@ public final class HomeContentAdapter extends Adapter {
                     // The zone and terms markers share one container; either one being present
                     // makes the container visible.
                     if (zona != null && !StringsKt.isBlank(zona)) {
-                        layZona.setVisibility(0);
-                        productZona.setVisibility(0);
+                        layZona.setVisibility(View.VISIBLE);
+                        productZona.setVisibility(View.VISIBLE);
                     }
                     String syarat = product.getSyarat();
                     if (syarat != null && !StringsKt.isBlank(syarat)) {
-                        layZona.setVisibility(0);
-                        statusSyarat.setVisibility(0);
+                        layZona.setVisibility(View.VISIBLE);
+                        statusSyarat.setVisibility(View.VISIBLE);
                     }
                     itemView.setOnClickListener(new ClickDispatcher(product, 5, this));
                     return;
@@ -246,7 +246,7 @@ public final class HomeContentAdapter extends Adapter {
                         txvName.setTextColor(AppUtils.getColorCompat(context, R.color.black));
                         CardView cardView = (CardView) itemView.findViewById(R.id.card_add_on);
                         if (cardView != null) {
-                            cardView.setVisibility(8);
+                            cardView.setVisibility(View.GONE);
                         }
                         itemView.setOnClickListener(new ItemClickListener(this, position, 7));
                     } else {
@@ -254,10 +254,10 @@ public final class HomeContentAdapter extends Adapter {
                         itemView.setOnClickListener(null);
                         txvName.setTextColor(AppUtils.getColorCompat(itemView.getContext(), R.color.colorMuted));
                         ((ImageView) itemView.findViewById(R.id.transfer_image)).setImageDrawable(null);
-                        itemView.findViewById(R.id.card_add_on).setVisibility(0);
+                        itemView.findViewById(R.id.card_add_on).setVisibility(View.VISIBLE);
                     }
                     if (position == ((ArrayList) items).size() - 1) {
-                        ((ImageView) itemView.findViewById(R.id.bottom_line)).setVisibility(8);
+                        ((ImageView) itemView.findViewById(R.id.bottom_line)).setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -307,10 +307,10 @@ public final class HomeContentAdapter extends Adapter {
     /**
      * Kind 5 starts empty; rows are added to items elsewhere.
      */
-    public HomeContentAdapter(String ref, Function1 listener) {
+    public HomeContentAdapter(String target, Function1 listener) {
         super();
         kind = 5;
-        this.host = ref;
+        this.host = target;
         this.listener = listener;
         this.items = new ArrayList<>();
     }
@@ -343,9 +343,9 @@ public final class HomeContentAdapter extends Adapter {
         this.kind = kind;
         if (kind != 4) {
             this.listener = listener;
-            HomeGroupKey state = new HomeGroupKey(1);
-            this.host = state;
-            this.items = new AsyncListDiffer(this, state);
+            ItemDiffCallback diffCallback = new ItemDiffCallback(1);
+            this.host = diffCallback;
+            this.items = new AsyncListDiffer(this, diffCallback);
             LiveData informationItems = vm.informationItems;
             HostCallback observer = new HostCallback(4, this);
             informationItems.observeForever(new LiveDataObserver(9, observer));
@@ -364,7 +364,7 @@ public final class HomeContentAdapter extends Adapter {
     }
 
     /**
-     * Kind 3 fills products from statusEvent; nothing observes when the view model is null.
+     * Kind 3 fills products from productsLiveData; nothing observes when the view model is null.
      */
     public HomeContentAdapter(PurchaseViewModel vm) {
         super();
@@ -372,10 +372,10 @@ public final class HomeContentAdapter extends Adapter {
         this.host = vm;
         this.items = new ArrayList<>();
         if (vm != null) {
-            LiveData statusEvent = vm.productsLiveData;
-            if (statusEvent != null) {
+            LiveData products = vm.productsLiveData;
+            if (products != null) {
                 HostCallback observer = new HostCallback(5, this);
-                statusEvent.observeForever(new LiveDataObserver(10, observer));
+                products.observeForever(new LiveDataObserver(10, observer));
             }
         }
     }

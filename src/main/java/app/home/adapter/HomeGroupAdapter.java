@@ -35,7 +35,7 @@ public final class HomeGroupAdapter extends Adapter {
 		this.listener = productClickHandler;
 		// The observer is registered in the constructor, so view model group updates reach this
 		// adapter for its whole life. Count and rows are read from the differ's current list.
-		this.differ = new AsyncListDiffer(this, new HomeGroupKey(0));
+		this.differ = new AsyncListDiffer(this, new ItemDiffCallback(0));
 		homeViewModel.productGroups.observeForever(new ListObserver(2, this));
 	}
 

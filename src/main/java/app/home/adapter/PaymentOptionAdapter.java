@@ -154,15 +154,15 @@ public final class PaymentOptionAdapter extends Adapter {
                         // A null or blank description hides the fee line instead of leaving an
                         // empty gap.
                         if (paymentDescription == null || StringsKt.isBlank(paymentDescription)) {
-                            txvFee.setVisibility(8);
+                            txvFee.setVisibility(View.GONE);
                         } else {
-                            txvFee.setVisibility(0);
+                            txvFee.setVisibility(View.VISIBLE);
                         }
                         itemView.setOnClickListener(new ItemClickListener(this, position, 0));
                         // The last row drops its divider; recycled views keep that hidden state
                         // because nothing sets it back to visible.
                         if (position == list.size() - 1) {
-                            ((ImageView) itemView.findViewById(R.id.bottom_line)).setVisibility(8);
+                            ((ImageView) itemView.findViewById(R.id.bottom_line)).setVisibility(View.GONE);
                         }
                     }
                     return;

@@ -58,8 +58,8 @@ public final class SectionAdapter extends Adapter {
     public SectionAdapter(PrinterListener printerListener) {
         this.type = 2;
         this.viewModel = printerListener;
-        this.items = new HomeGroupKey(2);
-        this.observer = new AsyncListDiffer(this, (HomeGroupKey) this.items);
+        this.items = new ItemDiffCallback(2);
+        this.observer = new AsyncListDiffer(this, (ItemDiffCallback) this.items);
     }
 
     @Override // RecyclerView.Adapter
@@ -75,34 +75,34 @@ public final class SectionAdapter extends Adapter {
     }
 
     @Override // RecyclerView.Adapter
-    public final void onBindViewHolder(ViewHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (this.type) {
             case 0:
-                bindSection((ItemViewHolder) holder, i);
+                bindSection((ItemViewHolder) holder, position);
                 break;
             case 1:
-                bindSection((ItemViewHolder) holder, i);
+                bindSection((ItemViewHolder) holder, position);
                 break;
             default:
                 PrinterViewHolder printerViewHolder = (PrinterViewHolder) holder;
-                Object obj = ((AsyncListDiffer) this.observer).getCurrentList().get(i);
-                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                Device printerDevice = (Device) obj;
+                Object item = ((AsyncListDiffer) this.observer).getCurrentList().get(position);
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+                Device printerDevice = (Device) item;
                 ItemPrinterBinding printerItemBinding = printerViewHolder.binding;
                 TextView textView = printerItemBinding.nameView;
                 BluetoothDevice bluetoothDevice = printerDevice.getDevice();
-                String str = printerDevice.getName();
+                String name = printerDevice.getName();
                 // A device with no name shows the BluetoothDevice string instead; a null device
                 // yields "null".
-                if (str == null) {
-                    str = String.valueOf(bluetoothDevice);
+                if (name == null) {
+                    name = String.valueOf(bluetoothDevice);
                 }
-                textView.setText(str);
-                String str2 = printerDevice.getAddress();
-                printerItemBinding.addressView.setText(str2);
+                textView.setText(name);
+                String address = printerDevice.getAddress();
+                printerItemBinding.addressView.setText(address);
                 // Device type 3 is dual mode in BluetoothDevice; only those rows switch to the
                 // print icon, and reused rows keep an icon set earlier.
-                if (bluetoothDevice != null && bluetoothDevice.getType() == 3) {
+                if (bluetoothDevice != null && bluetoothDevice.getType() == BluetoothDevice.DEVICE_TYPE_DUAL) {
                     printerItemBinding.iconView.setImageResource(R.drawable.ic_baseline_print_24);
                 }
                 printerItemBinding.root.setOnClickListener(new ClickDispatcher(printerViewHolder, 8, printerDevice));
@@ -123,7 +123,6 @@ public final class SectionAdapter extends Adapter {
                 // prior value.
                 this.callback = parent.getContext();
                 LayoutInflater from = LayoutInflater.from(parent.getContext());
-                int i = ItemPrinterBinding.layoutId;
                 DataBinderMapperImpl mapper = new DataBinderMapperImpl();
                 ItemPrinterBinding printerItemBinding = (ItemPrinterBinding) mapper.b(from.inflate(R.layout.item_printer, parent, false), R.layout.item_printer);
                 Intrinsics.checkNotNullExpressionValue(printerItemBinding, "inflate(...)");
@@ -131,56 +130,55 @@ public final class SectionAdapter extends Adapter {
         }
     }
 
-    public final void bindSection(ItemViewHolder itemViewHolder, int i) {
+    public final void bindSection(ItemViewHolder itemViewHolder, int position) {
         View view = itemViewHolder.itemView;
-        int i2 = this.type;
-        Object obj = this.items;
-        switch (i2) {
+        int type = this.type;
+        Object items = this.items;
+        switch (type) {
             case 0:
-                View findViewById = view.findViewById(R.id.dialog_title);
-                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                TextView textView = (TextView) findViewById;
-                View findViewById2 = view.findViewById(R.id.rv_list);
-                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-                RecyclerView recyclerView = (RecyclerView) findViewById2;
-                textView.setText(((ListAccount) ((ArrayList) obj).get(i)).getTitle());
+                View titleView = view.findViewById(R.id.dialog_title);
+                Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+                TextView title = (TextView) titleView;
+                View listView = view.findViewById(R.id.rv_list);
+                Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
+                RecyclerView recyclerView = (RecyclerView) listView;
+                title.setText(((ListAccount) ((ArrayList) items).get(position)).getTitle());
                 // Each group row gets a fresh nested adapter of type 0 over that group's accounts;
                 // picks go through AccountSelectAction with this row's position.
-                recyclerView.setAdapter(new MultiTypeListAdapter((ArrayList) ((ListAccount) ((ArrayList) obj).get(i)).getAccount(), (Function1) new AccountSelectAction(this, i), 0));
+                recyclerView.setAdapter(new MultiTypeListAdapter((ArrayList) ((ListAccount) ((ArrayList) items).get(position)).getAccount(), (Function1) new AccountSelectAction(this, position), 0));
                 break;
             default:
-                Object obj2 = ((ArrayList) obj).get(i);
-                Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
-                DataBanner dataBanner = (DataBanner) obj2;
-                Object obj3 = AppConfigKt.requestOptions;
+                Object item = ((ArrayList) items).get(position);
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+                DataBanner dataBanner = (DataBanner) item;
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 String apiUrl = AppConfigKt.getApiUrl(context);
-                View findViewById3 = view.findViewById(R.id.imgHeroes);
-                Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-                ImageView imageView = (ImageView) findViewById3;
+                View bannerView = view.findViewById(R.id.imgHeroes);
+                Intrinsics.checkNotNullExpressionValue(bannerView, "findViewById(...)");
+                ImageView bannerImage = (ImageView) bannerView;
                 // Banner URL is the API base plus "img/banner/" plus the banner name.
                 String bannerUrl = apiUrl + "img/banner/" + dataBanner.getBanner();
-                RequestManager requestManager = Glide.with(imageView.getContext());
+                RequestManager requestManager = Glide.with(bannerImage.getContext());
                 requestManager.applyDefaultRequestOptions(AppConfigKt.requestOptions);
-                requestManager.load(bannerUrl).into(imageView);
+                requestManager.load(bannerUrl).into(bannerImage);
                 view.setOnClickListener(new ClickDispatcher(this, 6, dataBanner));
                 break;
         }
     }
 
-    public final ItemViewHolder createSectionHolder(ViewGroup viewGroup) {
+    public final ItemViewHolder createSectionHolder(ViewGroup parent) {
         switch (this.type) {
             case 0:
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-                View inflate = from.inflate(R.layout.item_account_group, viewGroup, false);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                LayoutInflater from = LayoutInflater.from(parent.getContext());
+                View inflate = from.inflate(R.layout.item_account_group, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 return new ItemViewHolder(inflate);
             default:
-                Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
-                View inflate2 = from2.inflate(R.layout.item_banner_home, viewGroup, false);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                LayoutInflater from2 = LayoutInflater.from(parent.getContext());
+                View inflate2 = from2.inflate(R.layout.item_banner_home, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
                 return new ItemViewHolder(inflate2);
         }

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TabPagerAdapter extends FragmentStateAdapter {
 	public final List items;
 
-	public TabPagerAdapter(Fragment fragmentManager, List list) {
-		super(fragmentManager);
-		Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
-		Intrinsics.checkNotNullParameter(list, "items");
-		this.items = list;
+	public TabPagerAdapter(Fragment fragment, List items) {
+		super(fragment);
+		Intrinsics.checkNotNullParameter(fragment, "fragmentManager");
+		Intrinsics.checkNotNullParameter(items, "items");
+		this.items = items;
 	}
 
 	/**

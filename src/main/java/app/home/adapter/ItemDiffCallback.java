@@ -11,10 +11,10 @@ import java.util.Objects;
  * Item callback for the list differs: mode 0 home groups (HomeGroupAdapter), 1 information posts
  * (HomeContentAdapter), 2 printers (SectionAdapter).
  */
-public final class HomeGroupKey extends DiffUtil.ItemCallback {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
 	public final int mode;
 
-	public HomeGroupKey(int mode) {
+	public ItemDiffCallback(int mode) {
 		this.mode = mode;
 	}
 
