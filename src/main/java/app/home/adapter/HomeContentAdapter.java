@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.button.MaterialButton;
@@ -164,8 +163,8 @@ public final class HomeContentAdapter extends Adapter {
                     if (imgInfo != null) {
                         RequestManager requestManager = Glide.with(imgInfo.getContext());
                         Context context = itemView.getContext();
-                        ((RequestBuilder) ((RequestBuilder) requestManager.load(AppConfigKt.getApiUrl(context) + "img/banner/"
-                                + ((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getImage()).placeholder(R.drawable.ic_placeholder)).diskCacheStrategy(DiskCacheStrategy.NONE))
+                        requestManager.load(AppConfigKt.getApiUrl(context) + "img/banner/"
+                                + ((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getImage()).placeholder(R.drawable.ic_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(imgInfo);
                     }
                     txvName.setText(((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getTitle());

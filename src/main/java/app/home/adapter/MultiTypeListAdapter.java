@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.ui.HostCallback;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -262,8 +261,8 @@ public final class MultiTypeListAdapter extends Adapter {
                 ImageView bankLogo = (ImageView) row.findViewById(R.id.ivBankLogo);
                 if (bankLogo != null) {
                     String logo = ((BankTransfer) items.get(position)).getLogo();
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(bankLogo.getContext())
-                            .load(logo).placeholder(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(cacheStrategy)).into(bankLogo);
+                    Glide.with(bankLogo.getContext())
+                            .load(logo).placeholder(R.drawable.ic_deposit_placeholder).diskCacheStrategy(cacheStrategy).into(bankLogo);
                 }
                 bankName.setText(((BankTransfer) items.get(position)).getProduct_name());
                 bankFee.setText(String.valueOf(((BankTransfer) items.get(position)).getFee_admin()));
@@ -295,7 +294,7 @@ public final class MultiTypeListAdapter extends Adapter {
                 String iconUrl = AppConfigKt.getApiUrl(iconContext) + "img/icon/" + homeProduct.getIcon();
                 RequestManager requestManager = Glide.with(productImage.getContext());
                 requestManager.applyDefaultRequestOptions(AppConfigKt.requestOptions);
-                ((RequestBuilder) requestManager.load(iconUrl).placeholder(R.drawable.img_logo)).into(productImage);
+                requestManager.load(iconUrl).placeholder(R.drawable.img_logo).into(productImage);
                 row.setOnClickListener(new ClickDispatcher(this, 2, homeProduct));
                 break;
             case 3:
@@ -332,9 +331,9 @@ public final class MultiTypeListAdapter extends Adapter {
                     RequestManager logoRequests = Glide.with(operatorLogo.getContext());
                     Context logoContext = row.getContext();
                     Intrinsics.checkNotNullExpressionValue(logoContext, "getContext(...)");
-                    ((RequestBuilder) ((RequestBuilder) logoRequests.load(AppConfigKt.getApiUrl(logoContext)
+                    logoRequests.load(AppConfigKt.getApiUrl(logoContext)
                             + "img/icon/operator/" + ((Operator) items.get(position)).getIcon())
-                            .placeholder(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(cacheStrategy)).into(operatorLogo);
+                            .placeholder(R.drawable.ic_deposit_placeholder).diskCacheStrategy(cacheStrategy).into(operatorLogo);
                 }
                 operatorName.setText(((Operator) items.get(position)).getProduct_name());
                 // The fee view shows the operator's protect value.
@@ -355,8 +354,8 @@ public final class MultiTypeListAdapter extends Adapter {
                 ImageView postpaidLogo = (ImageView) row.findViewById(R.id.ivOperatorLogo);
                 // Postpaid rows load only the placeholder drawable; no item image is requested.
                 if (postpaidLogo != null) {
-                    ((RequestBuilder) Glide.with(postpaidLogo.getContext())
-                            .load(Integer.valueOf(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(cacheStrategy)).into(postpaidLogo);
+                    Glide.with(postpaidLogo.getContext())
+                            .load(Integer.valueOf(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(cacheStrategy).into(postpaidLogo);
                 }
                 postpaidName.setText(((Pascabayar) items.get(position)).getProduct_name());
                 postpaidDescription.setText(((Pascabayar) items.get(position)).getDescription());

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ui.ClickDispatcher;
@@ -145,8 +144,8 @@ public final class PaymentOptionAdapter extends Adapter {
                             } else {
                                 imgUrl = ((Bank) list.get(position)).getLogo();
                             }
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(bankImage.getContext())
-                                    .load(imgUrl).placeholder(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(bankImage);
+                            Glide.with(bankImage.getContext())
+                                    .load(imgUrl).placeholder(R.drawable.ic_deposit_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(bankImage);
                         }
                         txvBankName.setText(((Bank) list.get(position)).getPayment_name());
                         txvFee.setText(((Bank) list.get(position)).getPayment_description());
