@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.activity.OnBackPressedDispatcher;
@@ -46,8 +47,6 @@ import id.lanmerio.whitelabel.model.Transfer;
 import id.lanmerio.whitelabel.model.UserClient;
 import id.lanmerio.whitelabel.modelnetwork.Application;
 import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
-import id.lanmerio.whitelabel.view.transfer.TransferDetailFragment;
-import id.lanmerio.whitelabel.view.transfer.TrasferHistoryFragment;
 
 import java.util.ArrayList;
 
@@ -84,9 +83,9 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         this.navigationListener = new NavVisibilityListener(this);
         // Result launchers must be registered before the activity is started, which is why this
         // happens in the constructor and not in onCreate.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(26, this));
-        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
-        this.resultLauncher = registerForActivityResult;
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallback(26, this));
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
+        this.resultLauncher = launcher;
     }
 
     @Override
@@ -103,7 +102,7 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.nav_view);
         // 8 is View.GONE; the bar stays hidden until the logged-in setup below finishes and sets
         // it to 0, View.VISIBLE.
-        setNavbarVisibility(8);
+        setNavbarVisibility(View.GONE);
         getAuthViewModel().statusLiveData.observe(this, new LiveDataObserver(3, new LoginStateHandler(isLogged, this)));
         this.infoSheet = new InfoSheet(this);
         // A logged-out user gets only the sign-in graph and returns early, so none of the
@@ -132,17 +131,17 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         if (navigationView != null) {
             navigationView.setOnItemSelectedListener(this);
         }
-        setNavbarVisibility(0);
+        setNavbarVisibility(View.VISIBLE);
         MainActivityCallback mainActivityCallback = new MainActivityCallback(this, 0);
         this.exitConfirmDialog = DialogHelper.buildAlertSheet(this, "Konfirmasi", "Yakin ingin keluar?", ContextCompat.getDrawable(this, R.drawable.ic_res_error), "Ya", "Tidak", mainActivityCallback);
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
         OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, navHostFragment, true, new MainActivityCallback(this, 1));
         getMainViewModel().navigateEvent.observe(this, new LiveDataObserver(1, new MainActivityCallback(this, 2)));
-        ApplicationClient it = (ApplicationClient) getAuthViewModel().getClientLiveData().getValue();
+        ApplicationClient client = (ApplicationClient) getAuthViewModel().getClientLiveData().getValue();
         UserClient userInfo;
         String phoneNumber;
-        if (it != null && (userInfo = it.getUserInfo()) != null) {
+        if (client != null && (userInfo = client.getUserInfo()) != null) {
             phoneNumber = userInfo.getPhoneNumber();
         } else {
             phoneNumber = null;
@@ -150,42 +149,41 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         // This exact phone number hides the downline tab and skips loading assets and transfer
         // options entirely.
         if (Intrinsics.areEqual(phoneNumber, "08000000")) {
-            NavigationBarView navigationView2 = this.bottomNavigationView;
-            if (navigationView2 != null) {
-                Menu menu = navigationView2.getMenu();
+            NavigationBarView navBar = this.bottomNavigationView;
+            if (navBar != null) {
+                Menu menu = navBar.getMenu();
                 if (menu != null) {
-                    MenuItem findItem = menu.findItem(R.id.downlineFragment);
-                    Intrinsics.checkNotNullExpressionValue(findItem, "findItem(...)");
-                    findItem.setVisible(false);
+                    MenuItem downlineItem = menu.findItem(R.id.downlineFragment);
+                    Intrinsics.checkNotNullExpressionValue(downlineItem, "findItem(...)");
+                    downlineItem.setVisible(false);
                 }
             }
         } else {
-            SharedPreferences appSb = getSharedPreferences("application", 0);
+            SharedPreferences appPrefs = getSharedPreferences("application", MODE_PRIVATE);
             // An empty string here depends on how Gson parses it; the result is used
             // without a null check on the next lines.
-            String assets = appSb.getString("assets", "");
+            String assets = appPrefs.getString("assets", "");
             Gson gson = new Gson();
-            String str = assets;
-            Object c = gson.fromJson(str, Application.class);
-            NavigationBarView navigationView3 = this.bottomNavigationView;
-            Menu menu2 = navigationView3 != null ? navigationView3.getMenu() : null;
-            Application assetsObject = (Application) c;
-            MenuItem findItem2 = menu2 != null ? menu2.findItem(R.id.downlineFragment) : null;
-            if (findItem2 != null) {
-                findItem2.setVisible(assetsObject.getDataAddon().getMIX_ADDON_DOWNLINE());
+            Object parsed = gson.fromJson(assets, Application.class);
+            NavigationBarView navBar = this.bottomNavigationView;
+            Menu menu = navBar != null ? navBar.getMenu() : null;
+            Application assetsObject = (Application) parsed;
+            MenuItem downlineItem = menu != null ? menu.findItem(R.id.downlineFragment) : null;
+            if (downlineItem != null) {
+                downlineItem.setVisible(assetsObject.getDataAddon().getMIX_ADDON_DOWNLINE());
             }
             HomeViewModel mainViewModel = getMainViewModel();
             // Each transfer option is enabled or disabled by its own addon flag taken from the
             // stored assets.
             Transfer[] transferArr = new Transfer[2];
-            int i2 = R.id.action_blankFragment_to_transferBankFragment;
-            int i3 = R.drawable.ic_list_transfer_bank;
-            String string = getString(R.string.tf_bank);
-            transferArr[0] = new Transfer(i2, i3, string, assetsObject.getDataAddon().getMIX_ADDON_TRF_SALDO_BANK());
-            int i4 = R.id.action_blankFragment_to_transferSesamaFragment;
-            int i5 = R.drawable.ic_list_transfer_sesama;
-            String string2 = getString(R.string.tf_app);
-            transferArr[1] = new Transfer(i4, i5, string2, assetsObject.getDataAddon().getMIX_ADDON_TRF_SALDO_MEMBER());
+            int bankAction = R.id.action_blankFragment_to_transferBankFragment;
+            int bankIcon = R.drawable.ic_list_transfer_bank;
+            String bankTitle = getString(R.string.tf_bank);
+            transferArr[0] = new Transfer(bankAction, bankIcon, bankTitle, assetsObject.getDataAddon().getMIX_ADDON_TRF_SALDO_BANK());
+            int memberAction = R.id.action_blankFragment_to_transferSesamaFragment;
+            int memberIcon = R.drawable.ic_list_transfer_sesama;
+            String memberTitle = getString(R.string.tf_app);
+            transferArr[1] = new Transfer(memberAction, memberIcon, memberTitle, assetsObject.getDataAddon().getMIX_ADDON_TRF_SALDO_MEMBER());
             ArrayList payments = CollectionsKt.arrayListOf(transferArr);
             mainViewModel.getClass();
             mainViewModel.transferOptions.setValue(payments);
@@ -197,22 +195,20 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
         // nav and tab come from OnboardActivity: nav 0 with tab 3 means a send-money notification,
         // which opens the history list and then the detail for that id on top of it.
         if (nav == 0 && tab == 3) {
-            int i6 = TrasferHistoryFragment.DEFAULT_FLAG;
             NavController host4 = this.dialogHost;
             if (host4 != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("typeTransfer", "sendmoney");
                 host4.navigate(R.id.action_global_transferHistory, bundle);
-                int i7 = TransferDetailFragment.DEFAULT_FLAG;
-                String string3 = getString(R.string.notif_sendmoney);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                String valueOf = String.valueOf(id);
-                Intrinsics.checkNotNullParameter(valueOf, "idTransfer");
+                String typeTransfer = getString(R.string.notif_sendmoney);
+                Intrinsics.checkNotNullExpressionValue(typeTransfer, "getString(...)");
+                String idTransfer = String.valueOf(id);
+                Intrinsics.checkNotNullParameter(idTransfer, "idTransfer");
                 NavController host5 = this.dialogHost;
                 if (host5 != null) {
                     Bundle bundle2 = new Bundle();
-                    bundle2.putString("typeTransfer", string3);
-                    bundle2.putString("idTransfer", valueOf);
+                    bundle2.putString("typeTransfer", typeTransfer);
+                    bundle2.putString("idTransfer", idTransfer);
                     host5.navigate(R.id.action_trasferHistoryFragment_to_transferDetailFragment, bundle2);
                 }
             }
@@ -221,21 +217,20 @@ public final class MainActivity extends BaseActivity implements OnItemSelectedLi
             NavController host6 = this.dialogHost;
             if (host6 != null) {
                 host6.navigate(R.id.historyFragment, null);
-                String str;
+                String categoryName;
                 if (tab == 0) {
-                    str = getString(R.string.prabayar);
+                    categoryName = getString(R.string.prabayar);
                 } else {
-                    str = getString(R.string.pascabayar);
+                    categoryName = getString(R.string.pascabayar);
                 }
-                Intrinsics.checkNotNull(str);
+                Intrinsics.checkNotNull(categoryName);
                 Intent intent = new Intent(this, PurchaseActivity.class);
                 intent.putExtra("page", R.id.action_blankFragment_to_detailPrabayarEnqueueFragment);
                 intent.putExtra("id", id);
                 intent.putExtra("token", getAuthViewModel().accessToken);
                 intent.putExtra("userInfoString", getAuthViewModel().accountJson);
-                intent.putExtra("category_name", str);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.putExtra("category_name", categoryName);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         } else if (nav == 3) {
