@@ -36,7 +36,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         switch (this.kind) {
             case 13: {
                 DownlineFragment downlineFragment = (DownlineFragment) this.fragment;
-                DownlineViewModel viewModel = downlineFragment.getWithdrawalViewModel();
+                DownlineViewModel viewModel = downlineFragment.getDownlineViewModel();
                 AccountViewModel account = downlineFragment.getAccountViewModel();
                 viewModel.downlineItems.setValue(new ArrayList());
                 viewModel.komisiItems.setValue(new ArrayList());

@@ -21,7 +21,7 @@ public final class DownlineListener extends ViewPager2.OnPageChangeCallback {
                 {
                     // The selected page is kept in the view model, so it outlives the fragment's
                     // view.
-                    fragment.getDownlineViewModel().downlinePage = position;
+                    fragment.getSharedViewModel().downlinePage = position;
                     return;
                 }
             default:

@@ -1,6 +1,7 @@
 package id.lanmerio.whitelabel.view.mainmenu;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,7 +100,7 @@ public final class AccountFragment extends ViewModelFragment {
     public final void showMenu() {
         ApplicationClient client = (ApplicationClient) getAccountViewModel().getClientLiveData().getValue();
         UserClient user = client != null && client.getUserInfo() != null ? client.getUserInfo() : new UserClient();
-        String assets = requireActivity().getSharedPreferences("application", 0).getString("assets", "");
+        String assets = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE).getString("assets", "");
         Application application = new Gson().fromJson(assets, Application.class);
         boolean premiumAddon = application != null && application.getDataAddon().getMIX_ADDON_MEMBER_PREMIUM();
         boolean approved = "APPROVED".equals(user.getVerify());

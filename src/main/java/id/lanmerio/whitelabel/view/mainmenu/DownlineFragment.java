@@ -59,19 +59,19 @@ public final class DownlineFragment extends ViewModelFragment {
 
     public SwipeRefreshLayout refreshLayout;
     /**
-     * Despite its name this resolves a HomeViewModel, the same type the other main-menu fragments
-     * use for their tab lists and page indexes.
+     * The HomeViewModel shared with the other main-menu fragments, which keep their tab lists and
+     * page indexes in it.
      */
-    public final Lazy downlineViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 16), new ViewModelFactoryLambda(4, this));
+    public final Lazy sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelFactoryLambda(3, this), new ViewModelExtrasSupplier(this, 16), new ViewModelFactoryLambda(4, this));
 
-    public final HomeViewModel getDownlineViewModel() {
-        return (HomeViewModel) this.downlineViewModel.getValue();
+    public final HomeViewModel getSharedViewModel() {
+        return (HomeViewModel) this.sharedViewModel.getValue();
     }
 
-    public final Lazy withdrawalViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 17), new ViewModelFactoryLambda(6, this));
+    public final Lazy downlineViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DownlineViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 17), new ViewModelFactoryLambda(6, this));
 
-    public final DownlineViewModel getWithdrawalViewModel() {
-        return (DownlineViewModel) this.withdrawalViewModel.getValue();
+    public final DownlineViewModel getDownlineViewModel() {
+        return (DownlineViewModel) this.downlineViewModel.getValue();
     }
 
     /**
@@ -91,7 +91,7 @@ public final class DownlineFragment extends ViewModelFragment {
             arguments.getString("param2");
         }
 
-        HomeViewModel viewModel = this.getDownlineViewModel();
+        HomeViewModel viewModel = this.getSharedViewModel();
         // Tab order fixes the page indexes: 0 is the referral list, 1 commission, 2 withdrawals;
         // downlinePage must stay within this range.
         ArrayList tabList = CollectionsKt.arrayListOf(new ViewPagerTab[]{new ViewPagerTab("Downline", new DownlineReferralFragment()),
@@ -123,8 +123,8 @@ public final class DownlineFragment extends ViewModelFragment {
 
         View toolbar = (CpToolbar) view.findViewById(R.id.toolbar);
         ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new ClickDispatcher(toolbar, 14, this));
-        ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setVisibility(Intrinsics.areEqual(premium, "Premium") ? 0 : 8);
-        TabPagerAdapter downlineAdapter = new TabPagerAdapter(this, this.getDownlineViewModel().downlineTabs);
+        ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setVisibility(Intrinsics.areEqual(premium, "Premium") ? View.VISIBLE : View.GONE);
+        TabPagerAdapter downlineAdapter = new TabPagerAdapter(this, this.getSharedViewModel().downlineTabs);
         ViewPager2 pager = (ViewPager2) view.findViewById(R.id.vp_downline);
         pager.setAdapter(downlineAdapter);
         // Registered before the saved page is restored, so this listener also receives the
@@ -133,13 +133,13 @@ public final class DownlineFragment extends ViewModelFragment {
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
         new TabLayoutMediator(tabLayout, pager, new TabTitleStrategy(downlineAdapter, 0)).attach();
         // A saved index with no matching tab leaves the tab selection alone instead of failing.
-        TabLayout.Tab tab = tabLayout.getTabAt(this.getDownlineViewModel().downlinePage);
+        TabLayout.Tab tab = tabLayout.getTabAt(this.getSharedViewModel().downlinePage);
         if (tab != null) {
             tab.select();
         }
 
         // The jump runs without animation so the user lands straight on the remembered page.
-        pager.setCurrentItem(this.getDownlineViewModel().downlinePage, false);
+        pager.setCurrentItem(this.getSharedViewModel().downlinePage, false);
         // Registered only after the saved page is set, so this listener reacts to user swipes
         // rather than to the restore.
         pager.registerOnPageChangeCallback(this.tabPageListener);

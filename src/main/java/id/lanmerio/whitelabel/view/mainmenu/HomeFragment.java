@@ -3,6 +3,7 @@ package id.lanmerio.whitelabel.view.mainmenu;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.BaseBundle;
@@ -130,7 +131,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
 
         // Assets come from the "application" preferences as JSON; an absent entry yields an empty
         // string handed to the parser.
-        String assets = this.requireActivity().getSharedPreferences("application", 0).getString("assets", "");
+        String assets = this.requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE).getString("assets", "");
         Application newAssets = new Gson().fromJson(assets, Application.class);
         String titleConfirmNa = this.getString(R.string.dialog_confirm);
         Intrinsics.checkNotNullExpressionValue(titleConfirmNa, "getString(...)");
@@ -158,7 +159,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
             HomeDialogCallback callback = new HomeDialogCallback(this, 1);
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             // Colour 0 is fully transparent, so only the inflated layout's own background shows.
-            builder.setBackground(new ColorDrawable(0));
+            builder.setBackground(new ColorDrawable(Color.TRANSPARENT));
             View dialogView = LayoutInflater.from(context).inflate(R.layout.cp_sheet_dialog_na, null);
             if (dialogView != null) {
                 TextView textTitle = (TextView) dialogView.findViewById(R.id.dialog_title);
@@ -199,7 +200,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         viewModel.getClass();
         Intrinsics.checkNotNullParameter(accountViewModel, "sharedViewModel");
         // Loads shared home data in the view model's scope, so the work outlives this fragment's
-        // view; mode 3 is passed as given.
+        // view.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadBlock(accountViewModel, viewModel, null));
     }
 
@@ -252,7 +253,7 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
         if (recyclerView != null) {
             // The pager's first child is its internal list; 2 is OVER_SCROLL_NEVER, removing the
             // edge glow.
-            recyclerView.setOverScrollMode(2);
+            recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
 
         bannerPager.registerOnPageChangeCallback(this.bannerPageCallback);
@@ -298,34 +299,34 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View clicked) {
         Account userAccount = new Gson().fromJson(this.getAccountViewModel().accountJson, Account.class);
         View rootView = this.getView();
         // Buttons are matched by looking them up again in the root view; with no root view nothing
         // matches and the click is ignored.
-        if (Intrinsics.areEqual(it, rootView != null ? (CpHomeDashboard) rootView.findViewById(R.id.cpHomeDashboardDeposit) : null)) {
+        if (Intrinsics.areEqual(clicked, rootView != null ? (CpHomeDashboard) rootView.findViewById(R.id.cpHomeDashboardDeposit) : null)) {
             Intent intent = new Intent(this.getContext(), DepositActivity.class);
             intent.putExtra("page", R.id.action_blankFragment_to_depositListFragment);
             intent.putExtra("token", this.getAccountViewModel().accessToken);
             this.getSharedViewModel().navigateEvent.setValue(intent);
         } else {
             View currentView = this.getView();
-            if (Intrinsics.areEqual(it, currentView != null ? (CpHomeDashboard) currentView.findViewById(R.id.cpHomeDashboardTransfer) : null)) {
+            if (Intrinsics.areEqual(clicked, currentView != null ? (CpHomeDashboard) currentView.findViewById(R.id.cpHomeDashboardTransfer) : null)) {
                 ArrayList pending = (ArrayList) this.getSharedViewModel().transferOptions.getValue();
                 if (pending != null) {
                     // Index 1 of transferOptions is the transfer option that opens the sheet and
                     // index 0 the one that opens TransferActivity; a list shorter than two throws
                     // here.
-                    Transfer it1 = (Transfer) pending.get(1);
-                    if (it1 != null && it1.getActive()) {
+                    Transfer memberTransfer = (Transfer) pending.get(1);
+                    if (memberTransfer != null && memberTransfer.getActive()) {
                         Fragment sheetFragment = this.depositSheet;
                         // The sheet is built and shown only when it is not added yet, so a second tap
                         // while it is up does nothing.
                         if (sheetFragment != null && !sheetFragment.isAdded()) {
-                            DepositSheetFragment bindingFactory = this.depositSheet;
-                            if (bindingFactory != null) {
+                            DepositSheetFragment sheet = this.depositSheet;
+                            if (sheet != null) {
                                 HomeViewModel sharedViewModel = this.getSharedViewModel();
-                                BottomSheetDialog sheetDialog = bindingFactory.dialog;
+                                BottomSheetDialog sheetDialog = sheet.dialog;
                                 // The sheet content is rebuilt and a new forever-observer added on
                                 // every opening.
                                 sheetDialog.setContentView(R.layout.df_sheet_transfer);
@@ -343,10 +344,10 @@ public final class HomeFragment extends ViewModelFragment implements View.OnClic
                                     }
                                 }
 
-                                bindingFactory.adapter = new HomeContentAdapter(sharedViewModel, new HostCallback(13, bindingFactory), 4);
+                                sheet.adapter = new HomeContentAdapter(sharedViewModel, new HostCallback(13, sheet), 4);
                                 RecyclerView listBank = (RecyclerView) sheetDialog.findViewById(R.id.list_method);
                                 if (listBank != null) {
-                                    listBank.setAdapter(bindingFactory.adapter);
+                                    listBank.setAdapter(sheet.adapter);
                                 }
                             }
 

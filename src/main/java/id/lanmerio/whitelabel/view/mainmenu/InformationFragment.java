@@ -68,8 +68,7 @@ public final class InformationFragment extends ViewModelFragment {
             arguments.getString("param2");
         }
 
-        // The adapter is created before loading starts so it exists when onViewCreated's delayed task runs;
-        // mode 1 is passed as given.
+        // The adapter is created before loading starts so it exists when onViewCreated's delayed task runs.
         this.informationAdapter = new HomeContentAdapter(this.getSharedViewModel(), new HostCallback(18, this), 1);
         // Loading starts at creation, for whatever informationPage the shared view model holds, so it
         // begins before the view exists.
