@@ -48,12 +48,12 @@ public final class CountdownTimerTask extends CountDownTimer {
                     homeFragment.bannerPosition = 0;
                 }
 
-                ViewPager2 vPager = (ViewPager2) owner;
-                if (vPager != null) {
+                ViewPager2 pager = (ViewPager2) owner;
+                if (pager != null) {
                     // The current position is shown and the counter then moves ahead, so the next
                     // tick shows the following banner.
-                    int i = homeFragment.bannerPosition++;
-                    vPager.setCurrentItem(i, true);
+                    int shown = homeFragment.bannerPosition++;
+                    pager.setCurrentItem(shown, true);
                 }
 
                 // Restart to keep the carousel running
@@ -109,13 +109,13 @@ public final class CountdownTimerTask extends CountDownTimer {
         this.owner = fragment;
     }
 
-    public CountdownTimerTask(HomeFragment homeFragment, ViewPager2 vPager) {
+    public CountdownTimerTask(HomeFragment homeFragment, ViewPager2 pager) {
         // A single 3-second step; onTick does nothing in banner mode.
         super(3000L, 1000L);
 
         this.mode = 0;
         this.target = homeFragment;
-        this.owner = vPager;
+        this.owner = pager;
     }
 
 }

@@ -52,24 +52,24 @@ public final class HomeDialogCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object p1) {
+    public final Object invoke(final Object value) {
         kotlin.Unit unit = Unit.INSTANCE;
 
         switch (mode) {
             case 0:
                 // Modes 0 and 1 expect a Boolean; a null or other type fails the cast.
-                boolean result0 = (Boolean) p1;
+                boolean result0 = (Boolean) value;
                 this.onDialogResult(result0);
                 return unit;
             case 1:
                 // Mode 1 reaches the default branch of onDialogResult, which only dismisses the
                 // dialog.
-                boolean result1 = (Boolean) p1;
+                boolean result1 = (Boolean) value;
                 this.onDialogResult(result1);
                 return unit;
         }
         // Banner click: open the linked information
-        DataBanner banner = (DataBanner) p1;
+        DataBanner banner = (DataBanner) value;
 
         Intrinsics.checkNotNullParameter(banner, "databanner");
 

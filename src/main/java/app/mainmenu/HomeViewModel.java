@@ -83,13 +83,13 @@ public final class HomeViewModel extends ViewModel {
     public final void addPascabayarGroup(List newData) {
         Intrinsics.checkNotNullParameter(newData, "newData");
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList products = new ArrayList();
 
         Iterator iterator = newData.iterator();
         while (iterator.hasNext()) {
             PascabayarCategory pascabayarCategory = (PascabayarCategory) iterator.next();
 
-            arrayList.add(new HomeProduct(
+            products.add(new HomeProduct(
                     pascabayarCategory.getId(),
                     pascabayarCategory.getProduct_id(),
                     pascabayarCategory.getProduct_name(),
@@ -103,15 +103,15 @@ public final class HomeViewModel extends ViewModel {
                     pascabayarCategory.getUpdated_at()));
         }
 
-        ArrayList arrayList2 = CollectionsKt.arrayListOf(
-                new HomeProductGroup[]{new HomeProductGroup("Pascabayar", arrayList, R.id.action_blankFragment_to_purchasePascabayarFragment)});
+        ArrayList groups = CollectionsKt.arrayListOf(
+                new HomeProductGroup[]{new HomeProductGroup("Pascabayar", products, R.id.action_blankFragment_to_purchasePascabayarFragment)});
 
         MutableLiveData list = this.productGroups;
-        ArrayList arrayList3 = (ArrayList) list.getValue();
+        ArrayList current = (ArrayList) list.getValue();
         // Postpaid is only appended when a group list already exists; if prepaid has not been set,
         // nothing is added.
-        if (arrayList3 != null) {
-            arrayList3.addAll(arrayList2);
+        if (current != null) {
+            current.addAll(groups);
         }
         // The same list is posted again after the in-place change, so observers are told it
         // changed.
@@ -124,7 +124,7 @@ public final class HomeViewModel extends ViewModel {
     public final void setPrabayarGroup(List newData) {
         Intrinsics.checkNotNullParameter(newData, "newData");
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList products = new ArrayList();
 
         Iterator iterator = newData.iterator();
         while (iterator.hasNext()) {
@@ -134,15 +134,15 @@ public final class HomeViewModel extends ViewModel {
                     prabayarCategory.getProduct_name(), prabayarCategory.getWithPrefix(), prabayarCategory.getIcon(), prabayarCategory.getStatus(),
                     prabayarCategory.getAvailable_for_demo(), prabayarCategory.getCreated_by(), prabayarCategory.getUpdated_by(),
                     prabayarCategory.getCreated_at(), prabayarCategory.getUpdated_at());
-            arrayList.add(homeProduct);
+            products.add(homeProduct);
         }
 
-        ArrayList arrayList2 = CollectionsKt.arrayListOf(
-                new HomeProductGroup[]{new HomeProductGroup("Prabayar", arrayList, R.id.action_blankFragment_to_purchasePrabayarFragment)});
+        ArrayList groups = CollectionsKt.arrayListOf(
+                new HomeProductGroup[]{new HomeProductGroup("Prabayar", products, R.id.action_blankFragment_to_purchasePrabayarFragment)});
 
         // This replaces every group, so call it before addPascabayarGroup or the postpaid section
         // is lost.
-        this.productGroups.setValue(arrayList2);
+        this.productGroups.setValue(groups);
     }
 
     /**
@@ -157,14 +157,14 @@ public final class HomeViewModel extends ViewModel {
 
         // An empty or missing current list is replaced by the new data.
         if (current != null && !current.isEmpty()) {
-            Collection newData3 = (Collection) newData;
+            Collection newItems = (Collection) newData;
             // Empty new data also replaces the list, which clears it.
-            if (!newData3.isEmpty()) {
+            if (!newItems.isEmpty()) {
                 ArrayList currentList = (ArrayList) list.getValue();
                 if (currentList != null) {
                     // The current list is changed in place and posted again. For example, 10 items
                     // plus 5 new ones gives 15.
-                    currentList.addAll(newData3);
+                    currentList.addAll(newItems);
                 }
                 merged = list.getValue();
             } else {

@@ -58,11 +58,11 @@ public final class HomeGroupAdapter extends Adapter {
 		HomeProductGroup homeProductGroup = (HomeProductGroup) this.differ.getCurrentList().get(position);
 		View titleView = itemViewHolder.itemView.findViewById(R.id.dialog_title);
 		Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
-		TextView textView = (TextView) titleView;
+		TextView title = (TextView) titleView;
 		View listView = itemViewHolder.itemView.findViewById(R.id.rv_list);
 		Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
 		RecyclerView recyclerView = (RecyclerView) listView;
-		textView.setText(homeProductGroup.getCategory());
+		title.setText(homeProductGroup.getCategory());
 		// A new nested adapter is built on every bind, with an ActionHandler carrying this row's
 		// group.
 		MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((ArrayList) homeProductGroup.getList(), new ActionHandler(this, 2, homeProductGroup), 2);
