@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.view.mainmenu.AccountFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
 import retrofit2.Response
 import util.DialogHelper
 
@@ -24,7 +25,7 @@ suspend fun AccountFragment.loadAccount() {
             account.accountJson = data.toString()
             account.applyAccount()
             showMenu()
-        } else if (result.code() == 401) {
+        } else if (result.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             account.setStatusLiveData(false)
         }
     } catch (e: Exception) {
