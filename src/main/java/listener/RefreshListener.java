@@ -36,7 +36,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         switch (this.kind) {
             case 13: {
                 DownlineFragment downlineFragment = (DownlineFragment) this.fragment;
-                DownlineViewModel viewModel = downlineFragment.getWithdrawalViewModel();
+                DownlineViewModel viewModel = downlineFragment.getDownlineViewModel();
                 AccountViewModel account = downlineFragment.getAccountViewModel();
                 viewModel.downlineItems.setValue(new ArrayList());
                 viewModel.komisiItems.setValue(new ArrayList());
@@ -59,9 +59,9 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             default: {
                 InformationFragment informationFragment = (InformationFragment) this.fragment;
                 HomeViewModel viewModel = informationFragment.getSharedViewModel();
-                viewModel.historyItems.setValue(new ArrayList());
-                viewModel.categoryId = null;
-                viewModel.loadData(informationFragment.getAccountViewModel(), null);
+                viewModel.informationItems.setValue(new ArrayList());
+                viewModel.informationPage = null;
+                viewModel.loadInformation(informationFragment.getAccountViewModel(), null);
                 ((SwipeRefreshLayout) this.target).setRefreshing(false);
             }
         }

@@ -1,10 +1,11 @@
 package mainmenu
 
-import app.mainmenu.AccountTokenFetch
+import app.mainmenu.AccountPageFetch
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.view.mainmenu.AccountFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
 import retrofit2.Response
 import util.DialogHelper
 
@@ -16,7 +17,7 @@ suspend fun AccountFragment.loadAccount() {
     try {
         val account = accountViewModel
         val result = withContext(Dispatchers.IO) {
-            AccountTokenFetch(this@loadAccount, account.authorization(), null).invokeSuspend(Unit) as Response<JsonObject>
+            AccountPageFetch(this@loadAccount, account.authorization(), null).invokeSuspend(Unit) as Response<JsonObject>
         }
         val body = result.body()
         val data = body?.get("data")
@@ -24,7 +25,7 @@ suspend fun AccountFragment.loadAccount() {
             account.accountJson = data.toString()
             account.applyAccount()
             showMenu()
-        } else if (result.code() == 401) {
+        } else if (result.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             account.setStatusLiveData(false)
         }
     } catch (e: Exception) {

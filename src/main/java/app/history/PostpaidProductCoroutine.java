@@ -45,7 +45,7 @@ public final class PostpaidProductCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String baseUrl = this.session.languageCode;
+        String baseUrl = this.session.apiUrl;
         // Throws on a null API address before the shared static is touched, so a failed check
         // leaves the previous value in place.
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");

@@ -48,12 +48,12 @@ public final class CountdownTimerTask extends CountDownTimer {
                     homeFragment.bannerPosition = 0;
                 }
 
-                ViewPager2 vPager = (ViewPager2) owner;
-                if (vPager != null) {
+                ViewPager2 pager = (ViewPager2) owner;
+                if (pager != null) {
                     // The current position is shown and the counter then moves ahead, so the next
                     // tick shows the following banner.
-                    int i = homeFragment.bannerPosition++;
-                    vPager.setCurrentItem(i, true);
+                    int shown = homeFragment.bannerPosition++;
+                    pager.setCurrentItem(shown, true);
                 }
 
                 // Restart to keep the carousel running
@@ -65,7 +65,7 @@ public final class CountdownTimerTask extends CountDownTimer {
                 TextView countdown = (TextView) target;
                 SignVerifyMethodFragment signVerifyMethodFragment = (SignVerifyMethodFragment) owner;
 
-                String text = signVerifyMethodFragment.getString(id.lanmerio.sp21259.R.string.sign_confirm_resend_action);
+                String text = signVerifyMethodFragment.getString(R.string.sign_confirm_resend_action);
                 countdown.setText(text);
 
                 // Once the countdown ends, the text becomes the resend action and gets a click
@@ -84,7 +84,7 @@ public final class CountdownTimerTask extends CountDownTimer {
                 break;
             default:
                 txtResendText = (TextView) target;
-                String countdownText = ((SignVerifyMethodFragment) owner).getString(id.lanmerio.sp21259.R.string.sign_resend_countdown);
+                String countdownText = ((SignVerifyMethodFragment) owner).getString(R.string.sign_resend_countdown);
                 Intrinsics.checkNotNullExpressionValue(countdownText, "getString(...)");
 
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
@@ -92,10 +92,10 @@ public final class CountdownTimerTask extends CountDownTimer {
                 // seconds; a 60,000 ms total would print 0.
                 long seconds =
                         timeUnit.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(millisUntilFinished));
-                String string = String.format(countdownText, Arrays.copyOf(new Object[] { seconds }, 1));
-                Intrinsics.checkNotNullExpressionValue(string, "format(format, *args)");
+                String text = String.format(countdownText, Arrays.copyOf(new Object[] { seconds }, 1));
+                Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
 
-                txtResendText.setText(string);
+                txtResendText.setText(text);
                 break;
         }
     }
@@ -109,13 +109,13 @@ public final class CountdownTimerTask extends CountDownTimer {
         this.owner = fragment;
     }
 
-    public CountdownTimerTask(HomeFragment homeFragment, ViewPager2 vPager) {
+    public CountdownTimerTask(HomeFragment homeFragment, ViewPager2 pager) {
         // A single 3-second step; onTick does nothing in banner mode.
         super(3000L, 1000L);
 
         this.mode = 0;
         this.target = homeFragment;
-        this.owner = vPager;
+        this.owner = pager;
     }
 
 }

@@ -26,55 +26,55 @@ import kotlin.collections.CollectionsKt;
 public final class HomeViewModel extends ViewModel {
     public int historyPage;
     public int downlinePage;
-    public Integer categoryId;
+    public Integer informationPage;
     public final MutableLiveData bannerInfoId;
     public final MutableLiveData navigateEvent;
-    public final MutableLiveData pendingState;
-    public final MutableLiveData sessionState;
-    public final MutableLiveData categoryGroups;
-    public List pendingItems;
-    public List prabayarItems;
+    public final MutableLiveData transferOptions;
+    public final MutableLiveData banners;
+    public final MutableLiveData productGroups;
+    public List historyTabs;
+    public List downlineTabs;
     public final MutableLiveData isLoading;
-    public final MutableLiveData isRefreshing;
-    public final MutableLiveData historyItems;
-    public final MutableLiveData downlineItems;
+    public final MutableLiveData hasMoreInformation;
+    public final MutableLiveData informationItems;
+    public final MutableLiveData accountMenu;
 
     public HomeViewModel() {
         // Banner section with null
         this.bannerInfoId = new MutableLiveData(null);
         this.navigateEvent = new MutableLiveData(null);
-        this.pendingState = new MutableLiveData();
-        this.sessionState = new MutableLiveData();
-        this.categoryGroups = new MutableLiveData();
-        this.pendingItems = new ArrayList();
-        this.prabayarItems = new ArrayList();
+        this.transferOptions = new MutableLiveData();
+        this.banners = new MutableLiveData();
+        this.productGroups = new MutableLiveData();
+        this.historyTabs = new ArrayList();
+        this.downlineTabs = new ArrayList();
 
         this.isLoading = new MutableLiveData(Boolean.FALSE);
-        this.isRefreshing = new MutableLiveData(Boolean.FALSE);
-        this.historyItems = new MutableLiveData();
-        this.downlineItems = new MutableLiveData();
+        this.hasMoreInformation = new MutableLiveData(Boolean.FALSE);
+        this.informationItems = new MutableLiveData();
+        this.accountMenu = new MutableLiveData();
     }
 
-    public final void loadData(AccountViewModel account, Integer id) {
+    public final void loadInformation(AccountViewModel account, Integer page) {
         Intrinsics.checkNotNullParameter(account, "sharedViewModel");
 
-        Integer intId = this.categoryId;
-        // Asking again for the category already loaded is a no-op. Without this, every call would
+        Integer loadedPage = this.informationPage;
+        // Asking again for the page already loaded is a no-op. Without this, every call would
         // start another load.
-        if (intId != null && Intrinsics.areEqual(intId, id)) {
+        if (loadedPage != null && Intrinsics.areEqual(loadedPage, page)) {
             return;
         }
 
-        // A null id falls back to category 1, and it is stored before the launch because the fetch
-        // reads categoryId.
-        if (id == null) id = 1;
-        this.categoryId = id;
+        // A null page falls back to page 1, and it is stored before the launch because the fetch
+        // reads informationPage.
+        if (page == null) page = 1;
+        this.informationPage = page;
 
-        this.isRefreshing.setValue(Boolean.FALSE);
+        this.hasMoreInformation.setValue(Boolean.FALSE);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
 
         // The load runs in the view model's scope, so it ends when the view model is cleared.
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadContinuation(account, this, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InformationLoadBlock(account, this, null));
     }
 
     /**
@@ -83,13 +83,13 @@ public final class HomeViewModel extends ViewModel {
     public final void addPascabayarGroup(List newData) {
         Intrinsics.checkNotNullParameter(newData, "newData");
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList products = new ArrayList();
 
         Iterator iterator = newData.iterator();
         while (iterator.hasNext()) {
             PascabayarCategory pascabayarCategory = (PascabayarCategory) iterator.next();
 
-            arrayList.add(new HomeProduct(
+            products.add(new HomeProduct(
                     pascabayarCategory.getId(),
                     pascabayarCategory.getProduct_id(),
                     pascabayarCategory.getProduct_name(),
@@ -103,15 +103,15 @@ public final class HomeViewModel extends ViewModel {
                     pascabayarCategory.getUpdated_at()));
         }
 
-        ArrayList arrayList2 = CollectionsKt.arrayListOf(
-                new HomeProductGroup[]{new HomeProductGroup("Pascabayar", arrayList, R.id.action_blankFragment_to_purchasePascabayarFragment)});
+        ArrayList groups = CollectionsKt.arrayListOf(
+                new HomeProductGroup[]{new HomeProductGroup("Pascabayar", products, R.id.action_blankFragment_to_purchasePascabayarFragment)});
 
-        MutableLiveData list = this.categoryGroups;
-        ArrayList arrayList3 = (ArrayList) list.getValue();
+        MutableLiveData list = this.productGroups;
+        ArrayList current = (ArrayList) list.getValue();
         // Postpaid is only appended when a group list already exists; if prepaid has not been set,
         // nothing is added.
-        if (arrayList3 != null) {
-            arrayList3.addAll(arrayList2);
+        if (current != null) {
+            current.addAll(groups);
         }
         // The same list is posted again after the in-place change, so observers are told it
         // changed.
@@ -124,7 +124,7 @@ public final class HomeViewModel extends ViewModel {
     public final void setPrabayarGroup(List newData) {
         Intrinsics.checkNotNullParameter(newData, "newData");
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList products = new ArrayList();
 
         Iterator iterator = newData.iterator();
         while (iterator.hasNext()) {
@@ -134,37 +134,37 @@ public final class HomeViewModel extends ViewModel {
                     prabayarCategory.getProduct_name(), prabayarCategory.getWithPrefix(), prabayarCategory.getIcon(), prabayarCategory.getStatus(),
                     prabayarCategory.getAvailable_for_demo(), prabayarCategory.getCreated_by(), prabayarCategory.getUpdated_by(),
                     prabayarCategory.getCreated_at(), prabayarCategory.getUpdated_at());
-            arrayList.add(homeProduct);
+            products.add(homeProduct);
         }
 
-        ArrayList arrayList2 = CollectionsKt.arrayListOf(
-                new HomeProductGroup[]{new HomeProductGroup("Prabayar", arrayList, R.id.action_blankFragment_to_purchasePrabayarFragment)});
+        ArrayList groups = CollectionsKt.arrayListOf(
+                new HomeProductGroup[]{new HomeProductGroup("Prabayar", products, R.id.action_blankFragment_to_purchasePrabayarFragment)});
 
         // This replaces every group, so call it before addPascabayarGroup or the postpaid section
         // is lost.
-        this.categoryGroups.setValue(arrayList2);
+        this.productGroups.setValue(groups);
     }
 
     /**
-     * Appends new history data to the current list; replaces it when either list is empty.
+     * Appends new information posts to the current list; replaces it when either list is empty.
      */
     public final void mergeResults(List newData) {
         Intrinsics.checkNotNullParameter(newData, "newData");
 
         Object merged;
-        MutableLiveData list = this.historyItems;
+        MutableLiveData list = this.informationItems;
         Collection current = (ArrayList) list.getValue();
 
         // An empty or missing current list is replaced by the new data.
         if (current != null && !current.isEmpty()) {
-            Collection newData3 = (Collection) newData;
+            Collection newItems = (Collection) newData;
             // Empty new data also replaces the list, which clears it.
-            if (!newData3.isEmpty()) {
+            if (!newItems.isEmpty()) {
                 ArrayList currentList = (ArrayList) list.getValue();
                 if (currentList != null) {
                     // The current list is changed in place and posted again. For example, 10 items
                     // plus 5 new ones gives 15.
-                    currentList.addAll(newData3);
+                    currentList.addAll(newItems);
                 }
                 merged = list.getValue();
             } else {

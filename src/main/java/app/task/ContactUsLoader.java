@@ -45,7 +45,7 @@ public final class ContactUsLoader extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ContactUsFragment contactUsFragment = this.fragment;
-        String baseUrl = contactUsFragment.getAccountViewModel().languageCode;
+        String baseUrl = contactUsFragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         RequestSettings.supportBaseUrl = baseUrl;
         // The authorization comes from this session, as in the sibling loaders.

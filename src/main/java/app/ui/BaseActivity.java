@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         AccountViewModel authViewModel = getAuthViewModel();
         String apiUrl = AppConfigKt.getApiUrl(this);
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
-        authViewModel.languageCode = apiUrl;
+        authViewModel.apiUrl = apiUrl;
         SharedPreferences sharedPreferences = getSharedPreferences("account", MODE_PRIVATE);
         String token = sharedPreferences.getString("token", null);
         getAuthViewModel().accessToken = token;

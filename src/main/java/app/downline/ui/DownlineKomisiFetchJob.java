@@ -41,7 +41,7 @@ public final class DownlineKomisiFetchJob extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String baseUrl = this.sharedViewModel.languageCode;
+        String baseUrl = this.sharedViewModel.apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Shared static fields are overwritten, so the newest job's token and language are used by
         // any later client built from them.

@@ -43,7 +43,7 @@ public final class DownlineNewFetchJob extends SuspendLambda implements Function
         // The incoming result is checked first so a failure passed to this step is rethrown before
         // any request is built.
         ResultKt.throwOnFailure(obj);
-        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        String baseUrl = this.fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The API address and authorization are written to shared static fields before the
         // client is built, so every later client built from them uses these values too.

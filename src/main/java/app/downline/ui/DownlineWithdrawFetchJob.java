@@ -43,7 +43,7 @@ public final class DownlineWithdrawFetchJob extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        String baseUrl = this.fragment.getAccountViewModel().apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Writes shared static fields that the client is then built from; any concurrent job
         // reading them sees these values.

@@ -21,7 +21,7 @@ import app.home.adapter.DownlineListAdapter;
 import app.home.adapter.DownlineListObserver;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import app.nav.DownlineViewUpdater;
+import app.nav.ListLoadingObserver;
 import app.observer.LiveDataObserver;
 import app.ui.ViewModelExtrasSupplier;
 import app.ui.ViewModelFragment;
@@ -88,7 +88,7 @@ public final class DownlineWithdrawListFragment extends ViewModelFragment {
         CardViewVisibilityLambda visibilityLambda = new CardViewVisibilityLambda(showMoreCard, 2);
         hasMore.observe(viewLifecycleOwner, new LiveDataObserver(20, visibilityLambda));
         LiveData loading = ((DownlineViewModel) viewModelLazy.getValue()).withdrawalLoading;
-        DownlineViewUpdater viewUpdater = new DownlineViewUpdater(emptyView, loader, this, 6);
+        ListLoadingObserver viewUpdater = new ListLoadingObserver(emptyView, loader, this, 6);
         loading.observe(viewLifecycleOwner, new LiveDataObserver(20, viewUpdater));
         // Tapping the transfer selector opens the withdraw screen through the same listener class
         // using tag 1.

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.button.MaterialButton;
@@ -164,8 +163,8 @@ public final class HomeContentAdapter extends Adapter {
                     if (imgInfo != null) {
                         RequestManager requestManager = Glide.with(imgInfo.getContext());
                         Context context = itemView.getContext();
-                        ((RequestBuilder) ((RequestBuilder) requestManager.load(AppConfigKt.getApiUrl(context) + "img/banner/"
-                                + ((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getImage()).placeholder(R.drawable.ic_placeholder)).diskCacheStrategy(DiskCacheStrategy.NONE))
+                        requestManager.load(AppConfigKt.getApiUrl(context) + "img/banner/"
+                                + ((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getImage()).placeholder(R.drawable.ic_placeholder).diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .into(imgInfo);
                     }
                     txvName.setText(((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getTitle());
@@ -173,10 +172,10 @@ public final class HomeContentAdapter extends Adapter {
                     // The description line shows the creation time, and only when the item has
                     // non-blank content; otherwise the line is hidden.
                     if (content != null && !StringsKt.isBlank(content)) {
-                        txvDescription.setVisibility(0);
+                        txvDescription.setVisibility(View.VISIBLE);
                         txvDescription.setText(((Info) ((AsyncListDiffer) items).getCurrentList().get(position)).getCreated_at());
                     } else {
-                        txvDescription.setVisibility(8);
+                        txvDescription.setVisibility(View.GONE);
                     }
                     itemView.setOnClickListener(new ItemClickListener(this, position, 3));
                     return;
@@ -192,10 +191,10 @@ public final class HomeContentAdapter extends Adapter {
                     CardView statusSyarat = (CardView) itemView.findViewById(R.id.status_syarat);
                     // All optional parts are hidden first so a recycled row never keeps visibility
                     // left over from a previous product.
-                    productKet.setVisibility(8);
-                    layZona.setVisibility(8);
-                    productZona.setVisibility(8);
-                    statusSyarat.setVisibility(8);
+                    productKet.setVisibility(View.GONE);
+                    layZona.setVisibility(View.GONE);
+                    productZona.setVisibility(View.GONE);
+                    statusSyarat.setVisibility(View.GONE);
                     productName.setText(product.getProduct_name());
                     String price = String.format("%,d",
                             Arrays.copyOf(new Object[]{Long.valueOf(product.getPrice().longValue())}, 1)).replace(',', '.');
@@ -212,7 +211,7 @@ public final class HomeContentAdapter extends Adapter {
                     }
                     String description = product.getDescription();
                     if (description != null && description.length() != 0) {
-                        productKet.setVisibility(0);
+                        productKet.setVisibility(View.VISIBLE);
                         productKet.setText(product.getDescription());
                     }
                     status.setText(statusText);
@@ -220,13 +219,13 @@ public final class HomeContentAdapter extends Adapter {
                     // The zone and terms markers share one container; either one being present
                     // makes the container visible.
                     if (zona != null && !StringsKt.isBlank(zona)) {
-                        layZona.setVisibility(0);
-                        productZona.setVisibility(0);
+                        layZona.setVisibility(View.VISIBLE);
+                        productZona.setVisibility(View.VISIBLE);
                     }
                     String syarat = product.getSyarat();
                     if (syarat != null && !StringsKt.isBlank(syarat)) {
-                        layZona.setVisibility(0);
-                        statusSyarat.setVisibility(0);
+                        layZona.setVisibility(View.VISIBLE);
+                        statusSyarat.setVisibility(View.VISIBLE);
                     }
                     itemView.setOnClickListener(new ClickDispatcher(product, 5, this));
                     return;
@@ -246,7 +245,7 @@ public final class HomeContentAdapter extends Adapter {
                         txvName.setTextColor(AppUtils.getColorCompat(context, R.color.black));
                         CardView cardView = (CardView) itemView.findViewById(R.id.card_add_on);
                         if (cardView != null) {
-                            cardView.setVisibility(8);
+                            cardView.setVisibility(View.GONE);
                         }
                         itemView.setOnClickListener(new ItemClickListener(this, position, 7));
                     } else {
@@ -254,10 +253,10 @@ public final class HomeContentAdapter extends Adapter {
                         itemView.setOnClickListener(null);
                         txvName.setTextColor(AppUtils.getColorCompat(itemView.getContext(), R.color.colorMuted));
                         ((ImageView) itemView.findViewById(R.id.transfer_image)).setImageDrawable(null);
-                        itemView.findViewById(R.id.card_add_on).setVisibility(0);
+                        itemView.findViewById(R.id.card_add_on).setVisibility(View.VISIBLE);
                     }
                     if (position == ((ArrayList) items).size() - 1) {
-                        ((ImageView) itemView.findViewById(R.id.bottom_line)).setVisibility(8);
+                        ((ImageView) itemView.findViewById(R.id.bottom_line)).setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -307,10 +306,10 @@ public final class HomeContentAdapter extends Adapter {
     /**
      * Kind 5 starts empty; rows are added to items elsewhere.
      */
-    public HomeContentAdapter(String ref, Function1 listener) {
+    public HomeContentAdapter(String target, Function1 listener) {
         super();
         kind = 5;
-        this.host = ref;
+        this.host = target;
         this.listener = listener;
         this.items = new ArrayList<>();
     }
@@ -335,7 +334,7 @@ public final class HomeContentAdapter extends Adapter {
     }
 
     /**
-     * Any kind other than 4 shows info rows observed from historyItems, which must be non-null
+     * Any kind other than 4 shows info rows observed from informationItems, which must be non-null
      * here; kind 4 shows transfers and tolerates a null view model.
      */
     public HomeContentAdapter(HomeViewModel vm, HostCallback listener, int kind) {
@@ -343,18 +342,18 @@ public final class HomeContentAdapter extends Adapter {
         this.kind = kind;
         if (kind != 4) {
             this.listener = listener;
-            HomeGroupKey state = new HomeGroupKey(1);
-            this.host = state;
-            this.items = new AsyncListDiffer(this, state);
-            LiveData historyItems = vm.historyItems;
+            ItemDiffCallback diffCallback = new ItemDiffCallback(1);
+            this.host = diffCallback;
+            this.items = new AsyncListDiffer(this, diffCallback);
+            LiveData informationItems = vm.informationItems;
             HostCallback observer = new HostCallback(4, this);
-            historyItems.observeForever(new LiveDataObserver(9, observer));
+            informationItems.observeForever(new LiveDataObserver(9, observer));
         } else {
             this.host = vm;
             this.listener = listener;
             this.items = new ArrayList<>();
             if (vm != null) {
-                LiveData transferItems = vm.pendingState;
+                LiveData transferItems = vm.transferOptions;
                 if (transferItems != null) {
                     HostCallback observer = new HostCallback(6, this);
                     transferItems.observeForever(new LiveDataObserver(11, observer));
@@ -364,7 +363,7 @@ public final class HomeContentAdapter extends Adapter {
     }
 
     /**
-     * Kind 3 fills products from statusEvent; nothing observes when the view model is null.
+     * Kind 3 fills products from productsLiveData; nothing observes when the view model is null.
      */
     public HomeContentAdapter(PurchaseViewModel vm) {
         super();
@@ -372,10 +371,10 @@ public final class HomeContentAdapter extends Adapter {
         this.host = vm;
         this.items = new ArrayList<>();
         if (vm != null) {
-            LiveData statusEvent = vm.productsLiveData;
-            if (statusEvent != null) {
+            LiveData products = vm.productsLiveData;
+            if (products != null) {
                 HostCallback observer = new HostCallback(5, this);
-                statusEvent.observeForever(new LiveDataObserver(10, observer));
+                products.observeForever(new LiveDataObserver(10, observer));
             }
         }
     }

@@ -35,8 +35,8 @@ public final class HomeGroupAdapter extends Adapter {
 		this.listener = productClickHandler;
 		// The observer is registered in the constructor, so view model group updates reach this
 		// adapter for its whole life. Count and rows are read from the differ's current list.
-		this.differ = new AsyncListDiffer(this, new HomeGroupKey(0));
-		homeViewModel.categoryGroups.observeForever(new ListObserver(2, this));
+		this.differ = new AsyncListDiffer(this, new ItemDiffCallback(0));
+		homeViewModel.productGroups.observeForever(new ListObserver(2, this));
 	}
 
 	@Override
@@ -58,11 +58,11 @@ public final class HomeGroupAdapter extends Adapter {
 		HomeProductGroup homeProductGroup = (HomeProductGroup) this.differ.getCurrentList().get(position);
 		View titleView = itemViewHolder.itemView.findViewById(R.id.dialog_title);
 		Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
-		TextView textView = (TextView) titleView;
+		TextView title = (TextView) titleView;
 		View listView = itemViewHolder.itemView.findViewById(R.id.rv_list);
 		Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
 		RecyclerView recyclerView = (RecyclerView) listView;
-		textView.setText(homeProductGroup.getCategory());
+		title.setText(homeProductGroup.getCategory());
 		// A new nested adapter is built on every bind, with an ActionHandler carrying this row's
 		// group.
 		MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter((ArrayList) homeProductGroup.getList(), new ActionHandler(this, 2, homeProductGroup), 2);

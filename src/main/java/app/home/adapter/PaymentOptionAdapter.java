@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ui.ClickDispatcher;
@@ -145,8 +144,8 @@ public final class PaymentOptionAdapter extends Adapter {
                             } else {
                                 imgUrl = ((Bank) list.get(position)).getLogo();
                             }
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(bankImage.getContext())
-                                    .load(imgUrl).placeholder(R.drawable.ic_deposit_placeholder)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(bankImage);
+                            Glide.with(bankImage.getContext())
+                                    .load(imgUrl).placeholder(R.drawable.ic_deposit_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(bankImage);
                         }
                         txvBankName.setText(((Bank) list.get(position)).getPayment_name());
                         txvFee.setText(((Bank) list.get(position)).getPayment_description());
@@ -154,15 +153,15 @@ public final class PaymentOptionAdapter extends Adapter {
                         // A null or blank description hides the fee line instead of leaving an
                         // empty gap.
                         if (paymentDescription == null || StringsKt.isBlank(paymentDescription)) {
-                            txvFee.setVisibility(8);
+                            txvFee.setVisibility(View.GONE);
                         } else {
-                            txvFee.setVisibility(0);
+                            txvFee.setVisibility(View.VISIBLE);
                         }
                         itemView.setOnClickListener(new ItemClickListener(this, position, 0));
                         // The last row drops its divider; recycled views keep that hidden state
                         // because nothing sets it back to visible.
                         if (position == list.size() - 1) {
-                            ((ImageView) itemView.findViewById(R.id.bottom_line)).setVisibility(8);
+                            ((ImageView) itemView.findViewById(R.id.bottom_line)).setVisibility(View.GONE);
                         }
                     }
                     return;

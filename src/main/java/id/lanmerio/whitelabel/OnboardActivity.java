@@ -40,25 +40,24 @@ public final class OnboardActivity extends AppCompatActivity {
         AccountViewModel onboardViewModel = getOnboardViewModel();
         String apiUrl = AppConfigKt.getApiUrl(this);
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
-        onboardViewModel.languageCode = apiUrl;
+        onboardViewModel.apiUrl = apiUrl;
         SharedPreferences preferences = getSharedPreferences("account", MODE_PRIVATE);
         // The token is read as null when it has never been saved.
         String accessToken = preferences.getString("token", null);
         getOnboardViewModel().accessToken = accessToken;
         Bundle extras = getIntent().getExtras();
         boolean noPayload = true;
-        // The "action" extra holds the notification JSON; deviceId stores that raw string, not a
-        // device identifier.
-        getOnboardViewModel().deviceId = extras != null ? extras.getString("action", null) : null;
+        // The "action" extra holds the notification JSON; notificationAction stores that raw string.
+        getOnboardViewModel().notificationAction = extras != null ? extras.getString("action", null) : null;
         this.mainIntent = new Intent(this, MainActivity.class);
         setContentView(R.layout.activity_onboard);
-        String payload = getOnboardViewModel().deviceId;
+        String payload = getOnboardViewModel().notificationAction;
         // noPayload stays true for a null or empty payload, which skips all the extras below.
         if (payload != null && payload.length() != 0) {
             noPayload = false;
         }
         if (!noPayload) {
-            String notificationJson = getOnboardViewModel().deviceId;
+            String notificationJson = getOnboardViewModel().notificationAction;
             Gson gson = new Gson();
             Object parsed = gson.fromJson(notificationJson, FCMNotif.class);
             int nav = 0;

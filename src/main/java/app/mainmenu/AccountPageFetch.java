@@ -14,11 +14,11 @@ import api.AccountApi;
 import kotlin.jvm.functions.Function2;
 import http.RequestSettings;
 
-public final class AccountTokenFetch extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AccountPageFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountFragment fragment;
     public final String key;
 
-    public AccountTokenFetch(AccountFragment fragment, String key, Continuation continuation) {
+    public AccountPageFetch(AccountFragment fragment, String key, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.key = key;
@@ -26,27 +26,27 @@ public final class AccountTokenFetch extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AccountTokenFetch(fragment, key, continuation);
+        return new AccountPageFetch(fragment, key, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each invocation builds a fresh copy bound to the given continuation, then runs it with
         // the unit value.
-        return ((AccountTokenFetch) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AccountPageFetch) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String languageCode = fragment.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(languageCode, "<set-?>");
+        String apiUrl = fragment.getAccountViewModel().apiUrl;
+        Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // These static fields are written first because the service below is built from them,
         // including the third field, which this block never sets.
-        RequestSettings.accountBaseUrl = languageCode;
+        RequestSettings.accountBaseUrl = apiUrl;
         RequestSettings.accountAuthorization = key;
-        Object objCreate = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
-        AccountApi accountApi = (AccountApi) objCreate;
+        Object service = ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
+        AccountApi accountApi = (AccountApi) service;
         // The call runs synchronously here, so the response or the network exception comes
         // straight out of this block.
         return accountApi.getAccount().execute();
