@@ -31,7 +31,7 @@ public final class FutureListener implements Runnable {
     @Override
     public final void run() {
         try {
-            this.activity.cameraSelector = this.future.get();
+            this.activity.cameraProvider = this.future.get();
         } catch (ExecutionException | InterruptedException e) {
             throw new IllegalStateException("Camera initialization failed.", e);
         }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.binding.ActivityCameraBinding;
 
+import androidx.camera.core.AspectRatio;
 import androidx.camera.core.Camera;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
@@ -40,8 +41,8 @@ public final class CameraControlListener implements View.OnClickListener {
     public final int action;
     public final CameraActivity activity;
 
-    public CameraControlListener(CameraActivity activity, int i) {
-        this.action = i;
+    public CameraControlListener(CameraActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -56,30 +57,30 @@ public final class CameraControlListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(closingActivity, "this$0");
                 // Result code 0 is Activity.RESULT_CANCELED, so the caller sees the screen closed
                 // without a photo.
-                closingActivity.setResult(0);
+                closingActivity.setResult(Activity.RESULT_CANCELED);
                 closingActivity.finish();
                 return;
             case 1:
                 String[] strArr2 = CameraActivity.CAMERA_PERMISSIONS;
                 CameraActivity flashActivity = this.activity;
                 Intrinsics.checkNotNullParameter(flashActivity, "this$0");
-                Camera camera = flashActivity.cameraProviderFuture;
+                Camera camera = flashActivity.camera;
                 Intrinsics.checkNotNull(camera);
                 CameraInfo cameraInfo = camera.getCameraInfo();
-                // Without a flash unit the click does nothing, so MAX_PERMISSION_RETRIES keeps its
+                // Without a flash unit the click does nothing, so flashMode keeps its
                 // old value.
                 if (cameraInfo.hasFlashUnit()) {
-                    // MAX_PERMISSION_RETRIES is used here as the shared flash state and is later
+                    // flashMode is used here as the shared flash state and is later
                     // written as the capture FLASH_MODE; only values 1 and 2 toggle, and any other
                     // value leaves the torch untouched.
-                    int i = CameraActivity.MAX_PERMISSION_RETRIES;
+                    int flashMode = CameraActivity.flashMode;
                     CameraControl cameraControl = null;
-                    if (i != 1) {
-                        if (i == 2) {
+                    if (flashMode != ImageCapture.FLASH_MODE_ON) {
+                        if (flashMode == ImageCapture.FLASH_MODE_OFF) {
                             // State 2 becomes 1 with the torch on; the icon then shows the "off"
                             // action the next click will take.
-                            CameraActivity.MAX_PERMISSION_RETRIES = 1;
-                            Camera camera2 = flashActivity.cameraProviderFuture;
+                            CameraActivity.flashMode = ImageCapture.FLASH_MODE_ON;
+                            Camera camera2 = flashActivity.camera;
                             if (camera2 != null) {
                                 cameraControl = camera2.getCameraControl();
                                 if (cameraControl != null) {
@@ -101,8 +102,8 @@ public final class CameraControlListener implements View.OnClickListener {
                     }
                     // State 1 becomes 2 with the torch off, and the icon switches to the "on"
                     // action.
-                    CameraActivity.MAX_PERMISSION_RETRIES = 2;
-                    Camera camera3 = flashActivity.cameraProviderFuture;
+                    CameraActivity.flashMode = ImageCapture.FLASH_MODE_OFF;
+                    Camera camera3 = flashActivity.camera;
                     if (camera3 != null) {
                         cameraControl = camera3.getCameraControl();
                         if (cameraControl != null) {
@@ -131,7 +132,7 @@ public final class CameraControlListener implements View.OnClickListener {
                 // The overlay is shown and the button disabled before capture so a second tap
                 // cannot start an overlapping capture; CaptureErrorHandler re-enables the button
                 // on failure.
-                activityCameraBinding3.loadingOverlay.setVisibility(0);
+                activityCameraBinding3.loadingOverlay.setVisibility(View.VISIBLE);
                 ActivityCameraBinding activityCameraBinding4 = captureActivity.binding;
                 if (activityCameraBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -150,12 +151,12 @@ public final class CameraControlListener implements View.OnClickListener {
                     // The file name is the joined capture types plus a millisecond timestamp, for
                     // example "ktp_2020-01-02-03-04-05-006.jpg"; Locale.US keeps the digits ASCII
                     // whatever the device locale.
-                    String str = StringsKt.replace(captureActivity.captureType, ",", "", false) + "_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(Long.valueOf(System.currentTimeMillis())) + ".jpg";
-                    File file2 = new File(file, str);
-                    ImageCapture.OutputFileOptions.Builder holder = new ImageCapture.OutputFileOptions.Builder(file2);
+                    String fileName = StringsKt.replace(captureActivity.captureType, ",", "", false) + "_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(Long.valueOf(System.currentTimeMillis())) + ".jpg";
+                    File photoFile = new File(file, fileName);
+                    ImageCapture.OutputFileOptions.Builder outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile);
                     // The callback runs on the main executor, so CaptureErrorHandler can touch
                     // views directly.
-                    imageCaptureControl.takePicture(holder.build(), ContextCompat.getMainExecutor(captureActivity), new CaptureErrorHandler(captureActivity, file2));
+                    imageCaptureControl.takePicture(outputOptions.build(), ContextCompat.getMainExecutor(captureActivity), new CaptureErrorHandler(captureActivity, photoFile));
                     return;
                 }
                 return;
@@ -163,10 +164,10 @@ public final class CameraControlListener implements View.OnClickListener {
                 CameraActivity bindingActivity = this.activity;
                 String[] strArr4 = CameraActivity.CAMERA_PERMISSIONS;
                 Intrinsics.checkNotNullParameter(bindingActivity, "this$0");
-                // The switch button (3) toggles captureMode, the lens facing, between 0 and 1; the
-                // first bind (4) keeps the lens the capture type asked for.
+                // The switch button (3) toggles lensFacing between front and back; the first bind
+                // (4) keeps the lens the capture type asked for.
                 if (this.action == 3) {
-                    bindingActivity.captureMode = bindingActivity.captureMode == 0 ? 1 : 0;
+                    bindingActivity.lensFacing = bindingActivity.lensFacing == CameraSelector.LENS_FACING_FRONT ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT;
                 }
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ActivityCameraBinding activityCameraBinding5 = bindingActivity.binding;
@@ -177,53 +178,53 @@ public final class CameraControlListener implements View.OnClickListener {
                 activityCameraBinding5.viewFinder.getDisplay().getRealMetrics(displayMetrics);
                 Log.d("CameraXBasic", "Screen metrics: " + displayMetrics.widthPixels + " x " + displayMetrics.heightPixels);
                 // With 1080 x 2400 the ratio is 2400/1080 ≈ 2.22, which is nearer 16:9 (1.78) than
-                // 4:3 (1.33), so i3 is 1.
+                // 4:3 (1.33), so aspectRatio is 1.
                 double max = (double) Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
-                double min = max / ((double) Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels));
-                int i2 = 0;
-                int i3 = 1;
+                double screenRatio = max / ((double) Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels));
+                int previewRatio = AspectRatio.RATIO_4_3;
+                int aspectRatio = AspectRatio.RATIO_16_9;
                 // Pick whichever of 4:3 (0) or 16:9 (1) is closer to the screen's ratio
-                if (Math.abs(min - 1.3333333333333333d) <= Math.abs(min - 1.7777777777777777d)) {
-                    i3 = 0;
+                if (Math.abs(screenRatio - 1.3333333333333333d) <= Math.abs(screenRatio - 1.7777777777777777d)) {
+                    aspectRatio = AspectRatio.RATIO_4_3;
                 }
-                Log.d("CameraXBasic", "Preview aspect ratio: " + i3);
+                Log.d("CameraXBasic", "Preview aspect ratio: " + aspectRatio);
                 ActivityCameraBinding activityCameraBinding6 = bindingActivity.binding;
                 if (activityCameraBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int rotation = activityCameraBinding6.viewFinder.getDisplay().getRotation();
-                ProcessCameraProvider processCameraProvider = bindingActivity.cameraSelector;
+                ProcessCameraProvider processCameraProvider = bindingActivity.cameraProvider;
                 if (processCameraProvider != null) {
-                    CameraSelector.Builder captureModeBuilder = new CameraSelector.Builder();
-                    captureModeBuilder.requireLensFacing(bindingActivity.captureMode);
-                    CameraSelector imageCapture = captureModeBuilder.build();
-                    Preview.Builder configBuilder = new Preview.Builder();
-                    // i3 is only ever 0 or 1 here, so i2 always equals i3.
-                    if (i3 != -1) {
-                        i2 = i3;
+                    CameraSelector.Builder selectorBuilder = new CameraSelector.Builder();
+                    selectorBuilder.requireLensFacing(bindingActivity.lensFacing);
+                    CameraSelector cameraSelector = selectorBuilder.build();
+                    Preview.Builder previewBuilder = new Preview.Builder();
+                    // aspectRatio is only ever 0 or 1 here, so previewRatio always equals aspectRatio.
+                    if (aspectRatio != AspectRatio.RATIO_DEFAULT) {
+                        previewRatio = aspectRatio;
                     }
-                    Integer valueOf = Integer.valueOf(i2);
-                    configBuilder.setTargetAspectRatio(valueOf);
-                    Integer valueOf2 = Integer.valueOf(rotation);
+                    Integer boxedRatio = Integer.valueOf(previewRatio);
+                    previewBuilder.setTargetAspectRatio(boxedRatio);
+                    Integer targetRotation = Integer.valueOf(rotation);
                     // The preview follows the display rotation at the moment of the click.
-                    configBuilder.setTargetRotation(valueOf2);
-                    Preview preview = configBuilder.build();
+                    previewBuilder.setTargetRotation(targetRotation);
+                    Preview preview = previewBuilder.build();
                     bindingActivity.preview = preview;
                     ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
-                    // The capture use case always uses capture mode 0 (maximize quality); the
-                    // toggled captureMode is the lens facing of the camera selector.
-                    imageCaptureBuilder.setCaptureMode(0);
-                    imageCaptureBuilder.setTargetAspectRatio(i3);
-                    imageCaptureBuilder.setTargetRotation(valueOf2);
+                    // The capture use case always maximizes quality; the toggled lensFacing goes to
+                    // the camera selector.
+                    imageCaptureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY);
+                    imageCaptureBuilder.setTargetAspectRatio(aspectRatio);
+                    imageCaptureBuilder.setTargetRotation(targetRotation);
                     // The flash state from the torch button is carried into the new capture use
                     // case, so flash survives a rebind.
-                    imageCaptureBuilder.setFlashMode(CameraActivity.MAX_PERMISSION_RETRIES);
+                    imageCaptureBuilder.setFlashMode(CameraActivity.flashMode);
                     bindingActivity.imageCapture = imageCaptureBuilder.build();
-                    ImageAnalysis.Builder configBuilder2 = new ImageAnalysis.Builder();
-                    configBuilder2.setTargetAspectRatio(i3);
-                    configBuilder2.setTargetRotation(valueOf2);
-                    ImageAnalysis imageAnalysis = configBuilder2.build();
+                    ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
+                    analysisBuilder.setTargetAspectRatio(aspectRatio);
+                    analysisBuilder.setTargetRotation(targetRotation);
+                    ImageAnalysis imageAnalysis = analysisBuilder.build();
                     ExecutorService executorService = bindingActivity.cameraExecutor;
                     if (executorService == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
@@ -236,8 +237,8 @@ public final class CameraControlListener implements View.OnClickListener {
                     // to another lifecycle fails.
                     processCameraProvider.unbindAll();
                     try {
-                        Camera boundCamera = processCameraProvider.bindToLifecycle(bindingActivity, imageCapture, bindingActivity.preview, bindingActivity.imageCapture, bindingActivity.imageAnalysis);
-                        bindingActivity.cameraProviderFuture = boundCamera;
+                        Camera boundCamera = processCameraProvider.bindToLifecycle(bindingActivity, cameraSelector, bindingActivity.preview, bindingActivity.imageCapture, bindingActivity.imageAnalysis);
+                        bindingActivity.camera = boundCamera;
                         ActivityCameraBinding activityCameraBinding7 = bindingActivity.binding;
                         if (activityCameraBinding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -246,7 +247,7 @@ public final class CameraControlListener implements View.OnClickListener {
                         CameraInfo boundCameraInfo = boundCamera.getCameraInfo();
                         // 8 is View.GONE and 0 is View.VISIBLE; the flash button is hidden when
                         // the bound camera reports no flash unit.
-                        activityCameraBinding7.flashButton.setVisibility(boundCameraInfo == null || !boundCameraInfo.hasFlashUnit() ? 8 : 0);
+                        activityCameraBinding7.flashButton.setVisibility(boundCameraInfo == null || !boundCameraInfo.hasFlashUnit() ? View.GONE : View.VISIBLE);
                         Preview preview2 = bindingActivity.preview;
                         if (preview2 != null) {
                             ActivityCameraBinding activityCameraBinding8 = bindingActivity.binding;
@@ -258,10 +259,10 @@ public final class CameraControlListener implements View.OnClickListener {
                             return;
                         }
                         return;
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         // Binding failures are shown to the user instead of crashing; the preview
                         // then keeps no surface provider.
-                        bindingActivity.showError("Use case binding failed: " + e2.getMessage());
+                        bindingActivity.showError("Use case binding failed: " + e.getMessage());
                         return;
                     }
                 }

@@ -1,5 +1,7 @@
 package account.requests;
 
+import android.view.View;
+
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -48,7 +50,7 @@ public final class CaptureErrorHandler implements ImageCapture.OnImageSavedCallb
             throw null;
         }
         activityCameraBinding.captureButton.setEnabled(true);
-        activityCameraBinding.loadingOverlay.setVisibility(8);
+        activityCameraBinding.loadingOverlay.setVisibility(View.GONE);
         this.activity.showError("Photo capture failed: " + exc.getMessage());
     }
 }

@@ -1,6 +1,8 @@
 package id.lanmerio.whitelabel.view.account;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.ColorFilter;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,6 +26,7 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
@@ -65,16 +68,16 @@ public final class CameraActivity extends AppCompatActivity {
     public ImageAnalysis imageAnalysis;
     public ExecutorService cameraExecutor;
     public Preview preview;
-    public ProcessCameraProvider cameraSelector;
-    public Camera cameraProviderFuture;
+    public ProcessCameraProvider cameraProvider;
+    public Camera camera;
     public String captureType;
-    public int captureMode;
+    public int lensFacing;
     public SimpleSheet loadingSheet;
     public File outputDirectory;
 
     public CameraActivity() {
-        // Capture mode starts at 1 and is switched to 0 for every type except "KTP".
-        this.captureMode = 1;
+        // Lens facing starts at 1 and is switched to 0 for every type except "KTP".
+        this.lensFacing = CameraSelector.LENS_FACING_BACK;
         this.captureType = "";
     }
 
@@ -82,9 +85,9 @@ public final class CameraActivity extends AppCompatActivity {
     public static final String[] CAMERA_PERMISSIONS = {"android.permission.CAMERA"};
 
     /**
-     * Not referenced in this class.
+     * The flash mode, shared by the torch button and the capture use case built at each bind.
      */
-    public static int MAX_PERMISSION_RETRIES = 2;
+    public static int flashMode = ImageCapture.FLASH_MODE_OFF;
 
     /**
      * -1 is RESULT_OK. "filename" carries the capture type, not an actual file name.
@@ -95,7 +98,7 @@ public final class CameraActivity extends AppCompatActivity {
         bundle.putString("filename", activity.captureType);
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 
@@ -144,8 +147,8 @@ public final class CameraActivity extends AppCompatActivity {
             setContentView(contentBinding.root);
             ActivityCameraBinding loadingBinding = this.binding;
             if (loadingBinding != null) {
-                // 8 hides the loading animation until it is needed.
-                loadingBinding.loadingAnimation.setVisibility(8);
+                // The loading animation stays hidden until it is needed.
+                loadingBinding.loadingAnimation.setVisibility(View.GONE);
 
                 RequestOptions config = AppConfigKt.requestOptions;
 
@@ -170,7 +173,7 @@ public final class CameraActivity extends AppCompatActivity {
                 String cameraPermission = CAMERA_PERMISSIONS[0];
                 // 0 is PERMISSION_GRANTED. Request code 10 must match the check in
                 // onRequestPermissionsResult.
-                if (ContextCompat.checkSelfPermission(getBaseContext(), cameraPermission) == 0) {
+                if (ContextCompat.checkSelfPermission(getBaseContext(), cameraPermission) == PackageManager.PERMISSION_GRANTED) {
                     initCamera();
                 } else {
                     ActivityCompat.requestPermissions(this, CAMERA_PERMISSIONS, 10);
@@ -179,16 +182,16 @@ public final class CameraActivity extends AppCompatActivity {
                 if (extras != null) {
                     // A missing "type" gives an empty string, so the titles read "Foto " with
                     // nothing after it.
-                    String string = extras.getString("type", "");
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    this.captureType = string;
+                    String type = extras.getString("type", "");
+                    Intrinsics.checkNotNullExpressionValue(type, "getString(...)");
+                    this.captureType = type;
                     ActivityCameraBinding titleBinding = this.binding;
                     if (titleBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
 
                         throw null;
                     }
-                    titleBinding.titleText.setText("Foto " + string);
+                    titleBinding.titleText.setText("Foto " + type);
                     ActivityCameraBinding hintBinding = this.binding;
                     if (hintBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -196,9 +199,9 @@ public final class CameraActivity extends AppCompatActivity {
                         throw null;
                     }
                     hintBinding.hintText.setText(Intrinsics.stringPlus(this.captureType, " Harus Pas di tengah kotak foto yang telah disediakan"));
-                    // Only "KTP" keeps capture mode 1. The comparison is exact and case-sensitive.
+                    // Only "KTP" keeps lens facing 1. The comparison is exact and case-sensitive.
                     if (!Intrinsics.areEqual(this.captureType, "KTP")) {
-                        this.captureMode = 0;
+                        this.lensFacing = CameraSelector.LENS_FACING_FRONT;
                     }
                 }
                 ActivityCameraBinding captureBinding = this.binding;
@@ -251,8 +254,8 @@ public final class CameraActivity extends AppCompatActivity {
                 File[] externalMediaDirs = getExternalMediaDirs();
                 Intrinsics.checkNotNullExpressionValue(externalMediaDirs, "getExternalMediaDirs(...)");
                 // Uses the first external media directory, if there is one.
-                File file = externalMediaDirs.length == 0 ? null : externalMediaDirs[0];
-                File appDir = file != null ? new File(file, getResources().getString(R.string.app_name)) : null;
+                File mediaDir = externalMediaDirs.length == 0 ? null : externalMediaDirs[0];
+                File appDir = mediaDir != null ? new File(mediaDir, getResources().getString(R.string.app_name)) : null;
 
                 if (appDir != null) {
                     appDir.mkdirs();
@@ -290,7 +293,7 @@ public final class CameraActivity extends AppCompatActivity {
             String permission = CAMERA_PERMISSIONS[0];
             // The permission state is checked again instead of reading grantResults, so a grant
             // made any other way still counts.
-            if (ContextCompat.checkSelfPermission(getBaseContext(), permission) == 0) {
+            if (ContextCompat.checkSelfPermission(getBaseContext(), permission) == PackageManager.PERMISSION_GRANTED) {
                 initCamera();
                 return;
             }
