@@ -48,11 +48,8 @@ public final class CameraControlListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The CAMERA_PERMISSIONS reads in each branch have no effect on the outcome; only the
-        // activity and its fields matter.
         switch (this.action) {
             case 0:
-                String[] strArr = CameraActivity.CAMERA_PERMISSIONS;
                 Activity closingActivity = this.activity;
                 Intrinsics.checkNotNullParameter(closingActivity, "this$0");
                 // Result code 0 is Activity.RESULT_CANCELED, so the caller sees the screen closed
@@ -61,7 +58,6 @@ public final class CameraControlListener implements View.OnClickListener {
                 closingActivity.finish();
                 return;
             case 1:
-                String[] strArr2 = CameraActivity.CAMERA_PERMISSIONS;
                 CameraActivity flashActivity = this.activity;
                 Intrinsics.checkNotNullParameter(flashActivity, "this$0");
                 Camera camera = flashActivity.camera;
@@ -121,7 +117,6 @@ public final class CameraControlListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                String[] strArr3 = CameraActivity.CAMERA_PERMISSIONS;
                 CameraActivity captureActivity = this.activity;
                 Intrinsics.checkNotNullParameter(captureActivity, "this$0");
                 ActivityCameraBinding activityCameraBinding3 = captureActivity.binding;
@@ -162,7 +157,6 @@ public final class CameraControlListener implements View.OnClickListener {
                 return;
             default:
                 CameraActivity bindingActivity = this.activity;
-                String[] strArr4 = CameraActivity.CAMERA_PERMISSIONS;
                 Intrinsics.checkNotNullParameter(bindingActivity, "this$0");
                 // The switch button (3) toggles lensFacing between front and back; the first bind
                 // (4) keeps the lens the capture type asked for.

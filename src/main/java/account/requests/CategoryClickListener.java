@@ -20,11 +20,9 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.variant;
         AccountQuestionFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.variant) {
             case 0: {
-                int marker = AccountQuestionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The guard stops the popup from being shown twice under the same "popup_kategori"
                 // tag.
@@ -34,7 +32,6 @@ public final class CategoryClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int marker = AccountQuestionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!fragment.getSheet().isAdded()) {
                     fragment.getSheet().show(fragment.requireActivity().getSupportFragmentManager(), "popup_kategori");

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * by LuminosityAnalyzer.
  */
 public final class LuminosityLogger extends Lambda implements Function1 {
-    public static final LuminosityLogger INSTANCE = new LuminosityLogger((int) 1);
+    public static final LuminosityLogger INSTANCE = new LuminosityLogger(1);
 
     public LuminosityLogger(int i) {
         super(i);

@@ -7,8 +7,6 @@ import android.media.ExifInterface;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.helper.AppConfigKt;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -49,7 +47,6 @@ public final class PhotoCompressor extends SuspendLambda implements Function2<Ob
         try {
             File file;
             ResultKt.throwOnFailure(obj);
-            Object requestOptions = AppConfigKt.requestOptions;
             File img = this.imageFile;
             Intrinsics.checkNotNullParameter(img, "img");
             String absolutePath = img.getAbsolutePath();

@@ -3,7 +3,6 @@ package account.requests
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
-import app.ui.helper.AppConfigKt
 import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment
@@ -41,8 +40,6 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
                 val komisDownline = data.get("komisi_transaction_referral_premium")
                 val bonusDownline = data.get("komisi_upgrade_premium_from_referral")
                 val costUpgrade = data.get("biaya_upgrade_premium")
-
-                val options = AppConfigKt.requestOptions
 
                 // The amounts are formatted by AppUtils.formatRupiah with its flag set to true,
                 // for example to label the button with the upgrade cost.

@@ -23,11 +23,9 @@ public final class VerifyDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.variant;
         VerifyDetailFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.variant) {
             case 0: {
-                int marker = VerifyDetailFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Routes through the back-pressed dispatcher so registered back callbacks still
                 // run, rather than popping the stack directly.
@@ -35,7 +33,6 @@ public final class VerifyDetailClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int marker = VerifyDetailFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
@@ -43,7 +40,6 @@ public final class VerifyDetailClickListener implements View.OnClickListener {
             // The navigation action is defined from the blank fragment, so this only works while
             // that destination is current.
             default: {
-                int marker = VerifyDetailFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_blankFragment_to_verifyRequestFragment, null);
                 return;

@@ -20,11 +20,9 @@ public final class VerifyRequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.variant;
         VerifyRequestFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.variant) {
             case 0: {
-                int marker = VerifyRequestFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // These labels are passed as they stand; changing them changes which document type
                 // is chosen.
@@ -32,13 +30,11 @@ public final class VerifyRequestClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int marker = VerifyRequestFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showPermissionSheet("Selfie");
                 return;
             }
             default: {
-                int marker = VerifyRequestFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showPermissionSheet("Dokumen");
                 return;

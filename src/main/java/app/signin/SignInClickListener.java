@@ -43,7 +43,6 @@ public final class SignInClickListener implements View.OnClickListener {
     }
 
     private static final void openSignUp(SignInFragment fragment, View view) {
-        int i = SignInFragment.DEFAULT_ARG;
         NavHostFragment.findNavController(fragment).navigate(R.id.action_signInFragment_to_signUpFragment, null);
     }
 
@@ -54,7 +53,6 @@ public final class SignInClickListener implements View.OnClickListener {
     private static final void signIn(SignInFragment fragment, View view) {
         String password;
         String phoneNumber;
-        int i = SignInFragment.DEFAULT_ARG;
         ApplicationClient applicationClient = (ApplicationClient) fragment.getAccountViewModel().getClientLiveData().getValue();
         UserClient phoneUserInfo;
         // A missing client or user info leaves the phone null, which never equals the special

@@ -23,7 +23,7 @@ internal suspend fun SignInFragment.signInRequest(
         }
         // "status" has to be present and true to count as success; an HTTP 200 with a false status
         // still ends in the error dialog.
-        val body = result.body() as JsonObject?
+        val body = result.body()
         if(body?.get("status") != null) {
             val status = body.get("status").asBoolean
             if(status){
@@ -35,7 +35,7 @@ internal suspend fun SignInFragment.signInRequest(
             }
         }
 
-        val message = (result.body() as JsonObject?)
+        val message = result.body()
             ?.get("message")?.asString ?: ""
 
         val success = result.isSuccessful

@@ -18,7 +18,7 @@ internal suspend fun SignUpFragment.signUpRequest(
             SignUpRequest(this@signUpRequest, name, phone, password, confirmPassword, referral, null).invokeSuspend(Unit) as Response<JsonObject>
         }
         // Success needs a true "status"; any other outcome sends the error body to showErrors.
-        val body = result.body() as JsonObject?
+        val body = result.body()
         if(body?.get("status") != null) {
             val status = body.get("status").asBoolean
             if(status) {

@@ -21,7 +21,7 @@ internal suspend fun SignVerifyMethodFragment.verifyRequest(
         }
 
         // A true "status" saves the token, session and account JSON before anything else runs.
-        val body = result.body() as JsonObject?
+        val body = result.body()
         if (body?.get("status") != null){
             val status = body.get("status").asBoolean
             if (status) {

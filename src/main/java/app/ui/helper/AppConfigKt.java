@@ -26,8 +26,8 @@ public final class AppConfigKt {
     public static final RequestOptions requestOptions;
 
     static {
-        BaseRequestOptions cachedOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        BaseRequestOptions fittedOptions = (RequestOptions) cachedOptions.fitCenter();
+        BaseRequestOptions cachedOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        BaseRequestOptions fittedOptions = cachedOptions.fitCenter();
         DecodeFormat decodeFormat = DecodeFormat.PREFER_ARGB_8888;
         BaseRequestOptions   formattedOptions =  fittedOptions
                 .format(decodeFormat);

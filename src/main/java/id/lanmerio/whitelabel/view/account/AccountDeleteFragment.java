@@ -87,10 +87,9 @@ public final class AccountDeleteFragment extends ViewModelFragment {
         final TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.edittext_input_reason_delete_account);
         MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.button_delete_account);
         Context contextK = requireContext();
-        final int i = 3;
         // One handler serves both dialog buttons, and the codes passed to each
         // ConfirmClickListener tell the two actions apart.
-        final ActionHandler actionHandler = new ActionHandler(this, i, textInputEditText);
+        final ActionHandler actionHandler = new ActionHandler(this, 3, textInputEditText);
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(contextK);
         // A transparent background lets the custom sheet layout draw its own shape.
         dialogBuilder.setBackground(new ColorDrawable(0));
@@ -109,14 +108,12 @@ public final class AccountDeleteFragment extends ViewModelFragment {
             MaterialButton materialButton2 = (MaterialButton) viewInflate.findViewById(R.id.negative_button);
             if (materialButton2 != null) {
                 materialButton2.setText("Batal");
-                final int i2 = 4;
-                materialButton2.setOnClickListener(new ConfirmClickListener(i2, actionHandler));
+                materialButton2.setOnClickListener(new ConfirmClickListener(4, actionHandler));
             }
             MaterialButton materialButton3 = (MaterialButton) viewInflate.findViewById(R.id.positive_button);
             if (materialButton3 != null) {
                 materialButton3.setText("Hapus");
-                final int i3 = 5;
-                materialButton3.setOnClickListener(new ConfirmClickListener(i3, actionHandler));
+                materialButton3.setOnClickListener(new ConfirmClickListener(5, actionHandler));
             }
         } else {
             viewInflate = null;

@@ -165,10 +165,10 @@ public AccountQuestionFragment()
 public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
             // param1 and param2 are read but never stored.
-            Bundle it = this.getArguments();
-            if (it != null) {
-                        String string = it.getString("param1");
-                        String string2 = it.getString("param2");
+            Bundle arguments = this.getArguments();
+            if (arguments != null) {
+                        arguments.getString("param1");
+                        arguments.getString("param2");
 
             }
 
@@ -227,19 +227,16 @@ public final void onCreate(Bundle savedInstanceState) {
         // Each input gets the app typeface from AppConfig when its view exists.
         final AutoCompleteTextView question = view.findViewById(R.id.question);
                         if (question != null) {
-                Object config = AppConfigKt.requestOptions;
                                 question.setTypeface(AppConfigKt.loadTypeface(requireContext()));
             }
 
         final TextInputEditText answer = view.findViewById(R.id.answer);
                 if (answer != null) {
-                        Object config = AppConfigKt.requestOptions;
                                 answer.setTypeface(AppConfigKt.loadTypeface(requireContext()));
                     }
 
         final TextInputEditText password = view.findViewById(R.id.password);
                             if (password != null) {
-                                    Object config = AppConfigKt.requestOptions;
                                             password.setTypeface(AppConfigKt.loadTypeface(requireContext()));
                             }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.DialogFragment;
 import app.history.ViewModelFactoryLambda;
 
 import account.requests.NavigationViewModel;
@@ -59,10 +58,10 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle it = this.getArguments();
-        if (it != null) {
-            String string = it.getString("param1");
-            String string2 = it.getString("param2");
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
         }
 
         sheet = new SimpleSheet(this.requireContext());
@@ -76,9 +75,9 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
         // The isAdded check stops a second loading sheet and a duplicate request when the view is
         // recreated while the sheet is still showing.
         if (this.sheet != null && !this.sheet.isAdded()) {
-            ((SimpleSheet) this.sheet).showLoading();
+            this.sheet.showLoading();
 
-            ((DialogFragment) this.sheet).show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
+            this.sheet.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
 
             // The coroutine is tied to the fragment's lifecycle, so it is cancelled when the
             // fragment is destroyed. The final 3 is the default-argument mask of the launch

@@ -10,8 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.DialogFragment;
-
 import account.requests.CameraControlListener;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,7 +33,6 @@ import app.binding.ActivityCameraBinding;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import com.bumptech.glide.request.RequestOptions;
 import kotlin.jvm.internal.Intrinsics;
 
 import id.lanmerio.sp21259.R;
@@ -110,7 +107,7 @@ public final class CameraActivity extends AppCompatActivity {
             // again throws.
             if (!loading.isAdded()) {
                 BaseSheetFragment.showResponse(loading, "Error", message, "error");
-                ((DialogFragment) this.loadingSheet).show(this.getSupportFragmentManager(), "sheet_loading");
+                this.loadingSheet.show(this.getSupportFragmentManager(), "sheet_loading");
             }
         }
     }
@@ -149,8 +146,6 @@ public final class CameraActivity extends AppCompatActivity {
             if (loadingBinding != null) {
                 // The loading animation stays hidden until it is needed.
                 loadingBinding.loadingAnimation.setVisibility(View.GONE);
-
-                RequestOptions config = AppConfigKt.requestOptions;
 
                 int primaryMain = ContextCompat.getColor(this, R.color.md_theme_primary);
 

@@ -51,8 +51,8 @@ public final void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                     Bundle inputArguments = this.getArguments();
                 if (inputArguments != null) {
-                        String param1 = inputArguments.getString("param1");
-                        String param2 = inputArguments.getString("param2");
+                        inputArguments.getString("param1");
+                        inputArguments.getString("param2");
 
             }
         }

@@ -86,8 +86,8 @@ public final class VerifyRequestFragment extends ViewModelFragment {
         if (arguments != null) {
             // Both arguments are read but never used; the fragment behaves the same with or
             // without them.
-            String param1 = arguments.getString("param1");
-            String param2 = arguments.getString("param2");
+            arguments.getString("param1");
+            arguments.getString("param2");
         }
 
         SimpleSheet simpleSheet = new SimpleSheet(requireContext());
