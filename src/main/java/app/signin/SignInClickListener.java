@@ -78,10 +78,8 @@ public final class SignInClickListener implements View.OnClickListener {
             if (fragment.loadingHelper != null) {
                 fragment.loadingHelper.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
             }
-            // The 3 passed along with the null is kept as it stands; changing it changes which
-            // defaults launch applies.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    (scope, continuation) -> SignInRequest2Kt.signInRequest(fragment, phoneNumber, password, (kotlin.coroutines.Continuation) continuation));
+                    (scope, continuation) -> SignInActionKt.signInAction(fragment, phoneNumber, password, (kotlin.coroutines.Continuation) continuation));
         }
     }
 }

@@ -29,7 +29,7 @@ import app.purchase.handlers.PascabayarCustomerFetchKt;
 import app.purchase.handlers.PascabayarInquiryRequestKt;
 import app.sheet.FormSheet;
 import app.sheet.StatusSheet;
-import app.signin.SignUpRequest2Kt;
+import app.signin.SignUpActionKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpTransferSelector;
@@ -234,7 +234,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 loader.showLoading();
                 loader.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) ->
-                        SignUpRequest2Kt.signUpRequest(fragment, root, name, referral, phone, password, confirmPassword, (Continuation) continuation));
+                        SignUpActionKt.signUpAction(fragment, root, name, referral, phone, password, confirmPassword, (Continuation) continuation));
                 return;
             }
             default: {

@@ -24,7 +24,7 @@ import app.sheet.FormSheet;
 import app.sheet.ItemListSheet;
 import app.sheet.PickerSheet;
 import app.sheet.SearchSheet;
-import app.signin.VerifyRequestKt;
+import app.signin.SignVerifyActionKt;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.model.Transfer;
@@ -199,7 +199,7 @@ public final class HostCallback extends Lambda implements Function1 {
                 loader.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                 String verificationCode = code.toString();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) ->
-                        VerifyRequestKt.verifyRequest(fragment, phone, password, verificationCode, (Continuation) continuation));
+                        SignVerifyActionKt.signVerifyAction(fragment, phone, password, verificationCode, (Continuation) continuation));
                 break;
             }
         }

@@ -80,8 +80,7 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
             this.sheet.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
 
             // The coroutine is tied to the fragment's lifecycle, so it is cancelled when the
-            // fragment is destroyed. The final 3 is the default-argument mask of the launch
-            // helper.
+            // fragment is destroyed.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpgradeInfoActionKt.upgradeInfoAction(this, view, (kotlin.coroutines.Continuation) continuation));
         }
     }

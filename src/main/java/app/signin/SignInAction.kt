@@ -12,14 +12,14 @@ import util.DialogHelper.errorToJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun SignInFragment.signInRequest(
-    email: String, password: String
+internal suspend fun SignInFragment.signInAction(
+    phone: String, password: String
 ) {
     // On success this navigates to verification; every other outcome shows an error dialog titled
     // "Gagal".
     try {
         val result  = withContext(Dispatchers.IO) {
-            SignInRequest(this@signInRequest, email, password, null).invokeSuspend(Unit) as Response<JsonObject>
+            SignInRequest(this@signInAction, phone, password, null).invokeSuspend(Unit) as Response<JsonObject>
         }
         // "status" has to be present and true to count as success; an HTTP 200 with a false status
         // still ends in the error dialog.
@@ -42,11 +42,11 @@ internal suspend fun SignInFragment.signInRequest(
         if(success != true) {
             // A failed HTTP response takes its text only from the error body and ignores the
             // success-body message, using an empty string when that is missing.
-            val gSon = result.errorBody()?.string()
+            val errorJson = result.errorBody()?.string()
             val response = Gson()
-                .fromJson(gSon, ErrorResponse::class.java)
-            val tMessage = response?.message ?: ""
-            loadingHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", tMessage, "error") }
+                .fromJson(errorJson, ErrorResponse::class.java)
+            val errorMessage = response?.message ?: ""
+            loadingHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", errorMessage, "error") }
             return
         }
 

@@ -12,12 +12,12 @@ import util.DialogHelper.errorToJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun SignVerifyMethodFragment.verifyRequest(
+internal suspend fun SignVerifyMethodFragment.signVerifyAction(
     phone: String, password: String, code: String
 ) {
     try {
         val result = withContext(Dispatchers.IO) {
-            SignVerifyRequest(this@verifyRequest, phone, password, code, null).invokeSuspend(Unit) as Response<JsonObject>
+            SignVerifyRequest(this@signVerifyAction, phone, password, code, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         // A true "status" saves the token, session and account JSON before anything else runs.
@@ -68,13 +68,13 @@ internal suspend fun SignVerifyMethodFragment.verifyRequest(
         val message = body?.get("message")?.asString ?: ""
         val  success = result.isSuccessful
         if(success != true){
-            val gSon = result.errorBody()?.string()
+            val errorJson = result.errorBody()?.string()
             val response = Gson()
-                .fromJson(gSon, ErrorResponse::class.java)
+                .fromJson(errorJson, ErrorResponse::class.java)
             // The error-body message comes first; the success-body message is used when it is
             // absent.
-            val tMessage = response?.message ?: message
-            loadingHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", tMessage, "error") }
+            val errorMessage = response?.message ?: message
+            loadingHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", errorMessage, "error") }
             return
         }
 

@@ -10,12 +10,12 @@ import util.DialogHelper.errorToJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun SignUpFragment.signUpRequest(
+internal suspend fun SignUpFragment.signUpAction(
     view: View, name: String, referral: String, phone: String, password: String, confirmPassword: String
 ) {
     try {
         val result = withContext(Dispatchers.IO) {
-            SignUpRequest(this@signUpRequest, name, phone, password, confirmPassword, referral, null).invokeSuspend(Unit) as Response<JsonObject>
+            SignUpRequest(this@signUpAction, name, phone, password, confirmPassword, referral, null).invokeSuspend(Unit) as Response<JsonObject>
         }
         // Success needs a true "status"; any other outcome sends the error body to showErrors.
         val body = result.body()
