@@ -52,7 +52,7 @@ public final class AppConfigKt {
     public static Typeface loadTypeface(Context context) {
         // API 26 and above take the typeface through the resources call; older versions load the
         // inter_medium font resource.
-        Typeface typeface = Build.VERSION.SDK_INT >= 26 ? FontResolver.getMediumFont(context.getResources()) : ResourcesCompat.getFont(context, R.font.inter_medium);
+        Typeface typeface = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? FontResolver.getMediumFont(context.getResources()) : ResourcesCompat.getFont(context, R.font.inter_medium);
         return typeface;
     }
 }

@@ -22,7 +22,7 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
         Intrinsics.checkNotNullParameter(view, "v");
         Intrinsics.checkNotNullParameter(event, "event");
         // Backspace on an empty field moves focus back and clears the previous field
-        if(event.getAction() == 0 && keyCode == 67 && this.current.getText().toString().length() == 0) {
+        if(event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL && this.current.getText().toString().length() == 0) {
             EditText target = this.previous;
             if(target != null) {
                 target.requestFocus();

@@ -80,7 +80,7 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
                 // Checking shows the PIN layout and unchecking hides it. In both cases the
                 // validation message is hidden.
                 if(checked) {
-                    textInputLayout.setVisibility(0);
+                    textInputLayout.setVisibility(View.VISIBLE);
                     View pinValidation = accountPinFragment.pinValidation;
                     if(pinValidation == null) {
                         // A validation view that is not yet bound throws here instead of returning
@@ -88,16 +88,16 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
                         Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
                         throw null;
                     }
-                    pinValidation.setVisibility(8);
+                    pinValidation.setVisibility(View.GONE);
                 }
                 else {
-                    textInputLayout.setVisibility(8);
+                    textInputLayout.setVisibility(View.GONE);
                     View pinValidation = accountPinFragment.pinValidation;
                     if(pinValidation == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
                         throw null;
                     }
-                    pinValidation.setVisibility(8);
+                    pinValidation.setVisibility(View.GONE);
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.ui.helper;
 
 import android.content.Context;
 import android.text.Editable;
+import android.view.View;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public final class CurrencyInputWatcher implements TextWatcher {
             EditText inputField = this.input;
             inputField.setText(text.subSequence(0, 19));
             this.errorView.setTextColor(AppUtils.getColorCompat(this.context, R.color.md_theme_error));
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
             this.errorView.setText(this.context.getString(R.string.label_nominal_limit));
             return;
         }
@@ -67,7 +68,7 @@ public final class CurrencyInputWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(sequence, "arg0");
         // Any edit first hides and clears the limit message.
         this.errorView.setTextColor(AppUtils.getColorCompat(this.context, R.color.md_theme_onPrimary));
-        this.errorView.setVisibility(8);
+        this.errorView.setVisibility(View.GONE);
         this.errorView.setText("");
     }
 

@@ -29,13 +29,13 @@ public final class FontSpan extends MetricAffectingSpan {
         Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         // A null typeface passes through with style 0 rather than failing on getStyle.
         Typeface typeface = ResourcesCompat.getFont(this.context, this.fontRes);
-        textPaint.setTypeface(Typeface.create(typeface, typeface==null ? 0 : typeface.getStyle()));
+        textPaint.setTypeface(Typeface.create(typeface, typeface==null ? Typeface.NORMAL : typeface.getStyle()));
     }
 
     @Override
     public final void updateMeasureState(TextPaint textPaint) {
         Intrinsics.checkNotNullParameter(textPaint, "textPaint");
         Typeface typeface = ResourcesCompat.getFont(this.context, this.fontRes);
-        textPaint.setTypeface(Typeface.create(typeface, typeface==null ? 0 : typeface.getStyle()));
+        textPaint.setTypeface(Typeface.create(typeface, typeface==null ? Typeface.NORMAL : typeface.getStyle()));
     }
 }

@@ -62,7 +62,7 @@ public final class AccountActivity extends BaseActivity {
         getAuthViewModel().accountJson = getIntent().getStringExtra("userInfoString");
         // An empty string is the fallback when no stored assets exist, and it is passed to the
         // JSON mapper unchanged.
-        String string = getSharedPreferences("application", 0).getString("assets", "");
+        String string = getSharedPreferences("application", MODE_PRIVATE).getString("assets", "");
         getViewModel();
         Application application = new Gson().fromJson(string, Application.class);
         setContentView(R.layout.secured_activity_account);
@@ -94,7 +94,7 @@ public final class AccountActivity extends BaseActivity {
 
     /** Closes the account screens and hands the view model's result (the page to open) back. */
     public final void openAccountFragment() {
-        setResult(-1, getViewModel().intent);
+        setResult(RESULT_OK, getViewModel().intent);
         finish();
     }
 }

@@ -1,6 +1,7 @@
 package id.lanmerio.whitelabel.view.account;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public final class AccountDeleteFragment extends ViewModelFragment {
         final ActionHandler actionHandler = new ActionHandler(this, 3, textInputEditText);
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(contextK);
         // A transparent background lets the custom sheet layout draw its own shape.
-        dialogBuilder.setBackground(new ColorDrawable(0));
+        dialogBuilder.setBackground(new ColorDrawable(Color.TRANSPARENT));
         View viewInflate = LayoutInflater.from(contextK).inflate(R.layout.cp_sheet_dialog_delete, (ViewGroup) null);
         // Each view is looked up and null-checked, so a layout missing any of these ids still
         // builds a dialog without that part.

@@ -65,13 +65,13 @@ public final class AccountPasswordFragment extends ViewModelFragment {
             }
             // Both messages are hidden first so errors from an earlier attempt do not stay on
             // screen.
-            oldValidation.setVisibility(8);
+            oldValidation.setVisibility(View.GONE);
             TextView newValidation = fragment.newPasswordValidation;
             if (newValidation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
                 throw null;
             }
-            newValidation.setVisibility(8);
+            newValidation.setVisibility(View.GONE);
             // An empty error object means the request failed without field details, so the whole
             // response text is shown in the sheet instead.
             if (errors.length() < 1) {
@@ -126,7 +126,7 @@ public final class AccountPasswordFragment extends ViewModelFragment {
                             throw null;
                         }
                     }
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Throwable thrown) {

@@ -70,13 +70,13 @@ public final class AccountPinFragment extends ViewModelFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
                 throw null;
             }
-            pinText.setVisibility(8);
+            pinText.setVisibility(View.GONE);
             TextView passwordText = fragment.passwordValidation;
             if (passwordText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                 throw null;
             }
-            passwordText.setVisibility(8);
+            passwordText.setVisibility(View.GONE);
             // An empty error object means the request failed without field details, so the whole
             // response text is shown in the sheet instead.
             if (errors.length() < 1) {
@@ -130,7 +130,7 @@ public final class AccountPinFragment extends ViewModelFragment {
                             throw null;
                         }
                     }
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Throwable thrown) {
@@ -179,18 +179,18 @@ public final class AccountPinFragment extends ViewModelFragment {
             Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
             throw null;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         TextView textView2 = this.passwordValidation;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
             throw null;
         }
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         // The PIN field starts hidden; the switch listener decides when it is shown.
-        labelPin.setVisibility(8);
+        labelPin.setVisibility(View.GONE);
         View textView3 = pinValidation;
         if (this.pinValidation != null) {
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
             throw null;

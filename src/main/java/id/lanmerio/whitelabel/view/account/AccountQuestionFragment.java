@@ -76,13 +76,13 @@ public final class AccountQuestionFragment extends ViewModelFragment {
             }
             // Both error labels are hidden first, so errors from an earlier request never stay
             // visible. Both views must already be bound by onViewCreated, or this throws.
-            answerView.setVisibility(8);
+            answerView.setVisibility(View.GONE);
             TextView passwordView = fragment.passwordValidation;
             if (passwordView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                 throw null;
             }
-            passwordView.setVisibility(8);
+            passwordView.setVisibility(View.GONE);
             // An empty "errors" object means there is no field to point at, so the whole raw
             // response is shown in the sheet as a failure instead.
             if (errors.length() < 1) {
@@ -125,7 +125,7 @@ public final class AccountQuestionFragment extends ViewModelFragment {
                     target.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                     // 0 is View.VISIBLE. Only labels whose key appeared in this response are
                     // shown.
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Throwable thrown) {
@@ -264,14 +264,14 @@ public final void onCreate(Bundle savedInstanceState) {
 
                                     // 8 is View.GONE. Both labels start hidden until a failed
                                     // submit shows them.
-                                    textView.setVisibility(8);
+                                    textView.setVisibility(View.GONE);
 
     TextView textView2 = this.passwordValidation;
                                     if (textView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                     throw null;
                 }
-                                                textView2.setVisibility(8);
+                                                textView2.setVisibility(View.GONE);
 
 
             TextInputLayout questionInput = view.findViewById(R.id.questionLabel);

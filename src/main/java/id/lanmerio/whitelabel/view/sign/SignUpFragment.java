@@ -1,5 +1,6 @@
 package id.lanmerio.whitelabel.view.sign;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -169,7 +170,7 @@ public final class SignUpFragment extends ViewModelFragment {
             Intrinsics.checkNotNullExpressionValue(referral, "findViewById(...)");
             referral.addTextChangedListener(new SignUpTextWatcher(this, 4));
         } else {
-            ((CpInputEditText) view.findViewById(R.id.input_referral)).setVisibility(8);
+            ((CpInputEditText) view.findViewById(R.id.input_referral)).setVisibility(View.GONE);
         }
 
         //2. setup submit
@@ -196,7 +197,7 @@ public final class SignUpFragment extends ViewModelFragment {
         }
 
         //take addon info to check if referral code field is shown
-        SharedPreferences p = requireActivity().getSharedPreferences("application", 0);
+        SharedPreferences p = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE);
         String appInfoString = p.getString("assets", "");
         Object parsedInfo = new Gson().fromJson(appInfoString, Application.class);
         // If parsing yields null, this check throws rather than leaving appInfo unset.

@@ -119,7 +119,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
             throw null;
         }
         // The code form starts hidden (8 = GONE). It is shown only in the "confirm" branch below.
-        confirm1.setVisibility(8);
+        confirm1.setVisibility(View.GONE);
         View pin1 = view.findViewById(R.id.pinText1);
         Intrinsics.checkNotNullExpressionValue(pin1, "findViewById(...)");
         this.editTextNumber1 = (EditText) pin1;
@@ -306,7 +306,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
         if (Intrinsics.areEqual(getViewModel().status, "confirm")) {
             ShimmerFrameLayout tempLoader = this.mainLoader;
             if (tempLoader != null) {
-                tempLoader.setVisibility(8);
+                tempLoader.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("loader");
                 throw null;
@@ -314,7 +314,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
             desc.setText(getString(R.string.sign_confirm_desc));
             Group confirm2 = this.signConfirm;
             if (confirm2 != null) {
-                confirm2.setVisibility(0);
+                confirm2.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("signConfirm");
                 throw null;

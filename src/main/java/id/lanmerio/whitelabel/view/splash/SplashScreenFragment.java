@@ -2,6 +2,7 @@ package id.lanmerio.whitelabel.view.splash;
 
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,13 +51,13 @@ public final class SplashScreenFragment extends ViewModelFragment {
         boolean firebaseReady = !FirebaseApp.getApps(view.getContext().getApplicationContext()).isEmpty();
         // With no initialized Firebase app, messaging setup is skipped; below API 33 notifications
         // need no runtime permission, so setup runs directly.
-        if (!firebaseReady || Build.VERSION.SDK_INT < 33) {
+        if (!firebaseReady || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             proceedAfterMessaging(firebaseReady);
             return;
         }
         // A result other than 0 means the permission is not granted; the launcher callback then
         // decides how to continue.
-        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         } else {
             proceedAfterMessaging(true);
