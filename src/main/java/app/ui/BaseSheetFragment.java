@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.helper.PairKey;
+import app.ui.helper.TintColorCallback;
 
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.KeyPath;
@@ -108,7 +108,7 @@ public abstract class BaseSheetFragment extends DialogFragment {
             // tint every layer of the animation with the theme colour
             KeyPath keyPath = new KeyPath("**");
             ColorFilter colorFilter = LottieProperty.COLOR_FILTER;
-            PairKey colorFilterCallback = new PairKey(color, 1);
+            TintColorCallback colorFilterCallback = new TintColorCallback(color, 1);
             lottieAnimationView.addValueCallback(keyPath, colorFilter, colorFilterCallback);
         }
     }

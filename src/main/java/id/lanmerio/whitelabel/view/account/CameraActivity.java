@@ -50,7 +50,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import app.sheet.SimpleSheet;
 
 import app.ui.helper.AppConfigKt;
-import app.ui.helper.PairKey;
+import app.ui.helper.TintColorCallback;
 
 import tasks.DelayedTask;
 
@@ -156,7 +156,7 @@ public final class CameraActivity extends AppCompatActivity {
                 }
                 KeyPath keyPath = new KeyPath("**");
                 ColorFilter filter = LottieProperty.COLOR_FILTER;
-                PairKey colorCallback = new PairKey(primaryMain, 2);
+                TintColorCallback colorCallback = new TintColorCallback(primaryMain, 2);
                 LottieAnimationView animationView = colorBinding.loadingAnimation;
                 // The key path "**" matches every layer, so the whole animation is tinted with the
                 // theme primary color.
