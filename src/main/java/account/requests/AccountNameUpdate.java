@@ -30,11 +30,11 @@ public final class AccountNameUpdate extends SuspendLambda implements Function2<
     public final String sessionId;
     public final String name;
 
-    public AccountNameUpdate(AccountOutletFragment accountOutletFragment, String str, String str2, Continuation continuation) {
+    public AccountNameUpdate(AccountOutletFragment accountOutletFragment, String sessionId, String name, Continuation continuation) {
         super(2, continuation);
         this.fragment = accountOutletFragment;
-        this.sessionId = str;
-        this.name = str2;
+        this.sessionId = sessionId;
+        this.name = name;
     }
 
     @Override
@@ -50,17 +50,17 @@ public final class AccountNameUpdate extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Only the URL and session are refreshed here; the third client flag keeps whatever the
         // last task left.
-        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountBaseUrl = baseUrl;
         RequestSettings.accountAuthorization = this.sessionId;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
                 AccountApi.class, "create(...)");
-        JsonObject name = new JsonObject();
+        JsonObject body = new JsonObject();
         // An empty name is sent unchanged; any check is left to the caller or the server.
-        name.addProperty("name", this.name);
-        return accountApi.updateOutlet(name).execute();
+        body.addProperty("name", this.name);
+        return accountApi.updateOutlet(body).execute();
     }
 }

@@ -13,8 +13,8 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final int variant;
     public final AccountQuestionFragment fragment;
 
-    public CategoryClickListener(AccountQuestionFragment accountQuestionFragment, int i) {
-        this.variant = i;
+    public CategoryClickListener(AccountQuestionFragment accountQuestionFragment, int variant) {
+        this.variant = variant;
         this.fragment = accountQuestionFragment;
     }
 

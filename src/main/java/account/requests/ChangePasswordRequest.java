@@ -33,13 +33,13 @@ public final class ChangePasswordRequest extends SuspendLambda implements Functi
     public final String password;
     public final String passwordConfirmation;
 
-    public ChangePasswordRequest(AccountPasswordFragment accountPasswordFragment, String str, String str2, String str3, String str4, Continuation continuation) {
+    public ChangePasswordRequest(AccountPasswordFragment accountPasswordFragment, String sessionId, String oldPassword, String password, String passwordConfirmation, Continuation continuation) {
         super(2, continuation);
         this.fragment = accountPasswordFragment;
-        this.sessionId = str;
-        this.oldPassword = str2;
-        this.password = str3;
-        this.passwordConfirmation = str4;
+        this.sessionId = sessionId;
+        this.oldPassword = oldPassword;
+        this.password = password;
+        this.passwordConfirmation = passwordConfirmation;
     }
 
     @Override
@@ -55,20 +55,20 @@ public final class ChangePasswordRequest extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Shared static client settings are overwritten here, so tasks that run together can race
         // on them.
-        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountBaseUrl = baseUrl;
         RequestSettings.accountAuthorization = this.sessionId;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
                 AccountApi.class, "create(...)");
-        JsonObject downlineRepo = new JsonObject();
+        JsonObject body = new JsonObject();
         // The field names must match what the server expects; whether the two new values match is
         // not checked here.
-        downlineRepo.addProperty("old_password", this.oldPassword);
-        downlineRepo.addProperty("password", this.password);
-        downlineRepo.addProperty("password_confirmation", this.passwordConfirmation);
-        return accountApi.changePassword(downlineRepo).execute();
+        body.addProperty("old_password", this.oldPassword);
+        body.addProperty("password", this.password);
+        body.addProperty("password_confirmation", this.passwordConfirmation);
+        return accountApi.changePassword(body).execute();
     }
 }

@@ -30,11 +30,11 @@ public final class DeleteAccountRequest extends SuspendLambda implements Functio
     public final String sessionId;
     public final String reason;
 
-    public DeleteAccountRequest(AccountDeleteFragment accountDeleteFragment, String str, String str2, Continuation continuation) {
+    public DeleteAccountRequest(AccountDeleteFragment accountDeleteFragment, String sessionId, String reason, Continuation continuation) {
         super(2, continuation);
         this.fragment = accountDeleteFragment;
-        this.sessionId = str;
-        this.reason = str2;
+        this.sessionId = sessionId;
+        this.reason = reason;
     }
 
     @Override
@@ -52,15 +52,15 @@ public final class DeleteAccountRequest extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // The base URL and session go into shared static fields; a concurrent request could
         // overwrite them between set and use.
-        String str = this.fragment.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        RequestSettings.accountBaseUrl = str;
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
+        RequestSettings.accountBaseUrl = baseUrl;
         RequestSettings.accountAuthorization = this.sessionId;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
                 AccountApi.class, "create(...)");
-        JsonObject downlineRepo = new JsonObject();
+        JsonObject body = new JsonObject();
         // The server reads the field named "reason"; a null reason is passed on as it is.
-        downlineRepo.addProperty("reason", this.reason);
-        return accountApi.deleteAccount(downlineRepo).execute();
+        body.addProperty("reason", this.reason);
+        return accountApi.deleteAccount(body).execute();
     }
 }

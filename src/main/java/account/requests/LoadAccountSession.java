@@ -28,10 +28,10 @@ public final class LoadAccountSession extends SuspendLambda implements Function2
     public final AccountActivity activity;
     public final String sessionId;
 
-    public LoadAccountSession(AccountActivity accountActivity, String str, Continuation continuation) {
+    public LoadAccountSession(AccountActivity accountActivity, String sessionId, Continuation continuation) {
         super(2, continuation);
         this.activity = accountActivity;
-        this.sessionId = str;
+        this.sessionId = sessionId;
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class LoadAccountSession extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         // The base URL is read fresh from the session on each run, so a changed server is picked
         // up without rebuilding the task.
-        String str = this.activity.getAuthViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        String baseUrl = this.activity.getAuthViewModel().languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // These static fields are shared by every request task; the client below is built from
         // them, so they must be set first.
-        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountBaseUrl = baseUrl;
         RequestSettings.accountAuthorization = this.sessionId;
         return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
                 AccountApi.class, "create(...)")).getAccount().execute();

@@ -24,38 +24,38 @@ public final class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
     public LuminosityAnalyzer() {
         LuminosityLogger logger = LuminosityLogger.INSTANCE;
         this.timestamps = new ArrayDeque(5);
-        ArrayList arrayList = new ArrayList();
-        this.listeners = arrayList;
-        arrayList.add(logger);
+        ArrayList listenerList = new ArrayList();
+        this.listeners = listenerList;
+        listenerList.add(logger);
     }
 
     @Override // androidx.camera.core.ImageAnalysis.Analyzer
     public final void analyze(ImageProxy imageProxy) {
         double average;
-        ArrayList arrayList = this.listeners;
+        ArrayList listenerList = this.listeners;
         // Frames are always closed, even with no listeners, because an unclosed ImageProxy stops
         // further frames from arriving.
-        if (arrayList.isEmpty()) {
+        if (listenerList.isEmpty()) {
             imageProxy.close();
             return;
         }
-        ArrayDeque arrayDeque = this.timestamps;
-        arrayDeque.push(Long.valueOf(System.currentTimeMillis()));
+        ArrayDeque frameTimes = this.timestamps;
+        frameTimes.push(Long.valueOf(System.currentTimeMillis()));
         // Keeps at most 7 recent frame timestamps, newest first; the reads below compute nothing
         // with them.
-        while (arrayDeque.size() >= 8) {
-            arrayDeque.removeLast();
+        while (frameTimes.size() >= 8) {
+            frameTimes.removeLast();
         }
-        Long l = (Long) arrayDeque.peekFirst();
-        if (l != null) {
-            l.longValue();
+        Long newest = (Long) frameTimes.peekFirst();
+        if (newest != null) {
+            newest.longValue();
         }
-        Long l2 = (Long) arrayDeque.peekLast();
-        if (l2 != null) {
-            l2.longValue();
+        Long oldest = (Long) frameTimes.peekLast();
+        if (oldest != null) {
+            oldest.longValue();
         }
-        arrayDeque.size();
-        Object first = arrayDeque.getFirst();
+        frameTimes.size();
+        Object first = frameTimes.getFirst();
         Intrinsics.checkNotNullExpressionValue(first, "getFirst(...)");
         ((Number) first).longValue();
         ImageProxy.PlaneProxy[] planes = imageProxy.getPlanes();
@@ -63,16 +63,16 @@ public final class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
         ByteBuffer buffer = planes[0].getBuffer();
         Intrinsics.checkNotNullExpressionValue(buffer, "getBuffer(...)");
         ((Buffer) buffer).rewind();
-        byte[] bArr = new byte[buffer.remaining()];
-        buffer.get(bArr);
-        ArrayList arrayList2 = new ArrayList(bArr.length);
-        for (byte b : bArr) {
-            arrayList2.add(Integer.valueOf(b & 0xff));
+        byte[] bytes = new byte[buffer.remaining()];
+        buffer.get(bytes);
+        ArrayList pixels = new ArrayList(bytes.length);
+        for (byte b : bytes) {
+            pixels.add(Integer.valueOf(b & 0xff));
         }
         // Mean of the unsigned byte values of the first plane, NaN when it is empty
         double total = 0.0d;
         int count = 0;
-        Iterator it = arrayList2.iterator();
+        Iterator it = pixels.iterator();
         while (it.hasNext()) {
             total += (double) ((Number) it.next()).intValue();
             // Guards against the int count wrapping to a negative value on very large buffers.
@@ -81,7 +81,7 @@ public final class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
             }
         }
         average = count == 0 ? Double.NaN : total / count;
-        Iterator it2 = arrayList.iterator();
+        Iterator it2 = listenerList.iterator();
         while (it2.hasNext()) {
             ((Function1) it2.next()).invoke(Double.valueOf(average));
         }

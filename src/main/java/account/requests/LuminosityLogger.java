@@ -15,8 +15,8 @@ import kotlin.Unit;
 public final class LuminosityLogger extends Lambda implements Function1 {
     public static final LuminosityLogger INSTANCE = new LuminosityLogger(1);
 
-    public LuminosityLogger(int i) {
-        super(i);
+    public LuminosityLogger(int arity) {
+        super(arity);
     }
 
     @Override // kotlin.jvm.functions.Function1

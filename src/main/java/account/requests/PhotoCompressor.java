@@ -51,7 +51,7 @@ public final class PhotoCompressor extends SuspendLambda implements Function2<Ob
             Intrinsics.checkNotNullParameter(img, "img");
             String absolutePath = img.getAbsolutePath();
             ExifInterface exifInterface = new ExifInterface(absolutePath);
-            String attribute = exifInterface.getAttribute("Orientation");
+            String orientation = exifInterface.getAttribute("Orientation");
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -62,23 +62,23 @@ public final class PhotoCompressor extends SuspendLambda implements Function2<Ob
                 BitmapFactory.decodeStream(fileInputStream, null, options);
                 fileInputStream.close();
                 // Largest power-of-two sample size that keeps both sides at 75px or more
-                int i = 1;
-                // A 4000 x 3000 photo stops at i = 32 (125 x 93), because 64 would give 46 on the
+                int sampleSize = 1;
+                // A 4000 x 3000 photo stops at sampleSize = 32 (125 x 93), because 64 would give 46 on the
                 // short side.
                 while (true) {
-                    int i2 = i * 2;
-                    if (options.outWidth / i2 < 75 || options.outHeight / i2 < 75) {
+                    int nextSize = sampleSize * 2;
+                    if (options.outWidth / nextSize < 75 || options.outHeight / nextSize < 75) {
                         break;
                     }
-                    i = i2;
+                    sampleSize = nextSize;
                 }
-                BitmapFactory.Options options2 = new BitmapFactory.Options();
-                options2.inSampleSize = i;
+                BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                decodeOptions.inSampleSize = sampleSize;
                 FileInputStream fileInputStream2 = new FileInputStream(img);
-                Bitmap decodeStream = BitmapFactory.decodeStream(fileInputStream2, null, options2);
+                Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream2, null, decodeOptions);
                 fileInputStream2.close();
                 // A photo that can't be decoded ends here, before the stream below truncates it.
-                Intrinsics.checkNotNull(decodeStream);
+                Intrinsics.checkNotNull(bitmap);
                 // Returns false when the file already exists; the following stream truncates it
                 // anyway.
                 img.createNewFile();
@@ -87,7 +87,7 @@ public final class PhotoCompressor extends SuspendLambda implements Function2<Ob
                     FileOutputStream fileOutputStream = new FileOutputStream(img);
                     // A compress failure is swallowed, so the file may be partly written yet is
                     // still returned.
-                    decodeStream.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 } catch (Exception ignored) {
                 }
             } catch (Exception failure) {
@@ -95,9 +95,9 @@ public final class PhotoCompressor extends SuspendLambda implements Function2<Ob
                 file = null;
             }
             // Restore the original orientation tag on the rewritten file
-            if (attribute != null) {
+            if (orientation != null) {
                 ExifInterface exifInterface2 = new ExifInterface(img.getAbsolutePath());
-                exifInterface2.setAttribute("Orientation", attribute);
+                exifInterface2.setAttribute("Orientation", orientation);
                 exifInterface2.saveAttributes();
             }
             // Both branches give the same File, so callers always receive the input path.

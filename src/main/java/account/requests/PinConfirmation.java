@@ -35,23 +35,23 @@ public final class PinConfirmation extends Lambda implements Function1 {
     public final String pin;
     public final boolean pinTrx;
 
-    public PinConfirmation(AccountPinFragment accountPinFragment, String str, String str2, boolean z) {
+    public PinConfirmation(AccountPinFragment accountPinFragment, String password, String pin, boolean pinTrx) {
         super(1);
         this.fragment = accountPinFragment;
-        this.password = str;
-        this.pin = str2;
-        this.pinTrx = z;
+        this.password = password;
+        this.pin = pin;
+        this.pinTrx = pinTrx;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean confirmed = ((Boolean) obj).booleanValue();
         // The prompt is dismissed whatever the answer, so a rejected prompt still closes.
         AlertDialog dialog = this.fragment.alertDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (booleanValue) {
+        if (confirmed) {
             androidx.fragment.app.DialogFragment sheet = this.fragment.loadingDialog;
             // Skips the whole submission when no loading sheet exists or it is already showing, so
             // repeated taps do not send duplicates.

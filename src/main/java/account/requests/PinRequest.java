@@ -26,20 +26,20 @@ import http.RequestSettings;
  * Sends PIN form fields that the caller has already built, passing them through unchanged.
  */
 public final class PinRequest extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final JsonObject $fields;
+    public final JsonObject fields;
     public final AccountPinFragment fragment;
     public final String sessionId;
 
-    public PinRequest(AccountPinFragment accountPinFragment, String str, JsonObject body, Continuation continuation) {
+    public PinRequest(AccountPinFragment accountPinFragment, String sessionId, JsonObject body, Continuation continuation) {
         super(2, continuation);
         this.fragment = accountPinFragment;
-        this.sessionId = str;
-        this.$fields = body;
+        this.sessionId = sessionId;
+        this.fields = body;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PinRequest(this.fragment, this.sessionId, this.$fields, continuation);
+        return new PinRequest(this.fragment, this.sessionId, this.fields, continuation);
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class PinRequest extends SuspendLambda implements Function2<Object,
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The URL comes from the session while the token comes from the caller, so the two can
         // disagree after a re-login.
-        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountBaseUrl = baseUrl;
         RequestSettings.accountAuthorization = this.sessionId;
         return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
-                AccountApi.class, "create(...)")).updatePin(this.$fields).execute();
+                AccountApi.class, "create(...)")).updatePin(this.fields).execute();
     }
 }

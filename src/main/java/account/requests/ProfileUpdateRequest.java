@@ -26,20 +26,20 @@ import http.RequestSettings;
  * Sends profile answers already gathered by the question screen.
  */
 public final class ProfileUpdateRequest extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final JsonObject $fields;
+    public final JsonObject fields;
     public final AccountQuestionFragment fragment;
     public final String sessionId;
 
-    public ProfileUpdateRequest(AccountQuestionFragment accountQuestionFragment, String str, JsonObject body, Continuation continuation) {
+    public ProfileUpdateRequest(AccountQuestionFragment accountQuestionFragment, String sessionId, JsonObject body, Continuation continuation) {
         super(2, continuation);
         this.fragment = accountQuestionFragment;
-        this.sessionId = str;
-        this.$fields = body;
+        this.sessionId = sessionId;
+        this.fields = body;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ProfileUpdateRequest(this.fragment, this.sessionId, this.$fields, continuation);
+        return new ProfileUpdateRequest(this.fragment, this.sessionId, this.fields, continuation);
     }
 
     @Override
@@ -50,13 +50,13 @@ public final class ProfileUpdateRequest extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Sets the shared static client settings from this fragment's session before building the
         // client.
-        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountBaseUrl = baseUrl;
         RequestSettings.accountAuthorization = this.sessionId;
         return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
-                AccountApi.class, "create(...)")).updateProfile(this.$fields).execute();
+                AccountApi.class, "create(...)")).updateProfile(this.fields).execute();
     }
 }

@@ -27,10 +27,10 @@ public final class RefreshSessionRequest extends SuspendLambda implements Functi
     public final AccountUpgradeFragment fragment;
     public final String sessionId;
 
-    public RefreshSessionRequest(AccountUpgradeFragment accountUpgradeFragment, String str, Continuation continuation) {
+    public RefreshSessionRequest(AccountUpgradeFragment accountUpgradeFragment, String sessionId, Continuation continuation) {
         super(2, continuation);
         this.fragment = accountUpgradeFragment;
-        this.sessionId = str;
+        this.sessionId = sessionId;
     }
 
     @Override
@@ -47,10 +47,10 @@ public final class RefreshSessionRequest extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, so no request is sent after an error.
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The base URL and session must be stored before create, which reads these shared fields.
-        RequestSettings.accountBaseUrl = str;
+        RequestSettings.accountBaseUrl = baseUrl;
         RequestSettings.accountAuthorization = this.sessionId;
         return ((AccountApi) ApiClientFactory.create(RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson,
                 AccountApi.class, "create(...)")).refreshSession().execute();

@@ -48,11 +48,11 @@ public final class UpgradeAccountRequest extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ViewModelFragment host = this.fragment;
-        String str = host.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        String baseUrl = host.getAccountViewModel().languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Uses the upgrade fields of RequestSettings rather than the ones the other tasks share, so
         // this does not touch their settings.
-        RequestSettings.upgradeBaseUrl = str;
+        RequestSettings.upgradeBaseUrl = baseUrl;
         String token = RequestSettings.upgradeAuthorization = host.getAccountViewModel().authorization();
         // The third argument is true here, unlike the shared flag the other requests use.
         return ((DownlineApiService) ApiClientFactory.create(RequestSettings.upgradeBaseUrl, token, true, DownlineApiService.class, "create(...)")).upgradeAccount().execute();

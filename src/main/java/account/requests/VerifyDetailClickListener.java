@@ -16,8 +16,8 @@ public final class VerifyDetailClickListener implements View.OnClickListener {
     public final int variant;
     public final VerifyDetailFragment fragment;
 
-    public VerifyDetailClickListener(VerifyDetailFragment verifyDetailFragment, int i) {
-        this.variant = i;
+    public VerifyDetailClickListener(VerifyDetailFragment verifyDetailFragment, int variant) {
+        this.variant = variant;
         this.fragment = verifyDetailFragment;
     }
 

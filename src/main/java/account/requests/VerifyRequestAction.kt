@@ -19,12 +19,12 @@ import util.DialogHelper
  * shows the reason in the picker dialog. Any exception dismisses the picker and goes to the
  * session error handler.
  */
-internal suspend fun VerifyRequestFragment.verifyRequestAction(accountRepository: RequestBody) {
+internal suspend fun VerifyRequestFragment.verifyRequestAction(document: RequestBody) {
     try {
         val session = accountViewModel.authorization()
 
         val uploadVerifyResponse = withContext(Dispatchers.IO) {
-            VerifyRequestUpload(this@verifyRequestAction, session, accountRepository, null).invokeSuspend(Unit) as Response<JsonObject>
+            VerifyRequestUpload(this@verifyRequestAction, session, document, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         // Only an explicit true "status" counts as success; a missing body, a missing field or

@@ -13,8 +13,8 @@ public final class VerifyRequestClickListener implements View.OnClickListener {
     public final int variant;
     public final VerifyRequestFragment fragment;
 
-    public VerifyRequestClickListener(VerifyRequestFragment verifyRequestFragment, int i) {
-        this.variant = i;
+    public VerifyRequestClickListener(VerifyRequestFragment verifyRequestFragment, int variant) {
+        this.variant = variant;
         this.fragment = verifyRequestFragment;
     }
 

@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import http.RequestSettings;
 
 /**
- * Uploads a verification document built by the caller; the request body comes from that repository
+ * Uploads a verification document built by the caller; the request body comes from that multipart
  * object.
  */
 public final class VerifyRequestUpload extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -31,11 +31,11 @@ public final class VerifyRequestUpload extends SuspendLambda implements Function
     public final VerifyRequestFragment fragment;
     public final String sessionId;
 
-    public VerifyRequestUpload(VerifyRequestFragment verifyRequestFragment, String str, RequestBody accountRepository, Continuation continuation) {
+    public VerifyRequestUpload(VerifyRequestFragment verifyRequestFragment, String sessionId, RequestBody document, Continuation continuation) {
         super(2, continuation);
         this.fragment = verifyRequestFragment;
-        this.sessionId = str;
-        this.document = accountRepository;
+        this.sessionId = sessionId;
+        this.document = document;
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class VerifyRequestUpload extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = this.fragment.getAccountViewModel().languageCode;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        RequestSettings.accountBaseUrl = str;
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
+        RequestSettings.accountBaseUrl = baseUrl;
         // The upload is built without the JSON Accept header; the shared flag stays as it is for
         // the requests that read it.
         RequestSettings.accountAuthorization = this.sessionId;
