@@ -18,18 +18,18 @@ suspend fun AccountOutletFragment.accountOutletAction(key: String) {
     try {
         val session = accountViewModel.authorization()
 
-        val uploadFormResponse = withContext(Dispatchers.IO) {
+        val response = withContext(Dispatchers.IO) {
             AccountNameUpdate(this@accountOutletAction, session, key, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        if (uploadFormResponse.body()?.get("status")?.getAsBoolean() == true) {
+        if (response.body()?.get("status")?.getAsBoolean() == true) {
             // The cast throws if the navigation view model holds another type; the catch below
             // then dismisses the loading dialog.
-            val viewModel = this@accountOutletAction.viewModel3.value as NavigationViewModel
+            val viewModel = this@accountOutletAction.navigationViewModel.value as NavigationViewModel
 
             viewModel.openAccountFragment()
 
-            var message = uploadFormResponse.body()?.get("message")?.getAsString() ?: ""
+            var message = response.body()?.get("message")?.getAsString() ?: ""
 
             loadingDialog?.let { dialog ->
                 BaseSheetFragment.showResponse(
@@ -40,12 +40,12 @@ suspend fun AccountOutletFragment.accountOutletAction(key: String) {
                 )
             }
         } else {
-            var message = uploadFormResponse.body()?.get("message")?.getAsString() ?: ""
+            var message = response.body()?.get("message")?.getAsString() ?: ""
 
             // Unlike the verify action, a non-2xx reply with an unparsable error body leaves an
             // empty message rather than the body message.
-            if (!uploadFormResponse.isSuccessful) {
-                val error = uploadFormResponse.errorBody()
+            if (!response.isSuccessful) {
+                val error = response.errorBody()
                 val responseModel =
                     Gson().fromJson(
                         error?.string(),

@@ -14,9 +14,9 @@ import java.io.File;
  */
 public final class NavigationViewModel extends ViewModel {
     public Integer menuId;
-    public File outputFile;
-    public File photoFile;
-    public File tempFile;
+    public File ktpPhoto;
+    public File selfiePhoto;
+    public File documentPhoto;
     public Intent intent;
 
     public final void openAccountFragment() {

@@ -21,7 +21,7 @@ internal suspend fun AccountPinFragment.pinChangeAction(token: String, pin: Json
         if (response.body()?.get("status")?.getAsBoolean() == true) {
             // A cast failure here lands in the catch, so the dialog is dismissed without showing
             // the success message.
-            val viewModel = viewModel4.value as NavigationViewModel
+            val viewModel = navigationViewModel.value as NavigationViewModel
 
             viewModel.openAccountFragment()
 

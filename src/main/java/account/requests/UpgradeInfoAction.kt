@@ -28,11 +28,11 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
         }
 
         if (response.body()?.get("status")?.getAsBoolean() == true) {
-            val upgradeDateResponse = response.body()?.get("data")
+            val upgradeData = response.body()?.get("data")
 
             // With no "data" object the views stay unchanged and the button keeps no listener, yet
             // the dialog is still dismissed.
-            upgradeDateResponse?.let {
+            upgradeData?.let {
                 val data = it.getAsJsonObject()
 
                 // Each value is read with getAsLong; a missing key gives null and throws, which
@@ -59,7 +59,7 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
                 btnUpgradeAccount?.setText(textCost)
                 btnUpgradeAccount?.setOnClickListener { button ->
                     button.isEnabled = false
-                    requestCaptcha {
+                    requestUpgrade {
                         button.isEnabled = true
                     }
                 }

@@ -16,7 +16,7 @@ import util.DialogHelper
 
 /**
  * Uploads the verification request and, on success, returns to the account screen; on failure it
- * shows the reason in the picker dialog. Any exception dismisses the picker and goes to the
+ * shows the reason in the loading dialog. Any exception dismisses the dialog and goes to the
  * session error handler.
  */
 internal suspend fun VerifyRequestFragment.verifyRequestAction(document: RequestBody) {
@@ -30,7 +30,7 @@ internal suspend fun VerifyRequestFragment.verifyRequestAction(document: Request
         // Only an explicit true "status" counts as success; a missing body, a missing field or
         // false takes the failure branch.
         if (uploadVerifyResponse.body()?.get("status")?.getAsBoolean() == true) {
-            imagePicker?.dismiss() //close dialog
+            loadingDialog?.dismiss() //close dialog
             getViewModel().openAccountFragment()
 
             val activity = requireActivity() as AccountActivity
@@ -54,7 +54,7 @@ internal suspend fun VerifyRequestFragment.verifyRequestAction(document: Request
                 message = responseModel?.message ?: message
             }
 
-            imagePicker?.let { dialog ->
+            loadingDialog?.let { dialog ->
                 BaseSheetFragment.showResponse(
                     dialog,
                     "Gagal",
@@ -64,7 +64,7 @@ internal suspend fun VerifyRequestFragment.verifyRequestAction(document: Request
             }
         }
     } catch (ex: Exception) {
-        imagePicker?.dismiss() //close dialog
+        loadingDialog?.dismiss() //close dialog
         accountViewModel.setJsonLiveData(DialogHelper.errorToJson(ex))
     }
 }

@@ -40,14 +40,14 @@ public final class PermissionCallback implements ActivityResultCallback<Activity
         ImageView slot;
         String type = String.valueOf(extras.getString("filename"));
         if (type.equals("KTP")) {
-            viewModel.outputFile = file;
-            slot = this.fragment.imgketka;
+            viewModel.ktpPhoto = file;
+            slot = this.fragment.ktpImage;
         } else if (type.equals("Selfie")) {
-            viewModel.photoFile = file;
-            slot = this.fragment.imgKetkaSelfie;
+            viewModel.selfiePhoto = file;
+            slot = this.fragment.selfieImage;
         } else {
-            viewModel.tempFile = file;
-            slot = this.fragment.documentimg;
+            viewModel.documentPhoto = file;
+            slot = this.fragment.documentImage;
         }
         if (slot != null) {
             slot.setImageURI(uri);

@@ -166,7 +166,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 root.findViewById(R.id.txvNikValidation).setVisibility(nikEmpty ? View.VISIBLE : View.GONE);
                 root.findViewById(R.id.txvNamaIbuValidation).setVisibility(motherNameEmpty ? View.VISIBLE : View.GONE);
                 VerifyRequestFragment verifyFragment = (VerifyRequestFragment) second;
-                BaseSheetFragment picker = verifyFragment.imagePicker;
+                BaseSheetFragment picker = verifyFragment.loadingDialog;
                 if (nikEmpty || motherNameEmpty || picker == null || picker.isAdded()) {
                     return;
                 }
@@ -175,7 +175,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("nik", nik.getText().toString().trim())
                         .addFormDataPart("nama_ibu", motherName.getText().toString().trim());
-                File[] files = {photos.outputFile, photos.photoFile, photos.tempFile};
+                File[] files = {photos.ktpPhoto, photos.selfiePhoto, photos.documentPhoto};
                 String[] parts = {"ktp", "selfie", "dokumen"};
                 for (int i = 0; i < files.length; i++) {
                     if (files[i] != null) {

@@ -40,51 +40,51 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class AccountActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
-    public final ViewModelLazy viewModel2;
+    public final ViewModelLazy navigationViewModel;
 
     public AccountActivity() {
         ViewModelOwnerLambda viewModelOwnerLambda = new ViewModelOwnerLambda(this, 8);
         // The view model is created lazily on first getValue, so nothing is built until onCreate
         // asks for it.
-        this.viewModel2 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelOwnerLambda(this, 9), viewModelOwnerLambda, new ViewModelExtrasLambda(this, 4));
+        this.navigationViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelOwnerLambda(this, 9), viewModelOwnerLambda, new ViewModelExtrasLambda(this, 4));
     }
 
     public final NavigationViewModel getViewModel() {
-        return (NavigationViewModel) this.viewModel2.getValue();
+        return (NavigationViewModel) this.navigationViewModel.getValue();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int intExtra = getIntent().getIntExtra("page", 0);
+        int page = getIntent().getIntExtra("page", 0);
         getViewModel();
         getIntent().getStringExtra("data");
         getAuthViewModel().accountJson = getIntent().getStringExtra("userInfoString");
         // An empty string is the fallback when no stored assets exist, and it is passed to the
         // JSON mapper unchanged.
-        String string = getSharedPreferences("application", MODE_PRIVATE).getString("assets", "");
+        String assets = getSharedPreferences("application", MODE_PRIVATE).getString("assets", "");
         getViewModel();
-        Application application = new Gson().fromJson(string, Application.class);
+        Application application = new Gson().fromJson(assets, Application.class);
         setContentView(R.layout.secured_activity_account);
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_account);
         // dialogHost stays null when the nav host fragment is missing, and the navigate call below
         // is skipped in that case.
         dialogHost = navHostFragment != null ? navHostFragment.getNavController() : null;
-        Integer num = getViewModel().menuId;
+        Integer lastPage = getViewModel().menuId;
         // menuId remembers the last page handled, so recreating the activity with the same "page"
         // extra does not navigate or launch again.
-        if (num == null || num != intExtra) {
+        if (lastPage == null || lastPage != page) {
             // The verify destination is reached through a coroutine on the lifecycle scope instead
             // of a direct navigate call.
-            if (intExtra == R.id.action_blankFragment_to_verifyRequestFragment) {
+            if (page == R.id.action_blankFragment_to_verifyRequestFragment) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyRequestCoroutine(this, null));
-                getViewModel().menuId = intExtra;
-            } else if (intExtra != 0) {
-                NavController dialogHost2 = this.dialogHost;
-                if (dialogHost2 != null) {
-                    dialogHost2.navigate(intExtra, null);
+                getViewModel().menuId = page;
+            } else if (page != 0) {
+                NavController navController = this.dialogHost;
+                if (navController != null) {
+                    navController.navigate(page, null);
                 }
-                getViewModel().menuId = intExtra;
+                getViewModel().menuId = page;
             }
         }
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();

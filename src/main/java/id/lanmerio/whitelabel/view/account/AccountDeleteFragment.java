@@ -85,36 +85,36 @@ public final class AccountDeleteFragment extends ViewModelFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
-        final TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.edittext_input_reason_delete_account);
-        MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.button_delete_account);
-        Context contextK = requireContext();
+        final TextInputEditText reasonInput = (TextInputEditText) view.findViewById(R.id.edittext_input_reason_delete_account);
+        MaterialButton deleteButton = (MaterialButton) view.findViewById(R.id.button_delete_account);
+        Context context = requireContext();
         // One handler serves both dialog buttons, and the codes passed to each
         // ConfirmClickListener tell the two actions apart.
-        final ActionHandler actionHandler = new ActionHandler(this, 3, textInputEditText);
-        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(contextK);
+        final ActionHandler actionHandler = new ActionHandler(this, 3, reasonInput);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
         // A transparent background lets the custom sheet layout draw its own shape.
         dialogBuilder.setBackground(new ColorDrawable(Color.TRANSPARENT));
-        View viewInflate = LayoutInflater.from(contextK).inflate(R.layout.cp_sheet_dialog_delete, (ViewGroup) null);
+        View viewInflate = LayoutInflater.from(context).inflate(R.layout.cp_sheet_dialog_delete, (ViewGroup) null);
         // Each view is looked up and null-checked, so a layout missing any of these ids still
         // builds a dialog without that part.
         if (viewInflate != null) {
-            TextView textView = (TextView) viewInflate.findViewById(R.id.dialog_title);
-            if (textView != null) {
-                textView.setText("Konfirmasi");
+            TextView titleView = (TextView) viewInflate.findViewById(R.id.dialog_title);
+            if (titleView != null) {
+                titleView.setText("Konfirmasi");
             }
-            TextView textView2 = (TextView) viewInflate.findViewById(R.id.dialog_message);
-            if (textView2 != null) {
-                textView2.setText(AppUtils.toSpanned(Defaults.defaultValue, "Apakah kamu yakin untuk menghapus akun?"));
+            TextView messageView = (TextView) viewInflate.findViewById(R.id.dialog_message);
+            if (messageView != null) {
+                messageView.setText(AppUtils.toSpanned(Defaults.defaultValue, "Apakah kamu yakin untuk menghapus akun?"));
             }
-            MaterialButton materialButton2 = (MaterialButton) viewInflate.findViewById(R.id.negative_button);
-            if (materialButton2 != null) {
-                materialButton2.setText("Batal");
-                materialButton2.setOnClickListener(new ConfirmClickListener(4, actionHandler));
+            MaterialButton cancelButton = (MaterialButton) viewInflate.findViewById(R.id.negative_button);
+            if (cancelButton != null) {
+                cancelButton.setText("Batal");
+                cancelButton.setOnClickListener(new ConfirmClickListener(4, actionHandler));
             }
-            MaterialButton materialButton3 = (MaterialButton) viewInflate.findViewById(R.id.positive_button);
-            if (materialButton3 != null) {
-                materialButton3.setText("Hapus");
-                materialButton3.setOnClickListener(new ConfirmClickListener(5, actionHandler));
+            MaterialButton confirmButton = (MaterialButton) viewInflate.findViewById(R.id.positive_button);
+            if (confirmButton != null) {
+                confirmButton.setText("Hapus");
+                confirmButton.setOnClickListener(new ConfirmClickListener(5, actionHandler));
             }
         } else {
             viewInflate = null;
@@ -123,6 +123,6 @@ public final class AccountDeleteFragment extends ViewModelFragment {
         // The dialog is built once per view creation and only shown later when the delete button
         // is pressed.
         this.deleteDialog = dialogBuilder.create();
-        materialButton.setOnClickListener(new ClickDispatcher(textInputEditText, 10, this));
+        deleteButton.setOnClickListener(new ClickDispatcher(reasonInput, 10, this));
     }
 }

@@ -45,7 +45,7 @@ public final class AccountOutletFragment extends ViewModelFragment {
     public static final int DEFAULT_VALUE = 0;
     public SimpleSheet loadingDialog;
     public AlertDialog alertDialog;
-    public final Lazy viewModel3 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 2), new ViewModelFactoryLambda(6, this));
+    public final Lazy navigationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(5, this), new ViewModelExtrasSupplier(this, 2), new ViewModelFactoryLambda(6, this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -74,18 +74,18 @@ public final class AccountOutletFragment extends ViewModelFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
-        TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.textNamaOutlet);
-        if (textInputEditText != null) {
+        TextInputEditText nameInput = (TextInputEditText) view.findViewById(R.id.textNamaOutlet);
+        if (nameInput != null) {
             // The font is applied only when the field exists, but the prefill below looks it up
             // again without a null check.
-            textInputEditText.setTypeface(AppConfigKt.loadTypeface(requireContext()));
+            nameInput.setTypeface(AppConfigKt.loadTypeface(requireContext()));
         }
-        ((Button) view.findViewById(R.id.submit)).setOnClickListener(new ClickDispatcher(textInputEditText, 11, this));
+        ((Button) view.findViewById(R.id.submit)).setOnClickListener(new ClickDispatcher(nameInput, 11, this));
         // userInfo is a JSON string put into the shared view model by the hosting activity; when
         // it is null the field stays empty.
         if (getAccountViewModel().accountJson != null) {
-            String str = getAccountViewModel().accountJson;
-            Account account = new Gson().fromJson(str, Account.class);
+            String accountJson = getAccountViewModel().accountJson;
+            Account account = new Gson().fromJson(accountJson, Account.class);
             ((TextInputEditText) view.findViewById(R.id.textNamaOutlet)).setText(account.getName());
         }
     }

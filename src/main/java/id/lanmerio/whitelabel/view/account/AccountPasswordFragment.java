@@ -160,18 +160,18 @@ public final class AccountPasswordFragment extends ViewModelFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
-        TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.textPasswordLama);
-        TextInputEditText textInputEditText2 = (TextInputEditText) view.findViewById(R.id.textPasswordBaru);
-        final TextInputEditText textInputEditText3 = (TextInputEditText) view.findViewById(R.id.textUlangiPasswordBaru);
-        View viewFindViewById = view.findViewById(R.id.txvPasswordLamaValidation);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
+        TextInputEditText oldPasswordInput = (TextInputEditText) view.findViewById(R.id.textPasswordLama);
+        TextInputEditText newPasswordInput = (TextInputEditText) view.findViewById(R.id.textPasswordBaru);
+        final TextInputEditText repeatPasswordInput = (TextInputEditText) view.findViewById(R.id.textUlangiPasswordBaru);
+        View oldValidationView = view.findViewById(R.id.txvPasswordLamaValidation);
+        Intrinsics.checkNotNullExpressionValue(oldValidationView, "findViewById(...)");
         // These fields must be set here before showValidationErrors runs, or it throws an
         // uninitialized property error.
-        this.oldPasswordValidation = (TextView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.txvPasswordBaruValidation);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-        this.newPasswordValidation = (TextView) viewFindViewById2;
-        ((Button) view.findViewById(R.id.btnSendSave)).setOnClickListener(new PurchaseButtonClickListener(textInputEditText, textInputEditText2, textInputEditText3, this, 3));
+        this.oldPasswordValidation = (TextView) oldValidationView;
+        View newValidationView = view.findViewById(R.id.txvPasswordBaruValidation);
+        Intrinsics.checkNotNullExpressionValue(newValidationView, "findViewById(...)");
+        this.newPasswordValidation = (TextView) newValidationView;
+        ((Button) view.findViewById(R.id.btnSendSave)).setOnClickListener(new PurchaseButtonClickListener(oldPasswordInput, newPasswordInput, repeatPasswordInput, this, 3));
     }
 
     // Rethrows checked exceptions without declaring them.

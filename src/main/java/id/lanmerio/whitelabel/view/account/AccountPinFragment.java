@@ -58,7 +58,7 @@ public final class AccountPinFragment extends ViewModelFragment {
     public TextView pinValidation;
     public TextView passwordValidation;
     public AlertDialog alertDialog;
-    public final Lazy viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 4), new ViewModelFactoryLambda(10, this));
+    public final Lazy navigationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 4), new ViewModelFactoryLambda(10, this));
 
     // Shows the server's field errors under the matching inputs, or a failure sheet when there are none.
     public static final void showValidationErrors(AccountPinFragment fragment, String response) {
@@ -168,12 +168,12 @@ public final class AccountPinFragment extends ViewModelFragment {
         final SwitchCompat pinSwitch = (SwitchCompat) view.findViewById(R.id.pinSwitch);
         final TextInputEditText textPin = (TextInputEditText) view.findViewById(R.id.textPin);
         final TextInputEditText textPassword = (TextInputEditText) view.findViewById(R.id.textPassword);
-        View viewFindViewById = view.findViewById(R.id.txvPinValidation);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-        this.pinValidation = (TextView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.txvPasswordValidation);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-        this.passwordValidation = (TextView) viewFindViewById2;
+        View pinValidationView = view.findViewById(R.id.txvPinValidation);
+        Intrinsics.checkNotNullExpressionValue(pinValidationView, "findViewById(...)");
+        this.pinValidation = (TextView) pinValidationView;
+        View passwordValidationView = view.findViewById(R.id.txvPasswordValidation);
+        Intrinsics.checkNotNullExpressionValue(passwordValidationView, "findViewById(...)");
+        this.passwordValidation = (TextView) passwordValidationView;
         TextView textView = this.pinValidation;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
@@ -200,10 +200,10 @@ public final class AccountPinFragment extends ViewModelFragment {
         pinSwitch.setOnCheckedChangeListener(new CheckToggleListener(4, labelPin, this));
         ((Button) view.findViewById(R.id.submit)).setOnClickListener(new PurchaseButtonClickListener(pinSwitch, textPin, textPassword, this, 4));
         if (getAccountViewModel().accountJson != null) {
-            String str = getAccountViewModel().accountJson;
+            String accountJson = getAccountViewModel().accountJson;
             // Only the exact value "ENABLED" turns the switch on; any other value or a null
             // userInfo leaves it off.
-            if (Intrinsics.areEqual(new Gson().fromJson(str, Account.class).getPin_trx(), "ENABLED")) {
+            if (Intrinsics.areEqual(new Gson().fromJson(accountJson, Account.class).getPin_trx(), "ENABLED")) {
                 pinSwitch.setChecked(true);
             }
         }

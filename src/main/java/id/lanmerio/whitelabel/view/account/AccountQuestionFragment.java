@@ -178,10 +178,10 @@ public final void onCreate(Bundle savedInstanceState) {
     this.dialog = new SimpleSheet(this.requireContext());
     sheet = new HelpCenterSheet(requireContext());
 
-    String[] security_question = getResources().getStringArray(R.array.security_question);
-                Intrinsics.checkNotNullExpressionValue(security_question, "getStringArray(...)");
+    String[] securityQuestions = getResources().getStringArray(R.array.security_question);
+                Intrinsics.checkNotNullExpressionValue(securityQuestions, "getStringArray(...)");
 
-        final List<String> questions = ArraysKt.asList(security_question);
+        final List<String> questions = ArraysKt.asList(securityQuestions);
 
         PaymentOptionAdapter adapter = getSheet().helpAdapter;
                 ((ArrayList) adapter.items).clear();
@@ -204,19 +204,19 @@ public final void onCreate(Bundle savedInstanceState) {
                 Intrinsics.checkNotNullParameter(inflater, "inflater");
                 // Inflated with attachToRoot false, because the fragment manager attaches the view
                 // itself.
-                View inflate2 = inflater.inflate(R.layout.fragment_account_question, container, false);
+                View root = inflater.inflate(R.layout.fragment_account_question, container, false);
 
-            if (inflate2 != null) {
-                        CpToolbar cpToolbar2 = inflate2.findViewById(R.id.toolbar);
+            if (root != null) {
+                        CpToolbar cpToolbar = root.findViewById(R.id.toolbar);
 
-                        if (cpToolbar2 != null) {
+                        if (cpToolbar != null) {
                                 // The toolbar needs the host activity, probably for its back
                                 // navigation.
-                                cpToolbar2.setActivity(requireActivity());
+                                cpToolbar.setActivity(requireActivity());
                             }
 
             }
-        return inflate2;
+        return root;
         }
 
     @Override

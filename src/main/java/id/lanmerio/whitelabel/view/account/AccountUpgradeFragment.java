@@ -90,7 +90,7 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
      * The upgrade button's action: sends the upgrade request behind the loading sheet, then calls
      * done.
      */
-    public final void requestCaptcha(kotlin.jvm.functions.Function0 done) {
+    public final void requestUpgrade(kotlin.jvm.functions.Function0 done) {
         if (this.sheet != null && !this.sheet.isAdded()) {
             this.sheet.showLoading();
             this.sheet.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");

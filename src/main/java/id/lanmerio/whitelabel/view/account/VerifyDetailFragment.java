@@ -79,9 +79,9 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
                 }
             }
 
-                    MaterialButton tvClose = (MaterialButton) viewInflate.findViewById(R.id.btn_kembali);
-            if (tvClose != null) {
-                        tvClose.setOnClickListener(
+                    MaterialButton backButton = (MaterialButton) viewInflate.findViewById(R.id.btn_kembali);
+            if (backButton != null) {
+                        backButton.setOnClickListener(
                         new VerifyDetailClickListener(this, 1)
                         );
             }
@@ -109,10 +109,10 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
                     }
 
                 } else if (Intrinsics.areEqual(dataStatus, "REJECTED")) {
-                        ImageView animview = (ImageView) viewInflate.findViewById(R.id.animationView);
+                        ImageView statusImage = (ImageView) viewInflate.findViewById(R.id.animationView);
 
-                                        if (animview != null) {
-                                                animview.setImageResource(R.drawable.ic_verify_failed);
+                                        if (statusImage != null) {
+                                                statusImage.setImageResource(R.drawable.ic_verify_failed);
                                     }
 
                     TextView tvTitle = (TextView) viewInflate.findViewById(R.id.verify);
@@ -130,13 +130,13 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
                         // Not null-checked, so a rejected account needs btn_kembali in the layout.
                         // The listener set above is replaced here by tag 2, which starts
                         // verification again.
-                        MaterialButton TBConfirm = ((MaterialButton) viewInflate.findViewById(R.id.btn_kembali));
-                                            TBConfirm.setText("Verifikasi Ulang");
+                        MaterialButton retryButton = ((MaterialButton) viewInflate.findViewById(R.id.btn_kembali));
+                                            retryButton.setText("Verifikasi Ulang");
 
 
-                            MaterialButton acceptProcess = (MaterialButton) viewInflate.findViewById(R.id.btn_kembali);
-                                        if (acceptProcess != null) {
-                                                acceptProcess.setOnClickListener(
+                            MaterialButton retryAction = (MaterialButton) viewInflate.findViewById(R.id.btn_kembali);
+                                        if (retryAction != null) {
+                                                retryAction.setOnClickListener(
                                 new VerifyDetailClickListener(this, 2)
                                 );
                     }

@@ -52,7 +52,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 public final class VerifyRequestFragment extends ViewModelFragment {
     public static final int DEFAULT_ARG = 0;
 
-    public ImageView imgketka, imgKetkaSelfie, documentimg;
+    public ImageView ktpImage, selfieImage, documentImage;
 
     /**
      * Registered at construction because activity-result launchers must exist before the fragment
@@ -60,14 +60,14 @@ public final class VerifyRequestFragment extends ViewModelFragment {
      */
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new PermissionCallback(28, this));
-    public SimpleSheet imagePicker;
-    public ContentSheet loadingSheet;
+    public SimpleSheet loadingDialog;
+    public ContentSheet permissionSheet;
 
     /**
      * The view model is created on first call to getViewModel, not at construction, so it must not
      * be read before the fragment is attached.
      */
-    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+    public final Lazy navigationViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(NavigationViewModel.class),
             new ViewModelFactoryLambda(17, this),
@@ -76,7 +76,7 @@ public final class VerifyRequestFragment extends ViewModelFragment {
     );
 
     public final NavigationViewModel getViewModel() {
-        return (NavigationViewModel) viewModel$delegate.getValue();
+        return (NavigationViewModel) navigationViewModel.getValue();
     }
 
     @Override
@@ -91,10 +91,10 @@ public final class VerifyRequestFragment extends ViewModelFragment {
         }
 
         SimpleSheet simpleSheet = new SimpleSheet(requireContext());
-        imagePicker = simpleSheet;
+        loadingDialog = simpleSheet;
         ContentSheet contentSheet = new ContentSheet(requireContext());
-        loadingSheet = contentSheet;
-        // The loading sheet and the image picker both need a context from requireContext(), so they can only be
+        permissionSheet = contentSheet;
+        // The permission sheet and the loading dialog both need a context from requireContext(), so they can only be
         // built here, once the fragment is attached, not as field initialisers.
         contentSheet.content = new VerifyRequestHolder(this);
     }
@@ -112,23 +112,23 @@ public final class VerifyRequestFragment extends ViewModelFragment {
             if (toolbar != null) {
                 toolbar.setActivity(requireActivity());
             }
-            TextView nikvalidation = rootView.findViewById(R.id.txvNikValidation);
-            if (nikvalidation != null) {
+            TextView nikValidation = rootView.findViewById(R.id.txvNikValidation);
+            if (nikValidation != null) {
                 // Validation messages start hidden and are expected to be shown only after a
                 // failed submit check.
-                nikvalidation.setVisibility(View.GONE);
+                nikValidation.setVisibility(View.GONE);
             }
-            TextView iblvalidation = rootView.findViewById(R.id.txvNamaIbuValidation);
-            if (iblvalidation != null) {
-                iblvalidation.setVisibility(View.GONE);
+            TextView motherNameValidation = rootView.findViewById(R.id.txvNamaIbuValidation);
+            if (motherNameValidation != null) {
+                motherNameValidation.setVisibility(View.GONE);
             }
             TextInputEditText nik = rootView.findViewById(R.id.txvNik);
             if (nik != null) {
                 nik.setTypeface(AppConfigKt.loadTypeface(requireContext()));
             }
-            TextInputEditText ibu = rootView.findViewById(R.id.txvIbu);
-            if (ibu != null) {
-                ibu.setTypeface(AppConfigKt.loadTypeface(requireContext()));
+            TextInputEditText motherName = rootView.findViewById(R.id.txvIbu);
+            if (motherName != null) {
+                motherName.setTypeface(AppConfigKt.loadTypeface(requireContext()));
             }
         }
         return rootView;
@@ -138,22 +138,22 @@ public final class VerifyRequestFragment extends ViewModelFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
-        // These image views are kept as fields so the click listeners and picker results can place
+        // These image views are kept as fields so the click listeners and camera results can place
         // captured photos into them later.
-        imgketka = view.findViewById(R.id.imvKTP);
-        imgKetkaSelfie = view.findViewById(R.id.imvSelfie);
-        documentimg = view.findViewById(R.id.imvDocumen);
+        ktpImage = view.findViewById(R.id.imvKTP);
+        selfieImage = view.findViewById(R.id.imvSelfie);
+        documentImage = view.findViewById(R.id.imvDocumen);
 
-        CardView cardRequest = view.findViewById(R.id.CardimvKTP);
+        CardView cardKtp = view.findViewById(R.id.CardimvKTP);
         // The int picks which slot a click is for: 0 KTP, 1 selfie, 2 document; the lookups here
         // are not null-checked, so the layout must contain every card.
-        cardRequest.setOnClickListener(new VerifyRequestClickListener(this, DEFAULT_ARG));
+        cardKtp.setOnClickListener(new VerifyRequestClickListener(this, 0));
 
         CardView cardSelfie = view.findViewById(R.id.CardSelfie);
         cardSelfie.setOnClickListener(new VerifyRequestClickListener(this, 1));
 
-        CardView cardCamera = view.findViewById(R.id.CardCameraDokumen);
-        cardCamera.setOnClickListener(new VerifyRequestClickListener(this, 2));
+        CardView cardDocument = view.findViewById(R.id.CardCameraDokumen);
+        cardDocument.setOnClickListener(new VerifyRequestClickListener(this, 2));
 
         MaterialButton submit = view.findViewById(R.id.submit_verify);
         submit.setOnClickListener(new ClickDispatcher(view, 12, this));
@@ -163,8 +163,8 @@ public final class VerifyRequestFragment extends ViewModelFragment {
     public final void showPermissionSheet(String mode) {
         // Skips the call if the sheet is already showing (isAdded() true), so repeated taps never stack
         // a second copy.
-        if (loadingSheet != null && !loadingSheet.isAdded()) {
-            BaseSheetFragment sheet = loadingSheet;
+        if (permissionSheet != null && !permissionSheet.isAdded()) {
+            BaseSheetFragment sheet = permissionSheet;
 
             if (sheet != null) {
                 BottomSheetDialog dialog = sheet.dialog;
@@ -172,32 +172,32 @@ public final class VerifyRequestFragment extends ViewModelFragment {
                 // to this freshly set layout.
                 dialog.setContentView(R.layout.df_sheet_permission);
 
-                View imgverify = (ImageView) dialog.findViewById(R.id.img_verify);
-                View descverify = (TextView) dialog.findViewById(R.id.desc_verify);
+                View exampleImage = (ImageView) dialog.findViewById(R.id.img_verify);
+                View description = (TextView) dialog.findViewById(R.id.desc_verify);
 
                 switch (mode) {
                     case "Selfie":
-                        if (imgverify != null) {
-                            ((ImageView) imgverify).setImageResource(R.drawable.img_foto_selfie);
+                        if (exampleImage != null) {
+                            ((ImageView) exampleImage).setImageResource(R.drawable.img_foto_selfie);
                         }
-                        if (descverify != null) {
-                            ((TextView) descverify).setText("Saat foto selfie, seluruh wajah terlihat utuh dan tidak tertutup.");
+                        if (description != null) {
+                            ((TextView) description).setText("Saat foto selfie, seluruh wajah terlihat utuh dan tidak tertutup.");
                         }
                         break;
                     case "KTP":
-                        if (imgverify != null) {
-                            ((ImageView) imgverify).setImageResource(R.drawable.img_foto_ktp);
+                        if (exampleImage != null) {
+                            ((ImageView) exampleImage).setImageResource(R.drawable.img_foto_ktp);
                         }
-                        if (descverify != null) {
-                            ((TextView) descverify).setText("Saat foto KTP, seluruh tulisan dapat dibaca dengan jelas.");
+                        if (description != null) {
+                            ((TextView) description).setText("Saat foto KTP, seluruh tulisan dapat dibaca dengan jelas.");
                         }
                         break;
                     case "Dokumen":
-                        if (imgverify != null) {
-                            ((ImageView) imgverify).setImageResource(R.drawable.img_foto_document);
+                        if (exampleImage != null) {
+                            ((ImageView) exampleImage).setImageResource(R.drawable.img_foto_document);
                         }
-                        if (descverify != null) {
-                            ((TextView) descverify).setText("Pastikan lembar konfirmasi dan KTP tidak menutupi wajah.");
+                        if (description != null) {
+                            ((TextView) description).setText("Pastikan lembar konfirmasi dan KTP tidak menutupi wajah.");
                         }
                         break;
                 }
@@ -206,14 +206,14 @@ public final class VerifyRequestFragment extends ViewModelFragment {
                 if (confirm != null) {
                     // The confirm button gets the mode so the listener knows which slot's capture
                     // to start after the sheet closes.
-                    confirm.setOnClickListener(new MultiActionClickListener(confirm, sheet, mode, DEFAULT_ARG));
+                    confirm.setOnClickListener(new MultiActionClickListener(confirm, sheet, mode, 0));
                 }
             }
 
-            if(loadingSheet != null) {
+            if(permissionSheet != null) {
                 // The tag "sheet_loading" identifies this sheet in the activity's fragment
                 // manager.
-                loadingSheet.show(requireActivity().getSupportFragmentManager(), "sheet_loading");
+                permissionSheet.show(requireActivity().getSupportFragmentManager(), "sheet_loading");
             }
         }
     }
