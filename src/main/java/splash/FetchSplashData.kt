@@ -10,13 +10,13 @@ import retrofit2.Response
  * The app's settings (add-ons and look), read before anyone signs in. Runs the call on the
  * calling thread.
  */
-fun FetchAssetsCoroutine(fragment: SplashScreenFragment): Response<JsonObject> =
+fun fetchAssets(fragment: SplashScreenFragment): Response<JsonObject> =
     ApiClientFactory.create(fragment.accountViewModel.languageCode, null, true, DownlineApiService::class.java)
         .getAssets().execute()
 
 /**
  * The customer-service contacts, read before anyone signs in. Runs the call on the calling thread.
  */
-fun FetchCustomerServiceCoroutine(fragment: SplashScreenFragment): Response<JsonObject> =
+fun fetchCustomerService(fragment: SplashScreenFragment): Response<JsonObject> =
     ApiClientFactory.create(fragment.accountViewModel.languageCode, null, true, DownlineApiService::class.java)
         .getContactUs().execute()

@@ -17,10 +17,10 @@ import util.DialogHelper
  * This is the first step of the splash chain. Assets are stored first, and then the
  * customer-service request starts.
  */
-fun SplashScreenFragment.SplashAssetsCoroutine() = lifecycleScope.launch {
+fun SplashScreenFragment.loadAssets() = lifecycleScope.launch {
     try {
         val apiResult = withContext(Dispatchers.IO) {
-            FetchAssetsCoroutine(this@SplashAssetsCoroutine)
+            fetchAssets(this@loadAssets)
         }
         if (apiResult.body()?.get("status")?.getAsBoolean() == true) {
             val sharedPref = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE)
@@ -31,7 +31,7 @@ fun SplashScreenFragment.SplashAssetsCoroutine() = lifecycleScope.launch {
                 commit()
             }
             // Reached only after a successful save, so any failure ends the chain here.
-            SplashCustomerServiceCoroutine()
+            loadCustomerService()
         } else {
             // The message defaults to "Error" here, while the other requests default to an empty
             // string.

@@ -16,10 +16,10 @@ import util.DialogHelper
 /**
  * This is the second step of the splash chain, started only after the assets were saved.
  */
-fun SplashScreenFragment.SplashCustomerServiceCoroutine() = lifecycleScope.launch {
+fun SplashScreenFragment.loadCustomerService() = lifecycleScope.launch {
     try {
         val apiResult = withContext(Dispatchers.IO) {
-            FetchCustomerServiceCoroutine(this@SplashCustomerServiceCoroutine)
+            fetchCustomerService(this@loadCustomerService)
         }
         if (apiResult.body()?.get("status")?.getAsBoolean() == true) {
             val sharedPref = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE)

@@ -36,7 +36,7 @@ public final class SelectionCallback implements VerifyMethodListener {
     @Override
     public final Object invoke(Object method) {
         this.fragment.mainLoader.setVisibility(View.VISIBLE);
-        SendVerifyMethodCoroutineKt.SendVerifyMethodCoroutine(this.fragment, this.title, this.desc, this.view, this.phone, (VerifyMethod) method);
+        SendVerifyMethodCoroutineKt.sendVerifyMethod(this.fragment, this.title, this.desc, this.view, this.phone, (VerifyMethod) method);
         return Unit.INSTANCE;
     }
 }

@@ -23,16 +23,16 @@ import http.RequestSettings;
  */
 public final class ConfigRequest extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final AccountViewModel config;
+    public final AccountViewModel accountViewModel;
 
-    public ConfigRequest(AccountViewModel config, Continuation continuation) {
+    public ConfigRequest(AccountViewModel accountViewModel, Continuation continuation) {
         super(2, continuation);
-        this.config = config;
+        this.accountViewModel = accountViewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ConfigRequest(this.config, continuation);
+        return new ConfigRequest(this.accountViewModel, continuation);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ConfigRequest extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(result);
 
         // Making request
-        RequestSettings.accountBaseUrl = this.config.languageCode;
+        RequestSettings.accountBaseUrl = this.accountViewModel.languageCode;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(
                 RequestSettings.accountBaseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class,
                 "create(...)");

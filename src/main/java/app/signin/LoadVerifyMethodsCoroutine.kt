@@ -16,10 +16,10 @@ import util.DialogHelper
  * Runs in viewModelScope, so it outlives the fragment and is cancelled only when the view model is
  * cleared.
  */
-fun TimerViewModel.LoadVerifyMethodsCoroutine(activity: AccountViewModel) = viewModelScope.launch {
+fun TimerViewModel.loadVerifyMethods(accountViewModel: AccountViewModel) = viewModelScope.launch {
     try {
         val apiResult = withContext(Dispatchers.IO) {
-            ConfigRequest(activity, null).invokeSuspend(Unit) as Response<JsonObject>
+            ConfigRequest(accountViewModel, null).invokeSuspend(Unit) as Response<JsonObject>
         }
         if (apiResult.body()?.get("status")?.getAsBoolean() == true) {
             val response = Gson().fromJson(
@@ -27,13 +27,13 @@ fun TimerViewModel.LoadVerifyMethodsCoroutine(activity: AccountViewModel) = view
                 ResponseVerifyMethod::class.java
             ) as ResponseVerifyMethod
 
-            // A null data list leaves liveState unchanged. The cast requires the parsed list to be
+            // A null data list leaves verifyMethods unchanged. The cast requires the parsed list to be
             // an ArrayList.
             response.data?.let {
-                liveState.setValue(it as ArrayList<VerifyMethod>)
+                verifyMethods.setValue(it as ArrayList<VerifyMethod>)
             }
         }
     } catch (e: Exception) {
-        activity.setJsonLiveData(DialogHelper.errorToJson(e))
+        accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
     }
 }

@@ -23,7 +23,7 @@ import util.DialogHelper
  * Runs in the fragment's lifecycleScope, so the request is cancelled when that lifecycle is
  * destroyed. The returned Job lets the caller cancel it earlier.
  */
-fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
+fun SignVerifyMethodFragment.sendVerifyMethod(
     labelPage: TextView,
     labelDesc: TextView,
     view: View,
@@ -34,7 +34,7 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
         // The request runs on the IO dispatcher. Everything after it resumes on the main thread,
         // where views may be touched.
         val apiResult = withContext(Dispatchers.IO) {
-            SendVerifyMethodRequest(this@SendVerifyMethodCoroutine, phoneOrEmail, verifyBy, null).invokeSuspend(Unit) as Response<JsonObject>
+            SendVerifyMethodRequest(this@sendVerifyMethod, phoneOrEmail, verifyBy, null).invokeSuspend(Unit) as Response<JsonObject>
         }
         // The loader is hidden in the success and failure branches, and in the catch below.
         mainLoader.visibility = View.GONE
@@ -50,7 +50,7 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
             // earlier timer is not stopped here.
             getViewModel().timer = CountdownTimerTask(
                 labelHub,
-                this@SendVerifyMethodCoroutine
+                this@sendVerifyMethod
             )
             getViewModel().timer?.start()
         } else {

@@ -59,10 +59,10 @@ public final class SignVerifyRequest extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
 
         // Making request
-        String baseValue = this.fragment.getAccountViewModel().languageCode;
-        RequestSettings.accountBaseUrl = baseValue;
+        String baseUrl = this.fragment.getAccountViewModel().languageCode;
+        RequestSettings.accountBaseUrl = baseUrl;
         AccountApi accountApi = (AccountApi) ApiClientFactory.create(
-                baseValue, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
+                baseUrl, RequestSettings.accountAuthorization, RequestSettings.acceptJson, AccountApi.class, "create(...)");
 
         JsonObject out = new JsonObject();
         out.addProperty("phone", this.phone);

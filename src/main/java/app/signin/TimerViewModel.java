@@ -11,5 +11,5 @@ import androidx.lifecycle.MutableLiveData;
 public final class TimerViewModel extends ViewModel {
     public CountDownTimer timer;
     public String status;
-    public final MutableLiveData liveState = new MutableLiveData();
+    public final MutableLiveData verifyMethods = new MutableLiveData();
 }

@@ -19,6 +19,6 @@ public final class ProceedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashAssetsCoroutineKt.SplashAssetsCoroutine((SplashScreenFragment) this.owner);
+        SplashAssetsCoroutineKt.loadAssets((SplashScreenFragment) this.owner);
     }
 }

@@ -129,7 +129,7 @@ public final class TargetClickListener implements View.OnClickListener {
                 timerViewModel.status = null;
                 fragment.signConfirm.setVisibility(View.GONE);
                 fragment.mainLoader.setVisibility(View.VISIBLE);
-                LoadVerifyMethodsCoroutineKt.LoadVerifyMethodsCoroutine(timerViewModel, fragment.getAccountViewModel());
+                LoadVerifyMethodsCoroutineKt.loadVerifyMethods(timerViewModel, fragment.getAccountViewModel());
                 return;
             }
             case 27:

@@ -48,14 +48,14 @@ public final class SignInFragment extends ViewModelFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
-        ((TextView) view.findViewById(R.id.sign_go_signup)).setOnClickListener(new SignInClickListener(this, DEFAULT_ARG));
+        ((TextView) view.findViewById(R.id.sign_go_signup)).setOnClickListener(new SignInClickListener(this, 0));
 
         //1. setup text watcher
         TextView phoneInput = (TextView) view.findViewById(R.id.phoneNumber);
         Intrinsics.checkNotNullExpressionValue(phoneInput, "findViewById(...)");
         // Selector 0 marks the phone field and 1 marks the password field. Swapping them would
         // send each input's text to the wrong handler.
-        phoneInput.addTextChangedListener(new SignInTextWatcher(this, DEFAULT_ARG));
+        phoneInput.addTextChangedListener(new SignInTextWatcher(this, 0));
 
         TextView passwordInput = (TextView) view.findViewById(R.id.password);
         Intrinsics.checkNotNullExpressionValue(passwordInput, "findViewById(...)");

@@ -123,21 +123,21 @@ public final class SignUpFragment extends ViewModelFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
-        TextView contract1 = (TextView) view.findViewById(R.id.sign_up_contract);
-        TextView contract2 = (TextView) view.findViewById(R.id.sign_up_contract_privacy);
+        TextView tosText = (TextView) view.findViewById(R.id.sign_up_contract);
+        TextView privacyText = (TextView) view.findViewById(R.id.sign_up_contract_privacy);
 
-        String contractUrl1 = getString(R.string.link_sign_up_agreements_encoded_tos);
-        Intrinsics.checkNotNullExpressionValue(contractUrl1, "getString(...)");
+        String tosHtml = getString(R.string.link_sign_up_agreements_encoded_tos);
+        Intrinsics.checkNotNullExpressionValue(tosHtml, "getString(...)");
         // One formatter instance is used for both links.
         AppUtils formatter = Defaults.defaultValue;
-        contract1.setText(formatter.linkifySpans(requireContext(), contractUrl1));
+        tosText.setText(formatter.linkifySpans(requireContext(), tosHtml));
         // Without a link movement method, the formatted links would show but not respond to taps.
-        contract1.setMovementMethod(LinkMovementMethod.getInstance());
+        tosText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        String contractUrl2 = getString(R.string.link_sign_up_agreements_encoded_privacy);
-        Intrinsics.checkNotNullExpressionValue(contractUrl2, "getString(...)");
-        contract2.setText(formatter.linkifySpans(requireContext(), contractUrl2));
-        contract2.setMovementMethod(LinkMovementMethod.getInstance());
+        String privacyHtml = getString(R.string.link_sign_up_agreements_encoded_privacy);
+        Intrinsics.checkNotNullExpressionValue(privacyHtml, "getString(...)");
+        privacyText.setText(formatter.linkifySpans(requireContext(), privacyHtml));
+        privacyText.setMovementMethod(LinkMovementMethod.getInstance());
 
         //1. setup text watcher
         TextView name = (TextView) view.findViewById(R.id.name);
@@ -152,12 +152,12 @@ public final class SignUpFragment extends ViewModelFragment {
         Intrinsics.checkNotNullExpressionValue(password, "findViewById(...)");
         password.addTextChangedListener(new SignUpTextWatcher(this, 2));
 
-        TextView password2 = (TextView) view.findViewById(R.id.passwordRepeat);
-        Intrinsics.checkNotNullExpressionValue(password2, "findViewById(...)");
-        password2.addTextChangedListener(new SignUpTextWatcher(this, 3));
+        TextView passwordRepeat = (TextView) view.findViewById(R.id.passwordRepeat);
+        Intrinsics.checkNotNullExpressionValue(passwordRepeat, "findViewById(...)");
+        passwordRepeat.addTextChangedListener(new SignUpTextWatcher(this, 3));
 
         Application info = this.appInfo;
-        // appInfo is set in t. If this runs before t, it throws instead of treating the addon as
+        // appInfo is set in onCreate. If this runs before onCreate, it throws instead of treating the addon as
         // off.
         if (info == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appInfo");
@@ -197,8 +197,8 @@ public final class SignUpFragment extends ViewModelFragment {
         }
 
         //take addon info to check if referral code field is shown
-        SharedPreferences p = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE);
-        String appInfoString = p.getString("assets", "");
+        SharedPreferences preferences = requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE);
+        String appInfoString = preferences.getString("assets", "");
         Object parsedInfo = new Gson().fromJson(appInfoString, Application.class);
         // If parsing yields null, this check throws rather than leaving appInfo unset.
         Intrinsics.checkNotNullExpressionValue(parsedInfo, "fromJson(...)");

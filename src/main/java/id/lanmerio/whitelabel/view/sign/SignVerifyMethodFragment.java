@@ -295,11 +295,11 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
         HomeContentAdapter verifMethodAdapter = new HomeContentAdapter(phoneNumber, verifMethodCallback);
         verifyMethodList.setAdapter(verifMethodAdapter);
 
-        LiveData liveState = getViewModel().liveState;
+        LiveData verifyMethods = getViewModel().verifyMethods;
         ActionHandler stateHandler = new ActionHandler(verifMethodAdapter, 10, this);
         // State changes from the view model are passed to the adapter, which refreshes the method
         // list.
-        liveState.observe(getViewLifecycleOwner(), new LiveDataObserver(28, stateHandler));
+        verifyMethods.observe(getViewLifecycleOwner(), new LiveDataObserver(28, stateHandler));
 
         // In "confirm" state the loader is hidden and the code form is shown straight away,
         // without loading the method list.
@@ -334,7 +334,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
             Intrinsics.checkNotNullParameter(sharedViewModel, "sharedViewModel");
             // Otherwise the methods are loaded in the view model's scope, so the load is not tied
             // to this view.
-            LoadVerifyMethodsCoroutineKt.LoadVerifyMethodsCoroutine(timerViewModel, sharedViewModel);
+            LoadVerifyMethodsCoroutineKt.loadVerifyMethods(timerViewModel, sharedViewModel);
         }
     }
 

@@ -41,7 +41,7 @@ import id.lanmerio.sp21259.R;
 public final class SplashScreenFragment extends ViewModelFragment {
     public static final int DEFAULT_FLAG = 0;
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this));
-    public PackageInfo pInfo;
+    public PackageInfo packageInfo;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public final class SplashScreenFragment extends ViewModelFragment {
             super.onCreate(bundle);
             PackageInfo packageInfo = requireActivity().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0);
             Intrinsics.checkNotNullExpressionValue(packageInfo, "getPackageInfo(...)");
-            this.pInfo = packageInfo;
+            this.packageInfo = packageInfo;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -99,21 +99,21 @@ public final class SplashScreenFragment extends ViewModelFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         String baseName = getString(R.string.app_name);
-        PackageInfo packageInfo = this.pInfo;
+        PackageInfo packageInfo = this.packageInfo;
         if (packageInfo != null) {
-            StringBuilder sbStringBuilder = new StringBuilder(baseName);
-            sbStringBuilder.append(" ");
-            sbStringBuilder.append(packageInfo.versionName);
-            String sb = sbStringBuilder.toString();
+            StringBuilder labelBuilder = new StringBuilder(baseName);
+            labelBuilder.append(" ");
+            labelBuilder.append(packageInfo.versionName);
+            String label = labelBuilder.toString();
             View view = inflater.inflate(R.layout.fragment_splash_screen, container, false);
             if (view != null) {
-                ((TextView) view.findViewById(R.id.appname_text)).setText(sb);
+                ((TextView) view.findViewById(R.id.appname_text)).setText(label);
                 return view;
             }
             return null;
         }
-        // Reached only if onCreate did not assign pInfo.
-        Intrinsics.throwUninitializedPropertyAccessException("pInfo");
+        // Reached only if onCreate did not assign packageInfo.
+        Intrinsics.throwUninitializedPropertyAccessException("packageInfo");
         return null;
     }
 
