@@ -38,7 +38,7 @@ public final class CaptureErrorHandler implements ImageCapture.OnImageSavedCallb
         CameraActivity activity = this.activity;
         File file = this.file;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (Function2) (scope, continuation) -> CameraCaptureContinuationKt.captureCamera(activity, file, (Continuation) continuation));
+                (Function2) (scope, continuation) -> PhotoCaptureActionKt.returnPhoto(activity, file, (Continuation) continuation));
     }
 
     @Override

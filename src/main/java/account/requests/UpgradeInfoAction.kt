@@ -24,7 +24,7 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
 ) {
     try {
         val response = withContext(Dispatchers.IO) {
-            UpgradeAccountRequest(this@upgradeInfoAction, null).invokeSuspend(Unit) as Response<JsonObject>
+            UpgradePricesRequest(this@upgradeInfoAction, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         if (response.body()?.get("status")?.getAsBoolean() == true) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.history.ViewModelFactoryLambda;
 
 import account.requests.NavigationViewModel;
-import account.requests.AccountUpgradeContinuationKt;
+import account.requests.AccountUpgradeActionKt;
 import account.requests.UpgradeInfoActionKt;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -96,7 +96,7 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
             this.sheet.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
-                AccountUpgradeContinuationKt.upgradeAccount(this, (kotlin.coroutines.Continuation) continuation))
+                AccountUpgradeActionKt.upgradeAccount(this, (kotlin.coroutines.Continuation) continuation))
                 .invokeOnCompletion(cause -> {
                     done.invoke();
                     return kotlin.Unit.INSTANCE;

@@ -21,13 +21,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import http.RequestSettings;
 
 /**
- * Refreshes the session for the given session id.
+ * Upgrades the account for the given session id.
  */
-public final class RefreshSessionRequest extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AccountUpgradeRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountUpgradeFragment fragment;
     public final String sessionId;
 
-    public RefreshSessionRequest(AccountUpgradeFragment accountUpgradeFragment, String sessionId, Continuation continuation) {
+    public AccountUpgradeRequest(AccountUpgradeFragment accountUpgradeFragment, String sessionId, Continuation continuation) {
         super(2, continuation);
         this.fragment = accountUpgradeFragment;
         this.sessionId = sessionId;
@@ -35,12 +35,12 @@ public final class RefreshSessionRequest extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new RefreshSessionRequest(this.fragment, this.sessionId, continuation);
+        return new AccountUpgradeRequest(this.fragment, this.sessionId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshSessionRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AccountUpgradeRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -23,25 +23,25 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.ViewModelFragment;
 
 /**
- * Requests an account upgrade, authorised with the session's own token instead of a session id
+ * Requests the upgrade prices, authorised with the session's own token instead of a session id
  * passed in.
  */
-public final class UpgradeAccountRequest extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UpgradePricesRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountUpgradeFragment fragment;
 
-    public UpgradeAccountRequest(AccountUpgradeFragment accountUpgradeFragment, Continuation continuation) {
+    public UpgradePricesRequest(AccountUpgradeFragment accountUpgradeFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = accountUpgradeFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new UpgradeAccountRequest(this.fragment, continuation);
+        return new UpgradePricesRequest(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpgradeAccountRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpgradePricesRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

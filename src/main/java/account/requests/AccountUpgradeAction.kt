@@ -9,12 +9,15 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import util.DialogHelper
 
+/**
+ * Sends the upgrade and shows the server's answer in the loading sheet.
+ */
 internal suspend fun AccountUpgradeFragment.upgradeAccount() {
     
     try {
         val authorization = accountViewModel.authorization()
         val result = withContext(Dispatchers.IO) {
-            RefreshSessionRequest(this@upgradeAccount, authorization, null).invokeSuspend(Unit) as Response<JsonObject>
+            AccountUpgradeRequest(this@upgradeAccount, authorization, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         val resp = result.body()
