@@ -16,8 +16,8 @@ public final class CameraQuirkFlags {
      * other mode checks ZslSupportQuirk in the set and AeRegionQuirk in the global device
      * registry.
      */
-    public CameraQuirkFlags(Quirks quirkSet, int i) {
-        if (i != 1) {
+    public CameraQuirkFlags(Quirks quirkSet, int mode) {
+        if (mode != 1) {
             this.hasZslSupport = quirkSet.contains(ZslSupportQuirk.class);
             this.hasAeRegionQuirk = DeviceQuirks.get(AeRegionQuirk.class) != null;
             return;

@@ -31,10 +31,10 @@ public final class FlashRequestHelper {
      * TorchWorkaroundQuirk, and any other value FlashDeviceQuirk. Modes 3 and 4 read the
      * workaround registry, the rest the device registry.
      */
-    public FlashRequestHelper(int i) {
-        if (i != 1) {
-            if (i != 3) {
-                if (i != 4) {
+    public FlashRequestHelper(int mode) {
+        if (mode != 1) {
+            if (mode != 3) {
+                if (mode != 4) {
                     this.isFlashSupported = DeviceQuirks.get(FlashDeviceQuirk.class) != null;
                     return;
                 } else {
@@ -66,14 +66,14 @@ public final class FlashRequestHelper {
     }
 
     /**
-     * True when flash is supported, z is set, and any request asks for FLASH_MODE_TORCH (2).
+     * True when flash is supported, isStillCapture is set, and any request asks for FLASH_MODE_TORCH (2).
      * Requests with no flash mode are skipped.
      */
-    public final boolean containsFlashOn(ArrayList arrayList, boolean z) {
-        if (this.isFlashSupported && z) {
-            for (CaptureRequest request : (ArrayList<CaptureRequest>) arrayList) {
-                Integer num = request.get(CaptureRequest.FLASH_MODE);
-                if (num != null && num.intValue() == 2) {
+    public final boolean containsFlashOn(ArrayList captureRequests, boolean isStillCapture) {
+        if (this.isFlashSupported && isStillCapture) {
+            for (CaptureRequest request : (ArrayList<CaptureRequest>) captureRequests) {
+                Integer flashMode = request.get(CaptureRequest.FLASH_MODE);
+                if (flashMode != null && flashMode.intValue() == 2) {
                     return true;
                 }
             }
@@ -82,14 +82,14 @@ public final class FlashRequestHelper {
     }
 
     /**
-     * True when flash is supported, z is set, and any request uses CONTROL_AE_MODE_ON_AUTO_FLASH
+     * True when flash is supported, isStillCapture is set, and any request uses CONTROL_AE_MODE_ON_AUTO_FLASH
      * (2) or ON_ALWAYS_FLASH (3).
      */
-    public final boolean containsAeAutoMode(ArrayList arrayList, boolean z) {
-        if (this.isFlashSupported && z) {
-            for (int i = 0; i < arrayList.size(); i++) {
-                int intValue = ((Number) ((CaptureRequest) arrayList.get(i)).get(CaptureRequest.CONTROL_AE_MODE)).intValue();
-                if (intValue == 2 || intValue == 3) {
+    public final boolean containsAeAutoMode(ArrayList captureRequests, boolean isStillCapture) {
+        if (this.isFlashSupported && isStillCapture) {
+            for (int i = 0; i < captureRequests.size(); i++) {
+                int aeMode = ((Number) ((CaptureRequest) captureRequests.get(i)).get(CaptureRequest.CONTROL_AE_MODE)).intValue();
+                if (aeMode == 2 || aeMode == 3) {
                     return true;
                 }
             }
