@@ -81,9 +81,9 @@ public final class LuminosityAnalyzer implements ImageAnalysis.Analyzer {
             }
         }
         average = count == 0 ? Double.NaN : total / count;
-        Iterator it2 = listenerList.iterator();
-        while (it2.hasNext()) {
-            ((Function1) it2.next()).invoke(Double.valueOf(average));
+        Iterator listenerIterator = listenerList.iterator();
+        while (listenerIterator.hasNext()) {
+            ((Function1) listenerIterator.next()).invoke(Double.valueOf(average));
         }
         imageProxy.close();
     }

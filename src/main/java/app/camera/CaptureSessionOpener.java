@@ -46,15 +46,15 @@ public final class CaptureSessionOpener {
         this.openFuture = syncSupported ? CallbackToFutureAdapter.getFuture(new TaggedCallback(5, this)) : Futures.immediateFuture(null);
     }
 
-    public static ListenableFuture createCaptureSession(CameraDevice cameraDevice, OpenCaptureSession openCaptureSession, SessionConfigurationCompat sessionConfigurationCompat, List list, ArrayList arrayList) {
+    public static ListenableFuture createCaptureSession(CameraDevice cameraDevice, OpenCaptureSession openCaptureSession, SessionConfigurationCompat sessionConfigurationCompat, List surfaces, ArrayList pendingSessions) {
         ArrayList openingFutures = new ArrayList();
-        for (SynchronizedCaptureSession pendingSession : (ArrayList<SynchronizedCaptureSession>) arrayList) {
+        for (SynchronizedCaptureSession pendingSession : (ArrayList<SynchronizedCaptureSession>) pendingSessions) {
             openingFutures.add(pendingSession.getOpeningBlocker());
         }
         // Combines the opening futures of every pending session into one future. A copy of the
         // list is passed, so the local list is not shared.
         FutureChain chain = FutureChain.from(Futures.successfulAsList(new ArrayList(openingFutures)));
-        OpenSessionFunction openFunction = new OpenSessionFunction(openCaptureSession, cameraDevice, sessionConfigurationCompat, list);
+        OpenSessionFunction openFunction = new OpenSessionFunction(openCaptureSession, cameraDevice, sessionConfigurationCompat, surfaces);
         Executor executor = CameraXExecutors.directExecutor();
         // The open function runs only after the combined future completes, on the direct executor,
         // that is, on whichever thread completes it.

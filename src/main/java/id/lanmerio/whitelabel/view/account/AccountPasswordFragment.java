@@ -92,15 +92,15 @@ public final class AccountPasswordFragment extends ViewModelFragment {
                     String key = keys.next();
                     TextView target;
                     if (Intrinsics.areEqual(key, "password")) {
-                        TextView textView = fragment.newPasswordValidation;
-                        if (textView == null) {
+                        TextView label = fragment.newPasswordValidation;
+                        if (label == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
                             throw null;
                         }
                         String message = errors.getString(key);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         // Strip the JSON array brackets around the message
-                        textView.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
+                        label.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                         target = fragment.newPasswordValidation;
                         if (target == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
@@ -112,14 +112,14 @@ public final class AccountPasswordFragment extends ViewModelFragment {
                         if (!Intrinsics.areEqual(key, "old_password")) {
                             continue;
                         }
-                        TextView textView = fragment.oldPasswordValidation;
-                        if (textView == null) {
+                        TextView label = fragment.oldPasswordValidation;
+                        if (label == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");
                             throw null;
                         }
                         String message = errors.getString(key);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        textView.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
+                        label.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                         target = fragment.oldPasswordValidation;
                         if (target == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");

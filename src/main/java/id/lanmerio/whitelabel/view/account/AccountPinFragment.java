@@ -97,15 +97,15 @@ public final class AccountPinFragment extends ViewModelFragment {
                     String key = keys.next();
                     TextView target;
                     if (Intrinsics.areEqual(key, "pin")) {
-                        TextView textView = fragment.pinValidation;
-                        if (textView == null) {
+                        TextView label = fragment.pinValidation;
+                        if (label == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
                             throw null;
                         }
                         String message = errors.getString(key);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         // Strip the JSON array brackets around the message
-                        textView.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
+                        label.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                         target = fragment.pinValidation;
                         if (target == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
@@ -116,14 +116,14 @@ public final class AccountPinFragment extends ViewModelFragment {
                         if (!Intrinsics.areEqual(key, "password")) {
                             continue;
                         }
-                        TextView textView = fragment.passwordValidation;
-                        if (textView == null) {
+                        TextView label = fragment.passwordValidation;
+                        if (label == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                             throw null;
                         }
                         String message = errors.getString(key);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        textView.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
+                        label.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                         target = fragment.passwordValidation;
                         if (target == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
@@ -174,23 +174,23 @@ public final class AccountPinFragment extends ViewModelFragment {
         View passwordValidationView = view.findViewById(R.id.txvPasswordValidation);
         Intrinsics.checkNotNullExpressionValue(passwordValidationView, "findViewById(...)");
         this.passwordValidation = (TextView) passwordValidationView;
-        TextView textView = this.pinValidation;
-        if (textView == null) {
+        TextView pinText = this.pinValidation;
+        if (pinText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
             throw null;
         }
-        textView.setVisibility(View.GONE);
-        TextView textView2 = this.passwordValidation;
-        if (textView2 == null) {
+        pinText.setVisibility(View.GONE);
+        TextView passwordText = this.passwordValidation;
+        if (passwordText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
             throw null;
         }
-        textView2.setVisibility(View.GONE);
+        passwordText.setVisibility(View.GONE);
         // The PIN field starts hidden; the switch listener decides when it is shown.
         labelPin.setVisibility(View.GONE);
-        View textView3 = pinValidation;
+        View pinView = pinValidation;
         if (this.pinValidation != null) {
-            textView3.setVisibility(View.GONE);
+            pinView.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
             throw null;

@@ -256,22 +256,22 @@ public final void onCreate(Bundle savedInstanceState) {
         Intrinsics.checkNotNullExpressionValue(passwordView, "findViewById(...)");
     this.passwordValidation = (TextView) passwordView;
 
-                        TextView textView = this.answerValidation;
-                                if (textView == null) {
+                        TextView answerText = this.answerValidation;
+                                if (answerText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txvAnswerValidation");
                     throw null;
                 }
 
                                     // 8 is View.GONE. Both labels start hidden until a failed
                                     // submit shows them.
-                                    textView.setVisibility(View.GONE);
+                                    answerText.setVisibility(View.GONE);
 
-    TextView textView2 = this.passwordValidation;
-                                    if (textView2 == null) {
+    TextView passwordText = this.passwordValidation;
+                                    if (passwordText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                     throw null;
                 }
-                                                textView2.setVisibility(View.GONE);
+                                                passwordText.setVisibility(View.GONE);
 
 
             TextInputLayout questionInput = view.findViewById(R.id.questionLabel);
