@@ -59,13 +59,13 @@ public final class AccountDeleteFragment extends ViewModelFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CpToolbar cpToolbar;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View viewInflate = inflater.inflate(R.layout.fragment_account_delete, container, false);
-        if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
+        View root = inflater.inflate(R.layout.fragment_account_delete, container, false);
+        if (root != null && (cpToolbar = (CpToolbar) root.findViewById(R.id.toolbar)) != null) {
             // The toolbar is handed the hosting activity; this requires the fragment to be
             // attached when the view is inflated.
             cpToolbar.setFragmentActivity(requireActivity());
         }
-        return viewInflate;
+        return root;
     }
 
     @Override
@@ -94,32 +94,32 @@ public final class AccountDeleteFragment extends ViewModelFragment {
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
         // A transparent background lets the custom sheet layout draw its own shape.
         dialogBuilder.setBackground(new ColorDrawable(Color.TRANSPARENT));
-        View viewInflate = LayoutInflater.from(context).inflate(R.layout.cp_sheet_dialog_delete, (ViewGroup) null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.cp_sheet_dialog_delete, (ViewGroup) null);
         // Each view is looked up and null-checked, so a layout missing any of these ids still
         // builds a dialog without that part.
-        if (viewInflate != null) {
-            TextView titleView = (TextView) viewInflate.findViewById(R.id.dialog_title);
+        if (dialogView != null) {
+            TextView titleView = (TextView) dialogView.findViewById(R.id.dialog_title);
             if (titleView != null) {
                 titleView.setText("Konfirmasi");
             }
-            TextView messageView = (TextView) viewInflate.findViewById(R.id.dialog_message);
+            TextView messageView = (TextView) dialogView.findViewById(R.id.dialog_message);
             if (messageView != null) {
                 messageView.setText(AppUtils.toSpanned(Defaults.defaultValue, "Apakah kamu yakin untuk menghapus akun?"));
             }
-            MaterialButton cancelButton = (MaterialButton) viewInflate.findViewById(R.id.negative_button);
+            MaterialButton cancelButton = (MaterialButton) dialogView.findViewById(R.id.negative_button);
             if (cancelButton != null) {
                 cancelButton.setText("Batal");
                 cancelButton.setOnClickListener(new ConfirmClickListener(4, actionHandler));
             }
-            MaterialButton confirmButton = (MaterialButton) viewInflate.findViewById(R.id.positive_button);
+            MaterialButton confirmButton = (MaterialButton) dialogView.findViewById(R.id.positive_button);
             if (confirmButton != null) {
                 confirmButton.setText("Hapus");
                 confirmButton.setOnClickListener(new ConfirmClickListener(5, actionHandler));
             }
         } else {
-            viewInflate = null;
+            dialogView = null;
         }
-        dialogBuilder.setView(viewInflate);
+        dialogBuilder.setView(dialogView);
         // The dialog is built once per view creation and only shown later when the delete button
         // is pressed.
         this.deleteDialog = dialogBuilder.create();

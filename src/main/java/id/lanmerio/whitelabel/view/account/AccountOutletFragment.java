@@ -62,12 +62,12 @@ public final class AccountOutletFragment extends ViewModelFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CpToolbar cpToolbar;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View viewInflate = inflater.inflate(R.layout.fragment_account_outlet, container, false);
-        if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
+        View root = inflater.inflate(R.layout.fragment_account_outlet, container, false);
+        if (root != null && (cpToolbar = (CpToolbar) root.findViewById(R.id.toolbar)) != null) {
             ((ImageButton) cpToolbar.findViewById(R.id.toolbarBack)).setOnClickListener(new TargetClickListener(12, this));
         }
         // The back button listener is set only when the toolbar exists in the inflated layout.
-        return viewInflate;
+        return root;
     }
 
     @Override

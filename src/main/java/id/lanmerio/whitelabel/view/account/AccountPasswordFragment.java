@@ -149,11 +149,11 @@ public final class AccountPasswordFragment extends ViewModelFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CpToolbar cpToolbar;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View viewInflate = inflater.inflate(R.layout.fragment_account_password, container, false);
-        if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
+        View root = inflater.inflate(R.layout.fragment_account_password, container, false);
+        if (root != null && (cpToolbar = (CpToolbar) root.findViewById(R.id.toolbar)) != null) {
             cpToolbar.setActivity(requireActivity());
         }
-        return viewInflate;
+        return root;
     }
 
     @Override

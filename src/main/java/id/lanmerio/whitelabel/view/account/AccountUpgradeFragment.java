@@ -106,13 +106,13 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View viewInflate = inflater.inflate(R.layout.fragment_account_upgrade, container, false);
-        if (viewInflate != null) {
-            CpToolbar cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar);
+        View root = inflater.inflate(R.layout.fragment_account_upgrade, container, false);
+        if (root != null) {
+            CpToolbar cpToolbar = (CpToolbar) root.findViewById(R.id.toolbar);
             if (cpToolbar != null) {
                 cpToolbar.setActivity(this.requireActivity());
             }
         }
-        return viewInflate;
+        return root;
     }
 }

@@ -66,10 +66,10 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
         // check below.
         Account account = gson.fromJson(this.getAccountViewModel().accountJson, Account.class);
 
-        View viewInflate = inflater.inflate(R.layout.fragment_verify_detail, container, false);
+        View root = inflater.inflate(R.layout.fragment_verify_detail, container, false);
 
-        if (viewInflate != null) {
-                        CpToolbar cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar);
+        if (root != null) {
+                        CpToolbar cpToolbar = (CpToolbar) root.findViewById(R.id.toolbar);
                     if (cpToolbar != null) {
                         ImageButton toolbarBack = (ImageButton) cpToolbar.findViewById(R.id.toolbarBack);
                 if (toolbarBack != null) {
@@ -79,7 +79,7 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
                 }
             }
 
-                    MaterialButton backButton = (MaterialButton) viewInflate.findViewById(R.id.btn_kembali);
+                    MaterialButton backButton = (MaterialButton) root.findViewById(R.id.btn_kembali);
             if (backButton != null) {
                         backButton.setOnClickListener(
                         new VerifyDetailClickListener(this, 1)
@@ -91,36 +91,36 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
                 // still in review.
                 if (Intrinsics.areEqual(dataStatus, "APPROVED")) {
 
-                    ImageView background = (ImageView) viewInflate.findViewById(R.id.animationView);
+                    ImageView background = (ImageView) root.findViewById(R.id.animationView);
 
                     if (background != null) {
                         background.setImageResource(R.drawable.ic_verify_success);
                     }
 
-                    TextView tvTitle = (TextView) viewInflate.findViewById(R.id.verify);
+                    TextView tvTitle = (TextView) root.findViewById(R.id.verify);
                                     if (tvTitle != null) {
                                                 tvTitle.setText("Berhasil Diverifikasi");
                                                 }
 
-                    TextView tvDetail = (TextView) viewInflate.findViewById(R.id.verify_desc);
+                    TextView tvDetail = (TextView) root.findViewById(R.id.verify_desc);
                                         if (tvDetail != null) {
                                                 tvDetail.setText(
                                 "Kini kamu bisa mengakses semua fitur, produk dan layanan kami.");
                     }
 
                 } else if (Intrinsics.areEqual(dataStatus, "REJECTED")) {
-                        ImageView statusImage = (ImageView) viewInflate.findViewById(R.id.animationView);
+                        ImageView statusImage = (ImageView) root.findViewById(R.id.animationView);
 
                                         if (statusImage != null) {
                                                 statusImage.setImageResource(R.drawable.ic_verify_failed);
                                     }
 
-                    TextView tvTitle = (TextView) viewInflate.findViewById(R.id.verify);
+                    TextView tvTitle = (TextView) root.findViewById(R.id.verify);
                                             if (tvTitle != null) {
                                                         tvTitle.setText("Verifikasimu Ditolak");
                                     }
 
-                    TextView tvDetail = (TextView) viewInflate.findViewById(R.id.verify_desc);
+                    TextView tvDetail = (TextView) root.findViewById(R.id.verify_desc);
                                             if (tvDetail != null) {
                                                         tvDetail.setText(
                                 "Saat ini data yang kamu kirimkan masih belum sesuai. Yuk verifikasi ulang!");
@@ -130,11 +130,11 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
                         // Not null-checked, so a rejected account needs btn_kembali in the layout.
                         // The listener set above is replaced here by tag 2, which starts
                         // verification again.
-                        MaterialButton retryButton = ((MaterialButton) viewInflate.findViewById(R.id.btn_kembali));
+                        MaterialButton retryButton = ((MaterialButton) root.findViewById(R.id.btn_kembali));
                                             retryButton.setText("Verifikasi Ulang");
 
 
-                            MaterialButton retryAction = (MaterialButton) viewInflate.findViewById(R.id.btn_kembali);
+                            MaterialButton retryAction = (MaterialButton) root.findViewById(R.id.btn_kembali);
                                         if (retryAction != null) {
                                                 retryAction.setOnClickListener(
                                 new VerifyDetailClickListener(this, 2)
@@ -143,27 +143,27 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
 
                     } else {
 
-                        ImageView background = (ImageView) viewInflate.findViewById(R.id.animationView);
+                        ImageView background = (ImageView) root.findViewById(R.id.animationView);
                                 if (background != null) {
                                         background.setImageResource(R.drawable.ic_verify_proccess);
                     }
 
-                    TextView tvTitle = (TextView) viewInflate.findViewById(R.id.verify);
+                    TextView tvTitle = (TextView) root.findViewById(R.id.verify);
                                     if (tvTitle != null) {
                                                 tvTitle.setText("Proses Pengecekan");
                                         }
-                    TextView tvDetail = (TextView) viewInflate.findViewById(R.id.verify_desc);
+                    TextView tvDetail = (TextView) root.findViewById(R.id.verify_desc);
                                 if (tvDetail != null) {
                                                 tvDetail.setText("Kami sedang memeriksa data kamu. Akan kami beritahu jika sudah selesai.");
                 }
 
                     // Both branches return the same view. This return only ends the review branch
                     // early.
-                    return viewInflate;
+                    return root;
             }
 
     }
 
-                    return viewInflate;
+                    return root;
     }
 }
