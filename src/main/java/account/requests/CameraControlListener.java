@@ -125,7 +125,7 @@ public final class CameraControlListener implements View.OnClickListener {
                     throw null;
                 }
                 // The overlay is shown and the button disabled before capture so a second tap
-                // cannot start an overlapping capture; CaptureErrorHandler re-enables the button
+                // cannot start an overlapping capture; PhotoSavedCallback re-enables the button
                 // on failure.
                 activityCameraBinding3.loadingOverlay.setVisibility(View.VISIBLE);
                 ActivityCameraBinding activityCameraBinding4 = captureActivity.binding;
@@ -149,9 +149,9 @@ public final class CameraControlListener implements View.OnClickListener {
                     String fileName = StringsKt.replace(captureActivity.captureType, ",", "", false) + "_" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(Long.valueOf(System.currentTimeMillis())) + ".jpg";
                     File photoFile = new File(file, fileName);
                     ImageCapture.OutputFileOptions.Builder outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile);
-                    // The callback runs on the main executor, so CaptureErrorHandler can touch
+                    // The callback runs on the main executor, so PhotoSavedCallback can touch
                     // views directly.
-                    imageCaptureControl.takePicture(outputOptions.build(), ContextCompat.getMainExecutor(captureActivity), new CaptureErrorHandler(captureActivity, photoFile));
+                    imageCaptureControl.takePicture(outputOptions.build(), ContextCompat.getMainExecutor(captureActivity), new PhotoSavedCallback(captureActivity, photoFile));
                     return;
                 }
                 return;

@@ -24,11 +24,11 @@ import kotlinx.coroutines.CoroutineStart;
  * Result of takePicture: a saved photo is compressed and handed back to the caller; a failure
  * re-enables the capture button that onClick disabled.
  */
-public final class CaptureErrorHandler implements ImageCapture.OnImageSavedCallback {
+public final class PhotoSavedCallback implements ImageCapture.OnImageSavedCallback {
     public final CameraActivity activity;
     public final File file;
 
-    public CaptureErrorHandler(CameraActivity cameraActivity, File file) {
+    public PhotoSavedCallback(CameraActivity cameraActivity, File file) {
         this.activity = cameraActivity;
         this.file = file;
     }
