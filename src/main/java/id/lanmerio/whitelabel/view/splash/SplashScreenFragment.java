@@ -20,8 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ViewModelFragment;
 
-import kotlin.collections.CollectionsKt;
-
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -47,7 +45,6 @@ public final class SplashScreenFragment extends ViewModelFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
-        view.getContext().getApplicationContext();
         boolean firebaseReady = !FirebaseApp.getApps(view.getContext().getApplicationContext()).isEmpty();
         // With no initialized Firebase app, messaging setup is skipped; below API 33 notifications
         // need no runtime permission, so setup runs directly.
@@ -70,8 +67,6 @@ public final class SplashScreenFragment extends ViewModelFragment {
      */
     public final void proceedAfterMessaging(boolean allowed) {
         if (allowed) {
-            requireActivity().getApplicationContext();
-            FirebaseApp firstApp = (FirebaseApp) CollectionsKt.first(FirebaseApp.getApps(requireActivity().getApplicationContext()));
             // Turns on messaging auto-init and stores the setting
             FirebaseMessaging.getInstance().setAutoInitEnabled(true);
             // Requests a token now that auto-init is on.
