@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.TextView
 import app.ui.BaseSheetFragment
 import app.mainmenu.CountdownTimerTask
-import app.sheet.SimpleSheet
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.JsonObject
 import id.lanmerio.sp21259.R
@@ -70,15 +68,12 @@ fun SignVerifyMethodFragment.sendVerifyMethod(
             // failure is not displayed at all.
             loadingHelper?.let { helper ->
                 if (!helper.isAdded()) {
-                    (helper.let { it as? SimpleSheet })?.let { simpleSheet ->
-                        BaseSheetFragment.showResponse(simpleSheet,
-                            title,
-                            message,
-                            "error"
-                        )
-                    }
-                    helper.let { it as? DialogFragment }
-                        ?.show(requireActivity().supportFragmentManager, "sheet_loading")
+                    BaseSheetFragment.showResponse(helper,
+                        title,
+                        message,
+                        "error"
+                    )
+                    helper.show(requireActivity().supportFragmentManager, "sheet_loading")
                 }
             }
         }
