@@ -49,7 +49,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import app.sheet.SimpleSheet;
 
-import app.ui.helper.AppConfigKt;
 import app.ui.helper.TintColorCallback;
 
 import tasks.DelayedTask;
