@@ -80,9 +80,9 @@ public final class AccountActivity extends BaseActivity {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyRequestCoroutine(this, null));
                 getViewModel().menuId = page;
             } else if (page != 0) {
-                NavController navController = this.dialogHost;
-                if (navController != null) {
-                    navController.navigate(page, null);
+                NavController host = this.dialogHost;
+                if (host != null) {
+                    host.navigate(page, null);
                 }
                 getViewModel().menuId = page;
             }
