@@ -13,18 +13,16 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final int variant;
     public final AccountQuestionFragment fragment;
 
-    public CategoryClickListener(AccountQuestionFragment accountQuestionFragment, int i) {
-        this.variant = i;
+    public CategoryClickListener(AccountQuestionFragment accountQuestionFragment, int variant) {
+        this.variant = variant;
         this.fragment = accountQuestionFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.variant;
         AccountQuestionFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.variant) {
             case 0: {
-                int marker = AccountQuestionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The guard stops the popup from being shown twice under the same "popup_kategori"
                 // tag.
@@ -34,7 +32,6 @@ public final class CategoryClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int marker = AccountQuestionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!fragment.getSheet().isAdded()) {
                     fragment.getSheet().show(fragment.requireActivity().getSupportFragmentManager(), "popup_kategori");

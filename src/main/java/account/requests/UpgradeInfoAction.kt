@@ -3,7 +3,6 @@ package account.requests
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
-import app.ui.helper.AppConfigKt
 import id.lanmerio.sp21259.R
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment
@@ -25,15 +24,15 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
 ) {
     try {
         val response = withContext(Dispatchers.IO) {
-            UpgradeAccountRequest(this@upgradeInfoAction, null).invokeSuspend(Unit) as Response<JsonObject>
+            UpgradePricesRequest(this@upgradeInfoAction, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
         if (response.body()?.get("status")?.getAsBoolean() == true) {
-            val upgradeDateResponse = response.body()?.get("data")
+            val upgradeData = response.body()?.get("data")
 
             // With no "data" object the views stay unchanged and the button keeps no listener, yet
             // the dialog is still dismissed.
-            upgradeDateResponse?.let {
+            upgradeData?.let {
                 val data = it.getAsJsonObject()
 
                 // Each value is read with getAsLong; a missing key gives null and throws, which
@@ -41,8 +40,6 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
                 val komisDownline = data.get("komisi_transaction_referral_premium")
                 val bonusDownline = data.get("komisi_upgrade_premium_from_referral")
                 val costUpgrade = data.get("biaya_upgrade_premium")
-
-                val options = AppConfigKt.requestOptions
 
                 // The amounts are formatted by AppUtils.formatRupiah with its flag set to true,
                 // for example to label the button with the upgrade cost.
@@ -62,7 +59,7 @@ suspend fun AccountUpgradeFragment.upgradeInfoAction(
                 btnUpgradeAccount?.setText(textCost)
                 btnUpgradeAccount?.setOnClickListener { button ->
                     button.isEnabled = false
-                    requestCaptcha {
+                    requestUpgrade {
                         button.isEnabled = true
                     }
                 }

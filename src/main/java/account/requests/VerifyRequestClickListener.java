@@ -13,18 +13,16 @@ public final class VerifyRequestClickListener implements View.OnClickListener {
     public final int variant;
     public final VerifyRequestFragment fragment;
 
-    public VerifyRequestClickListener(VerifyRequestFragment verifyRequestFragment, int i) {
-        this.variant = i;
+    public VerifyRequestClickListener(VerifyRequestFragment verifyRequestFragment, int variant) {
+        this.variant = variant;
         this.fragment = verifyRequestFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.variant;
         VerifyRequestFragment fragment = this.fragment;
-        switch (i) {
+        switch (this.variant) {
             case 0: {
-                int marker = VerifyRequestFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // These labels are passed as they stand; changing them changes which document type
                 // is chosen.
@@ -32,13 +30,11 @@ public final class VerifyRequestClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int marker = VerifyRequestFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showPermissionSheet("Selfie");
                 return;
             }
             default: {
-                int marker = VerifyRequestFragment.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showPermissionSheet("Dokumen");
                 return;

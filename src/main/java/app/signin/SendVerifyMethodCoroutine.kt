@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.TextView
 import app.ui.BaseSheetFragment
 import app.mainmenu.CountdownTimerTask
-import app.sheet.SimpleSheet
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.JsonObject
 import id.lanmerio.sp21259.R
@@ -23,7 +21,7 @@ import util.DialogHelper
  * Runs in the fragment's lifecycleScope, so the request is cancelled when that lifecycle is
  * destroyed. The returned Job lets the caller cancel it earlier.
  */
-fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
+fun SignVerifyMethodFragment.sendVerifyMethod(
     labelPage: TextView,
     labelDesc: TextView,
     view: View,
@@ -34,7 +32,7 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
         // The request runs on the IO dispatcher. Everything after it resumes on the main thread,
         // where views may be touched.
         val apiResult = withContext(Dispatchers.IO) {
-            SendVerifyMethodRequest(this@SendVerifyMethodCoroutine, phoneOrEmail, verifyBy, null).invokeSuspend(Unit) as Response<JsonObject>
+            SendVerifyMethodRequest(this@sendVerifyMethod, phoneOrEmail, verifyBy, null).invokeSuspend(Unit) as Response<JsonObject>
         }
         // The loader is hidden in the success and failure branches, and in the catch below.
         mainLoader.visibility = View.GONE
@@ -50,7 +48,7 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
             // earlier timer is not stopped here.
             getViewModel().timer = CountdownTimerTask(
                 labelHub,
-                this@SendVerifyMethodCoroutine
+                this@sendVerifyMethod
             )
             getViewModel().timer?.start()
         } else {
@@ -70,15 +68,12 @@ fun SignVerifyMethodFragment.SendVerifyMethodCoroutine(
             // failure is not displayed at all.
             loadingHelper?.let { helper ->
                 if (!helper.isAdded()) {
-                    (helper.let { it as? SimpleSheet })?.let { simpleSheet ->
-                        BaseSheetFragment.showResponse(simpleSheet,
-                            title,
-                            message,
-                            "error"
-                        )
-                    }
-                    helper.let { it as? DialogFragment }
-                        ?.show(requireActivity().supportFragmentManager, "sheet_loading")
+                    BaseSheetFragment.showResponse(helper,
+                        title,
+                        message,
+                        "error"
+                    )
+                    helper.show(requireActivity().supportFragmentManager, "sheet_loading")
                 }
             }
         }

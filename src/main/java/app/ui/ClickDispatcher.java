@@ -29,7 +29,7 @@ import app.purchase.handlers.PascabayarCustomerFetchKt;
 import app.purchase.handlers.PascabayarInquiryRequestKt;
 import app.sheet.BankListSheet;
 import app.sheet.StatusSheet;
-import app.signin.SignUpRequest2Kt;
+import app.signin.SignUpActionKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpTransferSelector;
@@ -166,7 +166,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 root.findViewById(R.id.txvNikValidation).setVisibility(nikEmpty ? View.VISIBLE : View.GONE);
                 root.findViewById(R.id.txvNamaIbuValidation).setVisibility(motherNameEmpty ? View.VISIBLE : View.GONE);
                 VerifyRequestFragment verifyFragment = (VerifyRequestFragment) second;
-                BaseSheetFragment picker = verifyFragment.imagePicker;
+                BaseSheetFragment picker = verifyFragment.loadingDialog;
                 if (nikEmpty || motherNameEmpty || picker == null || picker.isAdded()) {
                     return;
                 }
@@ -175,7 +175,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("nik", nik.getText().toString().trim())
                         .addFormDataPart("nama_ibu", motherName.getText().toString().trim());
-                File[] files = {photos.outputFile, photos.photoFile, photos.tempFile};
+                File[] files = {photos.ktpPhoto, photos.selfiePhoto, photos.documentPhoto};
                 String[] parts = {"ktp", "selfie", "dokumen"};
                 for (int i = 0; i < files.length; i++) {
                     if (files[i] != null) {
@@ -234,7 +234,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 loader.showLoading();
                 loader.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) ->
-                        SignUpRequest2Kt.signUpRequest(fragment, root, name, referral, phone, password, confirmPassword, (Continuation) continuation));
+                        SignUpActionKt.signUpAction(fragment, root, name, referral, phone, password, confirmPassword, (Continuation) continuation));
                 return;
             }
             default: {

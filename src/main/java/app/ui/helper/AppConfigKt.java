@@ -26,8 +26,8 @@ public final class AppConfigKt {
     public static final RequestOptions requestOptions;
 
     static {
-        BaseRequestOptions cachedOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        BaseRequestOptions fittedOptions = (RequestOptions) cachedOptions.fitCenter();
+        BaseRequestOptions cachedOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        BaseRequestOptions fittedOptions = cachedOptions.fitCenter();
         DecodeFormat decodeFormat = DecodeFormat.PREFER_ARGB_8888;
         BaseRequestOptions   formattedOptions =  fittedOptions
                 .format(decodeFormat);
@@ -52,7 +52,7 @@ public final class AppConfigKt {
     public static Typeface loadTypeface(Context context) {
         // API 26 and above take the typeface through the resources call; older versions load the
         // inter_medium font resource.
-        Typeface typeface = Build.VERSION.SDK_INT >= 26 ? FontResolver.getMediumFont(context.getResources()) : ResourcesCompat.getFont(context, R.font.inter_medium);
+        Typeface typeface = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? FontResolver.getMediumFont(context.getResources()) : ResourcesCompat.getFont(context, R.font.inter_medium);
         return typeface;
     }
 }

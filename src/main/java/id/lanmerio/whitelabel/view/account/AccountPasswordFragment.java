@@ -65,13 +65,13 @@ public final class AccountPasswordFragment extends ViewModelFragment {
             }
             // Both messages are hidden first so errors from an earlier attempt do not stay on
             // screen.
-            oldValidation.setVisibility(8);
+            oldValidation.setVisibility(View.GONE);
             TextView newValidation = fragment.newPasswordValidation;
             if (newValidation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
                 throw null;
             }
-            newValidation.setVisibility(8);
+            newValidation.setVisibility(View.GONE);
             // An empty error object means the request failed without field details, so the whole
             // response text is shown in the sheet instead.
             if (errors.length() < 1) {
@@ -92,15 +92,15 @@ public final class AccountPasswordFragment extends ViewModelFragment {
                     String key = keys.next();
                     TextView target;
                     if (Intrinsics.areEqual(key, "password")) {
-                        TextView textView = fragment.newPasswordValidation;
-                        if (textView == null) {
+                        TextView label = fragment.newPasswordValidation;
+                        if (label == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
                             throw null;
                         }
                         String message = errors.getString(key);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         // Strip the JSON array brackets around the message
-                        textView.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
+                        label.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                         target = fragment.newPasswordValidation;
                         if (target == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordBaruValidation");
@@ -112,21 +112,21 @@ public final class AccountPasswordFragment extends ViewModelFragment {
                         if (!Intrinsics.areEqual(key, "old_password")) {
                             continue;
                         }
-                        TextView textView = fragment.oldPasswordValidation;
-                        if (textView == null) {
+                        TextView label = fragment.oldPasswordValidation;
+                        if (label == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");
                             throw null;
                         }
                         String message = errors.getString(key);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        textView.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
+                        label.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                         target = fragment.oldPasswordValidation;
                         if (target == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordLamaValidation");
                             throw null;
                         }
                     }
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Throwable thrown) {
@@ -149,29 +149,29 @@ public final class AccountPasswordFragment extends ViewModelFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CpToolbar cpToolbar;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View viewInflate = inflater.inflate(R.layout.fragment_account_password, container, false);
-        if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
+        View root = inflater.inflate(R.layout.fragment_account_password, container, false);
+        if (root != null && (cpToolbar = (CpToolbar) root.findViewById(R.id.toolbar)) != null) {
             cpToolbar.setActivity(requireActivity());
         }
-        return viewInflate;
+        return root;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
-        TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(R.id.textPasswordLama);
-        TextInputEditText textInputEditText2 = (TextInputEditText) view.findViewById(R.id.textPasswordBaru);
-        final TextInputEditText textInputEditText3 = (TextInputEditText) view.findViewById(R.id.textUlangiPasswordBaru);
-        View viewFindViewById = view.findViewById(R.id.txvPasswordLamaValidation);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
+        TextInputEditText oldPasswordInput = (TextInputEditText) view.findViewById(R.id.textPasswordLama);
+        TextInputEditText newPasswordInput = (TextInputEditText) view.findViewById(R.id.textPasswordBaru);
+        final TextInputEditText repeatPasswordInput = (TextInputEditText) view.findViewById(R.id.textUlangiPasswordBaru);
+        View oldValidationView = view.findViewById(R.id.txvPasswordLamaValidation);
+        Intrinsics.checkNotNullExpressionValue(oldValidationView, "findViewById(...)");
         // These fields must be set here before showValidationErrors runs, or it throws an
         // uninitialized property error.
-        this.oldPasswordValidation = (TextView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.txvPasswordBaruValidation);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-        this.newPasswordValidation = (TextView) viewFindViewById2;
-        ((Button) view.findViewById(R.id.btnSendSave)).setOnClickListener(new PurchaseButtonClickListener(textInputEditText, textInputEditText2, textInputEditText3, this, 3));
+        this.oldPasswordValidation = (TextView) oldValidationView;
+        View newValidationView = view.findViewById(R.id.txvPasswordBaruValidation);
+        Intrinsics.checkNotNullExpressionValue(newValidationView, "findViewById(...)");
+        this.newPasswordValidation = (TextView) newValidationView;
+        ((Button) view.findViewById(R.id.btnSendSave)).setOnClickListener(new PurchaseButtonClickListener(oldPasswordInput, newPasswordInput, repeatPasswordInput, this, 3));
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -58,7 +58,7 @@ public final class AccountPinFragment extends ViewModelFragment {
     public TextView pinValidation;
     public TextView passwordValidation;
     public AlertDialog alertDialog;
-    public final Lazy viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 4), new ViewModelFactoryLambda(10, this));
+    public final Lazy navigationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(NavigationViewModel.class), new ViewModelFactoryLambda(9, this), new ViewModelExtrasSupplier(this, 4), new ViewModelFactoryLambda(10, this));
 
     // Shows the server's field errors under the matching inputs, or a failure sheet when there are none.
     public static final void showValidationErrors(AccountPinFragment fragment, String response) {
@@ -70,13 +70,13 @@ public final class AccountPinFragment extends ViewModelFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
                 throw null;
             }
-            pinText.setVisibility(8);
+            pinText.setVisibility(View.GONE);
             TextView passwordText = fragment.passwordValidation;
             if (passwordText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                 throw null;
             }
-            passwordText.setVisibility(8);
+            passwordText.setVisibility(View.GONE);
             // An empty error object means the request failed without field details, so the whole
             // response text is shown in the sheet instead.
             if (errors.length() < 1) {
@@ -97,15 +97,15 @@ public final class AccountPinFragment extends ViewModelFragment {
                     String key = keys.next();
                     TextView target;
                     if (Intrinsics.areEqual(key, "pin")) {
-                        TextView textView = fragment.pinValidation;
-                        if (textView == null) {
+                        TextView label = fragment.pinValidation;
+                        if (label == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
                             throw null;
                         }
                         String message = errors.getString(key);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         // Strip the JSON array brackets around the message
-                        textView.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
+                        label.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                         target = fragment.pinValidation;
                         if (target == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
@@ -116,21 +116,21 @@ public final class AccountPinFragment extends ViewModelFragment {
                         if (!Intrinsics.areEqual(key, "password")) {
                             continue;
                         }
-                        TextView textView = fragment.passwordValidation;
-                        if (textView == null) {
+                        TextView label = fragment.passwordValidation;
+                        if (label == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                             throw null;
                         }
                         String message = errors.getString(key);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        textView.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
+                        label.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                         target = fragment.passwordValidation;
                         if (target == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                             throw null;
                         }
                     }
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Throwable thrown) {
@@ -142,11 +142,11 @@ public final class AccountPinFragment extends ViewModelFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CpToolbar cpToolbar;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View viewInflate = inflater.inflate(R.layout.fragment_account_pin, container, false);
-        if (viewInflate != null && (cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar)) != null) {
+        View root = inflater.inflate(R.layout.fragment_account_pin, container, false);
+        if (root != null && (cpToolbar = (CpToolbar) root.findViewById(R.id.toolbar)) != null) {
             ((ImageButton) cpToolbar.findViewById(R.id.toolbarBack)).setOnClickListener(new TargetClickListener(13, this));
         }
-        return viewInflate;
+        return root;
     }
 
     @Override
@@ -168,29 +168,29 @@ public final class AccountPinFragment extends ViewModelFragment {
         final SwitchCompat pinSwitch = (SwitchCompat) view.findViewById(R.id.pinSwitch);
         final TextInputEditText textPin = (TextInputEditText) view.findViewById(R.id.textPin);
         final TextInputEditText textPassword = (TextInputEditText) view.findViewById(R.id.textPassword);
-        View viewFindViewById = view.findViewById(R.id.txvPinValidation);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-        this.pinValidation = (TextView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.txvPasswordValidation);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-        this.passwordValidation = (TextView) viewFindViewById2;
-        TextView textView = this.pinValidation;
-        if (textView == null) {
+        View pinValidationView = view.findViewById(R.id.txvPinValidation);
+        Intrinsics.checkNotNullExpressionValue(pinValidationView, "findViewById(...)");
+        this.pinValidation = (TextView) pinValidationView;
+        View passwordValidationView = view.findViewById(R.id.txvPasswordValidation);
+        Intrinsics.checkNotNullExpressionValue(passwordValidationView, "findViewById(...)");
+        this.passwordValidation = (TextView) passwordValidationView;
+        TextView pinText = this.pinValidation;
+        if (pinText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
             throw null;
         }
-        textView.setVisibility(8);
-        TextView textView2 = this.passwordValidation;
-        if (textView2 == null) {
+        pinText.setVisibility(View.GONE);
+        TextView passwordText = this.passwordValidation;
+        if (passwordText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
             throw null;
         }
-        textView2.setVisibility(8);
+        passwordText.setVisibility(View.GONE);
         // The PIN field starts hidden; the switch listener decides when it is shown.
-        labelPin.setVisibility(8);
-        View textView3 = pinValidation;
+        labelPin.setVisibility(View.GONE);
+        View pinView = pinValidation;
         if (this.pinValidation != null) {
-            textView3.setVisibility(8);
+            pinView.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("txvPinValidation");
             throw null;
@@ -200,10 +200,10 @@ public final class AccountPinFragment extends ViewModelFragment {
         pinSwitch.setOnCheckedChangeListener(new CheckToggleListener(4, labelPin, this));
         ((Button) view.findViewById(R.id.submit)).setOnClickListener(new PurchaseButtonClickListener(pinSwitch, textPin, textPassword, this, 4));
         if (getAccountViewModel().accountJson != null) {
-            String str = getAccountViewModel().accountJson;
+            String accountJson = getAccountViewModel().accountJson;
             // Only the exact value "ENABLED" turns the switch on; any other value or a null
             // userInfo leaves it off.
-            if (Intrinsics.areEqual(new Gson().fromJson(str, Account.class).getPin_trx(), "ENABLED")) {
+            if (Intrinsics.areEqual(new Gson().fromJson(accountJson, Account.class).getPin_trx(), "ENABLED")) {
                 pinSwitch.setChecked(true);
             }
         }

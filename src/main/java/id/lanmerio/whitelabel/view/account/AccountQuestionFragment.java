@@ -76,13 +76,13 @@ public final class AccountQuestionFragment extends ViewModelFragment {
             }
             // Both error labels are hidden first, so errors from an earlier request never stay
             // visible. Both views must already be bound by onViewCreated, or this throws.
-            answerView.setVisibility(8);
+            answerView.setVisibility(View.GONE);
             TextView passwordView = fragment.passwordValidation;
             if (passwordView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                 throw null;
             }
-            passwordView.setVisibility(8);
+            passwordView.setVisibility(View.GONE);
             // An empty "errors" object means there is no field to point at, so the whole raw
             // response is shown in the sheet as a failure instead.
             if (errors.length() < 1) {
@@ -125,7 +125,7 @@ public final class AccountQuestionFragment extends ViewModelFragment {
                     target.setText(StringsKt.replace(StringsKt.replace(message, "[\"", "", false), "\"]", "", false));
                     // 0 is View.VISIBLE. Only labels whose key appeared in this response are
                     // shown.
-                    target.setVisibility(0);
+                    target.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Throwable thrown) {
@@ -165,10 +165,10 @@ public AccountQuestionFragment()
 public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
             // param1 and param2 are read but never stored.
-            Bundle it = this.getArguments();
-            if (it != null) {
-                        String string = it.getString("param1");
-                        String string2 = it.getString("param2");
+            Bundle arguments = this.getArguments();
+            if (arguments != null) {
+                        arguments.getString("param1");
+                        arguments.getString("param2");
 
             }
 
@@ -178,10 +178,10 @@ public final void onCreate(Bundle savedInstanceState) {
     this.dialog = new SimpleSheet(this.requireContext());
     sheet = new HelpCenterSheet(requireContext());
 
-    String[] security_question = getResources().getStringArray(R.array.security_question);
-                Intrinsics.checkNotNullExpressionValue(security_question, "getStringArray(...)");
+    String[] securityQuestions = getResources().getStringArray(R.array.security_question);
+                Intrinsics.checkNotNullExpressionValue(securityQuestions, "getStringArray(...)");
 
-        final List<String> questions = ArraysKt.asList(security_question);
+        final List<String> questions = ArraysKt.asList(securityQuestions);
 
         PaymentOptionAdapter adapter = getSheet().helpAdapter;
                 ((ArrayList) adapter.items).clear();
@@ -204,19 +204,19 @@ public final void onCreate(Bundle savedInstanceState) {
                 Intrinsics.checkNotNullParameter(inflater, "inflater");
                 // Inflated with attachToRoot false, because the fragment manager attaches the view
                 // itself.
-                View inflate2 = inflater.inflate(R.layout.fragment_account_question, container, false);
+                View root = inflater.inflate(R.layout.fragment_account_question, container, false);
 
-            if (inflate2 != null) {
-                        CpToolbar cpToolbar2 = inflate2.findViewById(R.id.toolbar);
+            if (root != null) {
+                        CpToolbar cpToolbar = root.findViewById(R.id.toolbar);
 
-                        if (cpToolbar2 != null) {
+                        if (cpToolbar != null) {
                                 // The toolbar needs the host activity, probably for its back
                                 // navigation.
-                                cpToolbar2.setActivity(requireActivity());
+                                cpToolbar.setActivity(requireActivity());
                             }
 
             }
-        return inflate2;
+        return root;
         }
 
     @Override
@@ -227,19 +227,16 @@ public final void onCreate(Bundle savedInstanceState) {
         // Each input gets the app typeface from AppConfig when its view exists.
         final AutoCompleteTextView question = view.findViewById(R.id.question);
                         if (question != null) {
-                Object config = AppConfigKt.requestOptions;
                                 question.setTypeface(AppConfigKt.loadTypeface(requireContext()));
             }
 
         final TextInputEditText answer = view.findViewById(R.id.answer);
                 if (answer != null) {
-                        Object config = AppConfigKt.requestOptions;
                                 answer.setTypeface(AppConfigKt.loadTypeface(requireContext()));
                     }
 
         final TextInputEditText password = view.findViewById(R.id.password);
                             if (password != null) {
-                                    Object config = AppConfigKt.requestOptions;
                                             password.setTypeface(AppConfigKt.loadTypeface(requireContext()));
                             }
 
@@ -259,22 +256,22 @@ public final void onCreate(Bundle savedInstanceState) {
         Intrinsics.checkNotNullExpressionValue(passwordView, "findViewById(...)");
     this.passwordValidation = (TextView) passwordView;
 
-                        TextView textView = this.answerValidation;
-                                if (textView == null) {
+                        TextView answerText = this.answerValidation;
+                                if (answerText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txvAnswerValidation");
                     throw null;
                 }
 
                                     // 8 is View.GONE. Both labels start hidden until a failed
                                     // submit shows them.
-                                    textView.setVisibility(8);
+                                    answerText.setVisibility(View.GONE);
 
-    TextView textView2 = this.passwordValidation;
-                                    if (textView2 == null) {
+    TextView passwordText = this.passwordValidation;
+                                    if (passwordText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("txvPasswordValidation");
                     throw null;
                 }
-                                                textView2.setVisibility(8);
+                                                passwordText.setVisibility(View.GONE);
 
 
             TextInputLayout questionInput = view.findViewById(R.id.questionLabel);

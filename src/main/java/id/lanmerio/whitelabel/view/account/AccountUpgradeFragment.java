@@ -5,11 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.DialogFragment;
 import app.history.ViewModelFactoryLambda;
 
 import account.requests.NavigationViewModel;
-import account.requests.AccountUpgradeContinuationKt;
+import account.requests.AccountUpgradeActionKt;
 import account.requests.UpgradeInfoActionKt;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -59,10 +58,10 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle it = this.getArguments();
-        if (it != null) {
-            String string = it.getString("param1");
-            String string2 = it.getString("param2");
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
         }
 
         sheet = new SimpleSheet(this.requireContext());
@@ -76,13 +75,12 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
         // The isAdded check stops a second loading sheet and a duplicate request when the view is
         // recreated while the sheet is still showing.
         if (this.sheet != null && !this.sheet.isAdded()) {
-            ((SimpleSheet) this.sheet).showLoading();
+            this.sheet.showLoading();
 
-            ((DialogFragment) this.sheet).show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
+            this.sheet.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
 
             // The coroutine is tied to the fragment's lifecycle, so it is cancelled when the
-            // fragment is destroyed. The final 3 is the default-argument mask of the launch
-            // helper.
+            // fragment is destroyed.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpgradeInfoActionKt.upgradeInfoAction(this, view, (kotlin.coroutines.Continuation) continuation));
         }
     }
@@ -92,13 +90,13 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
      * The upgrade button's action: sends the upgrade request behind the loading sheet, then calls
      * done.
      */
-    public final void requestCaptcha(kotlin.jvm.functions.Function0 done) {
+    public final void requestUpgrade(kotlin.jvm.functions.Function0 done) {
         if (this.sheet != null && !this.sheet.isAdded()) {
             this.sheet.showLoading();
             this.sheet.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
-                AccountUpgradeContinuationKt.upgradeAccount(this, (kotlin.coroutines.Continuation) continuation))
+                AccountUpgradeActionKt.upgradeAccount(this, (kotlin.coroutines.Continuation) continuation))
                 .invokeOnCompletion(cause -> {
                     done.invoke();
                     return kotlin.Unit.INSTANCE;
@@ -108,13 +106,13 @@ public final class AccountUpgradeFragment extends ViewModelFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View viewInflate = inflater.inflate(R.layout.fragment_account_upgrade, container, false);
-        if (viewInflate != null) {
-            CpToolbar cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar);
+        View root = inflater.inflate(R.layout.fragment_account_upgrade, container, false);
+        if (root != null) {
+            CpToolbar cpToolbar = (CpToolbar) root.findViewById(R.id.toolbar);
             if (cpToolbar != null) {
                 cpToolbar.setActivity(this.requireActivity());
             }
         }
-        return viewInflate;
+        return root;
     }
 }

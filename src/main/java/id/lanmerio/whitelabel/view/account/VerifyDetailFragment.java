@@ -51,8 +51,8 @@ public final void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                     Bundle inputArguments = this.getArguments();
                 if (inputArguments != null) {
-                        String param1 = inputArguments.getString("param1");
-                        String param2 = inputArguments.getString("param2");
+                        inputArguments.getString("param1");
+                        inputArguments.getString("param2");
 
             }
         }
@@ -66,10 +66,10 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
         // check below.
         Account account = gson.fromJson(this.getAccountViewModel().accountJson, Account.class);
 
-        View viewInflate = inflater.inflate(R.layout.fragment_verify_detail, container, false);
+        View root = inflater.inflate(R.layout.fragment_verify_detail, container, false);
 
-        if (viewInflate != null) {
-                        CpToolbar cpToolbar = (CpToolbar) viewInflate.findViewById(R.id.toolbar);
+        if (root != null) {
+                        CpToolbar cpToolbar = (CpToolbar) root.findViewById(R.id.toolbar);
                     if (cpToolbar != null) {
                         ImageButton toolbarBack = (ImageButton) cpToolbar.findViewById(R.id.toolbarBack);
                 if (toolbarBack != null) {
@@ -79,9 +79,9 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
                 }
             }
 
-                    MaterialButton tvClose = (MaterialButton) viewInflate.findViewById(R.id.btn_kembali);
-            if (tvClose != null) {
-                        tvClose.setOnClickListener(
+                    MaterialButton backButton = (MaterialButton) root.findViewById(R.id.btn_kembali);
+            if (backButton != null) {
+                        backButton.setOnClickListener(
                         new VerifyDetailClickListener(this, 1)
                         );
             }
@@ -91,36 +91,36 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
                 // still in review.
                 if (Intrinsics.areEqual(dataStatus, "APPROVED")) {
 
-                    ImageView background = (ImageView) viewInflate.findViewById(R.id.animationView);
+                    ImageView background = (ImageView) root.findViewById(R.id.animationView);
 
                     if (background != null) {
                         background.setImageResource(R.drawable.ic_verify_success);
                     }
 
-                    TextView tvTitle = (TextView) viewInflate.findViewById(R.id.verify);
+                    TextView tvTitle = (TextView) root.findViewById(R.id.verify);
                                     if (tvTitle != null) {
                                                 tvTitle.setText("Berhasil Diverifikasi");
                                                 }
 
-                    TextView tvDetail = (TextView) viewInflate.findViewById(R.id.verify_desc);
+                    TextView tvDetail = (TextView) root.findViewById(R.id.verify_desc);
                                         if (tvDetail != null) {
                                                 tvDetail.setText(
                                 "Kini kamu bisa mengakses semua fitur, produk dan layanan kami.");
                     }
 
                 } else if (Intrinsics.areEqual(dataStatus, "REJECTED")) {
-                        ImageView animview = (ImageView) viewInflate.findViewById(R.id.animationView);
+                        ImageView statusImage = (ImageView) root.findViewById(R.id.animationView);
 
-                                        if (animview != null) {
-                                                animview.setImageResource(R.drawable.ic_verify_failed);
+                                        if (statusImage != null) {
+                                                statusImage.setImageResource(R.drawable.ic_verify_failed);
                                     }
 
-                    TextView tvTitle = (TextView) viewInflate.findViewById(R.id.verify);
+                    TextView tvTitle = (TextView) root.findViewById(R.id.verify);
                                             if (tvTitle != null) {
                                                         tvTitle.setText("Verifikasimu Ditolak");
                                     }
 
-                    TextView tvDetail = (TextView) viewInflate.findViewById(R.id.verify_desc);
+                    TextView tvDetail = (TextView) root.findViewById(R.id.verify_desc);
                                             if (tvDetail != null) {
                                                         tvDetail.setText(
                                 "Saat ini data yang kamu kirimkan masih belum sesuai. Yuk verifikasi ulang!");
@@ -130,40 +130,40 @@ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bun
                         // Not null-checked, so a rejected account needs btn_kembali in the layout.
                         // The listener set above is replaced here by tag 2, which starts
                         // verification again.
-                        MaterialButton TBConfirm = ((MaterialButton) viewInflate.findViewById(R.id.btn_kembali));
-                                            TBConfirm.setText("Verifikasi Ulang");
+                        MaterialButton retryButton = ((MaterialButton) root.findViewById(R.id.btn_kembali));
+                                            retryButton.setText("Verifikasi Ulang");
 
 
-                            MaterialButton acceptProcess = (MaterialButton) viewInflate.findViewById(R.id.btn_kembali);
-                                        if (acceptProcess != null) {
-                                                acceptProcess.setOnClickListener(
+                            MaterialButton retryAction = (MaterialButton) root.findViewById(R.id.btn_kembali);
+                                        if (retryAction != null) {
+                                                retryAction.setOnClickListener(
                                 new VerifyDetailClickListener(this, 2)
                                 );
                     }
 
                     } else {
 
-                        ImageView background = (ImageView) viewInflate.findViewById(R.id.animationView);
+                        ImageView background = (ImageView) root.findViewById(R.id.animationView);
                                 if (background != null) {
                                         background.setImageResource(R.drawable.ic_verify_proccess);
                     }
 
-                    TextView tvTitle = (TextView) viewInflate.findViewById(R.id.verify);
+                    TextView tvTitle = (TextView) root.findViewById(R.id.verify);
                                     if (tvTitle != null) {
                                                 tvTitle.setText("Proses Pengecekan");
                                         }
-                    TextView tvDetail = (TextView) viewInflate.findViewById(R.id.verify_desc);
+                    TextView tvDetail = (TextView) root.findViewById(R.id.verify_desc);
                                 if (tvDetail != null) {
                                                 tvDetail.setText("Kami sedang memeriksa data kamu. Akan kami beritahu jika sudah selesai.");
                 }
 
                     // Both branches return the same view. This return only ends the review branch
                     // early.
-                    return viewInflate;
+                    return root;
             }
 
     }
 
-                    return viewInflate;
+                    return root;
     }
 }

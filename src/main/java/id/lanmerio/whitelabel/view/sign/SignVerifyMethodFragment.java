@@ -119,7 +119,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
             throw null;
         }
         // The code form starts hidden (8 = GONE). It is shown only in the "confirm" branch below.
-        confirm1.setVisibility(8);
+        confirm1.setVisibility(View.GONE);
         View pin1 = view.findViewById(R.id.pinText1);
         Intrinsics.checkNotNullExpressionValue(pin1, "findViewById(...)");
         this.editTextNumber1 = (EditText) pin1;
@@ -295,18 +295,18 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
         HomeContentAdapter verifMethodAdapter = new HomeContentAdapter(phoneNumber, verifMethodCallback);
         verifyMethodList.setAdapter(verifMethodAdapter);
 
-        LiveData liveState = getViewModel().liveState;
+        LiveData verifyMethods = getViewModel().verifyMethods;
         ActionHandler stateHandler = new ActionHandler(verifMethodAdapter, 10, this);
         // State changes from the view model are passed to the adapter, which refreshes the method
         // list.
-        liveState.observe(getViewLifecycleOwner(), new LiveDataObserver(28, stateHandler));
+        verifyMethods.observe(getViewLifecycleOwner(), new LiveDataObserver(28, stateHandler));
 
         // In "confirm" state the loader is hidden and the code form is shown straight away,
         // without loading the method list.
         if (Intrinsics.areEqual(getViewModel().status, "confirm")) {
             ShimmerFrameLayout tempLoader = this.mainLoader;
             if (tempLoader != null) {
-                tempLoader.setVisibility(8);
+                tempLoader.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("loader");
                 throw null;
@@ -314,7 +314,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
             desc.setText(getString(R.string.sign_confirm_desc));
             Group confirm2 = this.signConfirm;
             if (confirm2 != null) {
-                confirm2.setVisibility(0);
+                confirm2.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("signConfirm");
                 throw null;
@@ -334,7 +334,7 @@ public final class SignVerifyMethodFragment extends ViewModelFragment {
             Intrinsics.checkNotNullParameter(sharedViewModel, "sharedViewModel");
             // Otherwise the methods are loaded in the view model's scope, so the load is not tied
             // to this view.
-            LoadVerifyMethodsCoroutineKt.LoadVerifyMethodsCoroutine(timerViewModel, sharedViewModel);
+            LoadVerifyMethodsCoroutineKt.loadVerifyMethods(timerViewModel, sharedViewModel);
         }
     }
 

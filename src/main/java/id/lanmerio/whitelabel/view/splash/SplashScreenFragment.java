@@ -2,6 +2,7 @@ package id.lanmerio.whitelabel.view.splash;
 
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,8 +19,6 @@ import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ViewModelFragment;
-
-import kotlin.collections.CollectionsKt;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -40,23 +39,22 @@ import id.lanmerio.sp21259.R;
 public final class SplashScreenFragment extends ViewModelFragment {
     public static final int DEFAULT_FLAG = 0;
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this));
-    public PackageInfo pInfo;
+    public PackageInfo packageInfo;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
-        view.getContext().getApplicationContext();
         boolean firebaseReady = !FirebaseApp.getApps(view.getContext().getApplicationContext()).isEmpty();
         // With no initialized Firebase app, messaging setup is skipped; below API 33 notifications
         // need no runtime permission, so setup runs directly.
-        if (!firebaseReady || Build.VERSION.SDK_INT < 33) {
+        if (!firebaseReady || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             proceedAfterMessaging(firebaseReady);
             return;
         }
         // A result other than 0 means the permission is not granted; the launcher callback then
         // decides how to continue.
-        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         } else {
             proceedAfterMessaging(true);
@@ -69,8 +67,6 @@ public final class SplashScreenFragment extends ViewModelFragment {
      */
     public final void proceedAfterMessaging(boolean allowed) {
         if (allowed) {
-            requireActivity().getApplicationContext();
-            FirebaseApp firstApp = (FirebaseApp) CollectionsKt.first(FirebaseApp.getApps(requireActivity().getApplicationContext()));
             // Turns on messaging auto-init and stores the setting
             FirebaseMessaging.getInstance().setAutoInitEnabled(true);
             // Requests a token now that auto-init is on.
@@ -88,7 +84,7 @@ public final class SplashScreenFragment extends ViewModelFragment {
             super.onCreate(bundle);
             PackageInfo packageInfo = requireActivity().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0);
             Intrinsics.checkNotNullExpressionValue(packageInfo, "getPackageInfo(...)");
-            this.pInfo = packageInfo;
+            this.packageInfo = packageInfo;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -98,21 +94,21 @@ public final class SplashScreenFragment extends ViewModelFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         String baseName = getString(R.string.app_name);
-        PackageInfo packageInfo = this.pInfo;
+        PackageInfo packageInfo = this.packageInfo;
         if (packageInfo != null) {
-            StringBuilder sbStringBuilder = new StringBuilder(baseName);
-            sbStringBuilder.append(" ");
-            sbStringBuilder.append(packageInfo.versionName);
-            String sb = sbStringBuilder.toString();
+            StringBuilder labelBuilder = new StringBuilder(baseName);
+            labelBuilder.append(" ");
+            labelBuilder.append(packageInfo.versionName);
+            String label = labelBuilder.toString();
             View view = inflater.inflate(R.layout.fragment_splash_screen, container, false);
             if (view != null) {
-                ((TextView) view.findViewById(R.id.appname_text)).setText(sb);
+                ((TextView) view.findViewById(R.id.appname_text)).setText(label);
                 return view;
             }
             return null;
         }
-        // Reached only if onCreate did not assign pInfo.
-        Intrinsics.throwUninitializedPropertyAccessException("pInfo");
+        // Reached only if onCreate did not assign packageInfo.
+        Intrinsics.throwUninitializedPropertyAccessException("packageInfo");
         return null;
     }
 

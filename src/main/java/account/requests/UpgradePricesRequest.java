@@ -23,36 +23,36 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.ViewModelFragment;
 
 /**
- * Requests an account upgrade, authorised with the session's own token instead of a session id
+ * Requests the upgrade prices, authorised with the session's own token instead of a session id
  * passed in.
  */
-public final class UpgradeAccountRequest extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UpgradePricesRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountUpgradeFragment fragment;
 
-    public UpgradeAccountRequest(AccountUpgradeFragment accountUpgradeFragment, Continuation continuation) {
+    public UpgradePricesRequest(AccountUpgradeFragment accountUpgradeFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = accountUpgradeFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new UpgradeAccountRequest(this.fragment, continuation);
+        return new UpgradePricesRequest(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpgradeAccountRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpgradePricesRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         ViewModelFragment host = this.fragment;
-        String str = host.getAccountViewModel().apiUrl;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        String baseUrl = host.getAccountViewModel().apiUrl;
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Uses the upgrade fields of RequestSettings rather than the ones the other tasks share, so
         // this does not touch their settings.
-        RequestSettings.upgradeBaseUrl = str;
+        RequestSettings.upgradeBaseUrl = baseUrl;
         String token = RequestSettings.upgradeAuthorization = host.getAccountViewModel().authorization();
         // The third argument is true here, unlike the shared flag the other requests use.
         return ((DownlineApiService) ApiClientFactory.create(RequestSettings.upgradeBaseUrl, token, true, DownlineApiService.class, "create(...)")).getUpgradePrices().execute();

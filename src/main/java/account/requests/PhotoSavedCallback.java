@@ -1,5 +1,7 @@
 package account.requests;
 
+import android.view.View;
+
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -22,11 +24,11 @@ import kotlinx.coroutines.CoroutineStart;
  * Result of takePicture: a saved photo is compressed and handed back to the caller; a failure
  * re-enables the capture button that onClick disabled.
  */
-public final class CaptureErrorHandler implements ImageCapture.OnImageSavedCallback {
+public final class PhotoSavedCallback implements ImageCapture.OnImageSavedCallback {
     public final CameraActivity activity;
     public final File file;
 
-    public CaptureErrorHandler(CameraActivity cameraActivity, File file) {
+    public PhotoSavedCallback(CameraActivity cameraActivity, File file) {
         this.activity = cameraActivity;
         this.file = file;
     }
@@ -36,7 +38,7 @@ public final class CaptureErrorHandler implements ImageCapture.OnImageSavedCallb
         CameraActivity activity = this.activity;
         File file = this.file;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (Function2) (scope, continuation) -> CameraCaptureContinuationKt.captureCamera(activity, file, (Continuation) continuation));
+                (Function2) (scope, continuation) -> PhotoCaptureActionKt.returnPhoto(activity, file, (Continuation) continuation));
     }
 
     @Override
@@ -48,7 +50,7 @@ public final class CaptureErrorHandler implements ImageCapture.OnImageSavedCallb
             throw null;
         }
         activityCameraBinding.captureButton.setEnabled(true);
-        activityCameraBinding.loadingOverlay.setVisibility(8);
+        activityCameraBinding.loadingOverlay.setVisibility(View.GONE);
         this.activity.showError("Photo capture failed: " + exc.getMessage());
     }
 }
