@@ -19,42 +19,42 @@ import kotlinx.coroutines.Dispatchers
 @Suppress("MayBeConstant")
 suspend fun DetailPurchaseFragment.detailPurchaseCheck(
     type: String,
-    customerId: String,
-    amount: Number
+    authorization: String,
+    id: Number
 ) {
 
     try {
-        val v = withContext(Dispatchers.IO) { purchaseDetailFetch(customerId, type,amount) }
-        var m:Any? = null
+        val response = withContext(Dispatchers.IO) { purchaseDetailFetch(authorization, type,id) }
+        var result:Any? = null
 
         // Succeeds when status is true or when a data object is present even without a status, so
         // a payload lacking a status flag still fills the view model.
-        if (v.body()?.get("status")?.getAsBoolean() == true || v.body()?.get("data") is JsonObject) {
+        if (response.body()?.get("status")?.getAsBoolean() == true || response.body()?.get("data") is JsonObject) {
             loader?.dismiss()
 
             if(type == "prabayar"){
-                m = Gson().fromJson(
-                    (if (v.body() != null) v.body()!!.get("data") else m).toString(),
+                result = Gson().fromJson(
+                    (if (response.body() != null) response.body()!!.get("data") else result).toString(),
                     DataPrabayar::class.java
                 )
                 // The cast throws if parsing yields null; the outer catch then shows the error
                 // dialog instead of the result sheet.
-                purchaseViewModel.prabayarData.value = m as DataPrabayar
+                purchaseViewModel.prabayarData.value = result as DataPrabayar
 
             }else{
-                m = Gson().fromJson(
-                    (if (v.body() != null) v.body()!!.get("data") else m).toString(),
+                result = Gson().fromJson(
+                    (if (response.body() != null) response.body()!!.get("data") else result).toString(),
                     DataPascabayar::class.java
                 )
-                purchaseViewModel.pascabayarData.value = m as DataPascabayar
+                purchaseViewModel.pascabayarData.value = result as DataPascabayar
             }
 
 
             return
         }
 
-        m = v.body()?.get("message")?.getAsString()?:""
-        loader?.let { BaseSheetFragment.showResponse(it as SimpleSheet, "Gagal", m as String, "error") }
+        result = response.body()?.get("message")?.getAsString()?:""
+        loader?.let { BaseSheetFragment.showResponse(it as SimpleSheet, "Gagal", result as String, "error") }
 
     } catch (e: Exception) {
         loader?.dismiss()
@@ -64,13 +64,13 @@ suspend fun DetailPurchaseFragment.detailPurchaseCheck(
 }
 
 /**
- * The first parameter is named path but receives customerId, and pin receives type; the positional
- * order passed to requestPurchase is kept as is.
+ * Fetches one transaction of the given type ("prabayar" or "pascabayar") by its id; the call
+ * blocks, so callers run it on the IO dispatcher.
  */
 suspend fun DetailPurchaseFragment.purchaseDetailFetch(
-    path: String,
-    pin: String,
-    amount: Number
+    authorization: String,
+    type: String,
+    id: Number
 ): Response<JsonObject>  {
-    return PurchaseDetailFetch(this, path, pin, amount, null).invokeSuspend(Unit) as Response<JsonObject>
+    return PurchaseDetailFetch(this, authorization, type, id, null).invokeSuspend(Unit) as Response<JsonObject>
 }

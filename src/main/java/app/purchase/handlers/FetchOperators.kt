@@ -16,61 +16,61 @@ import kotlinx.coroutines.withContext
  * back.
  */
 internal suspend fun PurchaseViewModel.fetchOperators(
-    activity: AccountViewModel,
-    api: JsonObject
+    account: AccountViewModel,
+    params: JsonObject
 ) {
     try {
         loadingLiveData.value = true
-        val authorization = activity.authorization()
+        val authorization = account.authorization()
         // The network call runs on the IO dispatcher; LiveData values are set with .value, so this
         // function must resume on the main thread.
         val result = withContext(Dispatchers.IO) {
-            activity.fetchOperatorsRequest(
+            account.fetchOperatorsRequest(
                 authorization = authorization,
-                api = api
+                params = params
             )
         }
         if (result.isSuccessful) {
             // The body is turned back into text and parsed again as ResponseOperator; a null body
             // becomes the text "null", Gson yields null and the next line throws.
-            val gSon = result.body().toString()
+            val json = result.body().toString()
             val response = Gson()
-                .fromJson(gSon, ResponseOperator::class.java)
-            val ls = response.data
-            if (ls != null) {
+                .fromJson(json, ResponseOperator::class.java)
+            val list = response.data
+            if (list != null) {
                 // A single result is auto-selected; zero or several results clear any earlier
                 // selection.
-                if (ls.isNotEmpty() && ls.count() == 1) {
-                    this.setSelectedOperator(ls[0])
+                if (list.isNotEmpty() && list.count() == 1) {
+                    this.setSelectedOperator(list[0])
                 } else {
                     this.setSelectedOperator(null)
                 }
-                this.setOperators(activity, ls)
+                this.setOperators(account, list)
             }
         } else {
             var message = ""
             if (result.body() != null) {
                 val body = result.body() as JsonObject?
                 if (body != null) {
-                    val title = body["message"]?.asString
-                    if (title != null) {
-                        message = title
+                    val bodyMessage = body["message"]?.asString
+                    if (bodyMessage != null) {
+                        message = bodyMessage
                     }
                 }
             }
             // A message from the error body overrides one taken from the success body.
-            val gSon = result.errorBody()?.string()
-            val response = Gson().fromJson(gSon, ErrorResponse::class.java)
-            val tMessage = response?.message
-            if (tMessage != null) {
-                message = tMessage
+            val json = result.errorBody()?.string()
+            val response = Gson().fromJson(json, ErrorResponse::class.java)
+            val errorMessage = response?.message
+            if (errorMessage != null) {
+                message = errorMessage
             }
             val jsonObject = messageToJson(message)
             val title: String = jsonObject.getString("title")
             // Only the exact title "Unauthenticated." marks the account as signed out; other
             // failures leave the status as it is.
             if (title == "Unauthenticated.") {
-                activity.setStatusLiveData(false)
+                account.setStatusLiveData(false)
             }
         }
         // Loading is reset on both the success and the error path, and again in the catch block.
@@ -78,6 +78,6 @@ internal suspend fun PurchaseViewModel.fetchOperators(
     } catch (e: Exception) {
         Log.e("fetch", e.message.toString())
         loadingLiveData.value = false
-        activity.setJsonLiveData(errorToJson(e))
+        account.setJsonLiveData(errorToJson(e))
     }
 }

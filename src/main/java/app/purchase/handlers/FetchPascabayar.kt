@@ -13,24 +13,24 @@ import kotlinx.coroutines.withContext
  * Clears the old operators first so the list does not show stale entries while the request runs.
  */
 internal suspend fun PurchaseViewModel.fetchPascabayar(
-    activity: AccountViewModel,
-    api: JsonObject
+    account: AccountViewModel,
+    params: JsonObject
 ) {
     try {
         loadingLiveData.value = true
-        val authorization = activity.authorization()
-        setOperators(activity, ArrayList<Any>())
+        val authorization = account.authorization()
+        setOperators(account, ArrayList<Any>())
         val result = withContext(Dispatchers.IO) {
-            activity.fetchPascabayar(
+            account.fetchPascabayar(
                 authorization = authorization,
-                api = api
+                params = params
             )
         }
         // The data list is used without a null check; a missing list throws and lands in the catch
         // block.
-        val gSon = result.body().toString()
+        val json = result.body().toString()
         val list = Gson()
-            .fromJson(gSon, ResponsePascabayar::class.java).data
+            .fromJson(json, ResponsePascabayar::class.java).data
         // Exactly one bill is pre-selected; otherwise the previous selection is kept.
         if (list.isNotEmpty() && list.count() == 1) {
             val item = list[0]
@@ -41,6 +41,6 @@ internal suspend fun PurchaseViewModel.fetchPascabayar(
     } catch (e: Exception) {
         Log.e("fetch", e.message.toString())
         loadingLiveData.value = false
-        activity.setJsonLiveData(errorToJson(e))
+        account.setJsonLiveData(errorToJson(e))
     }
 }

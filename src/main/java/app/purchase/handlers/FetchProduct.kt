@@ -14,22 +14,22 @@ import kotlinx.coroutines.withContext
  * items.
  */
 internal suspend fun PurchaseViewModel.fetchProduct(
-    activity: AccountViewModel,
-    api: JsonObject
+    account: AccountViewModel,
+    params: JsonObject
 ) {
     try {
         this.productLoadingLiveData.value = true
         this.productsLiveData.value = ArrayList<Any>()
-        val authorization = activity.authorization()
+        val authorization = account.authorization()
         val result = withContext(Dispatchers.IO) {
-            activity.fetchProduct(
+            account.fetchProduct(
                 authorization = authorization,
-                api = api
+                params = params
             )
         }
-        val gSon = result.body().toString()
+        val json = result.body().toString()
         val list = Gson()
-            .fromJson(gSon, ResponseProduct::class.java).data
+            .fromJson(json, ResponseProduct::class.java).data
         if (list != null) {
             // A single product is pre-selected; otherwise the previous selection is kept, not
             // cleared.
@@ -43,6 +43,6 @@ internal suspend fun PurchaseViewModel.fetchProduct(
     } catch (e: Exception) {
         Log.e("fetch", e.message.toString())
         this.productLoadingLiveData.value = false
-        activity.setJsonLiveData(errorToJson(e))
+        account.setJsonLiveData(errorToJson(e))
     }
 }

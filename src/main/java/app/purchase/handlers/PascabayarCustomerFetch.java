@@ -21,21 +21,21 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class PascabayarCustomerFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PurchasePascabayarFragment fragment;
-    public final String path;
-    public final TextInputEditText phoneInput;
+    public final String authorization;
+    public final TextInputEditText customerInput;
     public final Pascabayar pascabayar;
 
-    public PascabayarCustomerFetch(PurchasePascabayarFragment fragment, String path, TextInputEditText phoneInput, Pascabayar pascabayar, Continuation completion) {
+    public PascabayarCustomerFetch(PurchasePascabayarFragment fragment, String authorization, TextInputEditText customerInput, Pascabayar pascabayar, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
-        this.path = path;
-        this.phoneInput = phoneInput;
+        this.authorization = authorization;
+        this.customerInput = customerInput;
         this.pascabayar = pascabayar;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PascabayarCustomerFetch(fragment, path, phoneInput, pascabayar, continuation);
+        return new PascabayarCustomerFetch(fragment, authorization, customerInput, pascabayar, continuation);
     }
 
     @Override
@@ -49,10 +49,10 @@ public final class PascabayarCustomerFetch extends SuspendLambda implements Func
         String apiUrl = fragment.getAccountViewModel().languageCode;
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         RequestSettings.purchaseBaseUrl = apiUrl;
-        Object service = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
+        Object service = ApiClientFactory.create(apiUrl, authorization, true, ApiService.class, "create(...)");
         JsonObject body = new JsonObject();
         // String.valueOf turns a null text into "null", which is then sent as the customer number.
-        body.addProperty("no_pelanggan", String.valueOf(phoneInput.getText()));
+        body.addProperty("no_pelanggan", String.valueOf(customerInput.getText()));
         Pascabayar pascabayar = this.pascabayar;
         // With no selected product, a null product_id is put into the request.
         body.addProperty("product_id", pascabayar != null ? pascabayar.getId() : null);

@@ -18,32 +18,32 @@ import retrofit2.Response
  */
 @Suppress("MayBeConstant")
 suspend fun PurchasePascabayarFragment.pascabayarCustomerFetch(
-    type: String,
-    customerId: TextInputEditText,
+    authorization: String,
+    customerInput: TextInputEditText,
     pascabayar: Pascabayar?,
 ) {
 
     try {
-        val v = withContext(Dispatchers.IO) {
+        val response = withContext(Dispatchers.IO) {
             PascabayarCustomerFetch(
-                this@pascabayarCustomerFetch, type,
-                customerId,
+                this@pascabayarCustomerFetch, authorization,
+                customerInput,
                 pascabayar, null
             ).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        if (v.body()?.get("status")?.getAsBoolean() == true) {
-            PurchasePascabayarFragment.showInquiryResult(this@pascabayarCustomerFetch, v.body().toString())
+        if (response.body()?.get("status")?.getAsBoolean() == true) {
+            PurchasePascabayarFragment.showInquiryResult(this@pascabayarCustomerFetch, response.body().toString())
             loader?.dismiss()
             return@pascabayarCustomerFetch
         }
 
-        var message: String = v.body()?.get("message")?.getAsString()?:""
+        var message: String = response.body()?.get("message")?.getAsString()?:""
         // A failed response replaces the body message with the error body's description, then its
         // message, then an empty string.
-        if(!v.isSuccessful){
+        if(!response.isSuccessful){
             val error = Gson().fromJson(
-                v.errorBody()?.string(),
+                response.errorBody()?.string(),
                 DefaultResponse::class.java
             ) as DefaultResponse?
             val errorString =

@@ -19,28 +19,28 @@ import kotlinx.coroutines.Dispatchers
  */
 @Suppress("MayBeConstant")
 fun PurchasePascabayarFragment.pascabayarInquiryRequest(
-    type: String
+    pin: String
 ) = lifecycleScope.launch {
     try {
-        // A null pascabayarInquiry sends a null amount rather than stopping here.
-        val amount = purchaseViewModel.pascabayarInquiry?.invoice
+        // A null pascabayarInquiry sends a null invoice rather than stopping here.
+        val invoice = purchaseViewModel.pascabayarInquiry?.invoice
 
         val token =
             accountViewModel.authorization()
-        val v = withContext(Dispatchers.IO) {
+        val response = withContext(Dispatchers.IO) {
             pascabayarInvoiceFetch(
-                token, type, amount
+                token, pin, invoice
             )
         }
 
         // On success the deposit sheet closes before the loader shows the response, and the view
         // model moves to step 1.
-        if (v.body()?.get("status")?.getAsBoolean() == true) {
+        if (response.body()?.get("status")?.getAsBoolean() == true) {
             depositSheet?.dismiss()
 
             loader?.let {
                 BaseSheetFragment.showResponse(
-                    it as SimpleSheet, "Berhasil", v.body()!!.get("message")?.getAsString() ?: "",
+                    it as SimpleSheet, "Berhasil", response.body()!!.get("message")?.getAsString() ?: "",
                     "success"
                 )
             }
@@ -48,13 +48,13 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
             return@launch
         }
 
-        var message: String = v.body()?.get("message")?.getAsString() ?: ""
+        var message: String = response.body()?.get("message")?.getAsString() ?: ""
 
         // Only when the response is not successful is the error body parsed; there the description
         // under data wins over the top-level message, and an empty string is the last fallback.
-        if (!v.isSuccessful) {
+        if (!response.isSuccessful) {
             val error = Gson().fromJson(
-                v.errorBody()?.string(),
+                response.errorBody()?.string(),
                 DefaultResponse::class.java
             ) as DefaultResponse?
             val errorText =
@@ -78,14 +78,14 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
 }
 
 /**
- * The parameter named path receives the auth token, pin receives type and type receives the
- * invoice amount.
+ * Pays the inquired postpaid invoice, confirmed with the PIN; the call blocks, so callers run it
+ * on the IO dispatcher.
  */
 suspend fun PurchasePascabayarFragment.pascabayarInvoiceFetch(
-    path: String,
+    authorization: String,
     pin: String,
-    type: Number?
+    invoice: Number?
 ): Response<JsonObject> {
 
-    return PascabayarInvoiceFetch(this, path, pin, type, null).invokeSuspend(Unit) as Response<JsonObject>
+    return PascabayarInvoiceFetch(this, authorization, pin, invoice, null).invokeSuspend(Unit) as Response<JsonObject>
 }

@@ -18,21 +18,21 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class PascabayarInvoiceFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PurchasePascabayarFragment fragment;
-    public final String path;
+    public final String authorization;
     public final String pin;
     public final Number invoiceId;
 
-    public PascabayarInvoiceFetch(PurchasePascabayarFragment fragment, String path, String pin, Number invoiceId, Continuation completion) {
+    public PascabayarInvoiceFetch(PurchasePascabayarFragment fragment, String authorization, String pin, Number invoiceId, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
-        this.path = path;
+        this.authorization = authorization;
         this.pin = pin;
         this.invoiceId = invoiceId;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PascabayarInvoiceFetch(fragment, path, pin, invoiceId, continuation);
+        return new PascabayarInvoiceFetch(fragment, authorization, pin, invoiceId, continuation);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class PascabayarInvoiceFetch extends SuspendLambda implements Funct
         Intrinsics.checkNotNullParameter(apiUrl, "<set-?>");
         // The base URL must be stored before the service is created, as in the other fetches.
         RequestSettings.purchaseBaseUrl = apiUrl;
-        Object service = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
+        Object service = ApiClientFactory.create(apiUrl, authorization, true, ApiService.class, "create(...)");
         JsonObject body = new JsonObject();
         // The request body holds only "pin" and "invoice"; the call runs synchronously and its raw
         // response is returned.

@@ -15,22 +15,22 @@ import kotlinx.coroutines.Dispatchers
  * Runs the inquiry on Dispatchers.IO in the fragment's lifecycleScope, without blocking the caller.
  */
 fun PurchasePrabayarFragment.prabayarDetailRequest(
-    value: String
+    authorization: String
 ) = lifecycleScope.launch {
     try {
-        val v = withContext(Dispatchers.IO) {
-            prabayarInquiryCall(value)
+        val response = withContext(Dispatchers.IO) {
+            prabayarInquiryCall(authorization)
         }
 
-        if (v.body()?.get("status")?.getAsBoolean() == true) {
+        if (response.body()?.get("status")?.getAsBoolean() == true) {
             var details: Array<Detail>? = null
 
-            val result = v.body()!!.get("data")
+            val result = response.body()!!.get("data")
 
             // The customer name and tariff are looked up separately; a missing field gives null,
             // and the three details still show with null values.
             val name = if(result?.getAsJsonObject()?.get("nama_pelanggan") != null) result.getAsJsonObject().get("nama_pelanggan").getAsString() else null
-            val tarif = v.body()!!.get("data")?.getAsJsonObject()?.get("tarif_daya")?.getAsString()
+            val tarif = response.body()!!.get("data")?.getAsJsonObject()?.get("tarif_daya")?.getAsString()
 
             details = arrayOf(
                 Detail("No. Pengisian", categoryName),
@@ -51,12 +51,12 @@ fun PurchasePrabayarFragment.prabayarDetailRequest(
             return@launch
         }
 
-        var message: String = v.body()?.get("message")?.getAsString()?:""
+        var message: String = response.body()?.get("message")?.getAsString()?:""
 
         // For failed responses only the error body's message is used, never a description field,
         // unlike the pascabayar handlers.
-        if(!v.isSuccessful){
-            val error = Gson().fromJson(v.errorBody()?.string(), DefaultResponse::class.java)
+        if(!response.isSuccessful){
+            val error = Gson().fromJson(response.errorBody()?.string(), DefaultResponse::class.java)
             message = error?.message ?: ""
         }
 

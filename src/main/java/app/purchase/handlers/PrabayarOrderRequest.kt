@@ -16,24 +16,24 @@ import kotlinx.coroutines.Dispatchers
  * outcome.
  */
 fun PurchasePrabayarFragment.prabayarOrderRequest(
-    inputText: String,
-    authToken: String,
-    categoryId: String,
-    categoryCode: String?,
+    authorization: String,
+    destination: String,
+    pin: String,
+    price: String?,
     product: Product
 ) = lifecycleScope.launch {
     try {
 
-        val v = withContext(Dispatchers.IO) {
+        val response = withContext(Dispatchers.IO) {
             prabayarOrderCall(
-                inputText,
-                authToken,
-                categoryId,
-                categoryCode,
+                authorization,
+                destination,
+                pin,
+                price,
                 product
             )
         }
-        if (v.body()?.get("status")?.getAsBoolean() == true) {
+        if (response.body()?.get("status")?.getAsBoolean() == true) {
             // The view model returns to step 0 before the result shows, resetting the purchase
             // flow for the next order.
             purchaseViewModel.setStep(0)
@@ -43,19 +43,19 @@ fun PurchasePrabayarFragment.prabayarOrderRequest(
                 BaseSheetFragment.showResponse(
                     it as SimpleSheet,
                     "Berhasil",
-                    v.body()!!.get("message")?.getAsString() ?: "",
+                    response.body()!!.get("message")?.getAsString() ?: "",
                     "wait"
                 )
             }
             return@launch
         }
 
-        var message: String = v.body()?.get("message")?.getAsString()?:""
+        var message: String = response.body()?.get("message")?.getAsString()?:""
         // A failed response replaces the body message with the error body's message, or an empty
         // string if that cannot be parsed.
-        if(!v.isSuccessful){
+        if(!response.isSuccessful){
             val error = Gson().fromJson(
-                v.errorBody()?.string(),
+                response.errorBody()?.string(),
                 DefaultResponse::class.java
             ) as DefaultResponse?
             message =

@@ -14,16 +14,16 @@ import retrofit2.Response
  */
 
 /** Operators of a prepaid category by number prefix: {prefix, category_id}. */
-fun AccountViewModel.fetchOperatorsRequest(authorization: String, api: JsonObject): Response<JsonObject> =
-    ApiClientFactory.create(languageCode, authorization, true, ApiService::class.java).operators(api).execute()
+fun AccountViewModel.fetchOperatorsRequest(authorization: String, params: JsonObject): Response<JsonObject> =
+    ApiClientFactory.create(languageCode, authorization, true, ApiService::class.java).operators(params).execute()
 
 /** Postpaid products of a category: {category_id}. */
-fun AccountViewModel.fetchPascabayar(authorization: String, api: JsonObject): Response<JsonObject> =
-    ApiClientFactory.create(languageCode, authorization, true, ApiService::class.java).pascabayarProducts(api).execute()
+fun AccountViewModel.fetchPascabayar(authorization: String, params: JsonObject): Response<JsonObject> =
+    ApiClientFactory.create(languageCode, authorization, true, ApiService::class.java).pascabayarProducts(params).execute()
 
 /** Prepaid products of an operator: {operator_id}. */
-fun AccountViewModel.fetchProduct(authorization: String, api: JsonObject): Response<JsonObject> =
-    ApiClientFactory.create(languageCode, authorization, true, ApiService::class.java).products(api).execute()
+fun AccountViewModel.fetchProduct(authorization: String, params: JsonObject): Response<JsonObject> =
+    ApiClientFactory.create(languageCode, authorization, true, ApiService::class.java).products(params).execute()
 
 /** Electricity customer check of the number typed on the screen. */
 fun PurchasePrabayarFragment.prabayarInquiryCall(authorization: String): Response<JsonObject> {

@@ -13,28 +13,28 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that fetches one prepaid transaction's detail for the purchase detail screen; the
- * fragment, path, PIN and invoice id are fixed per instance.
+ * Coroutine body that fetches one purchase transaction's detail for the purchase detail screen; the
+ * fragment, authorization, type and transaction id are fixed per instance.
  */
 public final class PurchaseDetailFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DetailPurchaseFragment fragment;
-    public final String path;
-    public final String pin;
-    public final Number invoiceId;
+    public final String authorization;
+    public final String type;
+    public final Number id;
 
-    public PurchaseDetailFetch(DetailPurchaseFragment fragment, String path, String pin, Number invoiceId, Continuation completion) {
+    public PurchaseDetailFetch(DetailPurchaseFragment fragment, String authorization, String type, Number id, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
-        this.path = path;
-        this.pin = pin;
-        this.invoiceId = invoiceId;
+        this.authorization = authorization;
+        this.type = type;
+        this.id = id;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each start gets a fresh instance bound to the new continuation, so the captured
         // arguments carry over unchanged.
-        return new PurchaseDetailFetch(fragment, path, pin, invoiceId, continuation);
+        return new PurchaseDetailFetch(fragment, authorization, type, id, continuation);
     }
 
     @Override
@@ -50,9 +50,9 @@ public final class PurchaseDetailFetch extends SuspendLambda implements Function
         // The session's API URL is stored in the shared static before the service is built, so
         // later readers of RequestSettings.purchaseBaseUrl see this base URL.
         RequestSettings.purchaseBaseUrl = apiUrl;
-        Object service = ApiClientFactory.create(apiUrl, path, true, ApiService.class, "create(...)");
+        Object service = ApiClientFactory.create(apiUrl, authorization, true, ApiService.class, "create(...)");
         // Runs the call synchronously; the raw response is the coroutine's result, with no status
         // check here.
-        return ((ApiService) service).prabayarDetail(pin, invoiceId).execute();
+        return ((ApiService) service).prabayarDetail(type, id).execute();
     }
 }
