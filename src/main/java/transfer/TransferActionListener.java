@@ -54,8 +54,8 @@ public final class TransferActionListener implements View.OnClickListener {
                 bundle.putString("type", "sendmoney");
                 bundle.putString("id", String.valueOf(this.detail.getId()));
                 Intent intent = new Intent(this.fragment.getContext(), PrinterActivity.class);
-                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                // The print screen opens without a transition animation.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtras(bundle);
                 Context context = this.fragment.getContext();
                 if (context != null) {

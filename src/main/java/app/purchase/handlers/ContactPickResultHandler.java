@@ -1,7 +1,9 @@
 package app.purchase.handlers;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -25,8 +27,8 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
     public final int mode;
     public final PurchaseActivity activity;
 
-    public ContactPickResultHandler(PurchaseActivity activity, int i) {
-        this.mode = i;
+    public ContactPickResultHandler(PurchaseActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -34,18 +36,17 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         switch (this.mode) {
             case 0:
-                Boolean bool = (Boolean) obj;
-                int i = PurchaseActivity.$stable;
+                Boolean granted = (Boolean) obj;
                 PurchaseActivity purchaseActivity = this.activity;
                 Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
                 // The permission result must be non-null; a denial shows a snackbar instead of
                 // opening the picker.
-                Intrinsics.checkNotNull(bool);
-                if (bool.booleanValue()) {
+                Intrinsics.checkNotNull(granted);
+                if (granted.booleanValue()) {
                     Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                    ActivityResultLauncher<Intent> activityResultLauncher = purchaseActivity.getPurchaseViewModel().contactLauncher;
-                    if (activityResultLauncher != null) {
-                        activityResultLauncher.launch(intent);
+                    ActivityResultLauncher<Intent> contactLauncher = purchaseActivity.getPurchaseViewModel().contactLauncher;
+                    if (contactLauncher != null) {
+                        contactLauncher.launch(intent);
                         return;
                     }
                     return;
@@ -54,50 +55,49 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
                 return;
             default:
                 ActivityResult activityResult = (ActivityResult) obj;
-                int i2 = PurchaseActivity.$stable;
-                PurchaseActivity purchaseActivity2 = this.activity;
-                Intrinsics.checkNotNullParameter(purchaseActivity2, "this$0");
+                PurchaseActivity activity = this.activity;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // -1 is RESULT_OK; a cancelled pick changes nothing.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // The picked intent is stored on the activity so it stays available if
                     // permission must be asked first.
-                    purchaseActivity2.launchIntent = activityResult.getData();
-                    if (ContextCompat.checkSelfPermission(purchaseActivity2.getApplicationContext(), "android.permission.READ_CONTACTS") == 0) {
-                        Intent intent2 = purchaseActivity2.launchIntent;
-                        if (intent2 != null) {
-                            Uri data = intent2.getData();
+                    activity.launchIntent = activityResult.getData();
+                    if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
+                        Intent picked = activity.launchIntent;
+                        if (picked != null) {
+                            Uri data = picked.getData();
                             if (data != null) {
                                 try {
-                                    ContentResolver contentResolver = purchaseActivity2.getContentResolver();
+                                    ContentResolver contentResolver = activity.getContentResolver();
                                     Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                                     // Both cursors are closed only on the normal path; if a read
                                     // throws, the catch below only logs.
                                     Cursor query = contentResolver.query(data, new String[]{"_id", "display_name", "has_phone_number"}, null, null, null);
                                     if (query != null) {
                                         if (query.moveToFirst()) {
-                                            Integer valueOf = Integer.valueOf(query.getColumnIndex("_id"));
-                                            String string = query.getString(valueOf.intValue());
-                                            Integer valueOf2 = Integer.valueOf(query.getColumnIndex("has_phone_number"));
-                                            String string2 = query.getString(valueOf2.intValue());
-                                            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                                            Integer idColumn = Integer.valueOf(query.getColumnIndex("_id"));
+                                            String contactId = query.getString(idColumn.intValue());
+                                            Integer hasPhoneColumn = Integer.valueOf(query.getColumnIndex("has_phone_number"));
+                                            String hasPhoneNumber = query.getString(hasPhoneColumn.intValue());
+                                            Intrinsics.checkNotNullExpressionValue(hasPhoneNumber, "getString(...)");
                                             // Contacts with no phone number end silently; a
                                             // non-numeric flag is caught and logged.
-                                            if (Integer.parseInt(string2) > 0) {
-                                                Cursor query2 = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "_id = ?", new String[]{string}, null);
-                                                if (query2 != null) {
-                                                    if (query2.moveToFirst()) {
-                                                        Integer valueOf3 = Integer.valueOf(query2.getColumnIndex("data1"));
-                                                        String string3 = query2.getString(valueOf3.intValue());
-                                                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                                            if (Integer.parseInt(hasPhoneNumber) > 0) {
+                                                Cursor phones = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "_id = ?", new String[]{contactId}, null);
+                                                if (phones != null) {
+                                                    if (phones.moveToFirst()) {
+                                                        Integer numberColumn = Integer.valueOf(phones.getColumnIndex("data1"));
+                                                        String number = phones.getString(numberColumn.intValue());
+                                                        Intrinsics.checkNotNullExpressionValue(number, "getString(...)");
                                                         // Strips "+", spaces and dashes, so "+62 812-34"
                                                         // becomes "6281234"; no country code is added or
                                                         // removed.
-                                                        String str = StringsKt.replace(StringsKt.replace(StringsKt.replace(string3, "+", "", false), " ", "", false), "-", "", false);
-                                                        PurchaseViewModel purchaseViewModel = purchaseActivity2.getPurchaseViewModel();
+                                                        String phone = StringsKt.replace(StringsKt.replace(StringsKt.replace(number, "+", "", false), " ", "", false), "-", "", false);
+                                                        PurchaseViewModel purchaseViewModel = activity.getPurchaseViewModel();
                                                         purchaseViewModel.getClass();
-                                                        purchaseViewModel.phoneNumber.setValue(str);
+                                                        purchaseViewModel.phoneNumber.setValue(phone);
                                                     }
-                                                    query2.close();
+                                                    phones.close();
                                                 }
                                             }
                                         }
@@ -108,14 +108,14 @@ public final class ContactPickResultHandler implements ActivityResultCallback {
                                 }
                             }
                         }
-                    } else if (!purchaseActivity2.hasRestored) {
-                        purchaseActivity2.hasRestored = true;
-                        ActivityResultLauncher<String> activityResultLauncher2 = purchaseActivity2.getPurchaseViewModel().permissionLauncher;
-                        if (activityResultLauncher2 != null) {
-                            activityResultLauncher2.launch("android.permission.READ_CONTACTS");
+                    } else if (!activity.hasRestored) {
+                        activity.hasRestored = true;
+                        ActivityResultLauncher<String> permissionLauncher = activity.getPurchaseViewModel().permissionLauncher;
+                        if (permissionLauncher != null) {
+                            permissionLauncher.launch("android.permission.READ_CONTACTS");
                         }
                     } else {
-                        purchaseActivity2.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", purchaseActivity2.getPackageName(), null)));
+                        activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null)));
                     }
                 }
                 return;

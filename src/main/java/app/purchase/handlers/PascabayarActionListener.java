@@ -40,13 +40,13 @@ public final class PascabayarActionListener implements View.OnClickListener {
             case 0: {
                 Intrinsics.checkNotNullParameter(this.pascabayar, "$transaksi");
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                String[] strArr = {"."};
+                String[] separators = {"."};
                 // The customer number takes the place of the prepaid destination; only the text
                 // before the first "." is kept.
-                List split = StringsKt.split(this.pascabayar.getNo_pelanggan(), strArr, false, 0);
-                String product_name = this.pascabayar.getProduct_name();
-                String updated_at = this.pascabayar.getUpdated_at();
-                String message = "Pembelian " + product_name + " ke " + ((String) split.get(0)) + " telah berhasil dengan SN : " + this.pascabayar.getSerial_number() + " pada " + updated_at;
+                List parts = StringsKt.split(this.pascabayar.getNo_pelanggan(), separators, false, 0);
+                String productName = this.pascabayar.getProduct_name();
+                String updatedAt = this.pascabayar.getUpdated_at();
+                String message = "Pembelian " + productName + " ke " + ((String) parts.get(0)) + " telah berhasil dengan SN : " + this.pascabayar.getSerial_number() + " pada " + updatedAt;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", message);
@@ -65,8 +65,8 @@ public final class PascabayarActionListener implements View.OnClickListener {
                 bundle.putString("type", "pascabayar");
                 bundle.putString("id", this.pascabayar.getId().toString());
                 Intent intent = new Intent(this.fragment.getContext(), PrinterActivity.class);
-                // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                // The print screen opens without a transition animation.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtras(bundle);
                 Context context = this.fragment.getContext();
                 // The print screen opens only if the fragment is still attached.

@@ -40,17 +40,17 @@ public final class PrabayarActionListener implements View.OnClickListener {
             case 0: {
                 Intrinsics.checkNotNullParameter(this.prabayar, "$transaksi");
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                String[] strArr = {"."};
+                String[] separators = {"."};
                 // Only the part of the destination before the first "." is shared; a destination
                 // with no dot is used whole.
-                List split = StringsKt.split(this.prabayar.getDestination(), strArr, false, 0);
-                String product_name = this.prabayar.getProduct_name();
-                String updated_at = this.prabayar.getUpdated_at();
-                String message = "Pembelian " + product_name + " ke " + ((String) split.get(0)) + " telah berhasil dengan SN : " + this.prabayar.getSerial_number() + " pada " + updated_at;
+                List parts = StringsKt.split(this.prabayar.getDestination(), separators, false, 0);
+                String productName = this.prabayar.getProduct_name();
+                String updatedAt = this.prabayar.getUpdated_at();
+                String message = "Pembelian " + productName + " ke " + ((String) parts.get(0)) + " telah berhasil dengan SN : " + this.prabayar.getSerial_number() + " pada " + updatedAt;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", message);
-                // Goes through the fragment's launch rather than startActivity, so a chooser
+                // Wrapped in the system's chooser rather than direct, so a chooser
                 // always appears even with one share target.
                 this.fragment.startActivity(Intent.createChooser(intent, "Bagikan Transaksi"));
                 return;
@@ -66,8 +66,8 @@ public final class PrabayarActionListener implements View.OnClickListener {
                 bundle.putString("type", "prabayar");
                 bundle.putString("id", this.prabayar.getId().toString());
                 Intent intent = new Intent(this.fragment.getContext(), PrinterActivity.class);
-                // Flag 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                // The print screen opens without a transition animation.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtras(bundle);
                 Context context = this.fragment.getContext();
                 // A detached fragment has no context; the click is then dropped without error.

@@ -1,6 +1,7 @@
 package app.purchase.handlers;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.view.View;
 
@@ -25,8 +26,8 @@ public final class PrabayarClickListener implements View.OnClickListener {
     public final int mode;
     public final PurchasePrabayarFragment fragment;
 
-    public PrabayarClickListener(PurchasePrabayarFragment fragment, int i) {
-        this.mode = i;
+    public PrabayarClickListener(PurchasePrabayarFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
@@ -34,42 +35,40 @@ public final class PrabayarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int i = PurchasePrabayarFragment.$stable;
-                PurchasePrabayarFragment purchasePrabayarFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(purchasePrabayarFragment, "this$0");
-                if (ContextCompat.checkSelfPermission(purchasePrabayarFragment.requireContext(), "android.permission.READ_CONTACTS") != 0) {
-                    ActivityResultLauncher<String> activityResultLauncher = purchasePrabayarFragment.getPurchaseViewModel().permissionLauncher;
-                    if (activityResultLauncher != null) {
-                        activityResultLauncher.launch("android.permission.READ_CONTACTS");
+                PurchasePrabayarFragment fragment = this.fragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+                    ActivityResultLauncher<String> permissionLauncher = fragment.getPurchaseViewModel().permissionLauncher;
+                    if (permissionLauncher != null) {
+                        permissionLauncher.launch("android.permission.READ_CONTACTS");
                     }
                 } else {
                     Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                    ActivityResultLauncher<Intent> activityResultLauncher2 = purchasePrabayarFragment.getPurchaseViewModel().contactLauncher;
-                    if (activityResultLauncher2 != null) {
-                        activityResultLauncher2.launch(intent);
+                    ActivityResultLauncher<Intent> contactLauncher = fragment.getPurchaseViewModel().contactLauncher;
+                    if (contactLauncher != null) {
+                        contactLauncher.launch(intent);
                     }
                 }
                 return;
             }
             default: {
-                int i2 = PurchasePrabayarFragment.$stable;
-                PurchasePrabayarFragment purchasePrabayarFragment2 = this.fragment;
-                Intrinsics.checkNotNullParameter(purchasePrabayarFragment2, "this$0");
-                DialogFragment loaderFragment = purchasePrabayarFragment2.loader;
+                PurchasePrabayarFragment fragment = this.fragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                DialogFragment loaderFragment = fragment.loader;
                 // Runs only when the loader exists and isAdded() is false, so a repeated tap does not
                 // start a second request.
                 if (loaderFragment != null && !loaderFragment.isAdded()) {
-                    BaseSheetFragment baseSheetFragment = purchasePrabayarFragment2.loader;
-                    if (baseSheetFragment != null) {
-                        baseSheetFragment.showLoading();
+                    BaseSheetFragment loaderSheet = fragment.loader;
+                    if (loaderSheet != null) {
+                        loaderSheet.showLoading();
                     }
-                    DialogFragment loaderDialog = purchasePrabayarFragment2.loader;
+                    DialogFragment loaderDialog = fragment.loader;
                     if (loaderDialog != null) {
-                        loaderDialog.show(purchasePrabayarFragment2.requireActivity().getSupportFragmentManager(), "sheet_loading");
+                        loaderDialog.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
                     // The request runs in the fragment's lifecycle scope with the session's
                     // authorization header.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(purchasePrabayarFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { PrabayarDetailRequestKt.prabayarDetailRequest(purchasePrabayarFragment2, purchasePrabayarFragment2.getAccountViewModel().authorization()); return kotlin.Unit.INSTANCE; });
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> { PrabayarDetailRequestKt.prabayarDetailRequest(fragment, fragment.getAccountViewModel().authorization()); return kotlin.Unit.INSTANCE; });
                     return;
                 }
                 return;

@@ -2,6 +2,7 @@ package id.lanmerio.whitelabel.view.purchase;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
 import app.ui.HostCallback;
@@ -72,7 +73,7 @@ public final class PurchaseActivity extends BaseActivity {
             final Account userDetail = new Gson().fromJson(getAuthViewModel().accountJson, Account.class);
             // A PIN setting of "DISABLED" gives 8 (View.GONE), anything else gives 0
             // (View.VISIBLE).
-            getPurchaseViewModel().pinVisibility = Intrinsics.areEqual(userDetail.getPin_trx(), "DISABLED") ? 8 : 0;
+            getPurchaseViewModel().pinVisibility = Intrinsics.areEqual(userDetail.getPin_trx(), "DISABLED") ? View.GONE : View.VISIBLE;
         }
 
         setContentView(R.layout.secured_activity_purchase);
