@@ -305,14 +305,14 @@ public final class ActionHandler extends Lambda implements Function1 {
             // Case 9 lands here. The flag is passed to showPurchase unchanged, the sheet is shown
             // unless it already is, and nothing is shown while purchaseSheet is null.
             PurchasePrabayarFragment fragment = (PurchasePrabayarFragment) this.firstArg;
-            PurchaseSheet purchaseSheet = fragment.prabayarSelector;
+            PurchaseSheet purchaseSheet = fragment.purchaseSheet;
             if (purchaseSheet != null) {
                Account userInfo = fragment.userAccount;
                if (userInfo == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("userInfo");
                   throw null;
                }
-               purchaseSheet.showPurchase(userInfo, (Product) this.secondArg, fragment.categoryName, isNightMode);
+               purchaseSheet.showPurchase(userInfo, (Product) this.secondArg, fragment.destinationNumber, isNightMode);
                if (!purchaseSheet.isAdded()) {
                   purchaseSheet.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_purchase");
                }

@@ -318,7 +318,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
                 PurchasePrabayarFragment purchaseFragment = (PurchasePrabayarFragment) fragment;
                 int defaultFlag = PurchasePrabayarFragment.$stable;
                 // kind 4: an inquiry is requested once the delay has passed.
-                purchaseFragment.requestInquiry();
+                purchaseFragment.requestOperators();
                 return;
             }
             default:

@@ -23,7 +23,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         if (this.kind == 6) {
-            ((PurchasePrabayarFragment) this.owner).categoryName = String.valueOf(editable);
+            ((PurchasePrabayarFragment) this.owner).destinationNumber = String.valueOf(editable);
             return;
         }
         TrasferHistoryFragment fragment = (TrasferHistoryFragment) this.owner;

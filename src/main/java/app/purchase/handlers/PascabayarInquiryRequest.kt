@@ -36,7 +36,7 @@ fun PurchasePascabayarFragment.pascabayarInquiryRequest(
         // On success the deposit sheet closes before the loader shows the response, and the view
         // model moves to step 1.
         if (response.body()?.get("status")?.getAsBoolean() == true) {
-            depositSheet?.dismiss()
+            inquirySheet?.dismiss()
 
             loader?.let {
                 BaseSheetFragment.showResponse(

@@ -33,7 +33,7 @@ fun PurchasePrabayarFragment.prabayarDetailRequest(
             val tarif = response.body()!!.get("data")?.getAsJsonObject()?.get("tarif_daya")?.getAsString()
 
             details = arrayOf(
-                Detail("No. Pengisian", categoryName),
+                Detail("No. Pengisian", destinationNumber),
                 Detail("Nama Pelanggan", name),
                 Detail("Tarif Daya", tarif)
             )
@@ -43,8 +43,8 @@ fun PurchasePrabayarFragment.prabayarDetailRequest(
             val array = arrayListOf(*details)
 
             loader?.dismiss()
-            prabayarSelector?.showDetails(array)
-            prabayarSelector?.show(
+            purchaseSheet?.showDetails(array)
+            purchaseSheet?.show(
                 requireActivity().supportFragmentManager,
                 "sheet_prchase_prabayar"
             )

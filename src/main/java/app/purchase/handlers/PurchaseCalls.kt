@@ -28,7 +28,7 @@ fun AccountViewModel.fetchProduct(authorization: String, params: JsonObject): Re
 /** Electricity customer check of the number typed on the screen. */
 fun PurchasePrabayarFragment.prabayarInquiryCall(authorization: String): Response<JsonObject> {
     val body = JsonObject()
-    body.addProperty("no_pelanggan", categoryName)
+    body.addProperty("no_pelanggan", destinationNumber)
     return ApiClientFactory.create(accountViewModel.languageCode, authorization, true, ApiService::class.java)
         .prabayarInquiry(body).execute()
 }

@@ -59,7 +59,7 @@ public final class TextInputWatcher implements TextWatcher {
                 PurchasePrabayarFragment purchaseFragment = (PurchasePrabayarFragment)this.host;
                 // A pending delayed action is cancelled on every edit and started again only where
                 // the operator prefix has changed.
-                purchaseFragment.clickHandler.cancel();
+                purchaseFragment.operatorTimer.cancel();
                 String input = String.valueOf(editable);
                 String targetPrefix = purchaseFragment.getString(R.string.purchase_prefix_empty);
                 Intrinsics.checkNotNullExpressionValue(targetPrefix, "getString(...)");
@@ -81,7 +81,7 @@ public final class TextInputWatcher implements TextWatcher {
                 }
                 // The number, rewritten or not, is stored on the fragment before the prefix checks
                 // run.
-                purchaseFragment.categoryName = number;
+                purchaseFragment.destinationNumber = number;
                 Object currentOperator = purchaseFragment.getPurchaseViewModel().selectedOperator.getValue();
                 PurchaseViewModel purchaseViewModel;
                 // The first four characters of the number act as the operator lookup prefix. Input
@@ -97,7 +97,7 @@ public final class TextInputWatcher implements TextWatcher {
                             purchaseFragment.getPurchaseViewModel().setSelectedOperator(null);
                             purchaseViewModel = purchaseFragment.getPurchaseViewModel();
                             purchaseViewModel.prefix = targetPrefix;
-                            purchaseFragment.clickHandler.start();
+                            purchaseFragment.operatorTimer.start();
                             return;
                         }
                     }
@@ -130,7 +130,7 @@ public final class TextInputWatcher implements TextWatcher {
                     purchaseViewModel = purchaseFragment.getPurchaseViewModel();
                 }
                 purchaseViewModel.prefix = targetPrefix;
-                purchaseFragment.clickHandler.start();
+                purchaseFragment.operatorTimer.start();
                 break;
             }
         }

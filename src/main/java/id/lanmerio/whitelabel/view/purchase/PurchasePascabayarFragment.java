@@ -49,7 +49,6 @@ import id.lanmerio.whitelabel.modelnetwork.ResponsePascabayarinquiry;
 import id.lanmerio.whitelabel.modelnetwork.Tagihan;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -82,7 +81,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
     public static final int $stable = 0;
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(17, this), new ViewModelExtrasSupplier(this, 23), new ViewModelFactoryLambda(18, this));
     public SimpleSheet loader;
-    public StatusSheet depositSheet;
+    public StatusSheet inquirySheet;
 
     // Called once the view exists: sets up the selector, observers and loads the products
     @Override
@@ -90,11 +89,11 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
         super.onViewCreated(view, savedInstanceState);
         CpToolbar toolbar = (CpToolbar) view.findViewById(R.id.toolbar);
         toolbar.setActivity(this.requireActivity());
-        TextView destButton = (TextView) view.findViewById(R.id.text_contact);
-        destButton.setText("Akses Kontak");
-        CardView accessDest = (CardView) view.findViewById(R.id.selector_contact);
-        // destButton and accessDest are assumed present; a missing view throws.
-        accessDest.setOnClickListener(new TargetClickListener(25, this));
+        TextView contactLabel = (TextView) view.findViewById(R.id.text_contact);
+        contactLabel.setText("Akses Kontak");
+        CardView contactCard = (CardView) view.findViewById(R.id.selector_contact);
+        // contactLabel and contactCard are assumed present; a missing view throws.
+        contactCard.setOnClickListener(new TargetClickListener(25, this));
 
         CpPascabayarSelector selector = (CpPascabayarSelector) view.findViewById(R.id.pascabayar_selector);
         if (selector != null) {
@@ -130,16 +129,16 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
         MaterialButton destButtonCheck = (MaterialButton) view.findViewById(R.id.submit_inquiry);
         destButtonCheck.setOnClickListener(new ClickDispatcher(view, 16, this));
 
-        JsonObject recommendedFetcher = new JsonObject();
+        JsonObject params = new JsonObject();
         // Products are requested for the category id from the launching intent; a null id is still
         // sent.
-        recommendedFetcher.addProperty("category_id", getPurchaseViewModel().categoryId);
+        params.addProperty("category_id", getPurchaseViewModel().categoryId);
 
         PurchaseViewModel purchaseViewModel = getPurchaseViewModel();
         AccountViewModel accountViewModel = getAccountViewModel();
         // Runs in the view model scope, so the fetch survives view recreation and ends only when
         // the view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(purchaseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchPascabayarKt.fetchPascabayar(purchaseViewModel, accountViewModel, recommendedFetcher, (kotlin.coroutines.Continuation) continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(purchaseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchPascabayarKt.fetchPascabayar(purchaseViewModel, accountViewModel, params, (kotlin.coroutines.Continuation) continuation));
     }
 
     public final PurchaseViewModel getPurchaseViewModel() {
@@ -171,7 +170,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
         statusSheet.dialog.setOnShowListener(new DialogShowListener(1));
         inquiryBinding.btnClose.setOnClickListener(new TargetClickListener(10, statusSheet));
         inquiryBinding.btnConfirm.setOnClickListener(new ClickDispatcher(inquiryBinding, 7, statusSheet));
-        this.depositSheet = statusSheet;
+        this.inquirySheet = statusSheet;
         // Gives the sheet a reference back to this fragment for its state changes.
         statusSheet.stateHandler = new PascabayarFragmentRef(this);
     }
@@ -209,7 +208,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
                 new Detail("Biaya Admin", biayaAdmin, false, true),
                 new Detail("Total Tagihan", totalTagihan, false, true)});
         // Rows from the response go between the fixed bill rows and the fee, keeping server order.
-        if (!((Collection) data.getDetail()).isEmpty()) {
+        if (!data.getDetail().isEmpty()) {
             for (Tagihan it : data.getDetail()) {
                 details.add(new Detail(it.getKey(), it.getValue(), false, true));
             }
@@ -225,7 +224,7 @@ public final class PurchasePascabayarFragment extends ViewModelFragment {
         fragment.getPurchaseViewModel().totalPayment = AppUtils.formatRupiah(data.getTotal_bayar().longValue(), true);
         // Details are published before the sheet opens so its binding shows the new rows.
         fragment.getPurchaseViewModel().details.setValue(details);
-        DialogFragment dialogFragment = fragment.depositSheet;
+        DialogFragment dialogFragment = fragment.inquirySheet;
         if (dialogFragment != null) {
             dialogFragment.show(fragment.requireActivity().getSupportFragmentManager(), "sheet_deposit");
         }

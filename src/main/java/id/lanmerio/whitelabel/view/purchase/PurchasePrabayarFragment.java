@@ -81,12 +81,12 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
 
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new ViewModelFactoryLambda(19, this), new ViewModelExtrasSupplier(this, 24), new ViewModelFactoryLambda(20, this));
     public Account userAccount;
-    public String categoryName;
+    public String destinationNumber;
     public SimpleSheet loader;
-    public PurchaseSheet prabayarSelector;
+    public PurchaseSheet purchaseSheet;
     public HomeContentAdapter productAdapter;
 
-    public final SearchDebounceTimer clickHandler = new SearchDebounceTimer(4, this);
+    public final SearchDebounceTimer operatorTimer = new SearchDebounceTimer(4, this);
 
     public final PurchaseViewModel getPurchaseViewModel() {
         return (PurchaseViewModel) viewModel.getValue();
@@ -110,9 +110,9 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
         toolbar.setTitle(this.getPurchaseViewModel().categoryName);
 
         /** Set destination number field which lets purchasers fill their target destination numbers */
-        TextInputEditText destButton = (TextInputEditText) view.findViewById(R.id.destination_number);
+        TextInputEditText destinationInput = (TextInputEditText) view.findViewById(R.id.destination_number);
         // Added before any later watcher, so it sees each text change first.
-        destButton.addTextChangedListener(new SearchTextWatcher(6, this));
+        destinationInput.addTextChangedListener(new SearchTextWatcher(6, this));
 
         /** Contact selector */
         CardView selectorButton = (CardView) view.findViewById(R.id.selector_contact);
@@ -163,7 +163,7 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
         // With no card_product in the layout, emptyProducts may still be non-null here but was
         // never hidden.
         getPurchaseViewModel().loadingLiveData.observe(this, new LiveDataObserver(27, new DownlineViewUpdater(emptyProducts, selectorLayout, this, 9)));
-        getPurchaseViewModel().phoneNumber.observe(this, new LiveDataObserver(27, new TextFieldSetter(destButton, 1)));
+        getPurchaseViewModel().phoneNumber.observe(this, new LiveDataObserver(27, new TextFieldSetter(destinationInput, 1)));
 
         String category = getPurchaseViewModel().categoryName;
 
@@ -180,24 +180,24 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
             btnToggle = (ImageView) view.findViewById(R.id.ic_phone_number);
             btnToggle.setImageResource(R.drawable.ic_cek_nomor);
 
-            requestInquiry();
+            requestOperators();
         } else {
             TextView dispNumber = (TextView) view.findViewById(R.id.text_phone_number);
             // userAccount is set in onCreate, using placeholder values when no account JSON
             // exists, so it is non-null here.
             dispNumber.setText(userAccount.getPhone());
 
-            Account userAccountCopy = this.userAccount;
+            Account account = this.userAccount;
             ((CardView) view.findViewById(R.id.selector_phone_number)).setOnClickListener(new ClickDispatcher(
-                    destButton, 17, userAccountCopy)
+                    destinationInput, 17, account)
             );
 
             // Prefix watcher is added only when the category's prefix flag equals the string
             // resource.
             if (Intrinsics.areEqual(categoryData.getWithPrefix(), this.getString(R.string.purchase_prefix))) {
-                destButton.addTextChangedListener(new TextInputWatcher(this, destButton));
+                destinationInput.addTextChangedListener(new TextInputWatcher(this, destinationInput));
             }
-            this.requestInquiry();
+            this.requestOperators();
         }
     }
 
@@ -205,15 +205,15 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
      * Loads operators for the current prefix and category in the view model scope; a null prefix
      * is still sent.
      */
-    public final void requestInquiry() {
-        JsonObject recommendedFetcher = new JsonObject();
+    public final void requestOperators() {
+        JsonObject params = new JsonObject();
 
-        recommendedFetcher.addProperty("prefix", getPurchaseViewModel().prefix);
-        recommendedFetcher.addProperty("category_id", getPurchaseViewModel().categoryId);
+        params.addProperty("prefix", getPurchaseViewModel().prefix);
+        params.addProperty("category_id", getPurchaseViewModel().categoryId);
 
         PurchaseViewModel purchaseViewModel = getPurchaseViewModel();
         AccountViewModel accountViewModel = getAccountViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(purchaseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchOperatorsKt.fetchOperators(purchaseViewModel, accountViewModel, recommendedFetcher, (kotlin.coroutines.Continuation) continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(purchaseViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchOperatorsKt.fetchOperators(purchaseViewModel, accountViewModel, params, (kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
@@ -241,15 +241,15 @@ public final class PurchasePrabayarFragment extends ViewModelFragment {
         }
 
         this.loader = new SimpleSheet(this.requireContext());
-        this.prabayarSelector = new PurchaseSheet(this.requireContext());
+        this.purchaseSheet = new PurchaseSheet(this.requireContext());
 
 
         // Adapter is created here, before the view, so onCreateView can attach it directly.
         this.productAdapter = new HomeContentAdapter(this.getPurchaseViewModel());
         this.productAdapter.listener = new PrabayarItemClickListener(this);
-        PurchaseSheet selectorCopy = this.prabayarSelector;
-        if (selectorCopy != null) {
-            selectorCopy.itemClickListener = new PrabayarItemClickListener(this);
+        PurchaseSheet sheet = this.purchaseSheet;
+        if (sheet != null) {
+            sheet.itemClickListener = new PrabayarItemClickListener(this);
         }
     }
 
