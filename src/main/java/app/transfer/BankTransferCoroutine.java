@@ -17,23 +17,23 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BankTransferCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransferBankFragment fragment;
-    public final String path;
+    public final String authorization;
     public final String accountNumber;
     public final String amount;
 
-    public BankTransferCoroutine(TransferBankFragment transferBankFragment, String str, String str2, String str3, Continuation continuation) {
+    public BankTransferCoroutine(TransferBankFragment transferBankFragment, String authorization, String accountNumber, String amount, Continuation continuation) {
         super(2, continuation);
         this.fragment = transferBankFragment;
-        this.path = str;
-        this.accountNumber = str2;
-        this.amount = str3;
+        this.authorization = authorization;
+        this.accountNumber = accountNumber;
+        this.amount = amount;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // A rerun keeps the same fragment, so it reads the fragment's bankTransfer at the time it
         // runs.
-        return new BankTransferCoroutine(fragment, path, accountNumber, amount, completion);
+        return new BankTransferCoroutine(fragment, authorization, accountNumber, amount, completion);
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class BankTransferCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
         TransferBankFragment transferBankFragment = fragment;
-        String languageCode = transferBankFragment.getAccountViewModel().languageCode;
+        String baseUrl = transferBankFragment.getAccountViewModel().languageCode;
         // Sets the global address before the client is built, so the request uses it.
-        RequestSettings.transferBaseUrl = languageCode;
+        RequestSettings.transferBaseUrl = baseUrl;
 
-        ApiService apiService = (ApiService) ApiClientFactory.create(languageCode, path, true, ApiService.class, "create(...)");
+        ApiService apiService = (ApiService) ApiClientFactory.create(baseUrl, authorization, true, ApiService.class, "create(...)");
         JsonObject body = new JsonObject();
         body.addProperty("no_rekening", accountNumber);
         BankTransfer transfer = transferBankFragment.bankTransfer;

@@ -19,21 +19,21 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BankTransferWithPinCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransferBankFragment fragment;
-    public final String path;
+    public final String authorization;
     public final TransferBankRequest request;
 
-    public BankTransferWithPinCoroutine(TransferBankFragment transferBankFragment, String str, TransferBankRequest transferBankRequest, Continuation continuation) {
+    public BankTransferWithPinCoroutine(TransferBankFragment transferBankFragment, String authorization, TransferBankRequest transferBankRequest, Continuation continuation) {
         super(2, continuation);
         this.fragment = transferBankFragment;
-        this.path = str;
+        this.authorization = authorization;
         this.request = transferBankRequest;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        String str = this.path;
+        String authorization = this.authorization;
         TransferBankRequest transferBankRequest = this.request;
-        return new BankTransferWithPinCoroutine(fragment, str, transferBankRequest, completion);
+        return new BankTransferWithPinCoroutine(fragment, authorization, transferBankRequest, completion);
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class BankTransferWithPinCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
         TransferBankFragment transferBankFragment = fragment;
-        String str = transferBankFragment.getAccountViewModel().languageCode;
+        String baseUrl = transferBankFragment.getAccountViewModel().languageCode;
         // Sets the global address before the client is built, so the request uses it.
-        RequestSettings.transferBaseUrl = str;
+        RequestSettings.transferBaseUrl = baseUrl;
 
-        ApiService apiService = (ApiService) ApiClientFactory.create(str, path, true, ApiService.class, "create(...)");
+        ApiService apiService = (ApiService) ApiClientFactory.create(baseUrl, authorization, true, ApiService.class, "create(...)");
         JsonObject body = new JsonObject();
         TransferBankRequest transferBankRequest = request;
         body.addProperty("no_rekening", transferBankRequest.accountNumber);

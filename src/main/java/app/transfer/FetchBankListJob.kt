@@ -12,7 +12,7 @@ import retrofit2.Response
 
 class FetchBankListJob(
     private val viewModel: TransferViewModel,
-    private val api: AccountViewModel
+    private val account: AccountViewModel
 ) {
     /**
      * hasError is raised before the request and cleared on both the success and failure paths, so
@@ -21,8 +21,8 @@ class FetchBankListJob(
     suspend fun run() {
         try {
             viewModel.hasError.setValue(true)
-            val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { HistoryPagePrefetchCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject> }
+            val token = account.authorization()
+            val response = withContext(Dispatchers.IO) { BankHistoryPageCoroutine(account, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject> }
             val body = response.body()
             // A body counts as successful when status is true, or when status is absent or false
             // but data is itself an object.
@@ -47,7 +47,7 @@ class FetchBankListJob(
         }catch (e: Exception){
             // Cleared here too so the flag never stays raised after an exception.
             viewModel.hasError.setValue(false)
-            api.setJsonLiveData(DialogHelper.errorToJson(e))
+            account.setJsonLiveData(DialogHelper.errorToJson(e))
         }
     }
 }

@@ -12,16 +12,16 @@ import retrofit2.Response
 
 /**
  * Loads the bank transfer page into viewModel.pageData; failures go to the shared error dialog
- * through api.
+ * through account.
  */
 class FetchBankTransfersJob(
-    private val api: AccountViewModel,
+    private val account: AccountViewModel,
     private val viewModel: TransferViewModel
 ) {
     suspend fun run() {
         try {
-            val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { BaseUrlCoroutine(api, token, null).invokeSuspend(Unit) as Response<JsonObject> }
+            val token = account.authorization()
+            val response = withContext(Dispatchers.IO) { BankTransfersCoroutine(account, token, null).invokeSuspend(Unit) as Response<JsonObject> }
             val json = Gson().fromJson(response.body().toString(), ResponseBankTransfer::class.java)
             // A response without data leaves pageData untouched instead of clearing it.
             json.data?.let { items ->
@@ -31,7 +31,7 @@ class FetchBankTransfersJob(
             Log.e("fetch", e.message.toString())
             // The dialog receives the exception converted to JSON; the log line above only records
             // the message.
-            api.setJsonLiveData(DialogHelper.errorToJson(e))
+            account.setJsonLiveData(DialogHelper.errorToJson(e))
         }
     }
 }

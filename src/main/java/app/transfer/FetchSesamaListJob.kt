@@ -12,7 +12,7 @@ import retrofit2.Response
 
 class FetchSesamaListJob(
     private val viewModel: TransferViewModel,
-    private val api: AccountViewModel
+    private val account: AccountViewModel
 ) {
     /**
      * Same flow as the bank list job, but results go through appending.
@@ -20,8 +20,8 @@ class FetchSesamaListJob(
     suspend fun run() {
         try {
             viewModel.hasError.setValue(true)
-            val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { HistoryPageLoadCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject> }
+            val token = account.authorization()
+            val response = withContext(Dispatchers.IO) { SesamaHistoryPageCoroutine(account, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject> }
             val body = response.body()
             // Success means status is true, or data is an object even without a true status.
             val success = ((body as? JsonObject)?.get("status")?.getAsBoolean() == true) ||
@@ -44,7 +44,7 @@ class FetchSesamaListJob(
         }catch (e: Exception){
             // Reset on failure so the busy marker cannot stick after an exception.
             viewModel.hasError.setValue(false)
-            api.setJsonLiveData(DialogHelper.errorToJson(e))
+            account.setJsonLiveData(DialogHelper.errorToJson(e))
         }
     }
 }

@@ -21,18 +21,18 @@ import retrofit2.Response
 class TransferBankConfirmJob(
     private val fragment: TransferBankFragment,
     private val amount: String,
-    private val bankCode: String,
-    private val accountNumber: String
+    private val accountNumber: String,
+    private val authorization: String
 ) {
     suspend fun run() {
         try {
             val response = withContext(Dispatchers.IO) {
-                BankTransferCoroutine(fragment, accountNumber, bankCode, amount, null).invokeSuspend(Unit) as Response<JsonObject>
+                BankTransferCoroutine(fragment, authorization, accountNumber, amount, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             val body = response.body()
-            val bodyRepo = body as? JsonObject
+            val json = body as? JsonObject
 
-            if (bodyRepo?.get("status")?.getAsBoolean() == true) {
+            if (json?.get("status")?.getAsBoolean() == true) {
                 // The request sheet is dismissed only on success; on failure it stays open to show
                 // the error.
                 fragment.requestHelper?.dismiss()
@@ -60,7 +60,7 @@ class TransferBankConfirmJob(
                         } else View.GONE
                         fragment.bankApiClient?.setData(
                             detail = items,
-                            code = bankCode,
+                            code = accountNumber,
                             name = holder,
                             price = amount,
                             pinVisibility = visibility
@@ -72,7 +72,7 @@ class TransferBankConfirmJob(
                     }
                 }
             } else {
-                val message = bodyRepo?.get("message")?.getAsString() ?: ""
+                val message = json?.get("message")?.getAsString() ?: ""
                 // On an HTTP success the body's message is shown; otherwise the message is read
                 // from errorBody as a DefaultResponse, falling back to an empty string.
                 val displayMessage = if (response.isSuccessful) {

@@ -25,17 +25,17 @@ class TransferBankSubmitJob(
                 BankTransferWithPinCoroutine(fragment, token, request, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             val body = response.body()
-            val bodyRepo = body as? JsonObject
+            val json = body as? JsonObject
 
             // Only a literal true status counts as success; a missing body or status falls through
             // to the failure branch.
-            if (bodyRepo?.get("status")?.getAsBoolean() == true) {
+            if (json?.get("status")?.getAsBoolean() == true) {
                 val message = (body as? JsonObject)?.get("message")?.getAsString().orEmpty()
                 fragment.requestHelper?.let {
                     BaseSheetFragment.showResponse(it, "Berhasil", message, "success")
                 }
             } else {
-                val message = bodyRepo?.get("message")?.getAsString() ?: ""
+                val message = json?.get("message")?.getAsString() ?: ""
                 // Non-2xx responses carry their message in errorBody, so the body's message is
                 // used only when the HTTP call succeeded.
                 val displayMessage = if (response.isSuccessful) {

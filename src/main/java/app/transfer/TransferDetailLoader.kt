@@ -16,23 +16,23 @@ suspend fun TransferDetailFragment.loadTransferDetail() {
     val token = accountViewModel.authorization()
     // Without a transaction id there is nothing to fetch, so the function returns before making
     // any call.
-    val type = transactionId ?: return
-    val transactionId = transactionType
-    val result = when(transactionId){
-      "sendmoney"-> withContext(Dispatchers.IO) { fetchSendMoneyDetail(token, type) }
-      "app"-> withContext(Dispatchers.IO) { fetchAppDetail(token, type) }
+    val id = transactionId ?: return
+    val type = transactionType
+    val result = when(type){
+      "sendmoney"-> withContext(Dispatchers.IO) { fetchSendMoneyDetail(token, id) }
+      "app"-> withContext(Dispatchers.IO) { fetchAppDetail(token, id) }
       else-> null
     }
-    // No request is made for a transactionId other than "sendmoney" or "app", so nothing is shown
+    // No request is made for a transactionType other than "sendmoney" or "app", so nothing is shown
     // and the loading state is left as it is.
     if (result==null) return
-    val respond = result.body()
+    val body = result.body()
     // a true "status" or an object under "data" both count as success
-    val success = respond?.get("status")?.getAsBoolean()==true || respond?.get("data") is JsonObject
+    val success = body?.get("status")?.getAsBoolean()==true || body?.get("data") is JsonObject
     if (!success){
       var message = ""
-      if (respond?.get("message")!=null){
-        message = respond?.get("message")?.getAsString() ?: ""
+      if (body?.get("message")!=null){
+        message = body?.get("message")?.getAsString() ?: ""
       }
       // unsuccessful HTTP response: take the message from the error body
       if(!result.isSuccessful){
@@ -47,13 +47,13 @@ suspend fun TransferDetailFragment.loadTransferDetail() {
     // Loading is cleared only on success or on an exception; the failure path just shows the
     // response sheet.
     requestHelper?.dismiss()
-    if (transactionId=="app"){
+    if (type=="app"){
       // The "data" object is turned back into its string form and parsed again into the typed
       // detail.
-      val detail: TransferSesamaDetail = Gson().fromJson("${respond?.get("data")}", TransferSesamaDetail::class.java)
+      val detail: TransferSesamaDetail = Gson().fromJson("${body?.get("data")}", TransferSesamaDetail::class.java)
       (secureViewModel.value as TransferViewModel).statusMessage.setValue(detail)
-    }else if (transactionId=="sendmoney"){
-      val detail: TransferBankDetail = Gson().fromJson("${respond?.get("data")}", TransferBankDetail::class.java)
+    }else if (type=="sendmoney"){
+      val detail: TransferBankDetail = Gson().fromJson("${body?.get("data")}", TransferBankDetail::class.java)
       (secureViewModel.value as TransferViewModel).transferList.setValue(detail)
     }
   }catch (e:Exception){

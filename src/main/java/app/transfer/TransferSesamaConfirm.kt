@@ -13,10 +13,10 @@ import com.google.gson.JsonObject
 import util.AppUtils
 import util.DialogHelper
 
-suspend fun TransferSesamaFragment.confirmTransfer(senderPhone:String, nominalFormatted:String){
+suspend fun TransferSesamaFragment.confirmTransfer(recipientPhone:String, nominalFormatted:String){
   try{
     val token = accountViewModel.authorization()
-    val result = withContext(Dispatchers.IO){ fetchSesamaLookup(token, nominalFormatted, senderPhone) }
+    val result = withContext(Dispatchers.IO){ fetchSesamaLookup(token, nominalFormatted, recipientPhone) }
     val response = result.body()
     var transactionMessage = ""
     // Success depends only on a true "status"; an object under "data" on its own is not treated as
@@ -25,15 +25,15 @@ suspend fun TransferSesamaFragment.confirmTransfer(senderPhone:String, nominalFo
       requestHelper?.dismiss()
       // A missing name becomes an empty string, so the sheet still opens with a blank recipient
       // name.
-      var sendName = response.get("data")?.getAsJsonObject()!!.get("name")?.getAsString() ?: ""
+      var recipientName = response.get("data")?.getAsJsonObject()!!.get("name")?.getAsString() ?: ""
       // The confirmation sheet opens only when a client sheet exists and its isAdded() check is false,
       // which stops a second copy from being shown.
       transferClient?.takeIf { !it.isAdded() }?.let { bottomSheet ->
         val details = arrayOf(
-          Detail("No. Ponsel Penerima", senderPhone),
-          Detail("Nama Penerima", sendName),
+          Detail("No. Ponsel Penerima", recipientPhone),
+          Detail("Nama Penerima", recipientName),
           Detail("Nominal Transfer", AppUtils.formatRupiah(AppUtils.normalizeRupiah(nominalFormatted).toLong(), true)))
-        ConfirmSheet.setTransferData(bottomSheet, arrayListOf(*details), senderPhone, sendName, nominalFormatted)
+        ConfirmSheet.setTransferData(bottomSheet, arrayListOf(*details), recipientPhone, recipientName, nominalFormatted)
         bottomSheet.show(requireActivity().supportFragmentManager, "sheet_transfer_confirmation")
       }
       return

@@ -15,48 +15,48 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that fetches one page of bank transfer history for the view model's current page
  * and type.
  */
-public final class HistoryPagePrefetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BankHistoryPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel sharedViewModel;
-    public final String path;
+    public final String authorization;
     public final TransferViewModel viewModel;
 
-    public HistoryPagePrefetchCoroutine(AccountViewModel accountViewModel, String str, TransferViewModel transferViewModel, Continuation continuation) {
+    public BankHistoryPageCoroutine(AccountViewModel accountViewModel, String authorization, TransferViewModel transferViewModel, Continuation continuation) {
         super(2, continuation);
         this.sharedViewModel = accountViewModel;
-        this.path = str;
+        this.authorization = authorization;
         this.viewModel = transferViewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        String str = this.path;
+        String authorization = this.authorization;
         TransferViewModel transferViewModel = this.viewModel;
         // The new instance keeps the same view model, so it reads that model's page at the moment
         // it runs.
-        return new HistoryPagePrefetchCoroutine(this.sharedViewModel, str, transferViewModel, completion);
+        return new BankHistoryPageCoroutine(this.sharedViewModel, authorization, transferViewModel, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((HistoryPagePrefetchCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BankHistoryPageCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
 
-        String languageCode = sharedViewModel.languageCode;
+        String baseUrl = sharedViewModel.languageCode;
         // Sets the global address before the client is built, so the request uses it.
-        RequestSettings.transferBaseUrl = languageCode;
+        RequestSettings.transferBaseUrl = baseUrl;
 
-        ApiService apiService = (ApiService) ApiClientFactory.create(languageCode, path, true, ApiService.class, "create(...)");
+        ApiService apiService = (ApiService) ApiClientFactory.create(baseUrl, authorization, true, ApiService.class, "create(...)");
         TransferViewModel transferViewModel = viewModel;
-        Integer num = transferViewModel.page;
+        Integer page = transferViewModel.page;
         // page must already be set, which the load methods do before launching; a null page throws
         // here.
-        Intrinsics.checkNotNull(num);
+        Intrinsics.checkNotNull(page);
         // A blocking call that reads page and typeTransfer as they are at this moment, not as they
         // were at launch.
-        return apiService.getBankPage(num, transferViewModel.typeTransfer).execute();
+        return apiService.getBankPage(page, transferViewModel.typeTransfer).execute();
     }
 }

@@ -15,44 +15,44 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that fetches one page of "app" (sesama) history for the view model's current page
  * and type.
  */
-public final class HistoryPageLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SesamaHistoryPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel sharedViewModel;
-    public final String path;
+    public final String authorization;
     public final TransferViewModel viewModel;
 
-    public HistoryPageLoadCoroutine(AccountViewModel accountViewModel, String str, TransferViewModel transferViewModel, Continuation continuation) {
+    public SesamaHistoryPageCoroutine(AccountViewModel accountViewModel, String authorization, TransferViewModel transferViewModel, Continuation continuation) {
         super(2, continuation);
         this.sharedViewModel = accountViewModel;
-        this.path = str;
+        this.authorization = authorization;
         this.viewModel = transferViewModel;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        String str = this.path;
+        String authorization = this.authorization;
         TransferViewModel transferViewModel = this.viewModel;
-        return new HistoryPageLoadCoroutine(this.sharedViewModel, str, transferViewModel, completion);
+        return new SesamaHistoryPageCoroutine(this.sharedViewModel, authorization, transferViewModel, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((HistoryPageLoadCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SesamaHistoryPageCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
 
-        String languageCode = sharedViewModel.languageCode;
+        String baseUrl = sharedViewModel.languageCode;
         // Sets the global address before the client is built, so the request uses it.
-        RequestSettings.transferBaseUrl = languageCode;
+        RequestSettings.transferBaseUrl = baseUrl;
 
-        ApiService apiService = (ApiService) ApiClientFactory.create(languageCode, path, true, ApiService.class, "create(...)");
+        ApiService apiService = (ApiService) ApiClientFactory.create(baseUrl, authorization, true, ApiService.class, "create(...)");
         TransferViewModel transferViewModel = viewModel;
-        Integer num = transferViewModel.page;
+        Integer page = transferViewModel.page;
         // A null page throws here, so the load methods must assign page before they launch this.
-        Intrinsics.checkNotNull(num);
+        Intrinsics.checkNotNull(page);
         // A blocking request, so it must run off the main thread.
-        return apiService.getSesamaPage(num, transferViewModel.typeTransfer).execute();
+        return apiService.getSesamaPage(page, transferViewModel.typeTransfer).execute();
     }
 }

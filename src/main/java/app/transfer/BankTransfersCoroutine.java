@@ -11,39 +11,39 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that makes one blocking API request for path at the current address.
+ * Coroutine body that makes a blocking request for transfer banks at the current address.
  */
-public final class BaseUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BankTransfersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountViewModel sharedViewModel;
-    public final String path;
+    public final String authorization;
 
-    public BaseUrlCoroutine(AccountViewModel sharedViewModel, String str, Continuation continuation) {
+    public BankTransfersCoroutine(AccountViewModel sharedViewModel, String authorization, Continuation continuation) {
         super(2, continuation);
         this.sharedViewModel = sharedViewModel;
-        this.path = str;
+        this.authorization = authorization;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        // Each run gets a fresh instance carrying the same captured view model and path.
-        return new BaseUrlCoroutine(sharedViewModel, path, completion);
+        // Each run gets a fresh instance carrying the same captured view model and authorization.
+        return new BankTransfersCoroutine(sharedViewModel, authorization, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((BaseUrlCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BankTransfersCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
 
-        String languageCode = sharedViewModel.languageCode;
+        String baseUrl = sharedViewModel.languageCode;
         // The address is stored globally before the client is built, so the request goes out with
         // that address.
-        RequestSettings.transferBaseUrl = languageCode;
+        RequestSettings.transferBaseUrl = baseUrl;
 
         // execute() blocks the thread, so this has to run off the main thread.
-        return ((ApiService) ApiClientFactory.create(languageCode, path, true, ApiService.class, "create(...)")).getRequest().execute();
+        return ((ApiService) ApiClientFactory.create(baseUrl, authorization, true, ApiService.class, "create(...)")).getRequest().execute();
     }
 }
