@@ -51,7 +51,7 @@ public final class FormSheet extends BaseSheetFragment {
         this.adapter = new MultiTypeListAdapter(new ArrayList(), new HostCallback(2, this), 1);
         this.filterTimer.attach(this.dialog, "Pilih Bank").setAdapter(this.adapter);
         LifecycleOwner owner = fragment.getViewLifecycleOwner();
-        MutableLiveData banks = viewModel.pageData;
+        MutableLiveData banks = viewModel.banks;
         banks.removeObservers(owner);
         banks.observe(owner, list -> {
             this.items.clear();

@@ -142,20 +142,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     nominal = "0";
                 }
                 String inputText = String.valueOf(inputField.getText());
-                Fragment helperFragment = bankFragment.requestHelper;
+                Fragment helperFragment = bankFragment.loader;
                 if (helperFragment != null && !helperFragment.isAdded()) {
-                    BaseSheetFragment helperSheet = bankFragment.requestHelper;
+                    BaseSheetFragment helperSheet = bankFragment.loader;
                     if (helperSheet != null) {
                         helperSheet.showLoading();
                     }
-                    DialogFragment helperDialog = bankFragment.requestHelper;
+                    DialogFragment helperDialog = bankFragment.loader;
                     if (helperDialog != null) {
                         Dialog dialog = helperDialog.getDialog();
                         if (dialog != null) {
                             dialog.setCancelable(false);
                         }
                     }
-                    DialogFragment loadingDialog = bankFragment.requestHelper;
+                    DialogFragment loadingDialog = bankFragment.loader;
                     if (loadingDialog != null) {
                         loadingDialog.show(bankFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
@@ -181,20 +181,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     nominal = "0";
                 }
                 String inputText = String.valueOf(inputField.getText());
-                Fragment helperFragment = sesamaFragment.requestHelper;
+                Fragment helperFragment = sesamaFragment.loader;
                 if (helperFragment != null && !helperFragment.isAdded()) {
-                    BaseSheetFragment helperSheet = sesamaFragment.requestHelper;
+                    BaseSheetFragment helperSheet = sesamaFragment.loader;
                     if (helperSheet != null) {
                         helperSheet.showLoading();
                     }
-                    DialogFragment helperDialog = sesamaFragment.requestHelper;
+                    DialogFragment helperDialog = sesamaFragment.loader;
                     if (helperDialog != null) {
                         Dialog dialog = helperDialog.getDialog();
                         if (dialog != null) {
                             dialog.setCancelable(false);
                         }
                     }
-                    DialogFragment loadingDialog = sesamaFragment.requestHelper;
+                    DialogFragment loadingDialog = sesamaFragment.loader;
                     if (loadingDialog != null) {
                         loadingDialog.show(sesamaFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }

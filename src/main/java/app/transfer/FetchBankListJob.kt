@@ -15,12 +15,12 @@ class FetchBankListJob(
     private val account: AccountViewModel
 ) {
     /**
-     * hasError is raised before the request and cleared on both the success and failure paths, so
+     * pageLoading is raised before the request and cleared on both the success and failure paths, so
      * it acts as a busy marker for this call.
      */
     suspend fun run() {
         try {
-            viewModel.hasError.setValue(true)
+            viewModel.pageLoading.setValue(true)
             val token = account.authorization()
             val response = withContext(Dispatchers.IO) { BankHistoryPageCoroutine(account, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject> }
             val body = response.body()
@@ -40,13 +40,13 @@ class FetchBankListJob(
                 // A JSON null next_page_url comes back as JsonNull rather than Kotlin null, so
                 // both must be excluded before flagging another page.
                 if (nextUrl != null && nextUrl !is JsonNull) {
-                    viewModel.isLoading.setValue(true)
+                    viewModel.hasMorePages.setValue(true)
                 }
             }
-            viewModel.hasError.setValue(false)
+            viewModel.pageLoading.setValue(false)
         }catch (e: Exception){
             // Cleared here too so the flag never stays raised after an exception.
-            viewModel.hasError.setValue(false)
+            viewModel.pageLoading.setValue(false)
             account.setJsonLiveData(DialogHelper.errorToJson(e))
         }
     }

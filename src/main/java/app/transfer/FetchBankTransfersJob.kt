@@ -11,7 +11,7 @@ import util.DialogHelper
 import retrofit2.Response
 
 /**
- * Loads the bank transfer page into viewModel.pageData; failures go to the shared error dialog
+ * Loads the bank transfer page into viewModel.banks; failures go to the shared error dialog
  * through account.
  */
 class FetchBankTransfersJob(
@@ -23,9 +23,9 @@ class FetchBankTransfersJob(
             val token = account.authorization()
             val response = withContext(Dispatchers.IO) { BankTransfersCoroutine(account, token, null).invokeSuspend(Unit) as Response<JsonObject> }
             val json = Gson().fromJson(response.body().toString(), ResponseBankTransfer::class.java)
-            // A response without data leaves pageData untouched instead of clearing it.
+            // A response without data leaves banks untouched instead of clearing it.
             json.data?.let { items ->
-                viewModel.pageData.setValue(items)
+                viewModel.banks.setValue(items)
             }
         }catch (e: Exception){
             Log.e("fetch", e.message.toString())

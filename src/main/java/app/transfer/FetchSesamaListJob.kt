@@ -19,7 +19,7 @@ class FetchSesamaListJob(
      */
     suspend fun run() {
         try {
-            viewModel.hasError.setValue(true)
+            viewModel.pageLoading.setValue(true)
             val token = account.authorization()
             val response = withContext(Dispatchers.IO) { SesamaHistoryPageCoroutine(account, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject> }
             val body = response.body()
@@ -37,13 +37,13 @@ class FetchSesamaListJob(
                 val nextUrl = dataElement?.getAsJsonObject()?.get("next_page_url")
                 // Only a non-null next_page_url that is not JsonNull marks more pages as loading.
                 if (nextUrl != null && nextUrl !is JsonNull) {
-                    viewModel.isLoading.setValue(true)
+                    viewModel.hasMorePages.setValue(true)
                 }
             }
-            viewModel.hasError.setValue(false)
+            viewModel.pageLoading.setValue(false)
         }catch (e: Exception){
             // Reset on failure so the busy marker cannot stick after an exception.
-            viewModel.hasError.setValue(false)
+            viewModel.pageLoading.setValue(false)
             account.setJsonLiveData(DialogHelper.errorToJson(e))
         }
     }

@@ -35,12 +35,12 @@ class TransferBankConfirmJob(
             if (json?.get("status")?.getAsBoolean() == true) {
                 // The request sheet is dismissed only on success; on failure it stays open to show
                 // the error.
-                fragment.requestHelper?.dismiss()
+                fragment.loader?.dismiss()
                 // Missing fields become empty strings, so the sheet still opens with blank values.
                 val noRek = (body as? JsonObject)?.get("data")?.getAsJsonObject()?.get("no_rekening")?.getAsString().orEmpty()
                 val holder = (body as? JsonObject)?.get("data")?.getAsJsonObject()?.get("account_holder")?.getAsString().orEmpty()
                 val fee = (body as? JsonObject)?.get("data")?.getAsJsonObject()?.get("fee_admin")?.getAsString().orEmpty()
-                fragment.bankApiClient?.let { host ->
+                fragment.confirmSheet?.let { host ->
                     if (!host.isAdded()) {
                         val items = arrayListOf(
                             Detail("No. Rekening", noRek),
@@ -58,14 +58,14 @@ class TransferBankConfirmJob(
                         val visibility = if (fragment.account.pin_trx != "DISABLED") {
                             View.VISIBLE
                         } else View.GONE
-                        fragment.bankApiClient?.setData(
+                        fragment.confirmSheet?.setData(
                             detail = items,
                             code = accountNumber,
                             name = holder,
                             price = amount,
                             pinVisibility = visibility
                         )
-                        fragment.bankApiClient?.show(
+                        fragment.confirmSheet?.show(
                             fragment.requireActivity().supportFragmentManager,
                             "sheet_transfer_confirmation"
                         )
@@ -84,13 +84,13 @@ class TransferBankConfirmJob(
                     )?.message ?: ""
                 }
                 // Errors are shown in the request sheet, so nothing appears if it is null.
-                fragment.requestHelper?.let {
+                fragment.loader?.let {
                     BaseSheetFragment.showResponse(it, "Gagal", displayMessage, "error")
                 }
             }
         } catch (err: Exception) {
             Log.e("message", err.message ?: "Error")
-            fragment.requestHelper?.dismiss()
+            fragment.loader?.dismiss()
             fragment.accountViewModel.setJsonLiveData(DialogHelper.errorToJson(err))
         }
     }

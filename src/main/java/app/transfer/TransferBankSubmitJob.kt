@@ -31,7 +31,7 @@ class TransferBankSubmitJob(
             // to the failure branch.
             if (json?.get("status")?.getAsBoolean() == true) {
                 val message = (body as? JsonObject)?.get("message")?.getAsString().orEmpty()
-                fragment.requestHelper?.let {
+                fragment.loader?.let {
                     BaseSheetFragment.showResponse(it, "Berhasil", message, "success")
                 }
             } else {
@@ -46,7 +46,7 @@ class TransferBankSubmitJob(
                         DefaultResponse::class.java
                     )?.message ?: ""
                 }
-                fragment.requestHelper?.let {
+                fragment.loader?.let {
                     BaseSheetFragment.showResponse(it, "Gagal", displayMessage, "error")
                 }
             }
@@ -54,7 +54,7 @@ class TransferBankSubmitJob(
             Log.e("message", err.message ?: "Error")
             // The sheet is closed before the shared error dialog is shown, so the two do not
             // overlap.
-            fragment.requestHelper?.dismiss()
+            fragment.loader?.dismiss()
             fragment.accountViewModel.setJsonLiveData(DialogHelper.errorToJson(err))
         }
     }

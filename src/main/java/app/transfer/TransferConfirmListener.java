@@ -36,15 +36,15 @@ public final class TransferConfirmListener implements SubmitListener {
         switch (i2) {
             case 0: {
                 TransferBankFragment bankFragment = (TransferBankFragment) viewModelFragment;
-                Fragment sheet = bankFragment.requestHelper;
+                Fragment sheet = bankFragment.loader;
                 // Show the loading sheet only once, then start the transfer
                 if (sheet != null && !sheet.isAdded()) {
-                    BaseSheetFragment loadingSheet = bankFragment.requestHelper;
+                    BaseSheetFragment loadingSheet = bankFragment.loader;
                     if (loadingSheet != null) {
                         // showLoading runs before show, so the sheet is set up before it appears.
                         loadingSheet.showLoading();
                     }
-                    DialogFragment dialogFragment = bankFragment.requestHelper;
+                    DialogFragment dialogFragment = bankFragment.loader;
                     if (dialogFragment != null) {
                         Dialog dialog = ((BaseSheetFragment) dialogFragment).dialog;
                         if (dialog != null) {
@@ -53,7 +53,7 @@ public final class TransferConfirmListener implements SubmitListener {
                             dialog.setCancelable(false);
                         }
                     }
-                    DialogFragment sheetToShow = bankFragment.requestHelper;
+                    DialogFragment sheetToShow = bankFragment.loader;
                     if (sheetToShow != null) {
                         sheetToShow.show(bankFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
@@ -65,22 +65,22 @@ public final class TransferConfirmListener implements SubmitListener {
             }
             default: {
                 TransferSesamaFragment sesamaFragment = (TransferSesamaFragment) viewModelFragment;
-                Fragment sheet = sesamaFragment.requestHelper;
+                Fragment sheet = sesamaFragment.loader;
                 // Without a loading sheet nothing is submitted, so loadingSheet must be set before
                 // confirming.
                 if (sheet != null && !sheet.isAdded()) {
-                    BaseSheetFragment loadingSheet = sesamaFragment.requestHelper;
+                    BaseSheetFragment loadingSheet = sesamaFragment.loader;
                     if (loadingSheet != null) {
                         loadingSheet.showLoading();
                     }
-                    DialogFragment dialogFragment = sesamaFragment.requestHelper;
+                    DialogFragment dialogFragment = sesamaFragment.loader;
                     if (dialogFragment != null) {
                         Dialog dialog = ((BaseSheetFragment) dialogFragment).dialog;
                         if (dialog != null) {
                             dialog.setCancelable(false);
                         }
                     }
-                    DialogFragment sheetToShow = sesamaFragment.requestHelper;
+                    DialogFragment sheetToShow = sesamaFragment.loader;
                     if (sheetToShow != null) {
                         sheetToShow.show(sesamaFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }

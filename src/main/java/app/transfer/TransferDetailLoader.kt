@@ -41,23 +41,23 @@ suspend fun TransferDetailFragment.loadTransferDetail() {
         val errorJson = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
         message = errorJson?.message ?: ""
       }
-      requestHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
+      loader?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
       return
     }
     // Loading is cleared only on success or on an exception; the failure path just shows the
     // response sheet.
-    requestHelper?.dismiss()
+    loader?.dismiss()
     if (type=="app"){
       // The "data" object is turned back into its string form and parsed again into the typed
       // detail.
       val detail: TransferSesamaDetail = Gson().fromJson("${body?.get("data")}", TransferSesamaDetail::class.java)
-      (secureViewModel.value as TransferViewModel).statusMessage.setValue(detail)
+      (secureViewModel.value as TransferViewModel).sesamaDetail.setValue(detail)
     }else if (type=="sendmoney"){
       val detail: TransferBankDetail = Gson().fromJson("${body?.get("data")}", TransferBankDetail::class.java)
-      (secureViewModel.value as TransferViewModel).transferList.setValue(detail)
+      (secureViewModel.value as TransferViewModel).bankDetail.setValue(detail)
     }
   }catch (e:Exception){
-    requestHelper?.dismiss()
+    loader?.dismiss()
     accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
   }
 }

@@ -22,13 +22,13 @@ suspend fun TransferSesamaFragment.confirmTransfer(recipientPhone:String, nomina
     // Success depends only on a true "status"; an object under "data" on its own is not treated as
     // success here.
     if (response?.get("status")?.getAsBoolean()==true){
-      requestHelper?.dismiss()
+      loader?.dismiss()
       // A missing name becomes an empty string, so the sheet still opens with a blank recipient
       // name.
       var recipientName = response.get("data")?.getAsJsonObject()!!.get("name")?.getAsString() ?: ""
       // The confirmation sheet opens only when a client sheet exists and its isAdded() check is false,
       // which stops a second copy from being shown.
-      transferClient?.takeIf { !it.isAdded() }?.let { bottomSheet ->
+      confirmSheet?.takeIf { !it.isAdded() }?.let { bottomSheet ->
         val details = arrayOf(
           Detail("No. Ponsel Penerima", recipientPhone),
           Detail("Nama Penerima", recipientName),
@@ -46,10 +46,10 @@ suspend fun TransferSesamaFragment.confirmTransfer(recipientPhone:String, nomina
       val errorJson = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
       transactionMessage = errorJson?.message ?: ""
     }
-    requestHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", transactionMessage, "error") }
+    loader?.let { BaseSheetFragment.showResponse(it, "Gagal", transactionMessage, "error") }
   }catch (e:Exception){
     Log.e("message", e.message ?: "Error")
-    requestHelper?.dismiss()
+    loader?.dismiss()
     accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
   }
 }

@@ -20,7 +20,7 @@ suspend fun TransferSesamaFragment.submitTransfer(request: TransferBankRequest){
       // A missing message gives an empty string, so the success sheet may show no text.
       transactionMessage = if (response.get("message")?.getAsString()!=null)
                               response.get("message")?.getAsString()!! else ""
-      requestHelper?.let { BaseSheetFragment.showResponse(it, "Berhasil", transactionMessage, "success") }
+      loader?.let { BaseSheetFragment.showResponse(it, "Berhasil", transactionMessage, "success") }
       // The balance animation runs only after a successful transfer, using the amount from the
       // submitted request.
       TransferSesamaFragment.animateBalance(this, request)
@@ -34,10 +34,10 @@ suspend fun TransferSesamaFragment.submitTransfer(request: TransferBankRequest){
       val errorJson = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
       transactionMessage = errorJson?.message ?: ""
     }
-    requestHelper?.let { BaseSheetFragment.showResponse(it, "Gagal", transactionMessage, "error") }
+    loader?.let { BaseSheetFragment.showResponse(it, "Gagal", transactionMessage, "error") }
   }catch (e:Exception){
     Log.e("message", e.message ?: "Error")
-    requestHelper?.dismiss()
+    loader?.dismiss()
     accountViewModel.setJsonLiveData(DialogHelper.errorToJson(e))
   }
 }

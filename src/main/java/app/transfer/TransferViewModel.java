@@ -20,16 +20,16 @@ import kotlinx.coroutines.CoroutineStart;
  * transfers.
  */
 public final class TransferViewModel extends ViewModel {
-    public Integer lastId;
+    public Integer lastPage;
     public Integer page;
-    public final MutableLiveData pageData = new MutableLiveData();
-    public final MutableLiveData isLoading = new MutableLiveData(Boolean.FALSE);
-    public final MutableLiveData hasError = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData banks = new MutableLiveData();
+    public final MutableLiveData hasMorePages = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData pageLoading = new MutableLiveData(Boolean.FALSE);
     public String typeTransfer = "";
     public final MutableLiveData bankList = new MutableLiveData();
-    public final MutableLiveData transferList = new MutableLiveData();
+    public final MutableLiveData bankDetail = new MutableLiveData();
     public final MutableLiveData sesamaList = new MutableLiveData();
-    public final MutableLiveData statusMessage = new MutableLiveData();
+    public final MutableLiveData sesamaDetail = new MutableLiveData();
 
     public final void loadBankPage(AccountViewModel sharedViewModel, Integer requestedPage) {
         Integer currentPage = this.page;
@@ -38,7 +38,7 @@ public final class TransferViewModel extends ViewModel {
             // A null request falls back to page 1, and page must be set before the job runs
             // because the job reads it.
             this.page = requestedPage == null ? Integer.valueOf(1) : requestedPage;
-            isLoading.setValue(Boolean.FALSE);
+            hasMorePages.setValue(Boolean.FALSE);
             // The job runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchBankListJob(this, sharedViewModel).run((kotlin.coroutines.Continuation) continuation));
         }
@@ -48,7 +48,7 @@ public final class TransferViewModel extends ViewModel {
         Integer currentPage = this.page;
         if (currentPage == null || !Intrinsics.areEqual(currentPage, requestedPage)) {
             this.page = requestedPage == null ? Integer.valueOf(1) : requestedPage;
-            isLoading.setValue(Boolean.FALSE);
+            hasMorePages.setValue(Boolean.FALSE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchSesamaListJob(this, sharedViewModel).run((kotlin.coroutines.Continuation) continuation));
         }
     }

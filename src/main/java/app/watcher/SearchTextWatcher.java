@@ -28,7 +28,7 @@ public final class SearchTextWatcher implements TextWatcher {
         }
         TrasferHistoryFragment fragment = (TrasferHistoryFragment) this.owner;
         fragment.getSecureViewModel().typeTransfer = String.valueOf(editable);
-        CountDownTimer timer = fragment.listener;
+        CountDownTimer timer = fragment.searchTimer;
         timer.cancel();
         timer.start();
     }

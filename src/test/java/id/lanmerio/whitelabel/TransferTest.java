@@ -183,11 +183,11 @@ public class TransferTest extends AppTest {
         TransferBankFragment form = (TransferBankFragment) current(open(R.id.action_blankFragment_to_transferBankFragment));
         pickBank(form, "Bank BCA");
         send(form, "1234567890", "50000");
-        List<String> rows = confirmation(form.bankApiClient);
+        List<String> rows = confirmation(form.confirmSheet);
         assertTrue(rows.toString(), rows.contains("BUDI SANTOSO") && rows.contains(rp(6500)) && rows.contains(rp(50000)));
         long before = balance(BUDI, BUDI_PASSWORD);
-        confirm(form.bankApiClient, "123456");
-        assertEquals("Transfer ke BUDI SANTOSO berhasil", response(form.requestHelper, "Berhasil"));
+        confirm(form.confirmSheet, "123456");
+        assertEquals("Transfer ke BUDI SANTOSO berhasil", response(form.loader, "Berhasil"));
         assertEquals(before - 50000 - 6500, balance(BUDI, BUDI_PASSWORD));
     }
 
@@ -196,10 +196,10 @@ public class TransferTest extends AppTest {
         long budi = balance(BUDI, BUDI_PASSWORD), andi = balance(ANDI, ANDI_PASSWORD);
         TransferSesamaFragment form = (TransferSesamaFragment) current(open(R.id.action_blankFragment_to_transferSesamaFragment));
         send(form, ANDI, "25000");
-        List<String> rows = confirmation(form.transferClient);
+        List<String> rows = confirmation(form.confirmSheet);
         assertTrue(rows.toString(), rows.contains("Andi Wijaya") && rows.contains(rp(25000)));
-        confirm(form.transferClient, "123456");
-        assertEquals("Transfer saldo ke Andi Wijaya berhasil", response(form.requestHelper, "Berhasil"));
+        confirm(form.confirmSheet, "123456");
+        assertEquals("Transfer saldo ke Andi Wijaya berhasil", response(form.loader, "Berhasil"));
         assertEquals(budi - 25000, balance(BUDI, BUDI_PASSWORD));
         assertEquals(andi + 25000, balance(ANDI, ANDI_PASSWORD));
         String shown = rp(budi - 25000);
@@ -227,7 +227,7 @@ public class TransferTest extends AppTest {
         list.getChildAt(0).performClick();
         waitUntil("the detail", () -> current(activity) instanceof TransferDetailFragment);
         // The history left behind keeps none of its observers working on the shared data.
-        assertTrue(!observed(model.isLoading, model.hasError, model.bankList, model.sesamaList));
+        assertTrue(!observed(model.hasMorePages, model.pageLoading, model.bankList, model.sesamaList));
         View detail = current(activity).requireView();
         waitUntil("the detail rows", () -> ((RecyclerView) detail.findViewById(R.id.rv_detail)).getChildCount() > 0);
         return texts(detail);
@@ -273,13 +273,13 @@ public class TransferTest extends AppTest {
         TransferBankFragment form = (TransferBankFragment) current(open(R.id.action_blankFragment_to_transferBankFragment));
         pickBank(form, "Bank BCA");
         send(form, "9999999999", "50000");
-        assertEquals("Nomor rekening tidak ditemukan", response(form.requestHelper, "Gagal"));
+        assertEquals("Nomor rekening tidak ditemukan", response(form.loader, "Gagal"));
         send(form, "1234567890", "900000");
-        assertEquals("Saldo tidak mencukupi", response(form.requestHelper, "Gagal"));
+        assertEquals("Saldo tidak mencukupi", response(form.loader, "Gagal"));
         send(form, "1234567890", "10000");
-        confirmation(form.bankApiClient);
-        confirm(form.bankApiClient, "000000");
-        assertEquals("PIN salah", response(form.requestHelper, "Gagal"));
+        confirmation(form.confirmSheet);
+        confirm(form.confirmSheet, "000000");
+        assertEquals("PIN salah", response(form.loader, "Gagal"));
         assertEquals(before, balance(BUDI, BUDI_PASSWORD));
     }
 
@@ -288,13 +288,13 @@ public class TransferTest extends AppTest {
         long before = balance(BUDI, BUDI_PASSWORD);
         TransferSesamaFragment form = (TransferSesamaFragment) current(open(R.id.action_blankFragment_to_transferSesamaFragment));
         send(form, "089999999999", "20000");
-        assertEquals("Nomor tujuan tidak terdaftar", response(form.requestHelper, "Gagal"));
+        assertEquals("Nomor tujuan tidak terdaftar", response(form.loader, "Gagal"));
         send(form, ANDI, "");
-        assertEquals("Minimal transfer Rp10.000", response(form.requestHelper, "Gagal"));
+        assertEquals("Minimal transfer Rp10.000", response(form.loader, "Gagal"));
         send(form, ANDI, "20000");
-        confirmation(form.transferClient);
-        confirm(form.transferClient, "000000");
-        assertEquals("PIN salah", response(form.requestHelper, "Gagal"));
+        confirmation(form.confirmSheet);
+        confirm(form.confirmSheet, "000000");
+        assertEquals("PIN salah", response(form.loader, "Gagal"));
         assertEquals(before, balance(BUDI, BUDI_PASSWORD));
         assertEquals(rp(before), form.balanceText.getText().toString());
     }

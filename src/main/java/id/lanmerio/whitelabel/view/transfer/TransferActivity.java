@@ -22,28 +22,28 @@ import app.transfer.TransferViewModel;
  * Hosts the transfer navigation graph and can jump to a page passed in the intent.
  */
 public final class TransferActivity extends BaseActivity {
-    public final ViewModelLazy viewModel15 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelOwnerLambda(this, 15), new ViewModelOwnerLambda(this, 14), new ViewModelExtrasLambda(this, 7));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelOwnerLambda(this, 15), new ViewModelOwnerLambda(this, 14), new ViewModelExtrasLambda(this, 7));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The user info string is copied onto the auth view model before any fragment reads it.
         getAuthViewModel().accountJson = getIntent().getStringExtra("userInfoString");
-        TransferViewModel transferViewModel = (TransferViewModel) this.viewModel15.getValue();
+        TransferViewModel transferViewModel = (TransferViewModel) this.viewModel.getValue();
         getIntent().getIntExtra("page", 0);
         int pageId = getIntent().getIntExtra("page", 0);
         setContentView(R.layout.secured_activity_transfer);
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_transfer);
         this.dialogHost = navHostFragment != null ? navHostFragment.getNavController() : null;
-        Integer lastId = ((TransferViewModel) this.viewModel15.getValue()).lastId;
+        Integer lastPage = ((TransferViewModel) this.viewModel.getValue()).lastPage;
         // Page id 0 means no target page. The id is remembered in the view model, so recreating
         // the activity does not navigate to the same page twice.
-        if ((lastId == null || lastId.intValue() != pageId) && pageId != 0) {
+        if ((lastPage == null || lastPage.intValue() != pageId) && pageId != 0) {
             NavController dialogHost = this.dialogHost;
             if (dialogHost != null) {
                 dialogHost.navigate(pageId, null);
             }
-            ((TransferViewModel) this.viewModel15.getValue()).lastId = pageId;
+            ((TransferViewModel) this.viewModel.getValue()).lastPage = pageId;
         }
     }
 

@@ -57,8 +57,8 @@ public final class TransferBankFragment extends ViewModelFragment {
     public final Lazy secureViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(25, this), new ViewModelExtrasSupplier(this, 27), new ViewModelFactoryLambda(26, this));
     public Account account;
     public BankTransfer bankTransfer;
-    public BankApiClient bankApiClient;
-    public SimpleSheet requestHelper;
+    public BankApiClient confirmSheet;
+    public SimpleSheet loader;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -112,11 +112,11 @@ public final class TransferBankFragment extends ViewModelFragment {
         }
         // The client and the sheet need a context, so they are built in onCreate rather than at
         // field initialization.
-        BankApiClient bankApiClient = new BankApiClient(requireContext());
-        this.bankApiClient = bankApiClient;
+        BankApiClient confirmSheet = new BankApiClient(requireContext());
+        this.confirmSheet = confirmSheet;
         // Confirmation callbacks from the client return to this fragment through this listener.
-        bankApiClient.confirmListener = new TransferConfirmListener(this, 0);
-        this.requestHelper = new SimpleSheet(requireContext());
+        confirmSheet.confirmListener = new TransferConfirmListener(this, 0);
+        this.loader = new SimpleSheet(requireContext());
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
    public String transactionId;
    public String transactionType;
    public final Lazy secureViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(27, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(28, this));
-   public SimpleSheet requestHelper;
+   public SimpleSheet loader;
    public Application application;
 
 
@@ -66,11 +66,11 @@ public final class TransferDetailFragment extends ViewModelFragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       Intrinsics.checkNotNullParameter(view, "view");
-      LiveData detailData = ((TransferViewModel)this.secureViewModel.getValue()).transferList;
+      LiveData detailData = ((TransferViewModel)this.secureViewModel.getValue()).bankDetail;
       ActionHandler handler = new ActionHandler(view, 11, this);
       // Observed with this fragment's view as owner, so the observers go with the view.
       detailData.observe(getViewLifecycleOwner(), new LiveDataObserver(0, handler));
-      ((TransferViewModel)this.secureViewModel.getValue()).statusMessage.observe(getViewLifecycleOwner(), new LiveDataObserver(0, new TransferDetailBinder(view, 2)));
+      ((TransferViewModel)this.secureViewModel.getValue()).sesamaDetail.observe(getViewLifecycleOwner(), new LiveDataObserver(0, new TransferDetailBinder(view, 2)));
       this.showLoadingSheet();
    }
 
@@ -79,14 +79,14 @@ public final class TransferDetailFragment extends ViewModelFragment {
     * a second load.
     */
    public final void showLoadingSheet() {
-      Fragment sheet = this.requestHelper;
+      Fragment sheet = this.loader;
       if (sheet != null && !sheet.isAdded()) {
-         BaseSheetFragment loadingSheet = this.requestHelper;
+         BaseSheetFragment loadingSheet = this.loader;
          if (loadingSheet != null) {
             loadingSheet.showLoading();
          }
 
-         SimpleSheet dialogSheet = this.requestHelper;
+         SimpleSheet dialogSheet = this.loader;
          if (dialogSheet != null) {
             Dialog dialog = dialogSheet.dialog;
             if (dialog != null) {
@@ -95,7 +95,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
             }
          }
 
-         DialogFragment shownSheet = this.requestHelper;
+         DialogFragment shownSheet = this.loader;
          if (shownSheet != null) {
             shownSheet.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
          }
@@ -123,7 +123,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
       Object app = gson.fromJson(applicationData, Application.class);
       Intrinsics.checkNotNullExpressionValue(app, "fromJson(...)");
       this.application = (Application)app;
-      this.requestHelper = new SimpleSheet(this.requireContext());
+      this.loader = new SimpleSheet(this.requireContext());
    }
 
    @Override

@@ -53,8 +53,8 @@ import id.lanmerio.sp21259.R;
  */
 public final class TransferSesamaFragment extends ViewModelFragment {
     public static final int DEFAULT_FLAG = 0;
-    public BankApiClient transferClient;
-    public SimpleSheet requestHelper;
+    public BankApiClient confirmSheet;
+    public SimpleSheet loader;
     public TextView balanceText;
 
     @Override
@@ -97,9 +97,9 @@ public final class TransferSesamaFragment extends ViewModelFragment {
         }
 
         BankApiClient client = new BankApiClient(this.requireContext());
-        this.transferClient = client;
-        this.transferClient.confirmListener = new app.transfer.TransferConfirmListener(this, 1);
-        this.requestHelper = new SimpleSheet(this.requireContext());
+        this.confirmSheet = client;
+        this.confirmSheet.confirmListener = new app.transfer.TransferConfirmListener(this, 1);
+        this.loader = new SimpleSheet(this.requireContext());
     }
 
     @Override

@@ -60,8 +60,8 @@ import java.util.ArrayList;
  */
 public final class TrasferHistoryFragment extends ViewModelFragment {
     public static final int DEFAULT_FLAG = 0;
-    public final Lazy secureViewModel$delegate;
-    public final SearchDebounceTimer listener;
+    public final Lazy secureViewModel;
+    public final SearchDebounceTimer searchTimer;
     public String historyType;
     public DownlineListAdapter historyAdapter;
 
@@ -84,9 +84,9 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
             btnShowMore.setOnClickListener(new TransferClickListener(this, 0));
         }
 
-        LiveData isLoading = this.getSecureViewModel().isLoading;
+        LiveData isLoading = this.getSecureViewModel().hasMorePages;
         isLoading.observe(getViewLifecycleOwner(), new LiveDataObserver(1, new CardViewVisibilityLambda(showMoreCard, 4)));
-        this.getSecureViewModel().hasError.observe(getViewLifecycleOwner(), new LiveDataObserver(1, new DownlineViewUpdater(emptyView, loader, this, 10)));
+        this.getSecureViewModel().pageLoading.observe(getViewLifecycleOwner(), new LiveDataObserver(1, new DownlineViewUpdater(emptyView, loader, this, 10)));
 
         TextInputLayout label = view.findViewById(R.id.pencarian_label);
         TextView searchInput = (TextInputEditText)view.findViewById(R.id.pencarian_text);
@@ -102,7 +102,7 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
     }
 
     public final TransferViewModel getSecureViewModel() {
-        return (TransferViewModel)this.secureViewModel$delegate.getValue();
+        return (TransferViewModel)this.secureViewModel.getValue();
     }
 
     /**
@@ -165,10 +165,10 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
 
     public TrasferHistoryFragment() {
         Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(1, this), new ViewModelExtrasProvider(this, 0), new ViewModelFactoryLambda(2, this));
-        this.secureViewModel$delegate = viewModelLazy;
+        this.secureViewModel = viewModelLazy;
         // Built in the constructor so the debounce timer exists before the search watcher can use
         // it.
-        this.listener = new SearchDebounceTimer(5, this);
+        this.searchTimer = new SearchDebounceTimer(5, this);
     }
 
 }
