@@ -30,7 +30,6 @@ public final class TransferActivity extends BaseActivity {
         // The user info string is copied onto the auth view model before any fragment reads it.
         getAuthViewModel().accountJson = getIntent().getStringExtra("userInfoString");
         TransferViewModel transferViewModel = (TransferViewModel) this.viewModel.getValue();
-        getIntent().getIntExtra("page", 0);
         int pageId = getIntent().getIntExtra("page", 0);
         setContentView(R.layout.secured_activity_transfer);
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_transfer);

@@ -40,8 +40,6 @@ import app.history.ViewModelFactoryLambda;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import com.bumptech.glide.request.RequestOptions;
-
 import id.lanmerio.sp21259.R;
 
 import app.transfer.TransferBankFragmentRef;
@@ -67,9 +65,8 @@ public final class TransferBankFragment extends ViewModelFragment {
         CpToolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setActivity(requireActivity());
         ((ImageButton) toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new TargetClickListener(27, this));
-        ((TextView) view.findViewById(R.id.nomor_validation)).setVisibility(8);
+        ((TextView) view.findViewById(R.id.nomor_validation)).setVisibility(View.GONE);
         TextView phoneNumberInput = (TextInputEditText) view.findViewById(R.id.nomor_penerima);
-        RequestOptions options = AppConfigKt.requestOptions;
         phoneNumberInput.setTypeface(AppConfigKt.loadTypeface(requireContext()));
         CpTransferSelector transferSelector = view.findViewById(R.id.transfer_selector);
         transferSelector.setSecureTransferViewModel((TransferViewModel) this.secureViewModel.getValue());
@@ -82,13 +79,12 @@ public final class TransferBankFragment extends ViewModelFragment {
         // The currency watcher also drives the validation text view, so that view must be present
         // whenever the amount field is.
         if (nominalInput != null) {
-            Context context2 = requireContext();
+            Context context = requireContext();
             Intrinsics.checkNotNull(nominalValidation);
-            nominalInput.addTextChangedListener(new CurrencyInputWatcher(context2, nominalInput, nominalValidation));
+            nominalInput.addTextChangedListener(new CurrencyInputWatcher(context, nominalInput, nominalValidation));
         }
-        TextInputEditText nominalInputEt = nominalInput;
-        if (nominalInputEt != null) {
-            nominalInputEt.setTypeface(AppConfigKt.loadTypeface(requireContext()));
+        if (nominalInput != null) {
+            nominalInput.setTypeface(AppConfigKt.loadTypeface(requireContext()));
         }
         ((MaterialButton) view.findViewById(R.id.submit_transfer)).setOnClickListener(new MultiActionClickListener(view, this, phoneNumberInput, 3));
     }
@@ -105,10 +101,10 @@ public final class TransferBankFragment extends ViewModelFragment {
         // for that.
         if (getAccountViewModel().accountJson != null) {
             Gson gson = new Gson();
-            String str = getAccountViewModel().accountJson;
-            Object obj = gson.fromJson(str, Account.class);
-            Intrinsics.checkNotNullExpressionValue(obj, "fromJson(...)");
-            this.account = (Account) obj;
+            String accountJson = getAccountViewModel().accountJson;
+            Object parsed = gson.fromJson(accountJson, Account.class);
+            Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
+            this.account = (Account) parsed;
         }
         // The client and the sheet need a context, so they are built in onCreate rather than at
         // field initialization.

@@ -1,6 +1,7 @@
 package id.lanmerio.whitelabel.view.transfer;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -115,7 +116,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
          this.transactionType = TransactionArgs.fromBundle(arguments).transactionType;
       }
 
-      SharedPreferences prefs = this.requireActivity().getSharedPreferences("application", 0);
+      SharedPreferences prefs = this.requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE);
       // When nothing is stored, an empty string is parsed; the non-null check below then throws if
       // parsing gives null.
       String applicationData = prefs.getString("assets", "");
@@ -131,7 +132,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_transfer_detail, container, false);
       if (view != null) {
-         ((MaterialButton)view.findViewById(R.id.btn_print)).setVisibility(8);
+         ((MaterialButton)view.findViewById(R.id.btn_print)).setVisibility(View.GONE);
       }
 
       return view;

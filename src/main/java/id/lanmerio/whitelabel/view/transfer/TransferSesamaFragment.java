@@ -43,8 +43,6 @@ import app.history.ViewModelFactoryLambda;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import com.bumptech.glide.request.RequestOptions;
-
 import id.lanmerio.sp21259.R;
 
 /**
@@ -63,26 +61,24 @@ public final class TransferSesamaFragment extends ViewModelFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Parses the user info on every view creation; a null result would fail at the first
         // account access below.
-        Account acc = new Gson().fromJson(this.getAccountViewModel().accountJson, Account.class);
+        Account account = new Gson().fromJson(this.getAccountViewModel().accountJson, Account.class);
         CpToolbar toolbar = (CpToolbar)view.findViewById(R.id.toolbar);
         toolbar.setActivity(this.requireActivity());
         ((ImageButton)toolbar.findViewById(R.id.toolbarMore)).setOnClickListener(new TransferClickListener(this, 1));
-        ((TextView)view.findViewById(R.id.nomor_validation)).setVisibility(8);
+        ((TextView)view.findViewById(R.id.nomor_validation)).setVisibility(View.GONE);
         TextView phoneInput = (TextInputEditText)view.findViewById(R.id.nomor_penerima);
-        RequestOptions config = AppConfigKt.requestOptions;
         phoneInput.setTypeface(AppConfigKt.loadTypeface(this.requireContext()));
 
         // Show the account balance, 0 if it is missing
         TextView balanceView = (TextView)view.findViewById(R.id.saldo);
-        RequestOptions balanceConfig = AppConfigKt.requestOptions;
-        String saldo = acc.getBalance();
+        String saldo = account.getBalance();
         // Long.parseLong throws on a value that is not a plain integer, such as one with
         // separators.
         balanceView.setText(AppUtils.formatRupiah(Long.valueOf(saldo != null ? Long.parseLong(saldo) : 0L), true));
         this.balanceText = balanceView;
 
         // Hide loading shimmer
-        ((ShimmerFrameLayout)view.findViewById(R.id.loading)).setVisibility(8);
+        ((ShimmerFrameLayout)view.findViewById(R.id.loading)).setVisibility(View.GONE);
 
         ((MaterialButton)view.findViewById(R.id.submit_transfer)).setOnClickListener(new MultiActionClickListener(view, this, phoneInput, 4));
     }
@@ -116,8 +112,7 @@ public final class TransferSesamaFragment extends ViewModelFragment {
     }
 
     // Animates the shown balance down by the transferred amount
-    public static final void animateBalance(TransferSesamaFragment fragment, TransferBankRequest data) {
-        RequestOptions config = AppConfigKt.requestOptions;
+    public static final void animateBalance(TransferSesamaFragment fragment, TransferBankRequest request) {
         TextView balanceView = fragment.balanceText;
         CharSequence text;
         String balanceString;
@@ -130,7 +125,7 @@ public final class TransferSesamaFragment extends ViewModelFragment {
         long currentBalance = Long.parseLong(AppUtils.normalizeRupiah(balanceString));
         // The result goes below zero when the amount exceeds the shown balance, and the animation
         // follows it.
-        long newBalance = currentBalance - Long.parseLong(AppUtils.normalizeRupiah(data.amount));
+        long newBalance = currentBalance - Long.parseLong(AppUtils.normalizeRupiah(request.amount));
 
         // Both values are cast to int, so balances beyond the int range wrap; for example
         // 3,000,000,000 becomes negative.

@@ -49,8 +49,6 @@ import app.observer.LiveDataObserver;
 
 import app.home.adapter.HistoryUpdate;
 
-import com.bumptech.glide.request.RequestOptions;
-
 import id.lanmerio.sp21259.R;
 
 import java.util.ArrayList;
@@ -69,29 +67,28 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Intrinsics.checkNotNullParameter(view, "view");
-        RecyclerView rvProduct = view.findViewById(R.id.rv_product);
-        if (rvProduct != null) {
-            rvProduct.setAdapter(this.historyAdapter);
+        RecyclerView historyList = view.findViewById(R.id.rv_product);
+        if (historyList != null) {
+            historyList.setAdapter(this.historyAdapter);
         }
         ShimmerFrameLayout loader = view.findViewById(R.id.loader);
         MaterialButton btnShowMore = (MaterialButton)view.findViewById(R.id.btn_show_more);
         CardView showMoreCard = view.findViewById(R.id.card_show_more);
         View emptyView = view.findViewById(R.id.empty);
         // The empty state starts hidden; the error observer decides later whether it is shown.
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
 
         if (btnShowMore != null) {
             btnShowMore.setOnClickListener(new TransferClickListener(this, 0));
         }
 
-        LiveData isLoading = this.getSecureViewModel().hasMorePages;
-        isLoading.observe(getViewLifecycleOwner(), new LiveDataObserver(1, new CardViewVisibilityLambda(showMoreCard, 4)));
+        LiveData hasMorePages = this.getSecureViewModel().hasMorePages;
+        hasMorePages.observe(getViewLifecycleOwner(), new LiveDataObserver(1, new CardViewVisibilityLambda(showMoreCard, 4)));
         this.getSecureViewModel().pageLoading.observe(getViewLifecycleOwner(), new LiveDataObserver(1, new DownlineViewUpdater(emptyView, loader, this, 10)));
 
         TextInputLayout label = view.findViewById(R.id.pencarian_label);
         TextView searchInput = (TextInputEditText)view.findViewById(R.id.pencarian_text);
         if (searchInput != null) {
-            RequestOptions config = AppConfigKt.requestOptions;
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             searchInput.setTypeface(AppConfigKt.loadTypeface(context));
@@ -135,17 +132,17 @@ public final class TrasferHistoryFragment extends ViewModelFragment {
             this.getSecureViewModel().typeTransfer = "";
         }
 
-        String ht = this.historyType;
+        String type = this.historyType;
         // "app" binds the adapter to sesamaList and "sendmoney" to bankList, the reverse pairing
         // of their names; keep each adapter's binder number in step with it.
-        if (ht != null && Intrinsics.areEqual(ht, "app")) {
+        if (type != null && Intrinsics.areEqual(type, "app")) {
             // Without a known type, historyAdapter stays null and the list gets no adapter.
             this.historyAdapter = new DownlineListAdapter(this.requireContext(), new HistoryItemClickHandler(this, 0), DEFAULT_FLAG | 1);
             LiveData sesamaList = this.getSecureViewModel().sesamaList;
             sesamaList.observe(this, new LiveDataObserver(8, new HistoryUpdate(this.historyAdapter, 5)));
         } else {
-            ht = this.historyType;
-            if (ht != null && Intrinsics.areEqual(ht, "sendmoney")) {
+            type = this.historyType;
+            if (type != null && Intrinsics.areEqual(type, "sendmoney")) {
                 this.historyAdapter = new DownlineListAdapter(this.requireContext(), new HistoryItemClickHandler(this, 1), DEFAULT_FLAG | 1);
                 LiveData bankList = this.getSecureViewModel().bankList;
                 bankList.observe(this, new LiveDataObserver(8, new HistoryUpdate(this.historyAdapter, 4)));
