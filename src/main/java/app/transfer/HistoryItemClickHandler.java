@@ -16,25 +16,25 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens the detail screen for a tapped history row; $id 0 uses the "app" list and any other value
+ * Opens the detail screen for a tapped history row; mode 0 uses the "app" list and any other value
  * uses the "sendmoney" list.
  */
 public final class HistoryItemClickHandler extends Lambda implements Function1 {
-    public final int $id;
-    public final TrasferHistoryFragment $navController;
+    public final int mode;
+    public final TrasferHistoryFragment fragment;
 
-    public HistoryItemClickHandler(TrasferHistoryFragment trasferHistoryFragment, int i2) {
+    public HistoryItemClickHandler(TrasferHistoryFragment fragment, int mode) {
         super(1);
-        this.$id = i2;
-        this.$navController = trasferHistoryFragment;
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     public final void openTransferDetail(int position) {
-        int id = this.$id;
+        int mode = this.mode;
         // Stays null, so a row that can't be found sends the id "null" as a string.
         Number missingId = null;
-        TrasferHistoryFragment fragment = this.$navController;
-        switch (id) {
+        TrasferHistoryFragment fragment = this.fragment;
+        switch (mode) {
             case 0: {
                 ArrayList list = (ArrayList) fragment.getSecureViewModel().sesamaList.getValue();
                 TransferSesama sesama;
@@ -78,16 +78,16 @@ public final class HistoryItemClickHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object index) {
-        Unit unitResult = Unit.INSTANCE;
-        switch ($id) {
+        Unit unit = Unit.INSTANCE;
+        switch (mode) {
             case 0:
-                int intValue = ((Number) index).intValue();
-                this.openTransferDetail(intValue);
-                return unitResult;
+                int position = ((Number) index).intValue();
+                this.openTransferDetail(position);
+                return unit;
             default:
-                int intValue2 = ((Number) index).intValue();
-                this.openTransferDetail(intValue2);
-                return unitResult;
+                int row = ((Number) index).intValue();
+                this.openTransferDetail(row);
+                return unit;
         }
     }
 }

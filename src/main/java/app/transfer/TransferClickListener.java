@@ -11,25 +11,25 @@ import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment;
 import id.lanmerio.whitelabel.view.transfer.TrasferHistoryFragment;
 
 /**
- * Click handler whose $id picks the screen: 0 loads the next history page, any other value opens
+ * Click handler whose mode picks the screen: 0 loads the next history page, any other value opens
  * history.
  */
 public final class TransferClickListener implements View.OnClickListener {
-    public final int $id;
-    public final ViewModelFragment this$0;
+    public final int mode;
+    public final ViewModelFragment fragment;
 
-    public TransferClickListener(ViewModelFragment viewModelFragment, int i2) {
-        this.$id = i2;
-        this.this$0 = viewModelFragment;
+    public TransferClickListener(ViewModelFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int id = this.$id;
-        ViewModelFragment viewModelFragment = this.this$0;
-        switch (id) {
+        int mode = this.mode;
+        ViewModelFragment host = this.fragment;
+        switch (mode) {
             case 0: {
-                TrasferHistoryFragment fragment = (TrasferHistoryFragment) viewModelFragment;
+                TrasferHistoryFragment fragment = (TrasferHistoryFragment) host;
                 Number page = fragment.getSecureViewModel().page;
                 // With no current page yet, the click does nothing.
                 if (page != null) {
@@ -51,7 +51,7 @@ public final class TransferClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                TransferSesamaFragment fragment = (TransferSesamaFragment) viewModelFragment;
+                TransferSesamaFragment fragment = (TransferSesamaFragment) host;
                 NavDirections directions;
                 // The value 12 selects the fallback action, and every other value selects the
                 // primary one; both go to the same destination.

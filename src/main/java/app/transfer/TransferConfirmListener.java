@@ -18,24 +18,24 @@ import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * Confirm handler whose $id picks the flow: 0 submits a bank transfer, any other value an app
+ * Confirm handler whose mode picks the flow: 0 submits a bank transfer, any other value an app
  * (sesama) transfer.
  */
 public final class TransferConfirmListener implements SubmitListener {
-    public final int $id;
+    public final int mode;
     public final ViewModelFragment fragment;
 
-    public TransferConfirmListener(ViewModelFragment viewModelFragment, int i2) {
-        this.$id = i2;
-        this.fragment = viewModelFragment;
+    public TransferConfirmListener(ViewModelFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     public final void submitTransfer(TransferBankRequest request) {
-        int i2 = this.$id;
-        ViewModelFragment viewModelFragment = this.fragment;
-        switch (i2) {
+        int mode = this.mode;
+        ViewModelFragment fragment = this.fragment;
+        switch (mode) {
             case 0: {
-                TransferBankFragment bankFragment = (TransferBankFragment) viewModelFragment;
+                TransferBankFragment bankFragment = (TransferBankFragment) fragment;
                 Fragment sheet = bankFragment.loader;
                 // Show the loading sheet only once, then start the transfer
                 if (sheet != null && !sheet.isAdded()) {
@@ -64,7 +64,7 @@ public final class TransferConfirmListener implements SubmitListener {
                 return;
             }
             default: {
-                TransferSesamaFragment sesamaFragment = (TransferSesamaFragment) viewModelFragment;
+                TransferSesamaFragment sesamaFragment = (TransferSesamaFragment) fragment;
                 Fragment sheet = sesamaFragment.loader;
                 // Without a loading sheet nothing is submitted, so loadingSheet must be set before
                 // confirming.

@@ -12,24 +12,24 @@ import kotlin.jvm.internal.Lambda;
  * activity-scoped view models.
  */
 public final class ViewModelExtrasProvider extends Lambda implements Function0 {
-    public final int $id;
-    public final Fragment $navController;
+    public final int mode;
+    public final Fragment fragment;
 
-    public ViewModelExtrasProvider(Fragment fragment, int i2) {
+    public ViewModelExtrasProvider(Fragment fragment, int mode) {
         super(0);
-        this.$id = i2;
-        this.$navController = fragment;
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        Fragment fragment = this.$navController;
-        int id = this.$id;
-        // Every branch makes the same call, so $id has no effect on the result.
-        switch (id) {
+        Fragment fragment = this.fragment;
+        int mode = this.mode;
+        // Every branch makes the same call, so mode has no effect on the result.
+        switch (mode) {
             case 0: {
                 CreationExtras extras;
-                switch (id) {
+                switch (mode) {
                     case 0:
                         // requireActivity fails when the fragment is not attached, so this must
                         // only run while it is attached.
@@ -43,7 +43,7 @@ public final class ViewModelExtrasProvider extends Lambda implements Function0 {
             }
             default: {
                 CreationExtras extras;
-                switch (id) {
+                switch (mode) {
                     case 0:
                         extras = ActivityViewModels.activityCreationExtras(fragment, "requireActivity().defaultViewModelCreationExtras");
                         break;
