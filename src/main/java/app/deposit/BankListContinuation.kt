@@ -18,9 +18,9 @@ suspend fun AccountViewModel.loadBankList(vm: DepositViewModel) {
     }
 
     val json = result.body().toString()
-    val cr = Gson().fromJson(json, ResponseBank::class.java) as ResponseBank
-    cr.data?.let {
-        vm.pendingResult.setValue(it)
+    val response = Gson().fromJson(json, ResponseBank::class.java) as ResponseBank
+    response.data?.let {
+        vm.paymentMethods.setValue(it)
     }
     } catch (e: Exception) {
         val error = DialogHelper.errorToJson(e)

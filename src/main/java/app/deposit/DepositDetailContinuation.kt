@@ -11,23 +11,23 @@ import app.ui.BaseSheetFragment
 import util.DialogHelper
 import retrofit2.Response
 
-internal suspend fun DepositDetailFragment.submitDeposit(cashFlowType: Number, autoDeposit: String) {
+internal suspend fun DepositDetailFragment.loadDeposit(id: Number, type: String) {
     
     try {
         val authorization = accountViewModel.authorization()
         val result = withContext(Dispatchers.IO) {
-            DepositRequestJob(this@submitDeposit, authorization, cashFlowType, autoDeposit, null).invokeSuspend(Unit) as Response<JsonObject>
+            DepositRequestJob(this@loadDeposit, authorization, id, type, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        val resp = result.body()
-        val status = resp?.get("status")
-        val data = resp?.get("data")
+        val body = result.body()
+        val status = body?.get("status")
+        val data = body?.get("data")
         // A response without a positive status is still accepted when it carries a data object
-        if ((resp == null || status == null || !status.getAsBoolean()) && (data == null || data is JsonObject == false)) {
-            var message = resp?.get("message")?.getAsString()?: ""
+        if ((body == null || status == null || !status.getAsBoolean()) && (data == null || data is JsonObject == false)) {
+            var message = body?.get("message")?.getAsString()?: ""
             if (!result.isSuccessful) {
-                val cr = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
-                message = cr?.message?:""
+                val error = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
+                message = error?.message?:""
             }
             loadingSheet?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
             return
@@ -35,7 +35,7 @@ internal suspend fun DepositDetailFragment.submitDeposit(cashFlowType: Number, a
 
         loadingSheet?.dismiss()
         val historyDeposit = Gson().fromJson(data.toString(), DataHistoryDeposit::class.java)
-        depositViewModel.pendingState.setValue(DialogHelper.toDepositResponse(historyDeposit!!))
+        depositViewModel.depositDetail.setValue(DialogHelper.toDepositResponse(historyDeposit!!))
     } catch (e: Exception) {
         loadingSheet?.dismiss()
         val error = DialogHelper.errorToJson(e)

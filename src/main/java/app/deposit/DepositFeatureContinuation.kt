@@ -13,28 +13,28 @@ import app.ui.BaseSheetFragment
 import util.DialogHelper
 import retrofit2.Response
 
-suspend fun DepositFeatureFragment.loadDepositFeature(value: String) {
+suspend fun DepositFeatureFragment.submitDeposit(nominal: String) {
     
     try {
         val authorization = accountViewModel.authorization()
         val result = withContext(Dispatchers.IO) {
-            PaymentSubmitJob(this@loadDepositFeature, authorization, value, null).invokeSuspend(Unit) as Response<JsonObject>
+            PaymentSubmitJob(this@submitDeposit, authorization, nominal, null).invokeSuspend(Unit) as Response<JsonObject>
         }
 
-        val resp = result.body()
-        val status = resp?.get("status")
-        if (resp == null || status == null || !status.getAsBoolean()) {
-            var message = resp?.get("message")?.getAsString()?: ""
+        val body = result.body()
+        val status = body?.get("status")
+        if (body == null || status == null || !status.getAsBoolean()) {
+            var message = body?.get("message")?.getAsString()?: ""
             if (!result.isSuccessful) {
-                val cr = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
-                message = cr?.message?:""
+                val error = Gson().fromJson(result.errorBody()?.string(), DefaultResponse::class.java)
+                message = error?.message?:""
             }
             simpleSheet?.let { BaseSheetFragment.showResponse(it, "Gagal", message, "error") }
             return
         }
 
         simpleSheet?.dismiss()
-        (viewModelLazy.value as DepositViewModel).title = resp?.get("data").toString()
+        (viewModelLazy.value as DepositViewModel).depositJson = body?.get("data").toString()
         try {
             val intent = Intent().apply {
                 putExtra("menu", R.id.historyFragment)
@@ -42,7 +42,7 @@ suspend fun DepositFeatureFragment.loadDepositFeature(value: String) {
             }
             (viewModelLazy.value as DepositViewModel).intent = intent
         } catch (ignore: Exception) {}
-        (viewModelLazy.value as DepositViewModel).initialized = true
+        (viewModelLazy.value as DepositViewModel).submitted = true
         findNavController().navigate(R.id.action_depositListFragment_to_depositDetailFragment)
     } catch (e: Exception) {
         simpleSheet?.dismiss()

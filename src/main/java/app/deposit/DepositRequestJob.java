@@ -23,28 +23,28 @@ import kotlinx.coroutines.CoroutineScope;
 import http.RequestSettings;
 
 /**
- * Coroutine body that requests a deposit of the given nominal and payment type.
+ * Coroutine body that loads the deposit of the given id and payment type.
  */
 public final class DepositRequestJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DepositDetailFragment fragment;
     public final String token;
-    public final Number nominal;
+    public final Number id;
     public final String type;
 
-    public DepositRequestJob(DepositDetailFragment depositDetailFragment, String token, Number nominal, String type, Continuation continuation) {
+    public DepositRequestJob(DepositDetailFragment fragment, String token, Number id, String type, Continuation continuation) {
         super(2, continuation);
-        this.fragment = depositDetailFragment;
+        this.fragment = fragment;
         this.token = token;
-        this.nominal = nominal;
+        this.id = id;
         this.type = type;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        DepositDetailFragment depositDetailFragment = this.fragment;
+        DepositDetailFragment fragment = this.fragment;
         String token = this.token;
-        Number nominal = this.nominal;
-        return new DepositRequestJob(depositDetailFragment, token, nominal, this.type, continuation);
+        Number id = this.id;
+        return new DepositRequestJob(fragment, token, id, this.type, continuation);
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class DepositRequestJob extends SuspendLambda implements Function2<
         Locale locale = Locale.ROOT;
         // type must be non-null; it is lowercased with Locale.ROOT so the sent value does not
         // depend on device locale.
-        String lowerCase = this.type.toLowerCase(locale);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        return apiService.requestDeposit(this.nominal, lowerCase).execute();
+        String lowerType = this.type.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(lowerType, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        return apiService.requestDeposit(this.id, lowerType).execute();
     }
 }

@@ -6,15 +6,15 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Holds deposit screen state; pendingState starts explicitly as null while pendingResult starts
+ * Holds deposit screen state; depositDetail starts explicitly as null while paymentMethods starts
  * unset.
  */
 public final class DepositViewModel extends ViewModel {
-    public final MutableLiveData pendingResult = new MutableLiveData();
-    public final MutableLiveData pendingState = new MutableLiveData(null);
+    public final MutableLiveData paymentMethods = new MutableLiveData();
+    public final MutableLiveData depositDetail = new MutableLiveData(null);
     public Intent intent;
-    public Integer resultCode;
-    public boolean initialized;
-    public String title;
+    public Integer lastPage;
+    public boolean submitted;
+    public String depositJson;
 
 }

@@ -91,7 +91,7 @@ public final class DepositConfirmClickListener implements View.OnClickListener {
                             if (loadingDialog != null) {
                                 loadingDialog.show(depositFeatureFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                             }
-                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(depositFeatureFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> DepositFeatureContinuationKt.loadDepositFeature(depositFeatureFragment, nominal, (Continuation) continuation));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(depositFeatureFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> DepositFeatureContinuationKt.submitDeposit(depositFeatureFragment, nominal, (Continuation) continuation));
                         }
                     }
                     // Detaching the listener stops a repeated tap from running the confirm path

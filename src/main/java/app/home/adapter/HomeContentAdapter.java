@@ -326,7 +326,7 @@ public final class HomeContentAdapter extends Adapter {
         this.listener = listener;
         this.items = new ArrayList<>();
         if (vm != null) {
-            LiveData pendingResult = vm.pendingResult;
+            LiveData pendingResult = vm.paymentMethods;
             if (pendingResult != null) {
                 BankListUpdater updater = new BankListUpdater(this, 0);
                 pendingResult.observeForever(new LiveDataObserver(6, updater));

@@ -44,7 +44,7 @@ public final class DepositActivity extends BaseActivity {
       // A missing "page" extra gives 0, which leaves the start destination in place; only a
       // non-zero value triggers navigation.
       int page = this.getIntent().getIntExtra("page", 0);
-      this.getDepositViewModel().title = this.getIntent().getStringExtra("data");
+      this.getDepositViewModel().depositJson = this.getIntent().getStringExtra("data");
       this.setContentView(R.layout.secured_activity_deposit);
       NavHostFragment navHostFragment = (NavHostFragment)this.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_deposit);
       NavController navController;
@@ -55,17 +55,17 @@ public final class DepositActivity extends BaseActivity {
       }
 
       // Open the requested page once, unless it is already the current one.
-      Integer resultCode = this.getDepositViewModel().resultCode;
-      // resultCode lives in the view model, which outlives configuration changes, so recreating
+      Integer lastPage = this.getDepositViewModel().lastPage;
+      // lastPage lives in the view model, which outlives configuration changes, so recreating
       // the activity with the same intent does not push the page a second time.
-      if ((resultCode == null || resultCode.intValue() != page) && page != 0) {
+      if ((lastPage == null || lastPage.intValue() != page) && page != 0) {
          if (navController != null) {
             navController.navigate(page, null);
          }
 
          // This is recorded even when no nav controller was found, so the same page is not
          // attempted again.
-         this.getDepositViewModel().resultCode = page;
+         this.getDepositViewModel().lastPage = page;
       }
 
       OnBackPressedDispatcher dispatcher = this.getOnBackPressedDispatcher();

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.deposit.submitDeposit
+import app.deposit.loadDeposit
 import app.deposit.DepositDetailUpdater
 import app.deposit.DepositViewModel
 import app.observer.LiveDataObserver
@@ -30,7 +30,7 @@ import app.ui.ViewModelFragment
 import util.DialogHelper
 
 /**
- * Shows one deposit's detail, built from the JSON held in the shared view model's title, and loads
+ * Shows one deposit's detail, built from the JSON held in the shared view model's depositJson, and loads
  * the full record on demand.
  */
 class DepositDetailFragment : ViewModelFragment() {
@@ -65,7 +65,7 @@ class DepositDetailFragment : ViewModelFragment() {
                 // The request runs in this fragment's lifecycle scope and ends if the fragment is
                 // destroyed.
                 this@DepositDetailFragment.lifecycleScope.launch {
-                    submitDeposit(id, type)
+                    loadDeposit(id, type)
                 }
             }
         }
@@ -79,11 +79,11 @@ class DepositDetailFragment : ViewModelFragment() {
             param2 = it.getString("param2")
         }
         loadingSheet = SimpleSheet(requireContext())
-        // An uninitialized view model means title holds a history entry, whose rows can be shown
-        // at once; otherwise title holds a Deposit and the list starts empty.
-        if (!depositViewModel.initialized) {
+        // An unsubmitted view model means depositJson holds a history entry, whose rows can be shown
+        // at once; otherwise depositJson holds a Deposit and the list starts empty.
+        if (!depositViewModel.submitted) {
             historyDeposit =
-                Gson().fromJson(depositViewModel.title, DataHistoryDeposit::class.java)
+                Gson().fromJson(depositViewModel.depositJson, DataHistoryDeposit::class.java)
             // If the history JSON does not parse, adapter stays null and the list is never
             // attached.
             historyDeposit?.let {
@@ -92,7 +92,7 @@ class DepositDetailFragment : ViewModelFragment() {
             }
         } else {
             deposit =
-                Gson().fromJson(depositViewModel.title, Deposit::class.java)
+                Gson().fromJson(depositViewModel.depositJson, Deposit::class.java)
             detailRowAdapter = DetailRowAdapter(arrayListOf<Any>())
         }
     }
@@ -155,7 +155,7 @@ class DepositDetailFragment : ViewModelFragment() {
             databaseEnabled = true
         }
 
-        depositViewModel.pendingState.observe(viewLifecycleOwner, LiveDataObserver(0, DepositDetailUpdater(
+        depositViewModel.depositDetail.observe(viewLifecycleOwner, LiveDataObserver(0, DepositDetailUpdater(
             view,
             this@DepositDetailFragment,
             appWeb,
@@ -166,7 +166,7 @@ class DepositDetailFragment : ViewModelFragment() {
 
         // Fetch only when no result is cached, so returning to this screen reuses the earlier
         // state.
-        if ( depositViewModel.pendingState.value == null) {
+        if ( depositViewModel.depositDetail.value == null) {
             loadDetail()
         }
     }

@@ -125,20 +125,20 @@ public final class DepositFeatureFragment extends ViewModelFragment {
          }
 
          ShimmerFrameLayout shimmer = (ShimmerFrameLayout)dialog.findViewById(R.id.shimmer);
-         // The shimmer observer is attached only when the view model and its pendingResult are
+         // The shimmer observer is attached only when the view model and its paymentMethods are
          // present. Otherwise the shimmer stays as inflated.
          if (viewModel != null) {
-            LiveData pendingResult = viewModel.pendingResult;
-            if (pendingResult != null) {
+            LiveData paymentMethods = viewModel.paymentMethods;
+            if (paymentMethods != null) {
                HostCallback shimmerCallback = new HostCallback(7, shimmer);
-               pendingResult.observe(this, new LiveDataObserver(12, shimmerCallback));
+               paymentMethods.observe(this, new LiveDataObserver(12, shimmerCallback));
             }
          }
 
          // The adapter is assigned even when the list view is missing, so the sheet always holds
          // one after this point.
          sheet.selectionAdapter = new HomeContentAdapter(viewModel, new HostCallback(8, sheet));
-         // The payment methods load into pendingResult, which the sheet's list and shimmer observe.
+         // The payment methods load into paymentMethods, which the sheet's list and shimmer observe.
          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.deposit.BankListContinuationKt.loadBankList(getAccountViewModel(), viewModel, (kotlin.coroutines.Continuation) continuation));
          RecyclerView methodList = (RecyclerView)dialog.findViewById(R.id.list_method);
          if (methodList != null) {
