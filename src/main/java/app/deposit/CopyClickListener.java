@@ -19,39 +19,39 @@ public final class CopyClickListener implements View.OnClickListener {
     public final DepositDetailFragment fragment;
     public final int action;
 
-    public CopyClickListener(ResponseFactoryDeposit responseFactoryDeposit, ClipboardManager clipboardManager, DepositDetailFragment depositDetailFragment, int action) {
+    public CopyClickListener(ResponseFactoryDeposit response, ClipboardManager clipboard, DepositDetailFragment fragment, int action) {
         this.action = action;
-        this.deposit = responseFactoryDeposit;
-        this.clipboard = clipboardManager;
-        this.fragment = depositDetailFragment;
+        this.deposit = response;
+        this.clipboard = clipboard;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Fields are copied to locals so both branches check the same non-null values before use.
         int action = this.action;
-        Fragment hostFragment = this.fragment;
-        ClipboardManager clipboardManager = this.clipboard;
-        ResponseFactoryDeposit responseFactoryDeposit = this.deposit;
+        Fragment host = this.fragment;
+        ClipboardManager clipboard = this.clipboard;
+        ResponseFactoryDeposit response = this.deposit;
         // Only action 0 copies the payment number; every other value, including 1, copies the
         // transfer amount.
         switch (action) {
             case 0:
-                Intrinsics.checkNotNullParameter(responseFactoryDeposit, "$newDeposit");
-                Intrinsics.checkNotNullParameter(clipboardManager, "$clipboard");
-                Intrinsics.checkNotNullParameter(hostFragment, "this$0");
+                Intrinsics.checkNotNullParameter(response, "$newDeposit");
+                Intrinsics.checkNotNullParameter(clipboard, "$clipboard");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // A null payment number is passed to the clipboard as is; no fallback text is
                 // supplied here.
-                clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", responseFactoryDeposit.getDeposit().getPayment_number()));
-                Toast.makeText(hostFragment.requireContext(), "Nomor akun berhasil disalin", 0).show();
+                clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", response.getDeposit().getPayment_number()));
+                Toast.makeText(host.requireContext(), "Nomor akun berhasil disalin", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(responseFactoryDeposit, "$newDeposit");
-                Intrinsics.checkNotNullParameter(clipboardManager, "$clipboard");
-                Intrinsics.checkNotNullParameter(hostFragment, "this$0");
+                Intrinsics.checkNotNullParameter(response, "$newDeposit");
+                Intrinsics.checkNotNullParameter(clipboard, "$clipboard");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // String.valueOf turns a null nominal into the text "null" rather than failing.
-                clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", String.valueOf(responseFactoryDeposit.getDeposit().getNominal_transfer())));
-                Toast.makeText(hostFragment.requireContext(), "Nominal bayar berhasil disalin", 0).show();
+                clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", String.valueOf(response.getDeposit().getNominal_transfer())));
+                Toast.makeText(host.requireContext(), "Nominal bayar berhasil disalin", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

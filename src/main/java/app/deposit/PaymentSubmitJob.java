@@ -3,7 +3,6 @@ package app.deposit;
 import api.ApiService;
 
 import http.ApiClientFactory;
-import util.DialogHelper;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -34,19 +33,19 @@ public final class PaymentSubmitJob extends SuspendLambda implements Function2<O
     public final String token;
     public final String nominal;
 
-    public PaymentSubmitJob(DepositFeatureFragment depositFeatureFragment, String token, String nominal, Continuation continuation) {
+    public PaymentSubmitJob(DepositFeatureFragment fragment, String token, String nominal, Continuation continuation) {
         super(2, continuation);
-        this.fragment = depositFeatureFragment;
+        this.fragment = fragment;
         this.token = token;
         this.nominal = nominal;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        DepositFeatureFragment depositFeatureFragment = this.fragment;
+        DepositFeatureFragment fragment = this.fragment;
         String token = this.token;
         String nominal = this.nominal;
-        return new PaymentSubmitJob(depositFeatureFragment, token, nominal, continuation);
+        return new PaymentSubmitJob(fragment, token, nominal, continuation);
     }
 
     @Override
@@ -58,8 +57,8 @@ public final class PaymentSubmitJob extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any request is built.
         ResultKt.throwOnFailure(result);
-        DepositFeatureFragment depositFeatureFragment = this.fragment;
-        String baseUrl = depositFeatureFragment.getAccountViewModel().languageCode;
+        DepositFeatureFragment fragment = this.fragment;
+        String baseUrl = fragment.getAccountViewModel().languageCode;
         // Throws if languageCode is null, before the static base URL is overwritten.
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         RequestSettings.purchaseBaseUrl = baseUrl;
@@ -67,14 +66,12 @@ public final class PaymentSubmitJob extends SuspendLambda implements Function2<O
         JsonObject body = new JsonObject();
         // With no bank selected, payment_id, type_payment and vendor_payment are all sent as null
         // rather than aborting.
-        Bank bank = depositFeatureFragment.bank;
+        Bank bank = fragment.bank;
         body.addProperty("payment_id", bank != null ? bank.getPayment_id() : null);
-        Bank bank2 = depositFeatureFragment.bank;
+        Bank bank2 = fragment.bank;
         body.addProperty("type_payment", bank2 != null ? bank2.getType_payment() : null);
-        Bank bank3 = depositFeatureFragment.bank;
+        Bank bank3 = fragment.bank;
         body.addProperty("vendor_payment", bank3 != null ? bank3.getVendor_payment() : null);
-        // The shared helper is read here but its value is not used.
-        DialogHelper helper = DialogHelper.instance;
         // The entered nominal is normalized from its displayed Rupiah form before sending.
         body.addProperty("nominal", AppUtils.normalizeRupiah(this.nominal));
         // Blocks on the call via execute() and returns its result as the coroutine value.
