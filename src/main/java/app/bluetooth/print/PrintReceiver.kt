@@ -51,7 +51,6 @@ class PrintReceiver(
                     dialogRef.dialog.connectSelected()
                 } else if (newState == BluetoothDevice.BOND_NONE && prevState == BluetoothDevice.BOND_BONDED) {
                     context.unregisterReceiver(this)
-                    val device = dialog.selectedDevice ?: return
                 }
             }
 

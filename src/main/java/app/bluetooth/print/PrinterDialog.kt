@@ -70,15 +70,15 @@ class PrinterDialog(
 
     init {
         setContentView(id.lanmerio.sp21259.R.layout.cp_sheet_printer_dialog_helpers)
-        val lblName = this.findViewById<TextView>(R.id.txvPrintName)!!
-        val lblModel = this.findViewById<TextView>(R.id.txvPrintBound)!!
+        val nameLabel = this.findViewById<TextView>(R.id.txvPrintName)!!
+        val bondLabel = this.findViewById<TextView>(R.id.txvPrintBound)!!
         this.findViewById<ConstraintLayout>(R.id.lvPrintEmpty)!!.visibility = View.GONE
         this.findViewById<ConstraintLayout>(R.id.lvLastPrint)!!.setOnClickListener(
             PurchaseButtonClickListener(
                 this,
                 context,
-                lblName,
-                lblModel,
+                nameLabel,
+                bondLabel,
                 2
             )
         )
@@ -140,10 +140,10 @@ class PrinterDialog(
     }
 
     fun connectSelected() {
-        // The call returns at once, and ConnectDeviceCoroutine is built on the IO dispatcher.
+        // The call returns at once, and connectDevice is run on the IO dispatcher.
         scope.launch {
             withContext(Dispatchers.IO) {
-                ConnectDeviceCoroutine(this@PrinterDialog)
+                connectDevice(this@PrinterDialog)
             }
         }
     }
@@ -207,10 +207,10 @@ class PrinterDialog(
         refreshDeviceList()
         this.findViewById<TextView>(R.id.txvLastPrint)!!.visibility = View.GONE
         this.findViewById<ConstraintLayout>(R.id.lvLastPrint)!!.visibility = View.GONE
-        val sp = context.getSharedPreferences("print", Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences("print", Context.MODE_PRIVATE)
         // The address is read from the "print" preferences under "printAddress". A null value
         // means discovery runs instead.
-        val address = sp.getString("printAddress", null)
+        val address = prefs.getString("printAddress", null)
         if (bluetoothAdapter != null && address != null) {
             selectedDevice = bluetoothAdapter?.getRemoteDevice(address)
             // The flag is reset before the connect starts on IO.

@@ -50,18 +50,18 @@ class PrintViewModel : ViewModel() {
   private fun formatBody(data: JsonObject?): String {
     val gson = Gson()
     val mapType = object : TypeToken<Map<String, String>>() {}.type
-    val JSON: Map<String, String> = gson.fromJson(data, mapType)
+    val fields: Map<String, String> = gson.fromJson(data, mapType)
 
     // Find the longest key
     var maxKey = 0
     // maxKey pads every key to the same width, so the colons and values line up in one column.
-    JSON.entries.forEachIndexed() { _, entry ->
+    fields.entries.forEachIndexed() { _, entry ->
       if (maxKey < entry.key.length) maxKey = entry.key.length
     }
 
     // Prepare body
     var body = ""
-    JSON.entries.forEachIndexed() { index, entry ->
+    fields.entries.forEachIndexed() { index, entry ->
       var key = entry.key
       var value = entry.value.trim().toString()
 
@@ -71,17 +71,17 @@ class PrintViewModel : ViewModel() {
        */
       val length = value.length
       // Values longer than limit are wrapped into chunks of at most 20 characters. With a
-      // 45-character value, time = 2, giving chunks 0–20, 20–40 and 40–45.
+      // 45-character value, fullChunks = 2, giving chunks 0–20, 20–40 and 40–45.
       val limit = 20
-      val time = length / limit
+      val fullChunks = length / limit
       // A value under 20 characters is printed on one line.
-      if (time < 1) {
+      if (fullChunks < 1) {
         body += String.format("%1\$-${maxKey}s %2\$-1s %3\$s", key, ":", value)
-      } else if (length >= limit && time >= 0) {
-        for (pos in 0..time) {
+      } else if (length >= limit && fullChunks >= 0) {
+        for (pos in 0..fullChunks) {
           var startPos = pos * limit
           var endPos = (pos * limit) + limit
-          if (pos == time) {
+          if (pos == fullChunks) {
             endPos = length
           } else if (endPos > length) {
             endPos = length - (pos * limit)
@@ -89,7 +89,7 @@ class PrintViewModel : ViewModel() {
           var valueTemp = value.substring(startPos, endPos)
           valueTemp = valueTemp.trim().toString()
           // Continuation chunks get a blank key and a blank separator, so they sit under the first
-          // chunk's value. Empty chunks are skipped. For example, a 40-character value gives time
+          // chunk's value. Empty chunks are skipped. For example, a 40-character value gives fullChunks
           // = 2, and the last chunk, substring(40, 40), is empty.
           if (pos > 0 && valueTemp.isNotEmpty()) {
             body += "\n"
@@ -98,13 +98,13 @@ class PrintViewModel : ViewModel() {
           } else if (valueTemp.isNotEmpty()) {
             body += String.format("%1\$-${maxKey}s %2\$-1s %3\$-${valueTemp.length}s", key, ":", valueTemp)
           }
-          if (pos == time) {
+          if (pos == fullChunks) {
             break
           }
         }
       }
       // No newline after the last entry, so the body never ends with a trailing line break.
-      if ((index + 1) != JSON.size) body += "\n"
+      if ((index + 1) != fields.size) body += "\n"
     }
     return body
   }
@@ -146,8 +146,8 @@ class PrintViewModel : ViewModel() {
           // instead.
           if (!response.isSuccessful) {
             val gson = Gson()
-            val res = gson.fromJson(response.errorBody()?.string(), DefaultResponse::class.java)
-            msg = res?.message ?: ""
+            val error = gson.fromJson(response.errorBody()?.string(), DefaultResponse::class.java)
+            msg = error?.message ?: ""
           }
           updateLoader(DataLoader(false, "Gagal", msg, "error"))
         }

@@ -41,7 +41,7 @@ class PrinterActivity : BluetoothPrintActivity() {
     private val viewModel: PrintViewModel by viewModels()
     private var isBold = true
 
-    private var cpDfLoadResultSheet: SimpleSheet? = null
+    private var loader: SimpleSheet? = null
     private val garis = "--------------------------------"
 
     private var viewModelJob: Job = Job()
@@ -54,10 +54,10 @@ class PrinterActivity : BluetoothPrintActivity() {
         super.onCreate(savedInstanceState)
 
         // get User Session
-        val uAccount = intent.getStringExtra("userInfoString")
-        val userAccount = Gson().fromJson(uAccount, Account::class.java)
+        val accountJson = intent.getStringExtra("userInfoString")
+        val userAccount = Gson().fromJson(accountJson, Account::class.java)
         setContentView(R.layout.activity_printer)
-        cpDfLoadResultSheet = SimpleSheet(this)
+        loader = SimpleSheet(this)
         printerDialog = PrinterDialog(this, this)
 
         val layoutEdited = findViewById<LinearLayout>(R.id.print_layout_edited)!!
@@ -87,7 +87,7 @@ class PrinterActivity : BluetoothPrintActivity() {
         }
 
         // OPTIONS BOLD
-        switch.setOnCheckedChangeListener { compoundButton, isChecked ->
+        switch.setOnCheckedChangeListener { _, isChecked ->
             isBold = isChecked
             changeUI()
         }
@@ -99,20 +99,20 @@ class PrinterActivity : BluetoothPrintActivity() {
         }
 
         // LOAD DATA
-        viewModel.loader.observe(this) { itLoad ->
-            if (itLoad.state && cpDfLoadResultSheet?.isAdded == false) {
-                cpDfLoadResultSheet?.showLoading()
+        viewModel.loader.observe(this) { state ->
+            if (state.state && loader?.isAdded == false) {
+                loader?.showLoading()
                 // The sheet is not cancelable, so the user cannot dismiss it while loading.
-                cpDfLoadResultSheet?.dialog?.setCancelable(false)
-                cpDfLoadResultSheet?.show(supportFragmentManager, "sheet_loading")
-            } else if (itLoad.message != null) {
-                cpDfLoadResultSheet?.let {
-                    BaseSheetFragment.showResponse(it, "Gagal", itLoad.message, "error")
+                loader?.dialog?.setCancelable(false)
+                loader?.show(supportFragmentManager, "sheet_loading")
+            } else if (state.message != null) {
+                loader?.let {
+                    BaseSheetFragment.showResponse(it, "Gagal", state.message, "error")
                 }
             } else {
                 // The bottom card appears only once loading has finished without an error message.
                 cardViewBottom.visibility = View.VISIBLE
-                cpDfLoadResultSheet?.dismiss()
+                loader?.dismiss()
             }
         }
 
@@ -150,11 +150,11 @@ class PrinterActivity : BluetoothPrintActivity() {
         // PARAM INTENT
         intent.extras?.apply {
             // Missing extras fall back to empty strings before they are passed to getDataPrint.
-            val producttoken = getString("token", "")
-            val customerId = getString("type", "")
-            val data = getString("id", "")
+            val token = getString("token", "")
+            val type = getString("type", "")
+            val id = getString("id", "")
 
-            viewModel.getDataPrint(this@PrinterActivity, producttoken, customerId, data)
+            viewModel.getDataPrint(this@PrinterActivity, token, type, id)
         }
     }
 
@@ -162,7 +162,7 @@ class PrinterActivity : BluetoothPrintActivity() {
         // Nothing is printed until print data has loaded.
         val print = viewModel.dataPrint.value ?: return
 
-        val pc = PrintCommandsImpl().apply {
+        val commands = PrintCommandsImpl().apply {
             justify = byteArrayOf(0x1B, 0x61)
             size = byteArrayOf(0x1D, 0x21)
             bold = byteArrayOf(0x1B, 0x45)
@@ -206,16 +206,16 @@ class PrinterActivity : BluetoothPrintActivity() {
                 i++
             }
         }
-        data.add(getPrintableByteArray(normal, pc))
+        data.add(getPrintableByteArray(normal, commands))
         when (isBold){
             // Only the serial section gets the extra 0x10 argument when bold is on. The text
             // before and after it is always built the same way.
-            true -> data.add(getPrintableByteArray(main,pc, 0x10))
-            else -> data.add(getPrintableByteArray(main, pc))
+            true -> data.add(getPrintableByteArray(main,commands, 0x10))
+            else -> data.add(getPrintableByteArray(main, commands))
         }
-        data.add(getPrintableByteArray(last, pc))
+        data.add(getPrintableByteArray(last, commands))
         // Three trailing newlines are sent after the receipt text.
-        data.add(getPrintableByteArray("\n\n\n", pc))
+        data.add(getPrintableByteArray("\n\n\n", commands))
 
         // WRITE TASK
         uiScope.launch {

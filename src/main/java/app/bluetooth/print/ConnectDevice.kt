@@ -13,7 +13,7 @@ import java.io.IOException
  * success the printer is kept as the last printer and the sheet's owner is told; on failure the
  * user is told why.
  */
-suspend fun ConnectDeviceCoroutine(dialog: PrinterDialog) {
+suspend fun connectDevice(dialog: PrinterDialog) {
     val device = dialog.selectedDevice ?: return
     if (dialog.connecting) return
     if (device.bondState != BluetoothDevice.BOND_BONDED) {
