@@ -2,6 +2,7 @@ package selector;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,13 +47,13 @@ implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Object invoke(Object value) {
         Integer placeholder = R.drawable.ic_deposit_placeholder;
-        CpPrabayarSelector cpPrabayarSelector = this.selector;
+        CpPrabayarSelector selector = this.selector;
         switch (this.mode) {
             case 0: {
-                Boolean it = (Boolean) object;
-                Context context = cpPrabayarSelector.getContext();
+                Boolean loading = (Boolean) value;
+                Context context = selector.getContext();
                 // A selector that is detached from any context has nothing to draw into, so the
                 // update is dropped.
                 if (context == null) {
@@ -68,24 +69,24 @@ implements Function1 {
                 }
                 // A true flag shows the loading state: the selector stays visible, its content
                 // layout is hidden, the icon gets the placeholder and the shimmer is shown.
-                if (it) {
-                    cpPrabayarSelector.setVisibility(0);
-                    ConstraintLayout constraintLayout = cpPrabayarSelector.findViewById(R.id.layoutSelector);
+                if (loading) {
+                    selector.setVisibility(View.VISIBLE);
+                    ConstraintLayout constraintLayout = selector.findViewById(R.id.layoutSelector);
                     if (constraintLayout != null) {
-                        constraintLayout.setVisibility(8);
+                        constraintLayout.setVisibility(View.GONE);
                     }
-                    ImageView imageView = cpPrabayarSelector.findViewById(R.id.ivOperator);
+                    ImageView imageView = selector.findViewById(R.id.ivOperator);
                     if (imageView != null) {
                         RequestManager requestManager = Glide.with(imageView.getContext());
                         requestManager.applyDefaultRequestOptions(AppConfigKt.requestOptions);
                         requestManager.load(placeholder).into(imageView);
                     }
-                    ShimmerFrameLayout shimmer = cpPrabayarSelector.findViewById(R.id.shimmer);
+                    ShimmerFrameLayout shimmer = selector.findViewById(R.id.shimmer);
                     if (shimmer != null) {
-                        shimmer.setVisibility(0);
+                        shimmer.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    PurchaseViewModel viewModel = cpPrabayarSelector.getPurchaseViewModel();
+                    PurchaseViewModel viewModel = selector.getPurchaseViewModel();
                     if (viewModel != null) {
                         LiveData operators = viewModel.operators;
                         if (operators != null) {
@@ -94,28 +95,28 @@ implements Function1 {
                             // handler. A null list does not count as empty, so the selector stays
                             // visible.
                             if (list != null && list.isEmpty()) {
-                                cpPrabayarSelector.setOnClickListener(null);
-                                cpPrabayarSelector.setVisibility(8);
+                                selector.setOnClickListener(null);
+                                selector.setVisibility(View.GONE);
                                 return Unit.INSTANCE;
                             }
                         }
                     }
-                    cpPrabayarSelector.setVisibility(0);
+                    selector.setVisibility(View.VISIBLE);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                List list = (List) object;
+                List list = (List) value;
                 // An empty list hides the selector only when the available flag is exactly FALSE.
                 // A null or true flag falls through, and because the list is empty nothing else is
                 // changed.
                 if (list.isEmpty()) {
-                    PurchaseViewModel viewModel = cpPrabayarSelector.getPurchaseViewModel();
+                    PurchaseViewModel viewModel = selector.getPurchaseViewModel();
                     if (viewModel != null) {
                         LiveData available = viewModel.loadingLiveData;
                         if (available != null && Boolean.FALSE.equals(available.getValue())) {
-                            cpPrabayarSelector.setOnClickListener(null);
-                            cpPrabayarSelector.setVisibility(8);
+                            selector.setOnClickListener(null);
+                            selector.setVisibility(View.GONE);
                             return Unit.INSTANCE;
                         }
                     }
@@ -123,23 +124,23 @@ implements Function1 {
                 // Showing the content and hiding the shimmer here reverses the loading state set
                 // by mode 0.
                 if (!list.isEmpty()) {
-                    ConstraintLayout constraintLayout = cpPrabayarSelector.findViewById(R.id.layoutSelector);
+                    ConstraintLayout constraintLayout = selector.findViewById(R.id.layoutSelector);
                     if (constraintLayout != null) {
-                        constraintLayout.setVisibility(0);
+                        constraintLayout.setVisibility(View.VISIBLE);
                     }
-                    ImageView imageView = cpPrabayarSelector.findViewById(R.id.ivOperator);
+                    ImageView imageView = selector.findViewById(R.id.ivOperator);
                     if (imageView != null) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
-                    ShimmerFrameLayout shimmer = cpPrabayarSelector.findViewById(R.id.shimmer);
+                    ShimmerFrameLayout shimmer = selector.findViewById(R.id.shimmer);
                     if (shimmer != null) {
-                        shimmer.setVisibility(8);
+                        shimmer.setVisibility(View.GONE);
                     }
                     // The click handler is attached only while operators exist, and the empty-list
                     // paths remove it again.
-                    cpPrabayarSelector.setOnClickListener(new TargetClickListener(5, cpPrabayarSelector));
+                    selector.setOnClickListener(new TargetClickListener(5, selector));
                     Operator operator = null;
-                    PurchaseViewModel viewModel = cpPrabayarSelector.getPurchaseViewModel();
+                    PurchaseViewModel viewModel = selector.getPurchaseViewModel();
                     if (viewModel != null) {
                         LiveData selectedOperator = viewModel.selectedOperator;
                         if (selectedOperator != null) {
@@ -149,7 +150,7 @@ implements Function1 {
                     // With no operator selected, the icon falls back to the placeholder and the
                     // description prompts the user to pick an operator.
                     if (operator == null) {
-                        ImageView operatorIcon = cpPrabayarSelector.findViewById(R.id.ivOperator);
+                        ImageView operatorIcon = selector.findViewById(R.id.ivOperator);
                         if (operatorIcon != null) {
                             // A failed image load only leaves the previous icon in place, so the
                             // exception is swallowed to keep the text updates below running.
@@ -162,16 +163,16 @@ implements Function1 {
                                 // image loading failures are ignored
                             }
                         }
-                        TextView title = cpPrabayarSelector.findViewById(R.id.txvPrabayarTitle);
+                        TextView title = selector.findViewById(R.id.txvPrabayarTitle);
                         if (title != null) {
                             title.setText("Produk");
                         }
-                        TextView description = cpPrabayarSelector.findViewById(R.id.txvPrabayarDescription);
+                        TextView description = selector.findViewById(R.id.txvPrabayarDescription);
                         if (description != null) {
                             description.setText("Pilih Operator");
                         }
                     } else {
-                        ImageView operatorIcon = cpPrabayarSelector.findViewById(R.id.ivOperator);
+                        ImageView operatorIcon = selector.findViewById(R.id.ivOperator);
                         if (operatorIcon != null) {
                             try {
                                 RequestManager requestManager = Glide.with(operatorIcon.getContext());
@@ -187,11 +188,11 @@ implements Function1 {
                                 // image loading failures are ignored
                             }
                         }
-                        TextView title = cpPrabayarSelector.findViewById(R.id.txvPrabayarTitle);
+                        TextView title = selector.findViewById(R.id.txvPrabayarTitle);
                         if (title != null) {
                             title.setText("Produk");
                         }
-                        TextView description = cpPrabayarSelector.findViewById(R.id.txvPrabayarDescription);
+                        TextView description = selector.findViewById(R.id.txvPrabayarDescription);
                         if (description != null) {
                             description.setText(operator.getProduct_name());
                             Context context = description.getContext();

@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.purchase.handlers.PurchaseViewModel;
 import app.ui.helper.AppConfigKt;
 import util.AppUtils;
-import com.bumptech.glide.request.RequestOptions;
 import androidx.lifecycle.ViewModelKt;
 import com.google.gson.JsonObject;
 import app.purchase.handlers.FetchProductKt;
@@ -42,22 +41,22 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
     public final int kind;
     public final Object target;
 
-    public SelectorItemClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public SelectorItemClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void onOperatorClick(Operator operator) {
-        int iKind = this.kind;
-        Object obj = this.target;
+        int currentKind = this.kind;
+        Object host = this.target;
         // Case 0 hands the choice on to the selector's own listener first, then closes the dialog
         // and refreshes the summary row.
-        switch (iKind) {
+        switch (currentKind) {
             case 0:
                 Intrinsics.checkNotNullParameter(operator, "operator");
-                CpPrabayarSelector cpPrabayarSelector = (CpPrabayarSelector) obj;
-                OperatorListener operatorListener = cpPrabayarSelector.onItemClickListener;
+                CpPrabayarSelector selector = (CpPrabayarSelector) host;
+                OperatorListener operatorListener = selector.onItemClickListener;
                 // The selector's listener must be set before any click; otherwise this throws
                 // instead of calling it.
                 if (operatorListener == null) {
@@ -65,64 +64,61 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                     throw null;
                 }
                 operatorListener.onOperatorClick(operator);
-                DialogFragment dialog = cpPrabayarSelector.sheet;
+                DialogFragment dialog = selector.sheet;
                 if (dialog != null) {
                     // The dialog may already be gone, so closing it is skipped when null.
                     dialog.dismiss();
                 }
-                ImageView imageViewIvOperator = (ImageView) cpPrabayarSelector.findViewById(R.id.ivOperator);
-                if (imageViewIvOperator != null) {
-                    RequestManager requestManagerD = Glide.with(imageViewIvOperator.getContext());
-                    requestManagerD.applyDefaultRequestOptions(AppConfigKt.requestOptions);
-                    RequestOptions accountConfig = AppConfigKt.requestOptions;
-                    Context context = imageViewIvOperator.getContext();
+                ImageView operatorIcon = (ImageView) selector.findViewById(R.id.ivOperator);
+                if (operatorIcon != null) {
+                    RequestManager glide = Glide.with(operatorIcon.getContext());
+                    glide.applyDefaultRequestOptions(AppConfigKt.requestOptions);
+                    Context context = operatorIcon.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                    ((RequestBuilder) requestManagerD.load(AppConfigKt.getApiUrl(context) + "img/icon/operator/" + operator.getIcon()).placeholder(R.drawable.ic_deposit_placeholder)).into(imageViewIvOperator);
+                    ((RequestBuilder) glide.load(AppConfigKt.getApiUrl(context) + "img/icon/operator/" + operator.getIcon()).placeholder(R.drawable.ic_deposit_placeholder)).into(operatorIcon);
                 }
-                TextView textViewTxvPrabayarTitle = (TextView) cpPrabayarSelector.findViewById(R.id.txvPrabayarTitle);
-                TextView textViewTxvPrabayarDescription = (TextView) cpPrabayarSelector.findViewById(R.id.txvPrabayarDescription);
+                TextView title = (TextView) selector.findViewById(R.id.txvPrabayarTitle);
+                TextView description = (TextView) selector.findViewById(R.id.txvPrabayarDescription);
                 // The title view is looked up but left unchanged for this branch; only the
                 // description shows the product name.
-                if (textViewTxvPrabayarDescription != null) {
-                    textViewTxvPrabayarDescription.setText(operator.getProduct_name());
-                    RequestOptions accountConfig2 = AppConfigKt.requestOptions;
-                    Context context2 = textViewTxvPrabayarDescription.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                    textViewTxvPrabayarDescription.setTextColor(AppUtils.getColorCompat(context2, R.color.black));
+                if (description != null) {
+                    description.setText(operator.getProduct_name());
+                    Context textContext = description.getContext();
+                    Intrinsics.checkNotNullExpressionValue(textContext, "getContext(...)");
+                    description.setTextColor(AppUtils.getColorCompat(textContext, R.color.black));
                     break;
                 }
                 break;
             default:
                 Intrinsics.checkNotNullParameter(operator, "operator");
-                PurchasePrabayarFragment purchasePrabayarFragment = (PurchasePrabayarFragment) obj;
-                int i = PurchasePrabayarFragment.$stable;
-                PurchaseViewModel purchaseViewModel = purchasePrabayarFragment.getPurchaseViewModel();
+                PurchasePrabayarFragment fragment = (PurchasePrabayarFragment) host;
+                PurchaseViewModel purchaseViewModel = fragment.getPurchaseViewModel();
                 // The operator is stored in the view model before products are fetched, so the
                 // fetch sees the new selection.
                 purchaseViewModel.setSelectedOperator(operator);
                 JsonObject params = new JsonObject();
                 // The fetch request carries only the chosen operator's id.
                 params.addProperty("operator_id", operator.getId());
-                PurchaseViewModel purchaseViewModel2 = purchasePrabayarFragment.getPurchaseViewModel();
-                AccountViewModel sharedViewModel = purchasePrabayarFragment.getAccountViewModel();
-                purchaseViewModel2.getClass();
+                PurchaseViewModel viewModel = fragment.getPurchaseViewModel();
+                AccountViewModel sharedViewModel = fragment.getAccountViewModel();
+                viewModel.getClass();
                 Intrinsics.checkNotNullParameter(sharedViewModel, "sharedViewModel");
                 // The fetch runs in the view model's scope, so it is cancelled together with that
                 // view model.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(purchaseViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> FetchProductKt.fetchProduct(purchaseViewModel2, sharedViewModel, params, (Continuation) continuation));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> FetchProductKt.fetchProduct(viewModel, sharedViewModel, params, (Continuation) continuation));
                 break;
         }
     }
 
     @Override
     public void onPascabayarClick(Pascabayar pascabayar) {
-        int iKind = this.kind;
-        Object obj = this.target;
-        switch (iKind) {
+        int currentKind = this.kind;
+        Object host = this.target;
+        switch (currentKind) {
             case 0:
                 Intrinsics.checkNotNullParameter(pascabayar, "pascabayar");
-                CpPascabayarSelector cpPascabayarSelector = (CpPascabayarSelector) obj;
-                PascabayarListener pascabayarListener = cpPascabayarSelector.onItemClickListener;
+                CpPascabayarSelector selector = (CpPascabayarSelector) host;
+                PascabayarListener pascabayarListener = selector.onItemClickListener;
                 // Same rule as for operators: a missing listener throws rather than dropping the
                 // click.
                 if (pascabayarListener == null) {
@@ -130,39 +126,37 @@ public final class SelectorItemClickListener implements PascabayarListener, Oper
                     throw null;
                 }
                 pascabayarListener.onPascabayarClick(pascabayar);
-                DialogFragment dialog = cpPascabayarSelector.sheet;
+                DialogFragment dialog = selector.sheet;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ImageView imageViewIvOperator = (ImageView) cpPascabayarSelector.findViewById(R.id.ivOperator);
-                if (imageViewIvOperator != null) {
-                    RequestManager requestManagerD = Glide.with(imageViewIvOperator.getContext());
-                    requestManagerD.applyDefaultRequestOptions(AppConfigKt.requestOptions);
+                ImageView operatorIcon = (ImageView) selector.findViewById(R.id.ivOperator);
+                if (operatorIcon != null) {
+                    RequestManager glide = Glide.with(operatorIcon.getContext());
+                    glide.applyDefaultRequestOptions(AppConfigKt.requestOptions);
                     // Postpaid items have no icon URL here, so the placeholder image is always
                     // shown.
-                    requestManagerD.load(R.drawable.ic_deposit_placeholder).into(imageViewIvOperator);
+                    glide.load(R.drawable.ic_deposit_placeholder).into(operatorIcon);
                 }
-                TextView textViewTxvPrabayarTitle = (TextView) cpPascabayarSelector.findViewById(R.id.txvPrabayarTitle);
-                if (textViewTxvPrabayarTitle != null) {
+                TextView title = (TextView) selector.findViewById(R.id.txvPrabayarTitle);
+                if (title != null) {
                     // The title is set to a fixed label while the description holds the product
                     // name.
-                    textViewTxvPrabayarTitle.setText("Produk");
+                    title.setText("Produk");
                 }
-                TextView textViewTxvPrabayarDescription = (TextView) cpPascabayarSelector.findViewById(R.id.txvPrabayarDescription);
-                if (textViewTxvPrabayarDescription != null) {
-                    textViewTxvPrabayarDescription.setText(pascabayar.getProduct_name());
-                    RequestOptions accountConfig = AppConfigKt.requestOptions;
-                    Context context = textViewTxvPrabayarDescription.getContext();
+                TextView description = (TextView) selector.findViewById(R.id.txvPrabayarDescription);
+                if (description != null) {
+                    description.setText(pascabayar.getProduct_name());
+                    Context context = description.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                    textViewTxvPrabayarDescription.setTextColor(AppUtils.getColorCompat(context, R.color.black));
+                    description.setTextColor(AppUtils.getColorCompat(context, R.color.black));
                     break;
                 }
                 break;
             default:
                 Intrinsics.checkNotNullParameter(pascabayar, "pascabayar");
-                PurchasePascabayarFragment purchasePascabayarFragment = (PurchasePascabayarFragment) obj;
-                int i = PurchasePascabayarFragment.$stable;
-                PurchaseViewModel purchaseViewModel = purchasePascabayarFragment.getPurchaseViewModel();
+                PurchasePascabayarFragment fragment = (PurchasePascabayarFragment) host;
+                PurchaseViewModel purchaseViewModel = fragment.getPurchaseViewModel();
                 purchaseViewModel.getClass();
                 // Only the selection is stored; unlike the operator branch no fetch is started.
                 purchaseViewModel.selectedPascabayar.setValue(pascabayar);

@@ -1,9 +1,9 @@
 package selector;
 
-import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +20,6 @@ import id.lanmerio.sp21259.R;
 import id.lanmerio.whitelabel.component.CpPascabayarSelector;
 import id.lanmerio.whitelabel.modelnetwork.Pascabayar;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -43,129 +42,127 @@ public final class SelectorVisibilityObserver extends Lambda implements Function
     public final int kind;
     public final CpPascabayarSelector selector;
 
-    public SelectorVisibilityObserver(CpPascabayarSelector cpPascabayarSelector, int i) {
+    public SelectorVisibilityObserver(CpPascabayarSelector selector, int kind) {
         super(1);
-        this.kind = i;
-        this.selector = cpPascabayarSelector;
+        this.kind = kind;
+        this.selector = selector;
     }
 
     @Override
-    public final Object invoke(Object p) {
-        kotlin.Unit unitResult = Unit.INSTANCE;
-        int iKind = this.kind;
-        Integer i = R.drawable.ic_deposit_placeholder;
-        CpPascabayarSelector cpPascabayarSelector = this.selector;
-        switch (iKind) {
+    public final Object invoke(Object value) {
+        kotlin.Unit unit = Unit.INSTANCE;
+        int currentKind = this.kind;
+        Integer placeholder = R.drawable.ic_deposit_placeholder;
+        CpPascabayarSelector selector = this.selector;
+        switch (currentKind) {
             case 0:
-                Boolean bool = (Boolean) p;
-                RequestOptions accountConfig = AppConfigKt.requestOptions;
-                Context context = cpPascabayarSelector.getContext();
+                Boolean loading = (Boolean) value;
+                Context context = selector.getContext();
                 if (context != null) {
                     // Nothing is changed once the hosting activity is finishing or destroyed,
                     // since image loading would target a dead context.
                     if (!(context instanceof Activity) || (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed())) {
-                        Intrinsics.checkNotNull(bool);
+                        Intrinsics.checkNotNull(loading);
                         // While loading, the selector stays visible with its content hidden and
                         // the shimmer shown as a placeholder.
-                        if (bool.booleanValue()) {
-                            cpPascabayarSelector.setVisibility(0);
-                            ConstraintLayout constraintLayout = (ConstraintLayout) cpPascabayarSelector.findViewById(R.id.layoutSelector);
-                            if (constraintLayout != null) {
-                                constraintLayout.setVisibility(8);
+                        if (loading.booleanValue()) {
+                            selector.setVisibility(View.VISIBLE);
+                            ConstraintLayout content = (ConstraintLayout) selector.findViewById(R.id.layoutSelector);
+                            if (content != null) {
+                                content.setVisibility(View.GONE);
                             }
-                            ImageView imageViewIvOperator = (ImageView) cpPascabayarSelector.findViewById(R.id.ivOperator);
-                            if (imageViewIvOperator != null) {
-                                RequestManager requestManagerD = Glide.with(imageViewIvOperator.getContext());
-                                requestManagerD.applyDefaultRequestOptions(AppConfigKt.requestOptions);
-                                requestManagerD.load(i).into(imageViewIvOperator);
+                            ImageView operatorIcon = (ImageView) selector.findViewById(R.id.ivOperator);
+                            if (operatorIcon != null) {
+                                RequestManager glide = Glide.with(operatorIcon.getContext());
+                                glide.applyDefaultRequestOptions(AppConfigKt.requestOptions);
+                                glide.load(placeholder).into(operatorIcon);
                             }
-                            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) cpPascabayarSelector.findViewById(R.id.shimmer);
-                            if (shimmerFrameLayout != null) {
-                                shimmerFrameLayout.setVisibility(0);
+                            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) selector.findViewById(R.id.shimmer);
+                            if (shimmer != null) {
+                                shimmer.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            PurchaseViewModel purchaseViewModel = cpPascabayarSelector.getPurchaseViewModel();
-                            if (purchaseViewModel != null) {
-                                LiveData liveData = purchaseViewModel.pascabayarList;
-                                if (liveData != null) {
-                                    List list = (List) liveData.getValue();
+                            PurchaseViewModel viewModel = selector.getPurchaseViewModel();
+                            if (viewModel != null) {
+                                LiveData pascabayarList = viewModel.pascabayarList;
+                                if (pascabayarList != null) {
+                                    List list = (List) pascabayarList.getValue();
                                     // After loading, the selector hides and stops taking clicks
                                     // only when the list is known and empty; a null list leaves it
                                     // visible.
                                     if (list != null && list.isEmpty()) {
-                                        cpPascabayarSelector.setOnClickListener(null);
-                                        cpPascabayarSelector.setVisibility(8);
+                                        selector.setOnClickListener(null);
+                                        selector.setVisibility(View.GONE);
                                         // Returning early keeps the later setVisibility call from
                                         // showing it again.
-                                        return unitResult;
+                                        return unit;
                                     }
                                 }
                             }
-                            cpPascabayarSelector.setVisibility(0);
+                            selector.setVisibility(View.VISIBLE);
                         }
                     }
                 }
-                return unitResult;
+                return unit;
             default:
-                List list2 = (List) p;
+                List items = (List) value;
                 // An empty list hides the selector only once loading is known to be over, so an
                 // empty list that arrives mid-load keeps the shimmer.
-                if (list2.isEmpty()) {
-                    PurchaseViewModel purchaseViewModel2 = cpPascabayarSelector.getPurchaseViewModel();
-                    if (purchaseViewModel2 != null) {
-                        LiveData liveData2 = purchaseViewModel2.loadingLiveData;
-                        if (liveData2 != null && Intrinsics.areEqual(liveData2.getValue(), Boolean.FALSE)) {
-                            cpPascabayarSelector.setOnClickListener(null);
-                            cpPascabayarSelector.setVisibility(8);
+                if (items.isEmpty()) {
+                    PurchaseViewModel viewModel = selector.getPurchaseViewModel();
+                    if (viewModel != null) {
+                        LiveData loadingFlag = viewModel.loadingLiveData;
+                        if (loadingFlag != null && Intrinsics.areEqual(loadingFlag.getValue(), Boolean.FALSE)) {
+                            selector.setOnClickListener(null);
+                            selector.setVisibility(View.GONE);
                         }
                     }
                 }
                 // A non-empty list swaps the shimmer for the real content and re-enables clicks.
-                if (!((Collection) list2).isEmpty()) {
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) cpPascabayarSelector.findViewById(R.id.layoutSelector);
-                    if (constraintLayout2 != null) {
-                        constraintLayout2.setVisibility(0);
+                if (!items.isEmpty()) {
+                    ConstraintLayout content = (ConstraintLayout) selector.findViewById(R.id.layoutSelector);
+                    if (content != null) {
+                        content.setVisibility(View.VISIBLE);
                     }
-                    ImageView imageViewIvOperator2 = (ImageView) cpPascabayarSelector.findViewById(R.id.ivOperator);
-                    if (imageViewIvOperator2 != null) {
-                        imageViewIvOperator2.setVisibility(0);
+                    ImageView operatorIcon = (ImageView) selector.findViewById(R.id.ivOperator);
+                    if (operatorIcon != null) {
+                        operatorIcon.setVisibility(View.VISIBLE);
                     }
-                    ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) cpPascabayarSelector.findViewById(R.id.shimmer);
-                    if (shimmerFrameLayout2 != null) {
-                        shimmerFrameLayout2.setVisibility(8);
+                    ShimmerFrameLayout shimmer = (ShimmerFrameLayout) selector.findViewById(R.id.shimmer);
+                    if (shimmer != null) {
+                        shimmer.setVisibility(View.GONE);
                     }
-                    cpPascabayarSelector.setOnClickListener(new TargetClickListener(4, cpPascabayarSelector));
-                    PurchaseViewModel purchaseViewModel3 = cpPascabayarSelector.getPurchaseViewModel();
-                    if (purchaseViewModel3 != null) {
-                        LiveData liveData3 = purchaseViewModel3.selectedPascabayar;
-                        if (liveData3 != null) {
-                            Pascabayar pascabayar = (Pascabayar) liveData3.getValue();
+                    selector.setOnClickListener(new TargetClickListener(4, selector));
+                    PurchaseViewModel viewModel = selector.getPurchaseViewModel();
+                    if (viewModel != null) {
+                        LiveData selected = viewModel.selectedPascabayar;
+                        if (selected != null) {
+                            Pascabayar pascabayar = (Pascabayar) selected.getValue();
                             // A postpaid item chosen earlier is shown again, so the summary
                             // survives a list refresh.
                             if (pascabayar != null) {
-                                ImageView imageViewIvOperator3 = (ImageView) cpPascabayarSelector.findViewById(R.id.ivOperator);
-                                if (imageViewIvOperator3 != null) {
-                                    RequestManager requestManagerD2 = Glide.with(imageViewIvOperator3.getContext());
-                                    requestManagerD2.applyDefaultRequestOptions(AppConfigKt.requestOptions);
-                                    requestManagerD2.load(i).into(imageViewIvOperator3);
+                                ImageView productIcon = (ImageView) selector.findViewById(R.id.ivOperator);
+                                if (productIcon != null) {
+                                    RequestManager glide = Glide.with(productIcon.getContext());
+                                    glide.applyDefaultRequestOptions(AppConfigKt.requestOptions);
+                                    glide.load(placeholder).into(productIcon);
                                 }
-                                TextView textViewTxvPrabayarTitle = (TextView) cpPascabayarSelector.findViewById(R.id.txvPrabayarTitle);
-                                if (textViewTxvPrabayarTitle != null) {
-                                    textViewTxvPrabayarTitle.setText("Produk");
+                                TextView title = (TextView) selector.findViewById(R.id.txvPrabayarTitle);
+                                if (title != null) {
+                                    title.setText("Produk");
                                 }
-                                TextView textViewTxvPrabayarDescription = (TextView) cpPascabayarSelector.findViewById(R.id.txvPrabayarDescription);
-                                if (textViewTxvPrabayarDescription != null) {
-                                    textViewTxvPrabayarDescription.setText(pascabayar.getProduct_name());
-                                    RequestOptions accountConfig2 = AppConfigKt.requestOptions;
-                                    Context context2 = textViewTxvPrabayarDescription.getContext();
-                                    Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                                    textViewTxvPrabayarDescription.setTextColor(AppUtils.getColorCompat(context2, R.color.black));
+                                TextView description = (TextView) selector.findViewById(R.id.txvPrabayarDescription);
+                                if (description != null) {
+                                    description.setText(pascabayar.getProduct_name());
+                                    Context textContext = description.getContext();
+                                    Intrinsics.checkNotNullExpressionValue(textContext, "getContext(...)");
+                                    description.setTextColor(AppUtils.getColorCompat(textContext, R.color.black));
                                 }
                             }
                         }
                     }
                 }
-                return unitResult;
+                return unit;
         }
     }
 }

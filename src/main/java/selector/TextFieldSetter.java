@@ -16,36 +16,36 @@ public final class TextFieldSetter extends Lambda implements Function1 {
     public final int kind;
     public final TextInputEditText editText;
 
-    public TextFieldSetter(TextInputEditText editText, int i) {
+    public TextFieldSetter(TextInputEditText editText, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.editText = editText;
     }
 
     @Override
-    public final Object invoke(Object p) {
-        kotlin.Unit unitResult = Unit.INSTANCE;
+    public final Object invoke(Object value) {
+        kotlin.Unit unit = Unit.INSTANCE;
         // kind picks the behaviour: 0 takes any CharSequence and demands it be non-null; any other
         // value takes a String.
-        int iintValue = kind;
-        TextView textViewTxvPromoCode = editText;
-        switch (iintValue) {
+        int currentKind = kind;
+        TextView field = editText;
+        switch (currentKind) {
             case 0:
-                CharSequence charSequence = (CharSequence) p;
+                CharSequence charSequence = (CharSequence) value;
                 // Throws if the argument is null, before setText is reached.
                 Intrinsics.checkNotNullParameter(charSequence, "it");
-                textViewTxvPromoCode.setText(charSequence.toString());
+                field.setText(charSequence.toString());
                 break;
             default:
-                String str = (String) p;
+                String text = (String) value;
                 // The null check lets the non-zero branch run without a view.
-                if (textViewTxvPromoCode != null) {
-                    textViewTxvPromoCode.setText(str);
+                if (field != null) {
+                    field.setText(text);
                     break;
                 }
                 break;
         }
 
-        return unitResult;
+        return unit;
     }
 }

@@ -28,7 +28,7 @@ implements View.OnClickListener {
             case 0: {
                 // back button
                 if (this.toolbar.onBackHideBack) {
-                    ((ImageButton) this.toolbar.findViewById(R.id.toolbarBack)).setVisibility(8);
+                    ((ImageButton) this.toolbar.findViewById(R.id.toolbarBack)).setVisibility(View.GONE);
                 }
                 Navigation.findNavController(this.toolbar).navigateUp();
                 return;

@@ -19,6 +19,6 @@ public final class TransferSelectorHolder {
         if (listener != null) {
             listener.onItemClick(bankTransfer);
         }
-        this.selector.getCpDfDepositSheet().dismiss();
+        this.selector.getBankSheet().dismiss();
     }
 }

@@ -240,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 CpTransferSelector selector = (CpTransferSelector) first;
                 TransferBankFragment fragment = (TransferBankFragment) second;
-                FormSheet sheet = selector.getCpDfDepositSheet();
+                FormSheet sheet = selector.getBankSheet();
                 if (sheet != null && !sheet.isAdded()) {
                     sheet.showList(fragment, selector.getSecureTransferViewModel());
                 }

@@ -139,7 +139,7 @@ public class TransferTest extends AppTest {
     private static void pickBank(TransferBankFragment fragment, String name) {
         View root = fragment.requireView();
         root.findViewById(R.id.layoutTransferSelector).performClick();
-        FormSheet sheet = ((CpTransferSelector) root.findViewById(R.id.transfer_selector)).cpDfDepositSheet;
+        FormSheet sheet = ((CpTransferSelector) root.findViewById(R.id.transfer_selector)).bankSheet;
         waitUntil("the bank list", sheet::isAdded);
         RecyclerView list = sheet.dialog.findViewById(R.id.list_method);
         waitUntil("the banks", () -> list.getAdapter() != null && list.getChildCount() > 0);

@@ -2,6 +2,7 @@ package id.lanmerio.whitelabel.component;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -23,37 +24,37 @@ import app.ui.helper.FontSpan;
 import id.lanmerio.sp21259.R;
 
 public final class CpTransferSelector extends ConstraintLayout {
-    public FormSheet cpDfDepositSheet;
+    public FormSheet bankSheet;
     public FragmentHolder onItemClickListener;
     public TransferViewModel secureTransferViewModel;
 
     public CpTransferSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
         View.inflate(getContext(), R.layout.cp_transfer_selector, this);
-        TextView textView = (TextView) findViewById(R.id.legal_license_nobu);
-        if (textView != null) {
-            CharSequence text = textView.getText();
+        TextView licenseText = (TextView) findViewById(R.id.legal_license_nobu);
+        if (licenseText != null) {
+            CharSequence text = licenseText.getText();
             SpannableString spannableString = new SpannableString(text);
-            String string = getContext().getString(R.string.legal_bank_indonesia);
+            String notice = getContext().getString(R.string.legal_bank_indonesia);
             // Render the text from the bank notice onwards in the semibold font.
-            int indexOf = StringsKt.indexOf(spannableString, string, 0, false);
+            int start = StringsKt.indexOf(spannableString, notice, 0, false);
             int length = spannableString.length();
             Context context2 = getContext();
-            // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge takes the
+            // SPAN_INCLUSIVE_INCLUSIVE: text inserted at either edge takes the
             // span too.
-            spannableString.setSpan(new FontSpan(context2, R.font.inter_semibold), indexOf, length, 18);
-            textView.setText(spannableString);
+            spannableString.setSpan(new FontSpan(context2, R.font.inter_semibold), start, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            licenseText.setText(spannableString);
         }
         Context context3 = getContext();
         FormSheet formSheet = new FormSheet(context3);
-        this.cpDfDepositSheet = formSheet;
+        this.bankSheet = formSheet;
         // The callback is attached after the field is set, so it only applies to the sheet created
         // here.
         formSheet.callback = new TransferSelectorHolder(this);
     }
 
-    public final FormSheet getCpDfDepositSheet() {
-        return this.cpDfDepositSheet;
+    public final FormSheet getBankSheet() {
+        return this.bankSheet;
     }
 
     public final TransferViewModel getSecureTransferViewModel() {
@@ -64,8 +65,8 @@ public final class CpTransferSelector extends ConstraintLayout {
      * A sheet passed here keeps its own callback; the TransferSelectorHolder from the constructor
      * is not moved to it.
      */
-    public final void setCpDfDepositSheet(FormSheet formSheet) {
-        this.cpDfDepositSheet = formSheet;
+    public final void setBankSheet(FormSheet formSheet) {
+        this.bankSheet = formSheet;
     }
 
     public final void setOnItemClickListener(FragmentHolder onItemClickListener) {
