@@ -20,13 +20,13 @@ public final class CpHomeDashboard extends ConstraintLayout {
         View.inflate(getContext(), R.layout.cp_home_dashboard, this);
         // Index 1 of itemAttrs is read as the product name and index 0 as the avatar; either is
         // null when the attribute is not set.
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.itemAttrs, 0, 0);
-        String string = obtainStyledAttributes.getString(1);
-        Drawable drawable = obtainStyledAttributes.getDrawable(0);
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.itemAttrs, 0, 0);
+        String productName = attributes.getString(1);
+        Drawable avatar = attributes.getDrawable(0);
         // Both values are read into locals first, so nothing touches the array after it is
         // recycled.
-        obtainStyledAttributes.recycle();
-        ((ImageView) findViewById(R.id.imageViewAvatar)).setImageDrawable(drawable);
-        ((TextView) findViewById(R.id.txtProductName)).setText(string);
+        attributes.recycle();
+        ((ImageView) findViewById(R.id.imageViewAvatar)).setImageDrawable(avatar);
+        ((TextView) findViewById(R.id.txtProductName)).setText(productName);
     }
 }

@@ -3,6 +3,7 @@ package id.lanmerio.whitelabel.component;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -32,37 +33,37 @@ public final class CpInputEditText extends ConstraintLayout {
         super(context, attributeSet);
         // Defaults that the attribute reads fall back to: input type 1 (text class) and validation
         // visibility 8 (GONE).
-        this.type = 1;
-        this.inputValidateVisibility = 8;
+        this.type = InputType.TYPE_CLASS_TEXT;
+        this.inputValidateVisibility = View.GONE;
         View.inflate(getContext(), R.layout.cp_input_edittext, this);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.cardAttrs, 0, 0);
-        // Each setter calls refreshViews, but inputBox is still null until line 90, so input type
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.cardAttrs, 0, 0);
+        // Each setter calls refreshViews, but inputBox is still null until assigned below, so input type
         // is skipped here and only applied by the refreshViews at the end.
-        setHintValue(obtainStyledAttributes.getString(3));
-        setPlaceholderValue(obtainStyledAttributes.getString(5));
-        setType(obtainStyledAttributes.getInteger(0, this.type));
-        setInputValidateVisibility(obtainStyledAttributes.getInteger(4, this.inputValidateVisibility));
-        int textAlignment = obtainStyledAttributes.getInteger(1, 0);
-        String string = obtainStyledAttributes.getString(6);
+        setHintValue(attributes.getString(3));
+        setPlaceholderValue(attributes.getString(5));
+        setType(attributes.getInteger(0, this.type));
+        setInputValidateVisibility(attributes.getInteger(4, this.inputValidateVisibility));
+        int textAlignment = attributes.getInteger(1, 0);
+        String prefix = attributes.getString(6);
         // Looked up before its id may be replaced below; after that, findViewById(R.id.inputBox)
         // no longer finds this box, so later code must use the field.
         this.inputBox = (TextInputEditText) findViewById(R.id.inputBox);
-        this.inputId = obtainStyledAttributes.getResourceId(2, 0);
-        obtainStyledAttributes.recycle();
-        ((TextInputLayout) findViewById(R.id.input_label)).setPrefixText(string);
+        this.inputId = attributes.getResourceId(2, 0);
+        attributes.recycle();
+        ((TextInputLayout) findViewById(R.id.input_label)).setPrefixText(prefix);
         int resId = this.inputId;
         // An id of 0 means the attribute was not set, and the layout id is kept.
         if (!(resId == 0 || this.inputBox == null)) {
             View view = this.inputBox;
             view.setId(resId);
         }
-        View view2 = this.inputBox;
-        if (view2 != null) {
-            view2.setTextAlignment(textAlignment);
+        View alignedBox = this.inputBox;
+        if (alignedBox != null) {
+            alignedBox.setTextAlignment(textAlignment);
         }
-        TextView view3 = this.inputBox;
-        if (view3 != null) {
-            view3.setTypeface(Build.VERSION.SDK_INT >= 26 ? FontResolver.getMediumFont(getResources())
+        TextView styledBox = this.inputBox;
+        if (styledBox != null) {
+            styledBox.setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? FontResolver.getMediumFont(getResources())
                     : ResourcesCompat.getFont(getContext().getApplicationContext(), R.font.inter_medium));
         }
         // Needed because the setter calls above ran before inputBox was assigned; without it the
@@ -77,7 +78,7 @@ public final class CpInputEditText extends ConstraintLayout {
     public final void clearValidation() {
         TextView textView = (TextView) findViewById(R.id.input_validation);
         textView.setText("");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     /**
@@ -98,10 +99,10 @@ public final class CpInputEditText extends ConstraintLayout {
      * Visibility 0 is VISIBLE; any later setter or refreshViews call resets it to the stored
      * inputValidateVisibility.
      */
-    public final void showValidationError(String str) {
+    public final void showValidationError(String message) {
         TextView textView = (TextView) findViewById(R.id.input_validation);
-        textView.setText(str);
-        textView.setVisibility(0);
+        textView.setText(message);
+        textView.setVisibility(View.VISIBLE);
     }
 
     public final String getHintValue() {
@@ -120,8 +121,8 @@ public final class CpInputEditText extends ConstraintLayout {
         return this.type;
     }
 
-    public final void setHintValue(String str) {
-        this.hintText = str;
+    public final void setHintValue(String hint) {
+        this.hintText = hint;
         refreshViews();
     }
 
@@ -130,8 +131,8 @@ public final class CpInputEditText extends ConstraintLayout {
         refreshViews();
     }
 
-    public final void setPlaceholderValue(String str) {
-        this.placeholderText = str;
+    public final void setPlaceholderValue(String placeholder) {
+        this.placeholderText = placeholder;
         refreshViews();
     }
 

@@ -25,7 +25,6 @@ import androidx.core.content.ContextCompat;
 import app.ui.helper.AppConfigKt;
 import app.ui.helper.CurrencyInputWatcher;
 
-import com.bumptech.glide.request.RequestOptions;
 
 import id.lanmerio.sp21259.R;
 
@@ -35,27 +34,26 @@ public final class CpNominalSelector extends ConstraintLayout {
     public CpNominalSelector(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         View.inflate(getContext(), R.layout.cp_nominal_selector, this);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.shapeAttrs, 0, 0);
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.shapeAttrs, 0, 0);
         // Null when the attribute is not set; it is passed on to the adapter as is.
-        this.nominalOptions = obtainStyledAttributes.getTextArray(0);
-        obtainStyledAttributes.recycle();
-        TextInputEditText textInputEditText = (TextInputEditText) findViewById(R.id.txvNominal);
+        this.nominalOptions = attributes.getTextArray(0);
+        attributes.recycle();
+        TextInputEditText optionsTarget = (TextInputEditText) findViewById(R.id.txvNominal);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.containerNominal);
         if (recyclerView != null) {
-            recyclerView.setAdapter(new PaymentOptionAdapter(this.nominalOptions, new TextFieldSetter(textInputEditText, 0)));
+            recyclerView.setAdapter(new PaymentOptionAdapter(this.nominalOptions, new TextFieldSetter(optionsTarget, 0)));
         }
-        TextView textInputEditText2 = (TextInputEditText) findViewById(R.id.txvNominal);
-        if (textInputEditText2 != null) {
-            Object accountConfig = AppConfigKt.requestOptions;
-            Context context1 = getContext();
-            textInputEditText2.setTypeface(AppConfigKt.loadTypeface(context1));
+        TextView fontTarget = (TextInputEditText) findViewById(R.id.txvNominal);
+        if (fontTarget != null) {
+            Context fontContext = getContext();
+            fontTarget.setTypeface(AppConfigKt.loadTypeface(fontContext));
         }
-        final TextView textView = (TextView) findViewById(R.id.txvNominalValidation);
-        TextInputEditText textInputEditText3 = (TextInputEditText) findViewById(R.id.txvNominal);
-        if (textInputEditText3 != null) {
-            Context context2 = getContext();
+        final TextView validation = (TextView) findViewById(R.id.txvNominalValidation);
+        TextInputEditText watchedInput = (TextInputEditText) findViewById(R.id.txvNominal);
+        if (watchedInput != null) {
+            Context watcherContext = getContext();
             // The validation view may be null here and is still handed to the watcher.
-            textInputEditText3.addTextChangedListener(new CurrencyInputWatcher(context2, textInputEditText3, textView));
+            watchedInput.addTextChangedListener(new CurrencyInputWatcher(watcherContext, watchedInput, validation));
         }
     }
 
@@ -63,30 +61,29 @@ public final class CpNominalSelector extends ConstraintLayout {
     public final String getNominal() {
         // Only empty text becomes null; any other text, including whitespace, is returned exactly
         // as typed.
-        String str = null;
+        String nominal = null;
         Editable text;
-        String str2;
+        String typed;
         EditText textInput = (TextInputEditText) findViewById(R.id.txvNominal);
         if (textInput != null && (text = textInput.getText()) != null) {
-            str2 = text.toString();
+            typed = text.toString();
         } else {
-            str2 = null;
+            typed = null;
         }
-        if (str2 == null || str2.length() != 0) {
-            str = String.valueOf(str2);
+        if (typed == null || typed.length() != 0) {
+            nominal = String.valueOf(typed);
         }
-        if (str == null) {
-            TextView textView = (TextView) findViewById(R.id.txvNominalValidation);
-            if (textView != null) {
-                RequestOptions accountConfig = AppConfigKt.requestOptions;
-                Context context = textView.getContext();
+        if (nominal == null) {
+            TextView validation = (TextView) findViewById(R.id.txvNominalValidation);
+            if (validation != null) {
+                Context context = validation.getContext();
                 // The error color is set on every empty result, so the view keeps it until other
                 // code changes it.
-                textView.setTextColor(ContextCompat.getColor(context, R.color.md_theme_error));
-                textView.setVisibility(0);
-                textView.setText(textView.getContext().getString(R.string.label_nominal_empty));
+                validation.setTextColor(ContextCompat.getColor(context, R.color.md_theme_error));
+                validation.setVisibility(View.VISIBLE);
+                validation.setText(validation.getContext().getString(R.string.label_nominal_empty));
             }
         }
-        return str;
+        return nominal;
     }
 }

@@ -34,8 +34,8 @@ public final class CpPascabayarSelector extends ConstraintLayout {
     public CpPascabayarSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
         View.inflate(getContext(), R.layout.cp_pascabayar_selector, this);
-        Context context2 = getContext();
-        SearchSheet searchSheet = new SearchSheet(context2);
+        Context sheetContext = getContext();
+        SearchSheet searchSheet = new SearchSheet(sheetContext);
         // The sheet's callback is bound to this selector at construction, before any view model or
         // listener exists.
         searchSheet.callback = new SelectorItemClickListener(0, this);
@@ -54,18 +54,18 @@ public final class CpPascabayarSelector extends ConstraintLayout {
         this.fragmentManager = fragmentManager;
         PurchaseViewModel purchaseViewModel = this.purchaseViewModel;
         if (purchaseViewModel != null) {
-            LiveData liveData = purchaseViewModel.loadingLiveData;
-            if (liveData != null) {
-                SelectorVisibilityObserver selectorVisibilityObserver = new SelectorVisibilityObserver(this, 0);
-                liveData.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(4, selectorVisibilityObserver));
+            LiveData loading = purchaseViewModel.loadingLiveData;
+            if (loading != null) {
+                SelectorVisibilityObserver loadingObserver = new SelectorVisibilityObserver(this, 0);
+                loading.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(4, loadingObserver));
             }
         }
         PurchaseViewModel purchaseViewModel2 = this.purchaseViewModel;
         if (purchaseViewModel2 != null) {
-            LiveData liveData2 = purchaseViewModel2.pascabayarList;
-            if (liveData2 != null) {
-                SelectorVisibilityObserver selectorVisibilityObserver2 = new SelectorVisibilityObserver(this, 1);
-                liveData2.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(4, selectorVisibilityObserver2));
+            LiveData pascabayarList = purchaseViewModel2.pascabayarList;
+            if (pascabayarList != null) {
+                SelectorVisibilityObserver listObserver = new SelectorVisibilityObserver(this, 1);
+                pascabayarList.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(4, listObserver));
             }
         }
     }

@@ -3,6 +3,7 @@ package id.lanmerio.whitelabel.component;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -26,20 +27,20 @@ public final class CpPinEditText extends ConstraintLayout {
     /**
      * Default 2 is the number input class, used when attribute 0 is absent.
      */
-    public int type = 2;
+    public int type = InputType.TYPE_CLASS_NUMBER;
 
     public CpPinEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         View.inflate(getContext(), R.layout.cp_pin_edittext, this);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.buttonAttrs, 0, 0);
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.buttonAttrs, 0, 0);
         // inputBox is still null here, so these setters store values without updating the box;
-        // line 376 applies the input type afterwards.
-        setHintValue(obtainStyledAttributes.getString(2));
-        setPlaceholderValue(obtainStyledAttributes.getString(3));
-        setType(obtainStyledAttributes.getInteger(0, this.type));
+        // setInputType below applies the input type afterwards.
+        setHintValue(attributes.getString(2));
+        setPlaceholderValue(attributes.getString(3));
+        setType(attributes.getInteger(0, this.type));
         this.inputBox = (EditText) findViewById(R.id.inputBox);
-        this.inputId = obtainStyledAttributes.getResourceId(1, 0);
-        obtainStyledAttributes.recycle();
+        this.inputId = attributes.getResourceId(1, 0);
+        attributes.recycle();
         int resId = this.inputId;
         // An id of 0 means the attribute was not set, and the layout id is kept.
         if (!(resId == 0 || this.inputBox == null)) {
@@ -48,12 +49,12 @@ public final class CpPinEditText extends ConstraintLayout {
         }
         TextView textView = this.inputBox;
         if (textView != null) {
-            textView.setTypeface(Build.VERSION.SDK_INT >= 26 ? FontResolver.getSemiboldFont(getResources())
+            textView.setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? FontResolver.getSemiboldFont(getResources())
                     : ResourcesCompat.getFont(getContext().getApplicationContext(), R.font.inter_semibold));
         }
-        TextView textView2 = this.inputBox;
-        if (textView2 != null) {
-            textView2.setInputType(getType());
+        TextView typedBox = this.inputBox;
+        if (typedBox != null) {
+            typedBox.setInputType(getType());
         }
     }
 
@@ -72,8 +73,8 @@ public final class CpPinEditText extends ConstraintLayout {
     /**
      * Stores the hint for getHintValue; the only view update re-applies the current input type.
      */
-    public final void setHintValue(String str) {
-        this.hintText = str;
+    public final void setHintValue(String hint) {
+        this.hintText = hint;
         TextView textView = this.inputBox;
         if (textView != null) {
             textView.setInputType(getType());
@@ -84,8 +85,8 @@ public final class CpPinEditText extends ConstraintLayout {
      * Stores the placeholder for getPlaceholderValue; the only view update re-applies the current
      * input type.
      */
-    public final void setPlaceholderValue(String str) {
-        this.placeholderText = str;
+    public final void setPlaceholderValue(String placeholder) {
+        this.placeholderText = placeholder;
         TextView textView = this.inputBox;
         if (textView != null) {
             textView.setInputType(getType());

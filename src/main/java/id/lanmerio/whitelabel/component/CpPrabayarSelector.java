@@ -35,17 +35,17 @@ public final class CpPrabayarSelector extends ConstraintLayout {
     public CpPrabayarSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
         View.inflate(getContext(), R.layout.cp_prabayar_selector, this);
-        TextView textView = (TextView) findViewById(R.id.txvPrabayarTitle);
-        if (textView != null) {
+        TextView title = (TextView) findViewById(R.id.txvPrabayarTitle);
+        if (title != null) {
             // Fixed texts overwrite whatever the layout defines for the title and description.
-            textView.setText("Produk");
+            title.setText("Produk");
         }
-        TextView textView2 = (TextView) findViewById(R.id.txvPrabayarDescription);
-        if (textView2 != null) {
-            textView2.setText("Pilih Operator");
+        TextView description = (TextView) findViewById(R.id.txvPrabayarDescription);
+        if (description != null) {
+            description.setText("Pilih Operator");
         }
-        Context context2 = getContext();
-        ItemListSheet itemListSheet = new ItemListSheet(context2);
+        Context sheetContext = getContext();
+        ItemListSheet itemListSheet = new ItemListSheet(sheetContext);
         itemListSheet.callback = new SelectorItemClickListener(0, this);
         this.sheet = itemListSheet;
     }
@@ -62,18 +62,18 @@ public final class CpPrabayarSelector extends ConstraintLayout {
         this.fragmentManager = fragmentManager;
         PurchaseViewModel purchaseViewModel = this.purchaseViewModel;
         if (purchaseViewModel != null) {
-            LiveData liveData = purchaseViewModel.loadingLiveData;
-            if (liveData != null) {
-                PrabayarSelectorObserver prabayarSelectorObserver = new PrabayarSelectorObserver(this, 0);
-                liveData.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(5, prabayarSelectorObserver));
+            LiveData loading = purchaseViewModel.loadingLiveData;
+            if (loading != null) {
+                PrabayarSelectorObserver loadingObserver = new PrabayarSelectorObserver(this, 0);
+                loading.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(5, loadingObserver));
             }
         }
         PurchaseViewModel purchaseViewModel2 = this.purchaseViewModel;
         if (purchaseViewModel2 != null) {
-            LiveData liveData2 = purchaseViewModel2.operators;
-            if (liveData2 != null) {
-                PrabayarSelectorObserver prabayarSelectorObserver2 = new PrabayarSelectorObserver(this, 1);
-                liveData2.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(5, prabayarSelectorObserver2));
+            LiveData operators = purchaseViewModel2.operators;
+            if (operators != null) {
+                PrabayarSelectorObserver listObserver = new PrabayarSelectorObserver(this, 1);
+                operators.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(5, listObserver));
             }
         }
     }

@@ -3,6 +3,7 @@ package id.lanmerio.whitelabel.component;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -29,10 +30,10 @@ public final class CpToolbar extends LinearLayout {
     /**
      * -1 as an ARGB int is opaque white, used when attribute 4 is not set.
      */
-    public int titleColor = -1;
-    public int toolbarBackVisibility = 8;
-    public int toolbarMoreVisibility = 8;
-    public int helpCenterVisibility = 8;
+    public int titleColor = Color.WHITE;
+    public int toolbarBackVisibility = View.GONE;
+    public int toolbarMoreVisibility = View.GONE;
+    public int helpCenterVisibility = View.GONE;
     public Drawable toolbarMoreDrawable;
     /**
      * What the help-center button does; 0 (the default) opens the contact page.
@@ -46,20 +47,20 @@ public final class CpToolbar extends LinearLayout {
         // setFragmentActivity or setOnBackClick replace it.
         this.onBackClick = new ToolbarClickListener(this, 0);
         View.inflate(getContext(), R.layout.cp_toolbar, this);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.themeAttrs, 0, 0);
-        this.title = obtainStyledAttributes.getString(3);
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.themeAttrs, 0, 0);
+        this.title = attributes.getString(3);
         // setTitleColor already runs refreshToolbar while the visibilities still hold their
-        // defaults; line 550 repeats it once all attributes are read.
-        setTitleColor(obtainStyledAttributes.getColor(4, this.titleColor));
-        this.toolbarBackVisibility = obtainStyledAttributes.getInteger(5, this.toolbarBackVisibility);
-        this.toolbarMoreVisibility = obtainStyledAttributes.getInteger(7, this.toolbarMoreVisibility);
-        this.helpCenterVisibility = obtainStyledAttributes.getInteger(6, this.helpCenterVisibility);
-        this.actionType = obtainStyledAttributes.getInteger(1, this.actionType);
-        this.onBackHideBack = obtainStyledAttributes.getBoolean(8, this.onBackHideBack);
+        // defaults; refreshToolbar below repeats it once all attributes are read.
+        setTitleColor(attributes.getColor(4, this.titleColor));
+        this.toolbarBackVisibility = attributes.getInteger(5, this.toolbarBackVisibility);
+        this.toolbarMoreVisibility = attributes.getInteger(7, this.toolbarMoreVisibility);
+        this.helpCenterVisibility = attributes.getInteger(6, this.helpCenterVisibility);
+        this.actionType = attributes.getInteger(1, this.actionType);
+        this.onBackHideBack = attributes.getBoolean(8, this.onBackHideBack);
         // Attribute 2 is inverted: true turns showBackButton off, and unset (false) leaves it on.
-        this.showBackButton = !obtainStyledAttributes.getBoolean(2, !this.showBackButton);
-        if (obtainStyledAttributes.hasValue(0)) {
-            setToolbarMoreDrawable(obtainStyledAttributes.getDrawable(0));
+        this.showBackButton = !attributes.getBoolean(2, !this.showBackButton);
+        if (attributes.hasValue(0)) {
+            setToolbarMoreDrawable(attributes.getDrawable(0));
             Drawable toolbarMoreDrawable = getToolbarMoreDrawable();
             if (toolbarMoreDrawable != null) {
                 // Registers this view as the drawable's callback so the drawable can request
@@ -67,15 +68,15 @@ public final class CpToolbar extends LinearLayout {
                 toolbarMoreDrawable.setCallback(this);
             }
         }
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         refreshToolbar();
     }
 
     public final void refreshToolbar() {
-        TextView textView = (TextView) findViewById(R.id.toolbarTitle);
-        textView.setText(getTitle());
-        textView.setVisibility(0);
-        textView.setTextColor(getTitleColor());
+        TextView titleView = (TextView) findViewById(R.id.toolbarTitle);
+        titleView.setText(getTitle());
+        titleView.setVisibility(View.VISIBLE);
+        titleView.setTextColor(getTitleColor());
         // When showBackButton is false, no listener is attached here, and the button keeps any
         // listener it already had. Its visibility is set separately below.
         if (this.showBackButton) {
@@ -84,14 +85,14 @@ public final class CpToolbar extends LinearLayout {
         ((ImageButton) findViewById(R.id.toolbarBack)).setVisibility(this.toolbarBackVisibility);
         ((ImageButton) findViewById(R.id.toolbarMore)).setVisibility(this.toolbarMoreVisibility);
         // The help center button is hidden whenever the "more" button is visible.
-        if (this.toolbarMoreVisibility == 0) {
-            ((LinearLayout) findViewById(R.id.btnHelpCenter)).setVisibility(8);
+        if (this.toolbarMoreVisibility == View.VISIBLE) {
+            ((LinearLayout) findViewById(R.id.btnHelpCenter)).setVisibility(View.GONE);
         } else {
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.btnHelpCenter);
-            if (linearLayout != null) {
-                linearLayout.setVisibility(this.helpCenterVisibility);
+            LinearLayout helpCenter = (LinearLayout) findViewById(R.id.btnHelpCenter);
+            if (helpCenter != null) {
+                helpCenter.setVisibility(this.helpCenterVisibility);
                 // A new listener is created on every refresh and replaces the previous one.
-                linearLayout.setOnClickListener(new ToolbarClickListener(this, 1));
+                helpCenter.setOnClickListener(new ToolbarClickListener(this, 1));
             }
         }
         Drawable toolbarMoreDrawable = getToolbarMoreDrawable();
@@ -149,8 +150,8 @@ public final class CpToolbar extends LinearLayout {
         this.onBackHideBack = hideBack;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
         refreshToolbar();
     }
 

@@ -20,16 +20,16 @@ public final class CpToolbarBranding extends LinearLayout {
     public CpToolbarBranding(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // Default 8 (GONE) applies when attribute 0 is not set.
-        this.helpCenterVisibility = 8;
+        this.helpCenterVisibility = View.GONE;
         View.inflate(getContext(), R.layout.cp_toolbar_branding, this);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.switchAttrs, 0, 0);
-        this.helpCenterVisibility = obtainStyledAttributes.getInteger(0, this.helpCenterVisibility);
-        obtainStyledAttributes.recycle();
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.btnHelpCenter);
-        if (linearLayout != null) {
-            linearLayout.setVisibility(this.helpCenterVisibility);
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, ResourceStyleables.switchAttrs, 0, 0);
+        this.helpCenterVisibility = attributes.getInteger(0, this.helpCenterVisibility);
+        attributes.recycle();
+        LinearLayout helpCenter = (LinearLayout) findViewById(R.id.btnHelpCenter);
+        if (helpCenter != null) {
+            helpCenter.setVisibility(this.helpCenterVisibility);
             // The listener is attached only when the help center view exists in the layout.
-            linearLayout.setOnClickListener(new TargetClickListener(8, this));
+            helpCenter.setOnClickListener(new TargetClickListener(8, this));
         }
     }
 
@@ -37,7 +37,7 @@ public final class CpToolbarBranding extends LinearLayout {
      * Casts without checking, so the layout's toolbarBrand view has to be an ImageView.
      */
     public final ImageView getImageBranding() {
-        View findViewById = findViewById(R.id.toolbarBrand);
-        return (ImageView) findViewById;
+        View brand = findViewById(R.id.toolbarBrand);
+        return (ImageView) brand;
     }
 }
