@@ -15,7 +15,7 @@ import app.home.adapter.TabPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
-import deposit.DepositTabFactory;
+import deposit.HistoryTabFactory;
 
 import app.history.HistoryViewModel;
 import app.history.ViewModelFactoryLambda;
@@ -79,9 +79,9 @@ public final class HistoryFragment extends ViewModelFragment {
         HomeViewModel viewModel = this.getSharedViewModel();
         // Each tab title matches the key passed to the factory; order fixes indexes 0 to 2, which
         // historyPage must stay within.
-        ArrayList tabList = CollectionsKt.arrayListOf(new ViewPagerTab[]{new ViewPagerTab("Prabayar", DepositTabFactory.create("Prabayar")),
-                new ViewPagerTab("Pascabayar", DepositTabFactory.create("Pascabayar")),
-                new ViewPagerTab("Deposit", DepositTabFactory.create("Deposit"))});
+        ArrayList tabList = CollectionsKt.arrayListOf(new ViewPagerTab[]{new ViewPagerTab("Prabayar", HistoryTabFactory.create("Prabayar")),
+                new ViewPagerTab("Pascabayar", HistoryTabFactory.create("Pascabayar")),
+                new ViewPagerTab("Deposit", HistoryTabFactory.create("Deposit"))});
         viewModel.getClass();
         // Stored in pendingItems on the shared view model; onViewCreated builds the adapter from this field,
         // so the two must agree.

@@ -10,8 +10,8 @@ import app.history.HistoryFragment2;
  * Builds one history tab: the list of the given category ("Prabayar", "Pascabayar" or
  * "Deposit"), passed as "param1".
  */
-public final class DepositTabFactory {
-    private DepositTabFactory() {
+public final class HistoryTabFactory {
+    private HistoryTabFactory() {
     }
 
     public static Fragment create(String category) {
