@@ -41,10 +41,7 @@ public final class DepositRequestJob extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        DepositDetailFragment fragment = this.fragment;
-        String token = this.token;
-        Number id = this.id;
-        return new DepositRequestJob(fragment, token, id, this.type, continuation);
+        return new DepositRequestJob(this.fragment, this.token, this.id, this.type, continuation);
     }
 
     @Override

@@ -42,10 +42,7 @@ public final class PaymentSubmitJob extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        DepositFeatureFragment fragment = this.fragment;
-        String token = this.token;
-        String nominal = this.nominal;
-        return new PaymentSubmitJob(fragment, token, nominal, continuation);
+        return new PaymentSubmitJob(this.fragment, this.token, this.nominal, continuation);
     }
 
     @Override

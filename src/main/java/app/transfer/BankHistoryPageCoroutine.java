@@ -29,11 +29,9 @@ public final class BankHistoryPageCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        String authorization = this.authorization;
-        TransferViewModel transferViewModel = this.viewModel;
         // The new instance keeps the same view model, so it reads that model's page at the moment
         // it runs.
-        return new BankHistoryPageCoroutine(this.sharedViewModel, authorization, transferViewModel, completion);
+        return new BankHistoryPageCoroutine(this.sharedViewModel, this.authorization, this.viewModel, completion);
     }
 
     @Override

@@ -31,9 +31,7 @@ public final class BankTransferWithPinCoroutine extends SuspendLambda implements
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        String authorization = this.authorization;
-        TransferBankRequest transferBankRequest = this.request;
-        return new BankTransferWithPinCoroutine(fragment, authorization, transferBankRequest, completion);
+        return new BankTransferWithPinCoroutine(fragment, this.authorization, this.request, completion);
     }
 
     @Override

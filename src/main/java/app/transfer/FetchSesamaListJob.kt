@@ -15,7 +15,7 @@ class FetchSesamaListJob(
     private val account: AccountViewModel
 ) {
     /**
-     * Same flow as the bank list job, but results go through appending.
+     * Same flow as the bank list job, but results go through appendSesama.
      */
     suspend fun run() {
         try {
@@ -31,7 +31,7 @@ class FetchSesamaListJob(
                 // Appends, so calling this again adds the next page rather than replacing earlier
                 // results.
                 json.data?.let { payload ->
-                    viewModel.appending(payload.data)
+                    viewModel.appendSesama(payload.data)
                 }
                 val dataElement = (body as? JsonObject)?.get("data")
                 val nextUrl = dataElement?.getAsJsonObject()?.get("next_page_url")

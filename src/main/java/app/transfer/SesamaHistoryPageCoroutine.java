@@ -29,9 +29,7 @@ public final class SesamaHistoryPageCoroutine extends SuspendLambda implements F
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        String authorization = this.authorization;
-        TransferViewModel transferViewModel = this.viewModel;
-        return new SesamaHistoryPageCoroutine(this.sharedViewModel, authorization, transferViewModel, completion);
+        return new SesamaHistoryPageCoroutine(this.sharedViewModel, this.authorization, this.viewModel, completion);
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class TransferViewModel extends ViewModel {
         liveData.setValue(value);
     }
 
-    public final void appending(List newData) {
+    public final void appendSesama(List newData) {
         MutableLiveData liveData = this.sesamaList;
         Collection current = (ArrayList) liveData.getValue();
         Object value;

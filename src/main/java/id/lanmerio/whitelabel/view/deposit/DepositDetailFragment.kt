@@ -140,11 +140,11 @@ class DepositDetailFragment : ViewModelFragment() {
         val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
 
-        var appWeb: WebView = view.findViewById<WebView>(R.id.webview)!!
+        var webView: WebView = view.findViewById<WebView>(R.id.webview)!!
 
-        appWeb.webChromeClient = WebChromeClient()
+        webView.webChromeClient = WebChromeClient()
 
-        val webSettings = appWeb.settings
+        val webSettings = webView.settings
 
         webSettings.apply {
             useWideViewPort = true
@@ -158,7 +158,7 @@ class DepositDetailFragment : ViewModelFragment() {
         depositViewModel.depositDetail.observe(viewLifecycleOwner, LiveDataObserver(0, DepositDetailUpdater(
             view,
             this@DepositDetailFragment,
-            appWeb,
+            webView,
             btnCopyId,
             btnCopyNominal,
             clipboard

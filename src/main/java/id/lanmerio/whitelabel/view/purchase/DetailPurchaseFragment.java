@@ -104,13 +104,13 @@ public final class DetailPurchaseFragment extends ViewModelFragment {
             }
             // Token is read before the launch so the coroutine carries the authorization in effect
             // at request time.
-            String str = getAccountViewModel().authorization();
+            String authorization = getAccountViewModel().authorization();
             // Only the exact names "Prabayar" and "Pascabayar" start a check; any other category
             // or a null id shows the loader and never launches a request.
             if (Intrinsics.areEqual(getPurchaseViewModel().categoryName, "Prabayar") && getPurchaseViewModel().id != null) {
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DetailPurchaseCheckKt.detailPurchaseCheck(this, "prabayar", str, getPurchaseViewModel().id, (kotlin.coroutines.Continuation) continuation));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DetailPurchaseCheckKt.detailPurchaseCheck(this, "prabayar", authorization, getPurchaseViewModel().id, (kotlin.coroutines.Continuation) continuation));
             } else if (Intrinsics.areEqual(getPurchaseViewModel().categoryName, "Pascabayar") && getPurchaseViewModel().id != null) {
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DetailPurchaseCheckKt.detailPurchaseCheck(this, "pascabayar", str, getPurchaseViewModel().id, (kotlin.coroutines.Continuation) continuation));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DetailPurchaseCheckKt.detailPurchaseCheck(this, "pascabayar", authorization, getPurchaseViewModel().id, (kotlin.coroutines.Continuation) continuation));
             }
         }
     }
