@@ -31,8 +31,8 @@ public final class TransferHistoryArgs {
 
     @Override
     public final int hashCode() {
-        String str = this.typeTransfer;
-        return str == null ? 0 : str.hashCode();
+        String type = this.typeTransfer;
+        return type == null ? 0 : type.hashCode();
     }
 
     @Override

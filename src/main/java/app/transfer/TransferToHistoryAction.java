@@ -49,9 +49,9 @@ public final class TransferToHistoryAction implements NavDirections {
 
     @Override
     public final int hashCode() {
-        String str = this.typeTransfer;
+        String type = this.typeTransfer;
         // A null typeTransfer hashes to 0, matching equals, where two nulls compare equal.
-        return str == null ? 0 : str.hashCode();
+        return type == null ? 0 : type.hashCode();
     }
 
     @Override

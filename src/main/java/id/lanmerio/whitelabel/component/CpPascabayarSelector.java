@@ -60,9 +60,9 @@ public final class CpPascabayarSelector extends ConstraintLayout {
                 loading.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(4, loadingObserver));
             }
         }
-        PurchaseViewModel purchaseViewModel2 = this.purchaseViewModel;
-        if (purchaseViewModel2 != null) {
-            LiveData pascabayarList = purchaseViewModel2.pascabayarList;
+        PurchaseViewModel viewModel = this.purchaseViewModel;
+        if (viewModel != null) {
+            LiveData pascabayarList = viewModel.pascabayarList;
             if (pascabayarList != null) {
                 SelectorVisibilityObserver listObserver = new SelectorVisibilityObserver(this, 1);
                 pascabayarList.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(4, listObserver));

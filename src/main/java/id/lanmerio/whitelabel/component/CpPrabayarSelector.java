@@ -68,9 +68,9 @@ public final class CpPrabayarSelector extends ConstraintLayout {
                 loading.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(5, loadingObserver));
             }
         }
-        PurchaseViewModel purchaseViewModel2 = this.purchaseViewModel;
-        if (purchaseViewModel2 != null) {
-            LiveData operators = purchaseViewModel2.operators;
+        PurchaseViewModel viewModel = this.purchaseViewModel;
+        if (viewModel != null) {
+            LiveData operators = viewModel.operators;
             if (operators != null) {
                 PrabayarSelectorObserver listObserver = new PrabayarSelectorObserver(this, 1);
                 operators.observe(ViewTreeLifecycleOwner.get(this), new LiveDataObserver(5, listObserver));

@@ -39,14 +39,14 @@ public final class CpTransferSelector extends ConstraintLayout {
             // Render the text from the bank notice onwards in the semibold font.
             int start = StringsKt.indexOf(spannableString, notice, 0, false);
             int length = spannableString.length();
-            Context context2 = getContext();
+            Context fontContext = getContext();
             // SPAN_INCLUSIVE_INCLUSIVE: text inserted at either edge takes the
             // span too.
-            spannableString.setSpan(new FontSpan(context2, R.font.inter_semibold), start, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new FontSpan(fontContext, R.font.inter_semibold), start, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             licenseText.setText(spannableString);
         }
-        Context context3 = getContext();
-        FormSheet formSheet = new FormSheet(context3);
+        Context sheetContext = getContext();
+        FormSheet formSheet = new FormSheet(sheetContext);
         this.bankSheet = formSheet;
         // The callback is attached after the field is set, so it only applies to the sheet created
         // here.
