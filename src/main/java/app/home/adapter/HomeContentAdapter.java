@@ -316,7 +316,7 @@ public final class HomeContentAdapter extends Adapter {
     }
 
     /**
-     * Kind 0 fills from the view model's pending result; with a null view model or result the list
+     * Kind 0 fills from the view model's payment methods; with a null view model or result the list
      * stays empty.
      */
     public HomeContentAdapter(DepositViewModel vm, HostCallback listener) {
@@ -326,10 +326,10 @@ public final class HomeContentAdapter extends Adapter {
         this.listener = listener;
         this.items = new ArrayList<>();
         if (vm != null) {
-            LiveData pendingResult = vm.paymentMethods;
-            if (pendingResult != null) {
+            LiveData paymentMethods = vm.paymentMethods;
+            if (paymentMethods != null) {
                 BankListUpdater updater = new BankListUpdater(this, 0);
-                pendingResult.observeForever(new LiveDataObserver(6, updater));
+                paymentMethods.observeForever(new LiveDataObserver(6, updater));
             }
         }
     }
