@@ -315,7 +315,7 @@ public final class SearchDebounceTimer extends CountDownTimer implements TextWat
             case 4: {
                 PurchasePrabayarFragment purchaseFragment = (PurchasePrabayarFragment) fragment;
                 // kind 4: an inquiry is requested once the delay has passed.
-                purchaseFragment.requestInquiry();
+                purchaseFragment.requestOperators();
                 return;
             }
             default:

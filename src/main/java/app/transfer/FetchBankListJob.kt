@@ -12,17 +12,17 @@ import retrofit2.Response
 
 class FetchBankListJob(
     private val viewModel: TransferViewModel,
-    private val api: AccountViewModel
+    private val account: AccountViewModel
 ) {
     /**
-     * hasError is raised before the request and cleared on both the success and failure paths, so
+     * pageLoading is raised before the request and cleared on both the success and failure paths, so
      * it acts as a busy marker for this call.
      */
     suspend fun run() {
         try {
-            viewModel.hasError.setValue(true)
-            val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { HistoryPagePrefetchCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject> }
+            viewModel.pageLoading.setValue(true)
+            val token = account.authorization()
+            val response = withContext(Dispatchers.IO) { BankHistoryPageCoroutine(account, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject> }
             val body = response.body()
             // A body counts as successful when status is true, or when status is absent or false
             // but data is itself an object.
@@ -40,14 +40,14 @@ class FetchBankListJob(
                 // A JSON null next_page_url comes back as JsonNull rather than Kotlin null, so
                 // both must be excluded before flagging another page.
                 if (nextUrl != null && nextUrl !is JsonNull) {
-                    viewModel.isLoading.setValue(true)
+                    viewModel.hasMorePages.setValue(true)
                 }
             }
-            viewModel.hasError.setValue(false)
+            viewModel.pageLoading.setValue(false)
         }catch (e: Exception){
             // Cleared here too so the flag never stays raised after an exception.
-            viewModel.hasError.setValue(false)
-            api.setJsonLiveData(DialogHelper.errorToJson(e))
+            viewModel.pageLoading.setValue(false)
+            account.setJsonLiveData(DialogHelper.errorToJson(e))
         }
     }
 }

@@ -12,16 +12,16 @@ import retrofit2.Response
 
 class FetchSesamaListJob(
     private val viewModel: TransferViewModel,
-    private val api: AccountViewModel
+    private val account: AccountViewModel
 ) {
     /**
-     * Same flow as the bank list job, but results go through appending.
+     * Same flow as the bank list job, but results go through appendSesama.
      */
     suspend fun run() {
         try {
-            viewModel.hasError.setValue(true)
-            val token = api.authorization()
-            val response = withContext(Dispatchers.IO) { HistoryPageLoadCoroutine(api, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject> }
+            viewModel.pageLoading.setValue(true)
+            val token = account.authorization()
+            val response = withContext(Dispatchers.IO) { SesamaHistoryPageCoroutine(account, token, viewModel, null).invokeSuspend(Unit) as Response<JsonObject> }
             val body = response.body()
             // Success means status is true, or data is an object even without a true status.
             val success = ((body as? JsonObject)?.get("status")?.getAsBoolean() == true) ||
@@ -31,20 +31,20 @@ class FetchSesamaListJob(
                 // Appends, so calling this again adds the next page rather than replacing earlier
                 // results.
                 json.data?.let { payload ->
-                    viewModel.appending(payload.data)
+                    viewModel.appendSesama(payload.data)
                 }
                 val dataElement = (body as? JsonObject)?.get("data")
                 val nextUrl = dataElement?.getAsJsonObject()?.get("next_page_url")
                 // Only a non-null next_page_url that is not JsonNull marks more pages as loading.
                 if (nextUrl != null && nextUrl !is JsonNull) {
-                    viewModel.isLoading.setValue(true)
+                    viewModel.hasMorePages.setValue(true)
                 }
             }
-            viewModel.hasError.setValue(false)
+            viewModel.pageLoading.setValue(false)
         }catch (e: Exception){
             // Reset on failure so the busy marker cannot stick after an exception.
-            viewModel.hasError.setValue(false)
-            api.setJsonLiveData(DialogHelper.errorToJson(e))
+            viewModel.pageLoading.setValue(false)
+            account.setJsonLiveData(DialogHelper.errorToJson(e))
         }
     }
 }

@@ -21,26 +21,26 @@ import retrofit2.Response
 class TransferBankConfirmJob(
     private val fragment: TransferBankFragment,
     private val amount: String,
-    private val bankCode: String,
-    private val accountNumber: String
+    private val accountNumber: String,
+    private val authorization: String
 ) {
     suspend fun run() {
         try {
             val response = withContext(Dispatchers.IO) {
-                BankTransferCoroutine(fragment, accountNumber, bankCode, amount, null).invokeSuspend(Unit) as Response<JsonObject>
+                BankTransferCoroutine(fragment, authorization, accountNumber, amount, null).invokeSuspend(Unit) as Response<JsonObject>
             }
             val body = response.body()
-            val bodyRepo = body as? JsonObject
+            val json = body as? JsonObject
 
-            if (bodyRepo?.get("status")?.getAsBoolean() == true) {
+            if (json?.get("status")?.getAsBoolean() == true) {
                 // The request sheet is dismissed only on success; on failure it stays open to show
                 // the error.
-                fragment.requestHelper?.dismiss()
+                fragment.loader?.dismiss()
                 // Missing fields become empty strings, so the sheet still opens with blank values.
                 val noRek = (body as? JsonObject)?.get("data")?.getAsJsonObject()?.get("no_rekening")?.getAsString().orEmpty()
                 val holder = (body as? JsonObject)?.get("data")?.getAsJsonObject()?.get("account_holder")?.getAsString().orEmpty()
                 val fee = (body as? JsonObject)?.get("data")?.getAsJsonObject()?.get("fee_admin")?.getAsString().orEmpty()
-                fragment.bankApiClient?.let { host ->
+                fragment.confirmSheet?.let { host ->
                     if (!host.isAdded()) {
                         val items = arrayListOf(
                             Detail("No. Rekening", noRek),
@@ -58,21 +58,21 @@ class TransferBankConfirmJob(
                         val visibility = if (fragment.account.pin_trx != "DISABLED") {
                             View.VISIBLE
                         } else View.GONE
-                        fragment.bankApiClient?.setData(
+                        fragment.confirmSheet?.setData(
                             detail = items,
-                            code = bankCode,
+                            code = accountNumber,
                             name = holder,
                             price = amount,
                             pinVisibility = visibility
                         )
-                        fragment.bankApiClient?.show(
+                        fragment.confirmSheet?.show(
                             fragment.requireActivity().supportFragmentManager,
                             "sheet_transfer_confirmation"
                         )
                     }
                 }
             } else {
-                val message = bodyRepo?.get("message")?.getAsString() ?: ""
+                val message = json?.get("message")?.getAsString() ?: ""
                 // On an HTTP success the body's message is shown; otherwise the message is read
                 // from errorBody as a DefaultResponse, falling back to an empty string.
                 val displayMessage = if (response.isSuccessful) {
@@ -84,13 +84,13 @@ class TransferBankConfirmJob(
                     )?.message ?: ""
                 }
                 // Errors are shown in the request sheet, so nothing appears if it is null.
-                fragment.requestHelper?.let {
+                fragment.loader?.let {
                     BaseSheetFragment.showResponse(it, "Gagal", displayMessage, "error")
                 }
             }
         } catch (err: Exception) {
             Log.e("message", err.message ?: "Error")
-            fragment.requestHelper?.dismiss()
+            fragment.loader?.dismiss()
             fragment.accountViewModel.setJsonLiveData(DialogHelper.errorToJson(err))
         }
     }

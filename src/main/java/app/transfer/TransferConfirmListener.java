@@ -18,33 +18,33 @@ import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
- * Confirm handler whose $id picks the flow: 0 submits a bank transfer, any other value an app
+ * Confirm handler whose mode picks the flow: 0 submits a bank transfer, any other value an app
  * (sesama) transfer.
  */
 public final class TransferConfirmListener implements SubmitListener {
-    public final int $id;
+    public final int mode;
     public final ViewModelFragment fragment;
 
-    public TransferConfirmListener(ViewModelFragment viewModelFragment, int i2) {
-        this.$id = i2;
-        this.fragment = viewModelFragment;
+    public TransferConfirmListener(ViewModelFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     public final void submitTransfer(TransferBankRequest request) {
-        int i2 = this.$id;
-        ViewModelFragment viewModelFragment = this.fragment;
-        switch (i2) {
+        int mode = this.mode;
+        ViewModelFragment fragment = this.fragment;
+        switch (mode) {
             case 0: {
-                TransferBankFragment bankFragment = (TransferBankFragment) viewModelFragment;
-                Fragment sheet = bankFragment.requestHelper;
+                TransferBankFragment bankFragment = (TransferBankFragment) fragment;
+                Fragment sheet = bankFragment.loader;
                 // Show the loading sheet only once, then start the transfer
                 if (sheet != null && !sheet.isAdded()) {
-                    BaseSheetFragment loadingSheet = bankFragment.requestHelper;
+                    BaseSheetFragment loadingSheet = bankFragment.loader;
                     if (loadingSheet != null) {
                         // showLoading runs before show, so the sheet is set up before it appears.
                         loadingSheet.showLoading();
                     }
-                    DialogFragment dialogFragment = bankFragment.requestHelper;
+                    DialogFragment dialogFragment = bankFragment.loader;
                     if (dialogFragment != null) {
                         Dialog dialog = ((BaseSheetFragment) dialogFragment).dialog;
                         if (dialog != null) {
@@ -53,7 +53,7 @@ public final class TransferConfirmListener implements SubmitListener {
                             dialog.setCancelable(false);
                         }
                     }
-                    DialogFragment sheetToShow = bankFragment.requestHelper;
+                    DialogFragment sheetToShow = bankFragment.loader;
                     if (sheetToShow != null) {
                         sheetToShow.show(bankFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }
@@ -64,23 +64,23 @@ public final class TransferConfirmListener implements SubmitListener {
                 return;
             }
             default: {
-                TransferSesamaFragment sesamaFragment = (TransferSesamaFragment) viewModelFragment;
-                Fragment sheet = sesamaFragment.requestHelper;
+                TransferSesamaFragment sesamaFragment = (TransferSesamaFragment) fragment;
+                Fragment sheet = sesamaFragment.loader;
                 // Without a loading sheet nothing is submitted, so loadingSheet must be set before
                 // confirming.
                 if (sheet != null && !sheet.isAdded()) {
-                    BaseSheetFragment loadingSheet = sesamaFragment.requestHelper;
+                    BaseSheetFragment loadingSheet = sesamaFragment.loader;
                     if (loadingSheet != null) {
                         loadingSheet.showLoading();
                     }
-                    DialogFragment dialogFragment = sesamaFragment.requestHelper;
+                    DialogFragment dialogFragment = sesamaFragment.loader;
                     if (dialogFragment != null) {
                         Dialog dialog = ((BaseSheetFragment) dialogFragment).dialog;
                         if (dialog != null) {
                             dialog.setCancelable(false);
                         }
                     }
-                    DialogFragment sheetToShow = sesamaFragment.requestHelper;
+                    DialogFragment sheetToShow = sesamaFragment.loader;
                     if (sheetToShow != null) {
                         sheetToShow.show(sesamaFragment.requireActivity().getSupportFragmentManager(), "sheet_loading");
                     }

@@ -1,6 +1,7 @@
 package id.lanmerio.whitelabel.view.transfer;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
    public String transactionId;
    public String transactionType;
    public final Lazy secureViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new ViewModelFactoryLambda(27, this), new ViewModelExtrasSupplier(this, 28), new ViewModelFactoryLambda(28, this));
-   public SimpleSheet requestHelper;
+   public SimpleSheet loader;
    public Application application;
 
 
@@ -66,11 +67,11 @@ public final class TransferDetailFragment extends ViewModelFragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       Intrinsics.checkNotNullParameter(view, "view");
-      LiveData detailData = ((TransferViewModel)this.secureViewModel.getValue()).transferList;
+      LiveData detailData = ((TransferViewModel)this.secureViewModel.getValue()).bankDetail;
       ActionHandler handler = new ActionHandler(view, 11, this);
       // Observed with this fragment's view as owner, so the observers go with the view.
       detailData.observe(getViewLifecycleOwner(), new LiveDataObserver(0, handler));
-      ((TransferViewModel)this.secureViewModel.getValue()).statusMessage.observe(getViewLifecycleOwner(), new LiveDataObserver(0, new TransferDetailBinder(view, 2)));
+      ((TransferViewModel)this.secureViewModel.getValue()).sesamaDetail.observe(getViewLifecycleOwner(), new LiveDataObserver(0, new TransferDetailBinder(view, 2)));
       this.showLoadingSheet();
    }
 
@@ -79,14 +80,14 @@ public final class TransferDetailFragment extends ViewModelFragment {
     * a second load.
     */
    public final void showLoadingSheet() {
-      Fragment sheet = this.requestHelper;
+      Fragment sheet = this.loader;
       if (sheet != null && !sheet.isAdded()) {
-         BaseSheetFragment loadingSheet = this.requestHelper;
+         BaseSheetFragment loadingSheet = this.loader;
          if (loadingSheet != null) {
             loadingSheet.showLoading();
          }
 
-         SimpleSheet dialogSheet = this.requestHelper;
+         SimpleSheet dialogSheet = this.loader;
          if (dialogSheet != null) {
             Dialog dialog = dialogSheet.dialog;
             if (dialog != null) {
@@ -95,7 +96,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
             }
          }
 
-         DialogFragment shownSheet = this.requestHelper;
+         DialogFragment shownSheet = this.loader;
          if (shownSheet != null) {
             shownSheet.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
          }
@@ -115,7 +116,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
          this.transactionType = TransactionArgs.fromBundle(arguments).transactionType;
       }
 
-      SharedPreferences prefs = this.requireActivity().getSharedPreferences("application", 0);
+      SharedPreferences prefs = this.requireActivity().getSharedPreferences("application", Context.MODE_PRIVATE);
       // When nothing is stored, an empty string is parsed; the non-null check below then throws if
       // parsing gives null.
       String applicationData = prefs.getString("assets", "");
@@ -123,7 +124,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
       Object app = gson.fromJson(applicationData, Application.class);
       Intrinsics.checkNotNullExpressionValue(app, "fromJson(...)");
       this.application = (Application)app;
-      this.requestHelper = new SimpleSheet(this.requireContext());
+      this.loader = new SimpleSheet(this.requireContext());
    }
 
    @Override
@@ -131,7 +132,7 @@ public final class TransferDetailFragment extends ViewModelFragment {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.fragment_transfer_detail, container, false);
       if (view != null) {
-         ((MaterialButton)view.findViewById(R.id.btn_print)).setVisibility(8);
+         ((MaterialButton)view.findViewById(R.id.btn_print)).setVisibility(View.GONE);
       }
 
       return view;
