@@ -43,7 +43,7 @@ public final class DownlineCountFetchJob extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         String baseUrl = this.sharedViewModel.apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
-        // Shared static language and token fields are set first, and the client is then built from
+        // Shared static address and token fields are set first, and the client is then built from
         // them.
         RequestSettings.downlineBaseUrl = baseUrl;
         RequestSettings.downlineAuthorization = this.userToken;

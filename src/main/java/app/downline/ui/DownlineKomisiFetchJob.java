@@ -43,7 +43,7 @@ public final class DownlineKomisiFetchJob extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         String baseUrl = this.sharedViewModel.apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
-        // Shared static fields are overwritten, so the newest job's token and language are used by
+        // Shared static fields are overwritten, so the newest job's token and address are used by
         // any later client built from them.
         RequestSettings.downlineBaseUrl = baseUrl;
         RequestSettings.downlineAuthorization = this.userToken;

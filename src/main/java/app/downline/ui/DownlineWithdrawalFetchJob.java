@@ -42,7 +42,7 @@ public final class DownlineWithdrawalFetchJob extends SuspendLambda implements F
         ResultKt.throwOnFailure(obj);
         String baseUrl = this.sharedViewModel.apiUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
-        // Overwrites the shared static language and token fields, then builds the client from
+        // Overwrites the shared static address and token fields, then builds the client from
         // them.
         RequestSettings.downlineBaseUrl = baseUrl;
         RequestSettings.downlineAuthorization = this.userToken;

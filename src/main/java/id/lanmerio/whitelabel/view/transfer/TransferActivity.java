@@ -38,9 +38,9 @@ public final class TransferActivity extends BaseActivity {
         // Page id 0 means no target page. The id is remembered in the view model, so recreating
         // the activity does not navigate to the same page twice.
         if ((lastPage == null || lastPage.intValue() != pageId) && pageId != 0) {
-            NavController dialogHost = this.navController;
-            if (dialogHost != null) {
-                dialogHost.navigate(pageId, null);
+            NavController controller = this.navController;
+            if (controller != null) {
+                controller.navigate(pageId, null);
             }
             ((TransferViewModel) this.viewModel.getValue()).lastPage = pageId;
         }
